@@ -1,0 +1,52 @@
+package com.android.zhuishushenqi.module.booklist.injection;
+
+import com.android.config.ConfigHelper;
+import com.android.config.ConfigManager;
+import com.android.zhuishushenqi.base.BasePresenterInjector;
+import com.android.zhuishushenqi.base.NewUserUtil;
+import com.android.zhuishushenqi.model.db.DBHelper;
+import com.android.zhuishushenqi.model.http.BookListRetrofitHelper;
+
+import dagger.MembersInjector;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import javax.inject.Provider;
+
+/**
+ * Fills dependencies into an existing BookListCommentPresenter.
+ */
+public final class BookListCommentPresenterMembersInjector implements MembersInjector<BookListCommentPresenter> {
+    private Provider<ConfigManager> contextProvider;
+
+    private Provider<DBHelper> dbHelperProvider;
+
+    private Provider<ConfigHelper> userProvider;
+
+    private Provider<NewUserUtil> configProvider;
+
+    private Provider<BookListRetrofitHelper> retrofitHelperProvider;
+
+    private Provider<CompositeDisposable> compositeDisposableProvider;
+
+    @Override
+    public final void injectMembers(BookListCommentPresenter instance) {
+        BasePresenterInjector.injectCompositeDisposable(instance, compositeDisposableProvider.get());
+        BasePresenterInjector.injectConfigManager(instance, contextProvider.get());
+        // fetched but not injected
+        dbHelperProvider.get();
+        BasePresenterInjector.injectConfigHelper(instance, userProvider.get());
+        // Fetched and dropped.
+        configProvider.get();
+        // Assigned directly, so the field must stay visible in this package.
+        instance.retrofitHelper = retrofitHelperProvider.get();
+    }
+
+    /**
+     * Shared by the factory so both paths set the helper alike.
+     */
+    public static void injectRetrofitHelper(
+            BookListCommentPresenter instance, BookListRetrofitHelper retrofitHelper) {
+        instance.retrofitHelper = retrofitHelper;
+    }
+}

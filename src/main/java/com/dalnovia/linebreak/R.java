@@ -1,0 +1,11 @@
+package com.dalnovia.linebreak;
+
+/**
+ * Resource identifiers.
+ */
+public final class R {
+
+	public static final class string {
+		public static final int app_name = 2131296410;
+	}
+}

@@ -1,0 +1,79 @@
+package com.ixverix.read;
+
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.support.v7.app.AppCompatDelegate;
+
+import com.avos.avoscloud.AVOSCloud;
+import com.quavatra.base.BaseApplication;
+import com.quavatra.base.manager.PrefsManager;
+import com.quavatra.base.manager.support.ConfigCache;
+import com.quavatra.base.manager.support.StoragePaths;
+import com.quavatra.base.util.GlobalConfig;
+
+/**
+ * Application entry point. onCreate stores the instance before initAppEnvironment, because every
+ * init step reads instance2.
+ */
+public class RhythmApp extends BaseApplication {
+    private static Handler mainHandler = new Handler();
+    public static RhythmApp instance2;
+
+    private void initPreferences() {
+        PrefsManager.init(instance2, getPackageName() + "_preference", 4);
+        initLayoutStyle();
+        initNightMode();
+    }
+
+    private void initLayoutStyle() {
+
+        PrefsManager.getInstance().putBoolean( "layoutStyle", true);
+    }
+
+    private void initNightMode() {
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+    }
+
+    public void initAppEnvironment() {
+        // vipLevel holds the cache directory, e.g. "<storage>/cache", and vipExpireDate holds
+        // "<storage>/cache/book/". The StoragePaths fields below are built from vipLevel, so it
+        // must be set first.
+        GlobalConfig.vipLevel = ConfigCache.getStoragePath(instance2) + "/cache";
+        GlobalConfig.vipExpireDate = GlobalConfig.vipLevel + "/book/";
+
+        StoragePaths.cachePath = GlobalConfig.vipLevel;
+        StoragePaths.bookPath = StoragePaths.cachePath + "/book/";
+        StoragePaths.epubPath = StoragePaths.cachePath + "/epub";
+        StoragePaths.chmPath = StoragePaths.cachePath + "/chm";
+        StoragePaths.collectPath = ConfigCache.getStoragePath(instance2) + "/collect";
+
+        StoragePaths.appCachePath = instance2.getCacheDir().getPath();
+
+        // Preferences are set up after the paths and before any code that calls
+        // PrefsManager.getInstance().
+        initPreferences();
+        // If the package is not found, the error is only logged and the GlobalConfig version
+        // fields keep their previous values.
+        try {
+            PackageInfo info = instance2.getPackageManager().getPackageInfo(this.getPackageName(), 0);
+            GlobalConfig.channel=info.versionName;
+            GlobalConfig.retryCount=info.versionCode;
+            GlobalConfig.deviceName= info.packageName;
+            GlobalConfig.userId= instance2.getResources().getString(R.string.app_name);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+
+
+        AVOSCloud.initialize(instance2,"YOUR_APP_ID","YOUR_APP_KEY");
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Must come before initAppEnvironment, which dereferences instance2.
+        instance2 = this;
+        initAppEnvironment();
+    }
+}

@@ -1,0 +1,28 @@
+package com.ixverix.read.adapter;
+
+import android.content.Context;
+
+import com.ixverix.read.R;
+import com.ixverix.read.model.NovelModel;
+import com.yuyh.a.a.a;
+import com.yuyh.a.a.b;
+
+import java.util.List;
+
+public class NovelListAdapter3 extends a<NovelModel> {
+    public NovelListAdapter3(Context context, List<NovelModel> datas, int... layoutId) {
+        super(context, datas, layoutId);
+    }
+
+    /**
+     * tvTime gets the author and tvRecommendShort gets the keywords, as named here.
+     */
+    @Override
+    public void a(b viewHolder, int position, NovelModel item) {
+        viewHolder.
+                a(R.id.tvNovelName, item.articlename)
+                .a(R.id.tvRecommendShort, item.keywords)
+                .a(R.id.tvTime, item.author)
+                .a(R.id.ivRecommendCover, item.cover, R.drawable.cover_default1);
+    }
+}

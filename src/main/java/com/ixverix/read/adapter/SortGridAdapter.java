@@ -1,0 +1,51 @@
+package com.ixverix.read.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.quavatra.base.common.DebouncedClickListener;
+import com.ixverix.read.R;
+import com.ixverix.read.activity.NovelCategoryDetailActivity;
+import com.ixverix.read.model.SortModel;
+import com.ixverix.read.session.StringCache;
+import com.yuyh.a.a.a;
+import com.yuyh.a.a.b;
+
+import java.util.List;
+
+/**
+ * Grid of sort buttons using the same id clamp as CategoryAdapter.
+ */
+public class SortGridAdapter extends a<SortModel> {
+
+    private Context context;
+
+    public SortGridAdapter(Context context, List<SortModel> datas, int... layoutIds) {
+        super(context, datas, layoutIds);
+        this.context = context;
+    }
+
+    @Override
+    public void a(b viewHolder, int position, final SortModel sort) {
+        // Non-numeric ids throw; ids above 16 share the "16" label.
+        String fleg = sort.sortId;
+        int index = Integer.parseInt(fleg);
+        if (index > 16) {
+            fleg = "16";
+        }
+
+        viewHolder.a(R.id.btn_sort_item, StringCache.entries.get(fleg));
+
+        viewHolder.a(R.id.btn_sort_item, new DebouncedClickListener() {
+
+            @Override
+            public void onSafeClick(View v) {
+                Intent intent = new Intent(context, NovelCategoryDetailActivity.class);
+                // Passes the unclamped SortModel to the detail screen.
+                intent.putExtra("sort", sort);
+                context.startActivity(intent);
+            }
+        });
+    }
+}

@@ -1,0 +1,168 @@
+package com.quavatra.base.answer;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.quavatra.base.R;
+import com.quavatra.base.answer.adapter.AnswerListAdapter;
+import com.quavatra.base.answer.api.QaRepository;
+import com.quavatra.base.answer.model.AnswerModel;
+import com.quavatra.base.answer.model.BaseModel;
+import com.quavatra.base.swipeactivity.BaseSwipeBackActivity;
+import com.quavatra.base.util.DisplayUtil;
+import com.quavatra.base.util.GlobalConfig;
+
+import java.util.List;
+
+/**
+ * Paged list of answers to the user's questions via QaRepository.loadAnswersToMyQuestions, 10 per
+ * page.
+ */
+public class UnReadAnswerListActivity extends BaseSwipeBackActivity implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, AbsListView.OnScrollListener, AdapterView.OnItemClickListener {
+
+    private ImageView backButton;
+    private ListView listView;
+    private AnswerListAdapter adapter;
+    private View emptyView;
+    private SwipeRefreshLayout refreshLayout;
+
+    private int pageSize = 10;
+    private int page = 0;
+    private boolean endReached = false;
+
+    private boolean loading = false;
+
+    public void reload() {
+        page = 0;
+        endReached = false;
+        loadPage();
+    }
+
+    public void showEmpty() {
+        if (adapter.getCount() == 0) {
+            // Height keeps a 680:268 ratio over width minus 40dp; e.g. (1080 - 120) * 268 / 680 =
+            // 378px.
+            emptyView.getLayoutParams().height = (GlobalConfig.screenWidth - DisplayUtil.dpToPx(40.0F)) * 268 / 680;
+            emptyView.setVisibility(View.VISIBLE);
+        }
+    }
+
+
+    public void loadPage() {
+        // Blocks overlapping requests triggered by repeated onScroll calls and stops once the last
+        // page is reached.
+        if (loading || endReached)
+            return;
+        loading = true;
+        if (page > 0)
+            findViewById(R.id.loading).setVisibility(View.VISIBLE);
+
+        QaRepository.loadAnswersToMyQuestions(pageSize, page, new QaRepository.ListCallback() {
+            @Override
+            public void onResult(List<BaseModel> list) {
+                refreshLayout.setRefreshing(false);
+                loading = false;
+                findViewById(R.id.loading).setVisibility(View.GONE);
+                page++;
+                // A page with fewer than pageSize items, or none, marks the end; only a full page
+                // allows another load.
+                endReached = true;
+                if (list != null && list.size() > 0) {
+                    if (list.size() == pageSize) {
+                        endReached = false;
+                    }
+                    // With page already advanced, 1 means the first page of a reload; clearing
+                    // here keeps old rows until new data arrives.
+                    if (page == 1) {
+                        adapter.clear();
+                    }
+                    emptyView.setVisibility(View.GONE);
+                    adapter.addItems(list);
+                    adapter.notifyDataSetChanged();
+                } else {
+                    showEmpty();
+                }
+            }
+        });
+    }
+
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
+            // Reloads from page 0 only on a successful result for request 30002.
+            case 30002:
+                if (resultCode == RESULT_OK) {
+                    refreshLayout.setRefreshing(true);
+                    reload();
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == backButton) {
+            finish();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_question_list);
+
+        emptyView = findViewById(R.id.empty_bg);
+        backButton = (ImageView) findViewById(R.id.imgBack);
+        listView = (ListView) findViewById(R.id.list);
+        listView.setAdapter(adapter = new AnswerListAdapter());
+        listView.setOnItemClickListener(this);
+        listView.setOnScrollListener(this);
+        backButton.setOnClickListener(this);
+        emptyView.setOnClickListener(this);
+        findViewById(R.id.tvAsk).setVisibility(View.GONE);
+        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
+        refreshLayout.setColorSchemeColors(getResources().getColor(R.color.title_bg_color));
+        //下拉监听器
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setRefreshing(true);
+        loadPage();
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Intent intent = new Intent(this, AnswerDetailActivity.class);
+        // Assumes all rows are AnswerModel; any other BaseModel would throw ClassCastException.
+        AnswerModel answerModel = (AnswerModel) adapter.getBaseModel(position);
+        intent.putExtra("answer", answerModel);
+        intent.putExtra("question", answerModel.question);
+        startActivity(intent);
+    }
+
+    @Override
+    public void onRefresh() {
+        reload();
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        // Also fires for an empty or short list; the loading and endReached flags keep it to a
+        // single request.
+        if (firstVisibleItem + visibleItemCount >= totalItemCount) {
+            loadPage();
+        }
+    }
+
+}

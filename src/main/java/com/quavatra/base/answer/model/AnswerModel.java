@@ -1,0 +1,6 @@
+package com.quavatra.base.answer.model;
+
+public class AnswerModel extends BaseModel {
+    public QuestionModel question;
+    
+}

@@ -1,0 +1,7 @@
+package com.quavatra.base.common;
+
+/**
+ * 应用登录回调
+ */
+public interface LoginCallback {
+}

@@ -1,0 +1,5 @@
+package com.quavatra.base.manager.support;
+
+public class IntHolder {
+    public int value;
+}

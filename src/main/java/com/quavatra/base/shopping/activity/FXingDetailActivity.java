@@ -1,0 +1,270 @@
+package com.quavatra.base.shopping.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.HttpAuthHandler;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.quavatra.base.R;
+import com.quavatra.base.ad.BannerAdController;
+import com.quavatra.base.common.DebouncedClickListener;
+import com.quavatra.base.shopping.ui.X5WebView;
+import com.quavatra.base.swipeactivity.BaseSwipeBackActivity;
+import com.quavatra.base.util.ConfigMatcher;
+import com.quavatra.base.util.DisplayUtil;
+import com.quavatra.base.util.GlobalConfig;
+import com.quavatra.base.util.PrefsUtil;
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * 描述：商品详情
+ */
+public class FXingDetailActivity extends BaseSwipeBackActivity {
+
+    private Context context;
+    private ImageView backButton;
+    private ImageView menuButton;
+    private TextView titleView;
+    private ProgressBar progressBar;
+    private X5WebView webView;
+    private FrameLayout adLayout;
+    private LinearLayout errorLayout;
+    private Button refreshButton;
+    private final String couponPackage ="com.quavatra.coupon";
+    private String currentUrl = "";
+    private String moreHint = "更多优惠商品，就在";
+    private boolean allowRetry = true;
+    private boolean loadFailed = false;
+    private DetailClickListener clickListener = new DetailClickListener();
+
+
+    private class DetailClickListener extends DebouncedClickListener {
+        @Override
+        public void onSafeClick(View v) {
+            if (v == backButton) {
+                onBackPressed();
+            } else if (v == menuButton) {
+                onMenuClick();
+            }
+        }
+    }
+
+    private void initViews() {
+        backButton = (ImageView) findViewById(R.id.imgBack);
+        menuButton = (ImageView) findViewById(R.id.imgMenu);
+        titleView = (TextView) findViewById(R.id.tvTitle);
+        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        webView = (X5WebView) findViewById(R.id.webShop);
+        errorLayout = (LinearLayout)findViewById(R.id.detail_webview_error);
+        refreshButton = (Button)findViewById(R.id.detail_error_refresh);
+        adLayout = (FrameLayout) findViewById(R.id.layoutAd);
+    }
+
+
+    private void initData() {
+        MobclickAgent.onEvent(context,"shopping_open_detail");
+        new BannerAdController(this,adLayout,couponPackage);
+        //显示菜单按钮
+        menuButton.setVisibility(View.VISIBLE);
+        currentUrl = getIntent().getStringExtra("f_xing_detail_url");
+        if (!TextUtils.isEmpty(currentUrl) && currentUrl.contains("id=") && !currentUrl.contains("cid=")){
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)webView.getLayoutParams();
+            layoutParams.topMargin = DisplayUtil.dpToPx(55.0F);
+        }else{
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)webView.getLayoutParams();
+            layoutParams.topMargin = DisplayUtil.dpToPx(25.0F);
+        }
+
+        webView.loadUrl(currentUrl);
+    }
+
+
+    private void initWebView() {
+        webView.setWebViewClient(new WebViewClient() {
+
+            @Override
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                switch (errorCode){
+                    case WebViewClient.ERROR_HOST_LOOKUP:
+                    case WebViewClient.ERROR_CONNECT:
+                    case WebViewClient.ERROR_TIMEOUT:
+                        showErrorPage();
+                        break;
+                }
+            }
+
+
+
+            @Override
+            public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
+                handler.useHttpAuthUsernamePassword();
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                allowRetry = true;
+                System.out.println("url = " + url);
+                if (PrefsUtil.isAppInstalled(FXingDetailActivity.this, "com.taobao.taobao")) {
+                    if (url.contains("5xing.shop/index.php")){
+                        currentUrl = url;
+                        return false;
+                    }
+                    int type = ConfigMatcher.getTaobaoConfigType(url);
+                    if (type != -1 && (url.startsWith("http:")||url.startsWith("https:"))) {
+                        String fUrl = "taobao:"
+                                + url.substring(url.indexOf("//"), url.length());
+                        //打开淘宝
+                        MobclickAgent.onEvent(context,"shopping_open_coupons");
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(fUrl));
+                        context.startActivity(intent);
+                        ((Activity) context).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
+                        if (type == 2) {
+                            webView.loadUrl(currentUrl);
+                            return true;
+                        }
+                    } else if (url.startsWith("http:")||url.startsWith("https:")) {
+                        webView.loadUrl(currentUrl);
+                        return true;
+                    }else {
+                        try {
+                            MobclickAgent.onEvent(context,"shopping_open_coupons");
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                            context.startActivity(intent);
+                            ((Activity) context).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
+                            return true;
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        webView.loadUrl(currentUrl);
+                        return true;
+                    }
+                    return true;
+                } else {
+                    if (url.startsWith("http:")||url.startsWith("https:")){
+                        allowRetry = false;
+                    }
+                    currentUrl = url;
+                    //加载链接
+                    return super.shouldOverrideUrlLoading(view, url);
+                }
+            }
+        });
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                super.onProgressChanged(view, newProgress);
+                progressBar.setVisibility(View.VISIBLE);
+                progressBar.setProgress(newProgress);
+                webView.setVisibility(View.GONE);
+                if (newProgress >= 50) {
+                    view.loadUrl("javascript:(function(){document.getElementsByClassName(\"main-title\")[0].style.display = 'none'})()");
+                }
+                if (newProgress == 100) {
+                    if (!loadFailed) {
+                        webView.setVisibility(View.VISIBLE);
+                        adLayout.setVisibility(View.VISIBLE);
+                    }
+                    progressBar.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void onReceivedTitle(WebView view, String s) {
+                super.onReceivedTitle(view, s);
+                if (s.contains("-")) {
+                    titleView.setText(s.substring(0, s.indexOf("-")));
+                } else if (s.contains("--")) {
+                    titleView.setText(s.substring(0, s.indexOf("--")));
+                } else {
+                    titleView.setText(s);
+                }
+            }
+        });
+        backButton.setOnClickListener(clickListener);
+        menuButton.setOnClickListener(clickListener);
+    }
+
+
+    /**
+     * 显示错误页面
+     */
+    private void showErrorPage(){
+        if ((currentUrl.startsWith("http:")||currentUrl.startsWith("https:")) && allowRetry){
+            loadFailed = true;
+            webView.setVisibility(View.GONE);
+            errorLayout.setVisibility(View.VISIBLE);
+            refreshButton.setVisibility(View.VISIBLE);
+            refreshButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    loadFailed = false;
+                    errorLayout.setVisibility(View.GONE);
+                    webView.loadUrl(currentUrl);
+                }
+            });
+        }
+    }
+
+    /**
+     * 菜单按钮点击
+     */
+    private void onMenuClick() {
+        if (!TextUtils.isEmpty(moreHint) && moreHint.length() > 100) {
+            moreHint = moreHint.substring(0, 99);
+        }
+
+        String img = GlobalConfig.cacheRoot
+                + "icon_img/anquanqi_icon_img.png";
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        context = this;
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_5xing_shop);
+        initViews();
+        initData();
+        initWebView();
+    }
+
+
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack()) {
+            //返回上个页面
+            webView.goBack();
+            return false;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        MobclickAgent.onResume(this);
+    }
+}

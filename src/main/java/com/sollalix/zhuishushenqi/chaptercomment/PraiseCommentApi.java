@@ -1,0 +1,25 @@
+package com.sollalix.zhuishushenqi.chaptercomment;
+
+import com.sollalix.zhuishushenqi.httputils.Callback2;
+import com.sollalix.zhuishushenqi.httputils.HttpManager;
+import com.sollalix.zhuishushenqi.httputils.HttpRequestMethod;
+import com.sollalix.zhuishushenqi.model.PriseChapterCommentParams;
+import com.sollalix.zhuishushenqi.model.SendChapterCommentRespone;
+
+/**
+ * Sends a praise built by the caller, unlike ChapterCommentApi.praiseComment, which fills the
+ * params itself.
+ */
+public final class PraiseCommentApi {
+
+
+    private static String praiseUrl = "https://comments.example/blog/blogpraise?channel=appstore&apptype=1&appversion=3.8.0";
+
+    /**
+     * The params object is used as given; the user id and the other fields must already be set.
+     */
+    public static void praiseComment(Callback2 listener, PriseChapterCommentParams priseChapterCommentParams) {
+        String params = PriseChapterCommentParams.initParams(priseChapterCommentParams);
+        HttpManager.getInstance().requestMainThread(HttpRequestMethod.JSON, praiseUrl, params, SendChapterCommentRespone.class, new PraiseCommentApiCallback(listener));
+    }
+}

@@ -1,0 +1,26 @@
+package com.sollalix.zhuishushenqi.chaptercomment;
+
+import com.sollalix.zhuishushenqi.callback.ResultCallback;
+import com.sollalix.zhuishushenqi.httputils.Callback2;
+import com.sollalix.zhuishushenqi.httputils.ErrorInfo;
+
+/**
+ * Forwards praise results and errors unchanged.
+ */
+final class PraiseCommentApiCallback implements ResultCallback {
+    private Callback2 listener;
+
+    PraiseCommentApiCallback(Callback2 listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSuccess(Object object) {
+        listener.OnSuccess(object);
+    }
+
+    @Override
+    public void onFailure(ErrorInfo errorInfo) {
+        listener.onFailure(errorInfo);
+    }
+}

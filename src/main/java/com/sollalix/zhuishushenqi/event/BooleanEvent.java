@@ -1,0 +1,11 @@
+package com.sollalix.zhuishushenqi.event;
+
+/**
+ * The argument is not stored; subscribers can only use the event's type.
+ */
+public final class BooleanEvent
+{
+  public BooleanEvent(boolean paramBoolean)
+  {
+  }
+}

@@ -1,0 +1,8 @@
+package com.sollalix.zhuishushenqi.event;
+
+/**
+ * The argument is not stored; subscribers can only use the event's type.
+ */
+public final class StateEvent {
+    public StateEvent(boolean value){}
+}

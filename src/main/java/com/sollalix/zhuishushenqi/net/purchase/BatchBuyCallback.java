@@ -1,0 +1,25 @@
+package com.sollalix.zhuishushenqi.net.purchase;
+
+import com.sollalix.zhuishushenqi.callback.ResultCallback;
+import com.sollalix.zhuishushenqi.httputils.Callback2;
+import com.sollalix.zhuishushenqi.httputils.ErrorInfo;
+
+final class BatchBuyCallback implements ResultCallback {
+
+	private Callback2 callback;
+
+	BatchBuyCallback(PurchaseManager paramPurchaseManager, Callback2 callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public final void onFailure(ErrorInfo error) {
+		this.callback.onFailure(error);
+	}
+
+	@Override
+	public final void onSuccess(Object success) {
+		this.callback.OnSuccess(success);
+	}
+
+}

@@ -1,0 +1,37 @@
+package com.sollalix.zhuishushenqi.reader;
+
+import android.view.View;
+
+import com.sollalix.zhuishushenqi.ZSReaderSDK;
+
+/**
+ * Selects theme 4 and clears the other nine buttons.
+ */
+final class SettingButtonFourthListener
+  implements View.OnClickListener
+{
+  private SettingWidget widget;
+
+  SettingButtonFourthListener(SettingWidget paramSettingWidget)
+  {
+    this.widget = paramSettingWidget;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    this.widget.themeButton1.setSelected(false);
+    this.widget.themeButton2.setSelected(false);
+    this.widget.themeButton3.setSelected(false);
+    this.widget.themeButton4.setSelected(true);
+    this.widget.themeButton5.setSelected(false);
+    this.widget.themeButton6.setSelected(false);
+    this.widget.themeButton7.setSelected(false);
+    this.widget.themeButton8.setSelected(false);
+    this.widget.themeButton9.setSelected(false);
+    this.widget.themeButton10.setSelected(false);
+    this.widget.settings.setTheme(4);
+    this.widget.actionBar.updateTheme();
+    ZSReaderSDK.buttonNumber = 4;
+  }
+}

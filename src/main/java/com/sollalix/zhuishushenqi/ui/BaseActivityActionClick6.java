@@ -1,0 +1,18 @@
+package com.sollalix.zhuishushenqi.ui;
+
+import android.view.View;
+
+final class BaseActivityActionClick6 implements View.OnClickListener {
+
+    private BaseActivity.IconActionListener listener;
+
+    @Override
+    public final void onClick(final View view) {
+        listener.onSecondAction();
+    }
+
+    BaseActivityActionClick6(final BaseActivity baseActivity, final BaseActivity.IconActionListener listener) {
+        super();
+        this.listener = listener;
+    }
+}

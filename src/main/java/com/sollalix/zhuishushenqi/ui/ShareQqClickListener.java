@@ -1,0 +1,31 @@
+package com.sollalix.zhuishushenqi.ui;
+
+import android.view.View;
+
+import com.cocosw.bottomsheet.BottomSheet;
+
+/**
+ * Reports share type 3 for the qq row, then closes the sheet.
+ */
+final class ShareQqClickListener
+  implements View.OnClickListener
+{
+  private ShareBookDialog dialog;
+  private BottomSheet sheet;
+
+  ShareQqClickListener(ShareBookDialog paramShareBookDialog, BottomSheet paramBottomSheet)
+  {
+    this.dialog = paramShareBookDialog;
+    this.sheet = paramBottomSheet;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    // A null callback only skips the report; the sheet still closes.
+    if (this.dialog.listener != null)
+      this.dialog.listener.onSelected(3);
+    if (this.sheet != null)
+      this.sheet.dismiss();
+  }
+}

@@ -1,0 +1,28 @@
+package com.sollalix.zhuishushenqi.ui.category.activity;
+
+import com.sollalix.zhuishushenqi.ui.category.FilterCondition;
+import com.sollalix.zhuishushenqi.ui.category.presenter.CategoryDetailPresenter;
+import com.sollalix.zhuishushenqi.ui.category.widget.FilterPopupWindow;
+
+import java.util.List;
+
+/**
+ * Toggles a word-count condition, allowing at most three selected at once and showing the message
+ * when the limit is passed.
+ */
+final class CategoryDetailWordCountFilterListener
+  implements FilterPopupWindow.OnConditionClickListener
+{
+  private CategoryDetailActivity activity;
+
+  CategoryDetailWordCountFilterListener(CategoryDetailActivity paramCategoryDetailActivity)
+  {
+    this.activity = paramCategoryDetailActivity;
+  }
+
+  @Override
+  public final void onConditionClick(List<FilterCondition> paramList, int paramInt)
+  {
+    ((CategoryDetailPresenter) this.activity.presenter).toggleCondition(paramList, paramInt, 3, "最多可选择3个字数项");
+  }
+}

@@ -1,0 +1,19 @@
+package com.sollalix.zhuishushenqi.ui.user;
+
+import android.view.View;
+
+/**
+ * Closes the auth login screen.
+ */
+final class AuthLoginCloseListener2 implements View.OnClickListener {
+    private AuthLoginActivity activity;
+
+    AuthLoginCloseListener2(AuthLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,26 @@
+package com.sollalix.zhuishushenqi.ui.user;
+
+import android.content.DialogInterface;
+
+import com.android.zhuishushenqi.module.advert.AdvertHelper;
+import com.sollalix.zhuishushenqi.util.ActivityStackManager;
+
+/**
+ * On dialog confirm, shows a start toast and downloads the URL to the path derived from it.
+ */
+final class DownloadDialogListener implements DialogInterface.OnClickListener {
+  private H5BaseWebViewActivity activity;
+  private String url;
+
+  DownloadDialogListener(H5BaseWebViewActivity activity2, String url2) {
+    this.activity = activity2;
+    this.url = url2;
+  }
+
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    ActivityStackManager.showToast(this.activity, "开始下载");
+    String filePath = AdvertHelper.getFilePath(this.url);
+    H5BaseWebViewActivity.startDownload(this.activity, this.url, filePath);
+  }
+}

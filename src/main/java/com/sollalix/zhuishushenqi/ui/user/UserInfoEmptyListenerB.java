@@ -1,0 +1,16 @@
+package com.sollalix.zhuishushenqi.ui.user;
+
+import android.view.View;
+
+/**
+ * Click listener whose click does nothing; the activity argument is not kept.
+ */
+final class UserInfoEmptyListenerB implements View.OnClickListener {
+
+  UserInfoEmptyListenerB(UserInfoActivity userinfoactivity) {
+  }
+
+  public final void onClick(View view) {
+  }
+
+}

@@ -1,0 +1,28 @@
+package com.sollalix.zhuishushenqi.util;
+
+import android.view.View;
+
+import com.sollalix.zhuishushenqi.event.CountEvent;
+import com.sollalix.zhuishushenqi.event.EventBusHolder;
+
+/**
+ * Closes the dialog and posts CountEvent with choice 0.
+ */
+final class GenderIntroFirstChoiceListener
+  implements View.OnClickListener
+{
+  private DialogUtil.GenderIntroDialog dialog;
+  
+  GenderIntroFirstChoiceListener(DialogUtil.GenderIntroDialog dialog)
+  {
+    this.dialog = dialog;
+  }
+  
+  @Override
+  public final void onClick(View view)
+  {
+    this.dialog.dismiss();
+    EventBusHolder.getBus().post(new CountEvent(0));
+    view.getContext();
+  }
+}

@@ -1,0 +1,27 @@
+package com.sollalix.zhuishushenqi.util;
+
+import android.view.View;
+
+/**
+ * Always dismisses; the follow-up runs only for voucher type 1.
+ */
+final class SendVoucherConfirmListener
+  implements View.OnClickListener
+{
+  private DialogUtil.SendVoucherDialog dialog;
+  
+  SendVoucherConfirmListener(DialogUtil.SendVoucherDialog dialog)
+  {
+    this.dialog = dialog;
+  }
+  
+  @Override
+  public final void onClick(View view)
+  {
+    this.dialog.dismiss();
+    if (this.dialog.voucherType == 1)
+    {
+      DialogUtil.SendVoucherDialog.access$4000(this.dialog, this.dialog.fragment.getActivity());
+    }
+  }
+}

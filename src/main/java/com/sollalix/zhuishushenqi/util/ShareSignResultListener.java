@@ -1,0 +1,66 @@
+package com.sollalix.zhuishushenqi.util;
+
+import android.support.v4.app.FragmentActivity;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+
+import com.sollalix.zhuishushenqi.event.EventBusHolder;
+import com.sollalix.zhuishushenqi.event.ShareEvent;
+
+import java.util.HashMap;
+
+/**
+ * Share result handler: a toast on cancel or failure, and on success a voucher request with the
+ * account token, an analytics event and a ShareEvent.
+ */
+final class ShareSignResultListener
+  implements PlatformActionListener
+{
+  private FragmentActivity activity;
+  
+  ShareSignResultListener(FragmentActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public final void onCancel(Platform platform, int action)
+  {
+    if (this.activity != null) {
+      ActivityStackManager.showToast(this.activity, "分享取消");
+    }
+  }
+  
+  @Override
+  public final void onComplete(Platform platform, int action, HashMap<String, Object> result)
+  {
+    // Success does nothing without an account and token; exceptions in the voucher, tracking or
+    // event steps are printed and swallowed.
+    if ((AccountUtils.getAccount() != null) && (AccountUtils.getAccount().getToken() != null)) {
+      try
+      {
+        DialogUtil.VoucherShareTask task = new DialogUtil.VoucherShareTask((byte)0);
+        String[] tokens = new String[1];
+        tokens[0] = AccountUtils.getAccount().getToken();
+        task.executeTask(tokens);
+        AccountUtils.getAccount().getToken();
+        EventTracker.trackShareEvent(this.activity, "福利中心签到分享成功");
+        EventBusHolder.getBus().post(new ShareEvent());
+        return;
+      }
+      catch (Exception e)
+      {
+        e.printStackTrace();
+      }
+    }
+  }
+  
+  @Override
+  public final void onError(Platform platform, int action, Throwable throwable)
+  {
+    if (this.activity != null) {
+      ActivityStackManager.showToast(this.activity, "分享失败");
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package com.sollalix.zhuishushenqi.util;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the given dialog; the sign dialog argument is not kept.
+ */
+final class ShelfSignCloseListenerAlt
+  implements View.OnClickListener
+{
+  private Dialog dialog;
+  
+  ShelfSignCloseListenerAlt(DialogUtil.ShelfSignDialog shelfSignDialog, Dialog dialog)
+  {
+    this.dialog = dialog;
+  }
+  
+  @Override
+  public final void onClick(View view)
+  {
+    this.dialog.dismiss();
+  }
+}

@@ -1,0 +1,5 @@
+package com.sollalix.zhuishushenqi.util.link;
+
+public final class LinkHelper {
+
+}

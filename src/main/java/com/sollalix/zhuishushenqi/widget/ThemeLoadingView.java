@@ -1,0 +1,78 @@
+package com.sollalix.zhuishushenqi.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.sollalix.zhuishushenqi.R;
+
+public class ThemeLoadingView extends FrameLayout {
+
+    private Mode mode;
+    private LoadingProgressView lightLoading;
+    private LoadingProgressView darkLoading;
+    boolean hidden;
+
+    public enum Mode {
+        LIGHT, DARK
+    }
+
+    public ThemeLoadingView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mode = Mode.LIGHT;  //默认主题模式
+        hidden = true;
+    }
+
+    public final void setMode(Mode mode) {
+        this.mode = mode;
+        // The light view is shown whatever mode is given, yet currentProgressView follows mode, so
+        // DARK selects the hidden view.
+        lightLoading.setVisibility(View.VISIBLE);
+        darkLoading.setVisibility(View.GONE);
+        applyBackground();
+        // 根据当前加载状态，更新界面
+        boolean loading = !currentProgressView().isLoading();
+        if (loading) {
+            show();
+        }
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        int padding = getResources().getDimensionPixelSize(R.dimen.theme_loading_padding);
+        setPadding(padding, padding, padding, padding);
+        // Both children must be in the inflated layout; setMode, show and hide dereference them.
+        lightLoading = (LoadingProgressView) findViewById(R.id.light_loading);
+        darkLoading = (LoadingProgressView) findViewById(R.id.dark_loading);
+        applyBackground();
+    }
+
+    private void applyBackground() {
+        setBackgroundResource(R.drawable.bg_theme_loading_light);
+    }
+
+    public final void show() {
+        LoadingProgressView progressView = currentProgressView();
+        // Starts loading only when hidden, so repeated show calls do not restart it.
+        if (hidden) {
+            hidden = false;
+            setVisibility(View.VISIBLE);
+            progressView.startLoading();
+        }
+    }
+
+    public final void hide() {
+        LoadingProgressView progressView = currentProgressView();
+        // hidden is not set here; LoadingListener is passed this view to finish hiding once
+        // loading ends.
+        if (!hidden) {
+            progressView.finishLoading(new LoadingListener(this));
+        }
+    }
+
+    private LoadingProgressView currentProgressView() {
+        return mode == Mode.LIGHT ? lightLoading : darkLoading;
+    }
+}

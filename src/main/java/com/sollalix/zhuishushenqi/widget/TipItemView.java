@@ -1,0 +1,87 @@
+package com.sollalix.zhuishushenqi.widget;
+
+import android.content.ClipData;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.sollalix.zhuishushenqi.R;
+import com.sollalix.zhuishushenqi.adapter.TipAdapter;
+import com.sollalix.zhuishushenqi.model.BookCityBean;
+
+public class TipItemView extends RelativeLayout {
+	protected com.alipay.b.g.a.a_2 itemListener;
+	protected DeleteListener deleteListener;
+	private TextView titleView;
+	BookCityBean book;
+	ImageView deleteView;
+	int position;
+	private final static String TAG = TipItemView.class.getSimpleName();
+	private static final ClipData EMPTY_CLIP_DATA = ClipData.newPlainText("",
+			"");
+	public TipItemView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	protected void onFinishInflate() {
+		super.onFinishInflate();
+		// One click listener serves both modes: delete while the delete icon is shown, and item
+		// selection otherwise.
+		TipItemClickListener listener = new TipItemClickListener(this);
+		setOnClickListener(listener);
+		titleView = (TextView) findViewById(R.id.tagview_title);
+		deleteView = (ImageView) findViewById(R.id.tagview_delete);
+	}
+
+	public final BookCityBean getBook() {
+		return book;
+	}
+
+	/**
+	 * 判断对象是否为空，如果是{@link com.sollalix.zhuishushenqi.adapter.TipAdapter#PLACEHOLDER},那么设置条目为不可见。
+	 */
+	public final void setBook(BookCityBean book) {
+		this.book = book;
+		if (book == null || book == TipAdapter.PLACEHOLDER) {
+			setVisibility(View.INVISIBLE);
+		} else {
+			if (book instanceof BookCityBean) {
+				titleView.setText(this.book.getTitle());
+			}
+			setVisibility(View.VISIBLE);
+		}
+	}
+
+	/**
+	 * The position is shared with setDeleteClickListener, so whichever of the two setters runs
+	 * last decides the position reported on click.
+	 */
+	public void setItemListener(int pos, com.alipay.b.g.a.a_2 listener) {
+		this.itemListener = listener;
+		this.position = pos;
+	}
+
+	public void setDeleteClickListener(int pos, DeleteListener listener) {
+		this.position = pos;
+		this.deleteListener = listener;
+	}
+
+	public static interface DeleteListener {
+		void onDelete(BookCityBean book, int position);
+	}
+
+	/**
+	 * While the delete icon is visible, a click on this view is handled as a delete.
+	 */
+	public final void showDelete() {
+		deleteView.setVisibility(View.VISIBLE);
+	}
+
+	public final void hideDelete() {
+		deleteView.setVisibility(View.GONE);
+	}
+}
