@@ -74,7 +74,7 @@ def apklib(path, out):
 
 
 def aapt(module, package, extra_packages, extra_res):
-    target = os.path.join(module, "target")
+    target = os.path.join(module, os.environ.get("ANDROID_BUILD_OUT", "target"))
     gen = os.path.join(target, "generated-sources", "r")
     os.makedirs(gen, exist_ok=True)
     aar_res = os.path.join(module, "..", "android-libs", "target", "aar-res")

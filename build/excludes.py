@@ -3,8 +3,11 @@
 <excludes> list of the module's pom (between its <excludes> tags), repeating javac until what is
 left compiles. Run after `mvn -B compile` has built android-libs and stubs once.
 
-  python3 build/excludes.py reader-a [--check]
---check only prints the errors of the files that the pom leaves in.
+  python3 build/excludes.py reader-a            rewrite the pom's list
+  python3 build/excludes.py reader-b --dry PREFIX  write nothing; print, for each file under PREFIX
+      (a path below src/main/java, e.g. com/android/) that would be left out, the errors that
+      left it out
+R is made afresh by aapt in a folder of this run's own, so runs may go on side by side.
 """
 import glob
 import os
@@ -12,6 +15,10 @@ import re
 import subprocess
 import sys
 import tempfile
+import fcntl
+
+sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
+import android  # noqa: E402
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 
@@ -31,8 +38,17 @@ def classpath():
     return ":".join(cp)
 
 
-def javac(module, files, out):
-    gen = os.path.join(ROOT, module, "target", "generated-sources", "r")
+def make_r(module, out):
+    pom = open(os.path.join(ROOT, module, "pom.xml")).read()
+    package = re.search(r"<android.package>([^<]+)<", pom).group(1)
+    extra = re.search(r"<android.extra.packages>([^<]+)<", pom).group(1)
+    os.environ["ANDROID_BUILD_OUT"] = os.path.relpath(out, os.path.join(ROOT, module))
+    android.aapt(os.path.join(ROOT, module), package, extra,
+                 [os.path.join(ROOT, "stubs", "target", "pulltorefresh")])
+    return os.path.join(out, "generated-sources", "r")
+
+
+def javac(module, files, out, gen):
     gen_files = glob.glob(os.path.join(gen, "**", "*.java"), recursive=True)
     with tempfile.NamedTemporaryFile("w", suffix=".txt", delete=False) as f:
         f.write("\n".join(files + gen_files))
@@ -47,28 +63,39 @@ def main():
     module = sys.argv[1]
     src = os.path.join(ROOT, module, "src", "main", "java")
     pom_path = os.path.join(ROOT, module, "pom.xml")
-    pom = open(pom_path).read()
     files = sorted(glob.glob(os.path.join(src, "**", "*.java"), recursive=True))
     rel = lambda p: os.path.relpath(p, src)
-    excluded = set(re.findall(r"<exclude>([^<]+)</exclude>", pom))
-    check = "--check" in sys.argv
-    if not check:
-        excluded = set()
-    out = tempfile.mkdtemp()
+    dry = sys.argv[3] if len(sys.argv) > 3 and sys.argv[2] == "--dry" else None
+    excluded = set()
+    work = tempfile.mkdtemp()
+    gen = make_r(module, os.path.join(work, "build"))
+    out = os.path.join(work, "classes")
+    why = {}
     while True:
         left = [f for f in files if rel(f) not in excluded]
-        log = javac(module, left, out)
-        bad = {rel(m) for m in re.findall(r"^(/[^:\n]+\.java):\d+: error", log, re.M)
-               if m.startswith(src)}
-        if check:
-            print(log)
-            return
+        log = javac(module, left, out, gen)
+        bad = set()
+        for block in re.split(r"\n(?=/)", log):
+            m = re.match(r"(/[^:\n]+\.java):\d+: error", block)
+            if m and m.group(1).startswith(src):
+                bad.add(rel(m.group(1)))
+                why.setdefault(rel(m.group(1)), []).append(block)
         print(f"{len(left)} files in, {len(bad)} with errors", file=sys.stderr)
         if not bad:
             if "error" in log:
                 print(log[-3000:], file=sys.stderr)
             break
         excluded |= bad
+    if dry is not None:
+        for p in sorted(excluded):
+            if p.startswith(dry):
+                print("== " + p)
+                print("\n".join(why.get(p, [])[:15]))
+        print(f"{len([p for p in excluded if p.startswith(dry)])} files under {dry} left out", file=sys.stderr)
+        return
+    lock = open(pom_path, "r+")
+    fcntl.flock(lock, fcntl.LOCK_EX)
+    pom = open(pom_path).read()
     lines = "".join(f"            <exclude>{p}</exclude>\n" for p in sorted(excluded))
     pom = re.sub(r"(<excludes>\n)(.*?)(\s*</excludes>)", lambda m: m.group(1) + lines.rstrip("\n") + m.group(3),
                  pom, flags=re.S)
