@@ -59,6 +59,20 @@ def javac(module, files, out, gen):
     return r.stdout + r.stderr
 
 
+def javac_tests(module, files, out, main_classes):
+    cp_file = os.path.join(ROOT, module, "target", "test-cp.txt")
+    if not os.path.exists(cp_file):
+        subprocess.run(["mvn", "-B", "-q", "-o", "dependency:build-classpath", "-Dmdep.outputFile=" + cp_file,
+                        "-Dmdep.includeScope=test"], cwd=os.path.join(ROOT, module), check=True,
+                       stdout=subprocess.DEVNULL)
+    with open(cp_file) as f:
+        cp = f.read().strip() + ":" + main_classes
+    r = subprocess.run(["javac", "-proc:none", "-nowarn", "-Xmaxerrs", "1000000", "-encoding", "UTF-8",
+                        "-source", "8", "-target", "8", "-cp", cp, "-d", out] + files,
+                       capture_output=True, text=True)
+    return r.stdout + r.stderr
+
+
 def main():
     module = sys.argv[1]
     src = os.path.join(ROOT, module, "src", "main", "java")
@@ -93,11 +107,28 @@ def main():
                 print("\n".join(why.get(p, [])[:15]))
         print(f"{len([p for p in excluded if p.startswith(dry)])} files under {dry} left out", file=sys.stderr)
         return
+    tests = sorted(glob.glob(os.path.join(ROOT, module, "src", "test", "java", "**", "*.java"),
+                             recursive=True))
+    trel = lambda p: os.path.relpath(p, os.path.join(ROOT, module, "src", "test", "java"))
+    test_excluded = set()
+    while tests:
+        left = [f for f in tests if trel(f) not in test_excluded]
+        if not left:
+            break
+        log = javac_tests(module, left, os.path.join(work, "test-classes"), out)
+        bad = {trel(m) for m in re.findall(r"^(/[^:\n]+\.java):\d+: error", log, re.M)}
+        print(f"{len(left)} test files in, {len(bad)} with errors", file=sys.stderr)
+        if not bad:
+            break
+        test_excluded |= bad
     lock = open(pom_path, "r+")
     fcntl.flock(lock, fcntl.LOCK_EX)
     pom = open(pom_path).read()
     lines = "".join(f"            <exclude>{p}</exclude>\n" for p in sorted(excluded))
-    pom = re.sub(r"(<excludes>\n)(.*?)(\s*</excludes>)", lambda m: m.group(1) + lines.rstrip("\n") + m.group(3),
+    pom = re.sub(r"(<excludes>\n)(.*?)(\s*</excludes>)", lambda m: m.group(1) + lines + "          " + m.group(3).strip(),
+                 pom, flags=re.S)
+    lines = "".join(f"            <testExclude>{p}</testExclude>\n" for p in sorted(test_excluded))
+    pom = re.sub(r"(<testExcludes>\n)(.*?)(\s*</testExcludes>)", lambda m: m.group(1) + lines + "          " + m.group(3).strip(),
                  pom, flags=re.S)
     open(pom_path, "w").write(pom)
     print(f"{len(excluded)} of {len(files)} files left out", file=sys.stderr)

@@ -1,0 +1,7 @@
+// Stand-in for the old WeChat SDK's BaseReq (com.tencent.mm.sdk.modelbase).
+package com.tencent.mm.sdk.modelbase;
+
+public class BaseReq {
+    public String transaction;
+    public String openId;
+}

@@ -1,0 +1,12 @@
+// Stand-in for the old WeChat SDK's IWXAPI (com.tencent.mm.sdk.openapi).
+package com.tencent.mm.sdk.openapi;
+
+import android.content.Intent;
+
+public interface IWXAPI {
+    boolean registerApp(String appId);
+
+    boolean isWXAppInstalled();
+
+    boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
+}
