@@ -8,8 +8,8 @@ import com.alipay.sdk.app.a.a;
 import com.android.zhuishushenqi.model.db.dbhelper.BookReadExposureRecordHelper;
 import com.sollalix.zhuishushenqi.api.ApiClient;
 import com.sollalix.zhuishushenqi.ui.appstart.ZSTaskController;
-import com.sollalix.zhuishushenqi.util.LocationUtil;
-import com.sollalix.zhuishushenqi.util.LogUtil;
+import com.sollalix.zhuishushenqi.util.LocationHelper;
+import com.sollalix.zhuishushenqi.util.AppLog;
 
 /**
  * 异步初始化
@@ -31,7 +31,7 @@ public class InitializeService extends IntentService {
     protected void onHandleIntent(@Nullable Intent intent) {
         // Runs on the IntentService worker thread, so these start-up steps stay off the main
         // thread and run in the order written.
-        LogUtil.log("InitializeService", "onHandleIntent");
+        AppLog.debug("InitializeService", "onHandleIntent");
         // The call to the class named a is kept as the first step.
         a.c();
         ZSTaskController.runTask(ZSTaskController.ZSBizzType.COPY_XunFei_LOCAL_VOICE_SOURCE);
@@ -42,7 +42,7 @@ public class InitializeService extends IntentService {
 
         // Location refresh uses the application context so no component context is held past this
         // call.
-        LocationUtil.refreshLocation(getApplicationContext());
+        LocationHelper.refreshLocation(getApplicationContext());
         // 删除过期数据
         BookReadExposureRecordHelper.getInstance().deleteOldBookExposure();
     }

@@ -1,5 +1,6 @@
 package com.sollalix.zhuishushenqi;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -14,6 +15,7 @@ import com.sollalix.zhuishushenqi.model.ChapterLink;
 import com.sollalix.zhuishushenqi.model.MonthChargePlan;
 import com.sollalix.zhuishushenqi.model.MysteryBookList;
 import com.sollalix.zhuishushenqi.model.NewUserAttribute;
+import com.sollalix.zhuishushenqi.util.UserManager;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -87,6 +89,8 @@ public class ZSReaderSDK extends BaseApplication {
     public void onCreate() {
         sInstance = this;
         super.onCreate();
+        // Events name the page they happen on: the activity last resumed.
+        registerActivityLifecycleCallbacks(new PageTracker());
         // The network, location and online-config start-up steps run off the main thread.
         startService(new Intent(this, InitializeService.class));
     }
@@ -232,6 +236,37 @@ public class ZSReaderSDK extends BaseApplication {
             e.printStackTrace();
         }
         return "";
+    }
+
+    private static final class PageTracker implements ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityResumed(Activity activity) {
+            UserManager.setCurrentPage(activity);
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
     }
 
     /**

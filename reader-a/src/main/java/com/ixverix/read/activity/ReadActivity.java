@@ -202,6 +202,16 @@ public class ReadActivity extends BaseNoSwipActivity {
         ((Activity) context).overridePendingTransition(R.anim.slide_in_right, R.anim.activity_fade_out);
     }
 
+    /** Called form of {@link #startReader}. */
+    public static void start(Context context, BaseOrmModel model, String chapterId) {
+        startReader(context, model, chapterId);
+    }
+
+    /** Called form of {@link #startReader}. */
+    public static void open(Context context, BaseOrmModel model, String chapterId) {
+        startReader(context, model, chapterId);
+    }
+
     /**
      * Fetches up to pageSize (100) chapters after the highest order held, starting from 0 when the
      * list is empty.

@@ -30,7 +30,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public class ApkDownloader {
-    interface DownloadListener2 {
+    public interface DownloadListener2 {
         void onStart();
         void onDownloadFinished();
         void onComplete(String installedPackageName);

@@ -213,6 +213,11 @@ public class NovelLibView extends AbsRelativeLayout {
         loadLibrary();
     }
 
+    /** Called form of {@link #reloadLibrary()} (HomeActivity.onResume). */
+    public void refresh() {
+        reloadLibrary();
+    }
+
     public void setupListeners() {
         addNovelButton.setOnClickListener(clickListener);
         searchBar.setOnClickListener(clickListener);

@@ -14,6 +14,8 @@ public class GlobalConfig {
      */
     public static String cacheRoot = "";
     public static String channel = "";
+    /** The install's channel name, matched against a version's forceUpdates list. */
+    public static String channelName = "";
     public static int retryCount = 0;
 
     public static String deviceName = "";

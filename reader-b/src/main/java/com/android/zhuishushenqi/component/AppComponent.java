@@ -1,10 +1,10 @@
 package com.android.zhuishushenqi.component;
 
+import com.android.config.ConfigHelper;
 import com.android.config.ConfigManager;
-import com.android.config.LocalStore;
-import com.android.zhuishushenqi.base.ConfigHelper;
 import com.android.zhuishushenqi.base.NewUserUtil;
 import com.android.zhuishushenqi.base.NightThemeHelper;
+import com.android.zhuishushenqi.base.ToolBarHelper;
 import com.android.zhuishushenqi.di.module.AppModule;
 import com.android.zhuishushenqi.di.module.NetworkModule;
 import com.android.zhuishushenqi.model.db.DBHelper;
@@ -35,13 +35,13 @@ public interface AppComponent {
 
     // Only types exposed by these methods are visible to ActivityComponent, which lists this
     // interface as a dependency; removing one breaks any injection that asks for it.
-    LocalStore getLocalStore();
+    ConfigManager getLocalStore();
 
     NewUserUtil getPreferencesHelper();
 
-    ConfigManager getSettingsManager();
+    ConfigHelper getSettingsManager();
 
-    ConfigHelper getAppHelper();
+    ToolBarHelper getAppHelper();
 
     NightThemeHelper getBaseHelper();
 

@@ -49,6 +49,7 @@ public final class HttpManager
 
   final class RequestTask implements Runnable
   {
+    final HttpManager manager = HttpManager.this;
     private Map<String, String> headers;
     private HttpRequestMethod method;
     ResultCallback responseCallback;
@@ -319,6 +320,16 @@ public final class HttpManager
   public final void execute2(HttpRequestBody httprequestbody)
   {
     enqueue(httprequestbody);
+  }
+
+  public final void execute(HttpRequestBody httprequestbody)
+  {
+    enqueue(httprequestbody);
+  }
+
+  public final void requestWithJsonBody(HttpRequestMethod httprequestmethod, String s, String json, Class class1, ResultCallback resultcallback)
+  {
+    requestMainThread(httprequestmethod, s, json, class1, resultcallback);
   }
   
   public final void requestMainThread(HttpRequestMethod httprequestmethod, String s, Object obj, Class class1, ResultCallback resultcallback)

@@ -233,7 +233,7 @@ public class BaseActivity extends AppCompatActivity implements HomeKeyListener.H
 	    LayoutInflater inflater = LayoutInflater.from(this);
 	    View custom = inflater.inflate(R.layout.ab_custom_text_icon_view, null);
 	    ((TextView) custom.findViewById(R.id.title)).setText(titleStr);
-	    custom.findViewById(R.id.left).setOnClickListener(new BaseActivityActionClick2(this));
+	    custom.findViewById(R.id.left).setOnClickListener(new BaseActivityLeftClick(this));
 	    TextView rightText = (TextView) custom.findViewById(R.id.actionbar_custom_right_text);
 	    ImageView rightImage = (ImageView) custom.findViewById(R.id.actionbar_custom_right_icon);
 	    rightText.setText(topRight);

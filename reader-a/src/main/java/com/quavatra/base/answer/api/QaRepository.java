@@ -15,7 +15,7 @@ import com.quavatra.base.answer.model.BaseModel;
 import com.quavatra.base.answer.model.QuestionModel;
 import com.quavatra.base.util.ThreadPool;
 import com.quavatra.base.util.ToastUtil;
-import com.quavatra.common.AppPaths;
+import com.quavatra.base.util.PicDownloader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -426,7 +426,7 @@ public class QaRepository {
                     File file = new File(source);
                     // The local file is moved under the picture directory and named by the URL's
                     // hashCode, presumably so it can be found again from the URL alone.
-                    file.renameTo(new File(AppPaths.picDir + url.hashCode()));
+                    file.renameTo(new File(PicDownloader.picDir + url.hashCode()));
                 } catch (Exception e) {
                     e.printStackTrace();
                     // 跳过处理失败的图片，避免反复重试

@@ -109,7 +109,7 @@ public class CreateForumActivity extends BaseSwipeBackActivity implements
 					String path = ForumRepository.uploadFile(imagePath);
 					ForumModel model = new ForumModel();
 					model.description = descEdit.getText().toString();
-					model.name = nameEdit.getText().toString();
+					model.nameCn = nameEdit.getText().toString();
 					model.iconUrl = path;
 					model.postCount = 0;
 					model.weight = 100;

@@ -428,7 +428,7 @@ public class PostDetailActivity extends BaseSwipeBackActivity implements OnClick
             return;
         }
         TextView from = (TextView) header.findViewById(R.id.from);
-        from.setText(post.forum.name);
+        from.setText(post.forum.nameCn);
         ((RelativeLayout) header.findViewById(R.id.top)).setOnClickListener(new OnClickListener() {
 
             @Override
@@ -475,13 +475,13 @@ public class PostDetailActivity extends BaseSwipeBackActivity implements OnClick
                 listView.setSelection(1);
                 commentAdapter.notifyDataSetChanged();
                 // The count is only raised locally; the stored post is not re-fetched.
-                post.commentCount += 1;// 本地增加
+                post.replyCount += 1;// 本地增加
 
                 TextView replyCountText = (TextView) commentInput.findViewById(R.id.replyCount);
                 replyCountText.setVisibility(View.VISIBLE);
-                replyCountText.setText("" + post.commentCount);
+                replyCountText.setText("" + post.replyCount);
                 TextView commentCount = (TextView) findViewById(R.id.commentCount);
-                commentCount.setText(post.commentCount + "");
+                commentCount.setText(post.replyCount + "");
             }
         }
     }
@@ -794,10 +794,10 @@ public class PostDetailActivity extends BaseSwipeBackActivity implements OnClick
             topIcon.setImageResource(R.drawable.default_user_icon);
             tvTitle.setText("匿名");
         } else {
-            ImageLoader.getInstance().displayImage(UserProfile.getAvatarUrl(post.user), userIcon, ImageHelper.createDisplayOptions());
-            usernameView.setText(UserProfile.getNickname(post.user));
-            ImageLoader.getInstance().displayImage(UserProfile.getAvatarUrl(post.user), topIcon, ImageHelper.createDisplayOptions());
-            tvTitle.setText(UserProfile.getNickname(post.user));
+            ImageLoader.getInstance().displayImage(UserProfile.getAvatarUrl(post.author), userIcon, ImageHelper.createDisplayOptions());
+            usernameView.setText(UserProfile.getNickname(post.author));
+            ImageLoader.getInstance().displayImage(UserProfile.getAvatarUrl(post.author), topIcon, ImageHelper.createDisplayOptions());
+            tvTitle.setText(UserProfile.getNickname(post.author));
         }
     }
 
@@ -875,7 +875,7 @@ public class PostDetailActivity extends BaseSwipeBackActivity implements OnClick
     private void setupViews() {
         deleteButton.setOnClickListener(this);
         // Only the author sees the delete button.
-        if (CurrentUserChecker.isCurrentUser(post.user)) {
+        if (CurrentUserChecker.isCurrentUser(post.author)) {
             deleteButton.setVisibility(View.VISIBLE);
         }
         loadSaveState();
@@ -951,16 +951,16 @@ public class PostDetailActivity extends BaseSwipeBackActivity implements OnClick
 
         TextView dateTextView = (TextView) findViewById(R.id.date);
         TextView commentCount = (TextView) findViewById(R.id.commentCount);
-        dateTextView.setText(PostAdapter.formatTime(post.createdAt));
-        commentCount.setText(post.commentCount + "");
+        dateTextView.setText(PostAdapter.formatTime(post.lastUpdateTime));
+        commentCount.setText(post.replyCount + "");
 
         TextView replyCountText = (TextView) commentInput.findViewById(R.id.replyCount);
         // The reply badge is hidden when there are no comments.
-        if (post.commentCount == 0) {
+        if (post.replyCount == 0) {
             replyCountText.setVisibility(View.GONE);
         } else {
             replyCountText.setVisibility(View.VISIBLE);
-            replyCountText.setText("" + post.commentCount);
+            replyCountText.setText("" + post.replyCount);
         }
     }
 

@@ -79,14 +79,14 @@ public class PostListActivity extends BaseSwipeBackActivity implements
         RelativeLayout.LayoutParams imgParams = new RelativeLayout.LayoutParams(
                 DisplayUtil.dpToPx(60), DisplayUtil.dpToPx(60));
         imgParams.setMargins(DisplayUtil.dpToPx(20), DisplayUtil.dpToPx(20), 0, 0);
-        ImageLoader.getInstance().displayImage(forum.d, avatar, ImageHelper.createDisplayOptions());
+        ImageLoader.getInstance().displayImage(forum.iconUrl, avatar, ImageHelper.createDisplayOptions());
         header.addView(avatar, imgParams);
 
         TextView title = new TextView(this);
         title.setId(titleId);
         title.setTextColor(getResources().getColor(R.color.main_text_color_dark));
         title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
-        title.setText(forum.b);
+        title.setText(forum.nameCn);
         title.setGravity(Gravity.CENTER);
         RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, DisplayUtil.dpToPx(30));
@@ -97,7 +97,7 @@ public class PostListActivity extends BaseSwipeBackActivity implements
         TextView desc = new TextView(this);
         desc.setTextColor(getResources().getColor(R.color.main_text_color_gray));
         desc.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-        desc.setText(forum.e);
+        desc.setText(forum.description);
         desc.setLines(2);
         RelativeLayout.LayoutParams descParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, DisplayUtil.dpToPx(40));
@@ -117,7 +117,7 @@ public class PostListActivity extends BaseSwipeBackActivity implements
         backButton = (ImageView) findViewById(R.id.imgBack);
         askView = (TextView) findViewById(R.id.tvAsk);
         titleView = (TextView) findViewById(R.id.tvTitle);
-        titleView.setText(forum.b);
+        titleView.setText(forum.nameCn);
 
         emptyView = findViewById(R.id.empty_bg);
 
@@ -200,7 +200,7 @@ public class PostListActivity extends BaseSwipeBackActivity implements
                             emptyView.setVisibility(View.GONE);
                             adapter.addPosts(list);
                             // The next page starts after the last post now in the adapter.
-                            cursor = adapter.getPost(adapter.getCount() - 1).n;
+                            cursor = adapter.getPost(adapter.getCount() - 1).lastReplyTime;
                             adapter.notifyDataSetChanged();
                         } else {
                             showEmpty();
@@ -222,7 +222,7 @@ public class PostListActivity extends BaseSwipeBackActivity implements
                 PostModel post = bundle.getParcelable("post");
 
                 for (int i = 0; i < adapter.getPosts().size(); i++) {
-                    if (post.a.equals(((PostModel) adapter.getPosts().get(i)).a)) {
+                    if (post.objectId.equals(((PostModel) adapter.getPosts().get(i)).objectId)) {
                         adapter.getPosts().remove(i);
                         adapter.getPosts().add(i, post);
                         adapter.notifyDataSetChanged();
@@ -274,19 +274,19 @@ public class PostListActivity extends BaseSwipeBackActivity implements
 
             // 友盟统计相应模块pv
             String event = null;
-            if (forum.b.equals("娱乐八卦圈")) {
+            if (forum.nameCn.equals("娱乐八卦圈")) {
                 event = "forum_yule";
-            } else if (forum.b.equals("情感小天地")) {
+            } else if (forum.nameCn.equals("情感小天地")) {
                 event = "forum_情感";
-            } else if (forum.b.equals("就是爱自拍")) {
+            } else if (forum.nameCn.equals("就是爱自拍")) {
                 event = "forum_zipai";
-            } else if (forum.b.equals("单身姐妹趴")) {
+            } else if (forum.nameCn.equals("单身姐妹趴")) {
                 event = "forum_danshen";
-            } else if (forum.b.equals("闲聊吐槽圈")) {
+            } else if (forum.nameCn.equals("闲聊吐槽圈")) {
                 event = "forum_xianliao";
-            } else if (forum.b.equals("\u517b\u989c\u7d20\u7cc1\u7ba1")) {
+            } else if (forum.nameCn.equals("\u517b\u989c\u7d20\u7cc1\u7ba1")) {
                 event = "forum_yangyan";
-            } else if (forum.b.equals("婚后那些事")) {
+            } else if (forum.nameCn.equals("婚后那些事")) {
                 event = "forum_hunhou";
             }
 

@@ -132,7 +132,7 @@ public class TopicDetailActivity extends BaseSwipeBackActivity implements SwipeR
                     return;
                 }
 
-                final VoteModel vote = post.voteItems.get(selectedVoteIndex);
+                final VoteModel vote = post.votes.get(selectedVoteIndex);
                 ForumRepository.saveVote(vote, new SaveCallback() {
                     @Override
                     public void done(AVException e) {
@@ -141,7 +141,7 @@ public class TopicDetailActivity extends BaseSwipeBackActivity implements SwipeR
                             // the percentages drawn next include this vote.
                             vote.index++;
                             VoteRecord voteRecord = new VoteRecord();
-                            voteRecord.uuid = post.uuid;
+                            voteRecord.uuid = post.objectId;
                             voteRecord.index = selectedVoteIndex;
 
                             Map<String, String> params = new HashMap<String, String>();
@@ -162,7 +162,7 @@ public class TopicDetailActivity extends BaseSwipeBackActivity implements SwipeR
                     }
                 });
             } else {
-                // The tag is the row's position in post.voteItems, set in refreshVoteView. The
+                // The tag is the row's position in post.votes, set in refreshVoteView. The
                 // loop below then highlights only that row.
                 selectedVoteIndex = (Integer) (v.getTag());
                 for (int i = 0; i < voteItemViews.size(); i++) {
@@ -364,7 +364,7 @@ public class TopicDetailActivity extends BaseSwipeBackActivity implements SwipeR
         titleView.setId(10001);
         titleView.setTextColor(getResources().getColor(R.color.main_text_color_dark));
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-        titleView.setText(forum.name);
+        titleView.setText(forum.nameCn);
         titleView.setGravity(Gravity.CENTER);
 
         rlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, DisplayUtil.dpToPx(30));
@@ -408,7 +408,7 @@ public class TopicDetailActivity extends BaseSwipeBackActivity implements SwipeR
 
         // The vote block appears only when the post has a vote and at least one option.
         // refreshVoteView divides by the item list, so an empty list must not reach it.
-        if (post.hasVote && post.voteItems != null && post.voteItems.size() > 0) {
+        if (post.hasVote && post.votes != null && post.votes.size() > 0) {
             refreshVoteView();
         } else {
             voteLayout.setVisibility(View.GONE);
@@ -417,7 +417,7 @@ public class TopicDetailActivity extends BaseSwipeBackActivity implements SwipeR
         TextView dateView = (TextView) (findViewById(R.id.date));
         TextView readCountView = (TextView) findViewById(R.id.commentCount);
 
-        dateView.setText(PostAdapter.formatTime(post.timestamp));
+        dateView.setText(PostAdapter.formatTime(post.lastUpdateTime));
         readCountView.setText(post.replyCount + "");
 
         TextView commentView = (TextView) editText.findViewById(R.id.replyCount);
@@ -434,7 +434,7 @@ public class TopicDetailActivity extends BaseSwipeBackActivity implements SwipeR
         loadComments(false);
         //保存阅读记录
         ReadRecord readRecord = new ReadRecord();
-        readRecord.uuid = post.uuid;
+        readRecord.uuid = post.objectId;
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("uuid", readRecord.uuid);
@@ -567,7 +567,7 @@ public class TopicDetailActivity extends BaseSwipeBackActivity implements SwipeR
         // first objectId is kept.
         AVQuery<AVObject> avQuery = new AVQuery<>("ForumSaveModel");
         avQuery.whereEqualTo("modelName", PostModel.class.getSimpleName());
-        avQuery.whereEqualTo("saveId", post.uuid);
+        avQuery.whereEqualTo("saveId", post.objectId);
         avQuery.whereEqualTo("user", AVUser.getCurrentUser());
 
         avQuery.findInBackground(new FindCallback<AVObject>() {
@@ -605,15 +605,15 @@ public class TopicDetailActivity extends BaseSwipeBackActivity implements SwipeR
         voteLayout.removeAllViews();
         voteLayout.setVisibility(View.VISIBLE);
 
-        VoteRecord record = queryVoteRecord(post.uuid);
+        VoteRecord record = queryVoteRecord(post.objectId);
 
         //已经投过票
         if (record != null) {
 
             //统计总票数
             int total = 0;
-            for (int i = 0; i < post.voteItems.size(); i++) {
-                total += post.voteItems.get(i).index;
+            for (int i = 0; i < post.votes.size(); i++) {
+                total += post.votes.get(i).index;
             }
 
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -626,18 +626,18 @@ public class TopicDetailActivity extends BaseSwipeBackActivity implements SwipeR
             totalView.setText("共" + total + "人参与投票");
             voteLayout.addView(totalView, lp);
 
-            for (int i = 0; i < post.voteItems.size(); i++) {
+            for (int i = 0; i < post.votes.size(); i++) {
                 View view = getLayoutInflater().inflate(R.layout.voted_item, null);
                 lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(50));
                 voteLayout.addView(view, lp);
 
                 TextView titleView = (TextView) view.findViewById(R.id.content);
-                titleView.setText(post.voteItems.get(i).value);
+                titleView.setText(post.votes.get(i).value);
 
                 ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
                 // Integer division rounds down. With counts 1 and 2, out of 3, the bars show 33
                 // and 66, so the percentages can add up to less than 100.
-                progressBar.setProgress(post.voteItems.get(i).index * 100 / total);
+                progressBar.setProgress(post.votes.get(i).index * 100 / total);
 
                 View gou = view.findViewById(R.id.gou);
                 // The check mark stays only on the option the stored record points to.
@@ -646,20 +646,20 @@ public class TopicDetailActivity extends BaseSwipeBackActivity implements SwipeR
                 }
 
                 TextView percentView = (TextView) view.findViewById(R.id.percent);
-                percentView.setText((post.voteItems.get(i).index * 100 / total) + "%");
+                percentView.setText((post.votes.get(i).index * 100 / total) + "%");
             }
         }
         //还没有投票
         else {
             voteLayout.setVisibility(View.VISIBLE);
 
-            for (int i = 0; i < post.voteItems.size(); i++) {
+            for (int i = 0; i < post.votes.size(); i++) {
                 View view = getLayoutInflater().inflate(R.layout.vote_item, null);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(50));
                 voteLayout.addView(view, lp);
 
                 TextView titleView = (TextView) view.findViewById(R.id.content);
-                titleView.setText(post.voteItems.get(i).value);
+                titleView.setText(post.votes.get(i).value);
                 view.setBackgroundDrawable(DrawableUtil.createStateDrawable(new ColorDrawable(0), new ColorDrawable(getResources().getColor(R.color.light_title_bg_color))));
                 view.setOnClickListener(voteClickListener);
                 view.setTag(i);
@@ -821,7 +821,7 @@ public class TopicDetailActivity extends BaseSwipeBackActivity implements SwipeR
     public void deletePost() {
         // The post is soft-deleted by setting a "delete" flag on the server, not by removing the
         // object. Result code 10000 tells the caller to drop it.
-        AVObject object = AVObject.createWithoutData(PostModel.class.getSimpleName(), post.uuid);
+        AVObject object = AVObject.createWithoutData(PostModel.class.getSimpleName(), post.objectId);
         object.put("delete", 1);
         object.saveInBackground(new SaveCallback() {
             @Override
@@ -893,7 +893,7 @@ public class TopicDetailActivity extends BaseSwipeBackActivity implements SwipeR
             if (saveObjectId == null) {
                 final AVObject saveObject = new AVObject("ForumSaveModel");
                 saveObject.put("modelName", PostModel.class.getSimpleName());
-                saveObject.put("saveId", post.uuid);
+                saveObject.put("saveId", post.objectId);
                 saveObject.put("user", AVUser.getCurrentUser());
                 saveObject.saveInBackground(new SaveCallback() {
                     @Override

@@ -192,21 +192,21 @@ public class WriteCommentActivity extends BaseSwipeBackActivity {
 					inputManager.hideSoftInputFromWindow(contentEdit.getWindowToken(), 0);
 
 					final CommentModel comment = new CommentModel();
-					comment.c = false;
-					comment.b = content;
-					comment.d = AVUser.getCurrentUser();
+					comment.hidden = false;
+					comment.quote = content;
+					comment.author = AVUser.getCurrentUser();
 					// c is true only when the replier is the post's g user and the post's d flag
 					// is set.
-					if (comment.d.getObjectId().equals(post.g.getObjectId()) &&
-							post.d) {
-						comment.c = true;
+					if (comment.author.getObjectId().equals(post.author.getObjectId()) &&
+							post.anonymous) {
+						comment.hidden = true;
 					}
-					comment.e = post.g;
-					comment.m = System.currentTimeMillis();
+					comment.replyTo = post.author;
+					comment.timestamp = System.currentTimeMillis();
 					// g and h name the target type and the id of the post being replied to.
-					comment.g = "PostModel";
-					comment.h = post.a;
-					comment.f = post;
+					comment.imageUrl = "PostModel";
+					comment.thumbnailUrl = post.objectId;
+					comment.post = post;
 
 					showLoading("正在提交评论...");
 					ForumRepository.saveComment(comment, new SaveCallback() {

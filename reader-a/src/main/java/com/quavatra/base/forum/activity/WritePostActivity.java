@@ -404,14 +404,14 @@ public class WritePostActivity extends BaseSwipeBackActivity implements View.OnC
                         postModel.content = finalContent;
                         postModel.anonymous = anonymousCheckBox.isChecked();
                         postModel.forum = forumModel;
-                        postModel.enabled = true;
+                        postModel.canReply = true;
                         // hasVote is set only from voteItems, which collectVoteItems left empty
                         // when the vote panel is collapsed.
                         postModel.hasVote = voteItems.size() != 0;
                         postModel.votes = voteItems;
-                        postModel.createTime = System.currentTimeMillis();
-                        postModel.updateTime = System.currentTimeMillis();
-                        postModel.type = "normal";
+                        postModel.lastReplyTime = System.currentTimeMillis();
+                        postModel.lastUpdateTime = System.currentTimeMillis();
+                        postModel.tag = "normal";
                         postModel.author = AVUser.getCurrentUser();
                         showLoading("正在发布...");
                         ForumRepository.savePost(postModel, new SaveCallback() {

@@ -137,7 +137,7 @@ public class CommentToUserAdapter extends BaseAdapter implements View.OnClickLis
         ImageView imageView = (ImageView) convertView.findViewById(R.id.img);
         // A non-null path means the image is already on disk. Otherwise this adapter is the
         // download callback, and the link icon shows until onSuccess redraws the row.
-        String path = PictureHelper.downloadTextImages(r.post.images, this);
+        String path = PictureHelper.downloadTextImages(r.post.content, this);
         if (path != null)
             ImageLoader.getInstance().displayImage("file://" + path, imageView);
         else

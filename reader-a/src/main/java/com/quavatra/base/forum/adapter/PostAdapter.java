@@ -162,7 +162,7 @@ public class PostAdapter extends BaseAdapter{
 		});
 		replyView.setText(comment.replyCount + "");
 		
-		history.setText(formatTime(comment.timestamp));
+		history.setText(formatTime(comment.lastUpdateTime));
 		
 		List<String> urls = ModelMapper.extractImageUrls(comment.content);
 		ImageView img = (ImageView) view.findViewById(R.id.img);

@@ -433,7 +433,7 @@ public class ForumRepository {
                 avObject.put("canReply", postModel.canReply);
                 avObject.put("replyCount", postModel.replyCount);
                 avObject.put("hasVote", postModel.hasVote);
-                avObject.put("user", postModel.user);
+                avObject.put("user", postModel.author);
                 avObject.put("forum", AVObject.createWithoutData(ForumModel.class.getSimpleName(), postModel.forum.objectId));
                 avObject.put("delete", postModel.deleteFlag);
                 avObject.put("lastUpdateTime", postModel.lastUpdateTime);

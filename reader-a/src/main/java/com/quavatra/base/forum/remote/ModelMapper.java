@@ -25,7 +25,7 @@ public class ModelMapper {
         model.anonymous = object.getBoolean("anonymous");
         model.canReply = object.getBoolean("canReply");
         model.hasVote = object.getBoolean("hasVote");
-        model.user = object.getAVUser("user");
+        model.author = object.getAVUser("user");
         // The forum pointer must have been fetched with include("forum") for the fields read in
         // toForumModel to be present.
         model.forum = toForumModel(object.getAVObject("forum"));

@@ -210,5 +210,29 @@ public class ConfigCache {
         return false;
     }
 
+    /**
+     * Root folder of the app's own files: a folder named after the package on external storage
+     * when it is mounted, the app's files folder otherwise.
+     */
+    public static String getStoragePath(Context context) {
+        if (isExternalStorageMounted()) {
+            return Environment.getExternalStorageDirectory().getPath() + File.separator + context.getPackageName();
+        }
+        return context.getFilesDir().getPath();
+    }
 
+    /** Called form of {@link #deleteFile(File)}. */
+    public static boolean delete(File file) {
+        return deleteFile(file);
+    }
+
+    /** Called form of {@link #readTextFile(String)}. */
+    public static String read(String path) {
+        return readTextFile(path);
+    }
+
+    /** Called form of {@link #writeTextFile(String, String)}: saves under cacheRoot + name + ".txt". */
+    public static void saveConfig(String content, String name) {
+        writeTextFile(content, name);
+    }
 }

@@ -40,7 +40,7 @@ public class OpenBookTask extends AsyncTask<String,String,InnerBookInfo>{
         super.onPreExecute();
         if(manager != null) {
             IReaderListener iReaderListener = manager.getReaderListener();
-            if(iReaderListener != null) iReaderListener.onOpenBookStatus(Status.START, null, book);
+            if(iReaderListener != null) iReaderListener.onOpenBookStatus(com.peltario.txtreader.lib.reader.Status.START, null, book);
         }
     }
 

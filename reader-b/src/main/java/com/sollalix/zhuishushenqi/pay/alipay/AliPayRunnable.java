@@ -8,10 +8,10 @@ import com.alipay.sdk.app.PayTask;
 import com.sollalix.zhuishushenqi.model.AliPayOrder;
 
 final class AliPayRunnable implements Runnable {
-	private AliPayHelper.OrderCallback owner;
+	private AlipayHelper.OrderCallback owner;
 	private AliPayOrder order;
 
-	AliPayRunnable(AliPayHelper.OrderCallback owner, AliPayOrder order) {
+	AliPayRunnable(AlipayHelper.OrderCallback owner, AliPayOrder order) {
 		this.owner = owner;
 		this.order = order;
 	}

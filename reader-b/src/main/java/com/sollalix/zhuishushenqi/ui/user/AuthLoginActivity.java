@@ -138,6 +138,14 @@ public class AuthLoginActivity extends AppCompatActivity implements Handler.Call
         return new ActivityIntentBuilder().setTarget(context, AuthLoginActivity.class).build();
     }
 
+    public static Intent createIntent(Context context) {
+        return buildIntent(context);
+    }
+
+    public static Intent newIntent(Context context) {
+        return buildIntent(context);
+    }
+
     @SuppressWarnings("deprecation")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -153,7 +161,7 @@ public class AuthLoginActivity extends AppCompatActivity implements Handler.Call
         try {
             phoneVerifier = new BindPhoneHelper(this, this);
             presenter = new CaptchaManager();
-            presenter.show(this, this);
+            presenter.init(this, this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -370,7 +378,7 @@ public class AuthLoginActivity extends AppCompatActivity implements Handler.Call
                 String token = platform.getDb().getToken();
                 // 如果不为空，就进行登录。否则，就给一个空的提示
                 if (userId != null && token != null) {
-                    new PlatformLoginTask(this, R.string.login_loading).start(new String[]{platformName, userId, token});
+                    new PlatformLoginTask(this, R.string.login_loading).startTask(new String[]{platformName, userId, token});
                 } else {
                     ActivityStackManager.showToastOnUiThread(this, "", Toast.LENGTH_SHORT);
                     this.setResult(1);
@@ -431,7 +439,7 @@ public class AuthLoginActivity extends AppCompatActivity implements Handler.Call
         if (viewId == R.id.btn_get_code) {
             HashMap<String, String> param = new HashMap<String, String>();
             UserManager.track("", UserManager.currentPage(), null, param);
-            if (BindPhoneHelper.isCountingDown()) {
+            if (BindPhoneHelper.isDuplicateClick()) {
                 return;
             }
             String phone = phoneEdit.getText().toString().trim();
@@ -457,7 +465,7 @@ public class AuthLoginActivity extends AppCompatActivity implements Handler.Call
                 HashMap<String, String> param = new HashMap<String, String>();
                 param.put("param1", phone);
                 UserManager.track("", UserManager.currentPage(), null, param);
-                new PhoneLoginTask(this, R.string.login_loading).start(new String[]{phone, code});
+                new PhoneLoginTask(this, R.string.login_loading).startTask(new String[]{phone, code});
                 return;
             }
             ActivityStackManager.showToast(this, err);
@@ -472,6 +480,10 @@ public class AuthLoginActivity extends AppCompatActivity implements Handler.Call
 
     public final void setLoading(boolean b) {
         this.runOnUiThread(b ? new AuthLoginProgressShowTask(this) : new AuthLoginProgressDismissTask(this));
+    }
+
+    final void thirdPartyLogin(View view, String platform, String platformName, boolean animate) {
+        startPlatformLogin(this, view, platform, platformName, animate);
     }
 
     /**
@@ -599,7 +611,7 @@ public class AuthLoginActivity extends AppCompatActivity implements Handler.Call
                 ZSReaderSDK.instance().saveAccount(account);
                 UserManager.afterLogin();
                 zsDialogShown = false;
-                activity.new FetchBalanceTask(activity).start(new String[]{account.getToken()});
+                activity.new FetchBalanceTask(activity).startTask(new String[]{account.getToken()});
 
                 account.getToken();
             } catch (Exception e) {

@@ -21,10 +21,10 @@ final class AuthLoginCodeWatcher implements TextWatcher {
     // A code shorter than 4 characters is treated as incomplete, e.g. "123" takes the first branch
     // and "1234" the second.
     if (TextUtils.isEmpty(phone) || phone.length() < 4) {
-      AuthLoginActivity.access$5300(activity);
+      AuthLoginActivity.disableLoginButton(activity);
       return;
     }
-    AuthLoginActivity.access$5400(activity);
+    AuthLoginActivity.enableLoginButton(activity);
   }
 
   public final void afterTextChanged(Editable editable) {

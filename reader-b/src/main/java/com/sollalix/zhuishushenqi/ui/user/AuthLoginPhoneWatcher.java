@@ -21,10 +21,10 @@ final class AuthLoginPhoneWatcher implements TextWatcher {
     // Under 11 characters counts as incomplete, e.g. "1380013" (7) takes the first branch and
     // "13800138000" (11) the second.
     if (TextUtils.isEmpty(phone) || phone.length() < 11) {
-      AuthLoginActivity.access$5100(activity);
+      AuthLoginActivity.disableGetCodeButton(activity);
       return;
     }
-    AuthLoginActivity.access$5200(activity);
+    AuthLoginActivity.enableGetCodeButton(activity);
   }
 
   public final void afterTextChanged(Editable editable) {

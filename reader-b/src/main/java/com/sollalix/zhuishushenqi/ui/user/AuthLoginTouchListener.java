@@ -14,7 +14,7 @@ final class AuthLoginTouchListener implements View.OnTouchListener {
     // Action 0 is ACTION_DOWN and 1 is ACTION_UP: the press starts the activity's effect and the
     // release clears the view's animation.
     if (motionEvent.getAction() == 0) {
-      AuthLoginActivity.access$3900(activity, view);
+      AuthLoginActivity.animateClick(activity, view);
     } else if (motionEvent.getAction() == 1) {
       view.clearAnimation();
     }

@@ -19,7 +19,7 @@ import com.sollalix.zhuishushenqi.event.AccountLoginEvent;
 import com.sollalix.zhuishushenqi.event.EventBusHolder;
 import com.sollalix.zhuishushenqi.model.BindPhoneResultEntrty;
 import com.sollalix.zhuishushenqi.ui.BaseActivity;
-import com.sollalix.zhuishushenqi.ui.user.captcha.CaptchaContract;
+import com.sollalix.zhuishushenqi.ui.user.captcha.Captcha;
 import com.sollalix.zhuishushenqi.ui.user.captcha.CaptchaManager;
 import com.sollalix.zhuishushenqi.util.AccountUtils;
 import com.sollalix.zhuishushenqi.util.ActivityStackManager;
@@ -29,7 +29,7 @@ import java.util.HashMap;
 
 import uk.me.lewisdeane.ldialogs.LDialogBuilder;
 
-public class BindPhoneActivity extends BaseActivity implements View.OnClickListener, CaptchaContract.Callback, BindPhoneHelper.Listener {
+public class BindPhoneActivity extends BaseActivity implements View.OnClickListener, Captcha.CaptchaCallback, BindPhoneHelper.BindListener {
 
     // ui
     Button bindButton;
@@ -54,8 +54,8 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     private TextView skipView;
 
     CaptchaManager presenter;
-    private TextWatcher codeWatcher = new CodeTextWatcher(this);
-    private TextWatcher phoneWatcher = new PhoneTextWatcher(this);
+    private TextWatcher codeWatcher = new BindPhoneCodeWatcher(this);
+    private TextWatcher phoneWatcher = new BindPhonePhoneWatcher(this);
 
     static void showCountdown(BindPhoneActivity activity, int i) {
         activity.updateCountdown(i);
@@ -94,7 +94,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
             ActivityStackManager.showToast(this, "当前网络未连接");
         }
         this.presenter = new CaptchaManager();
-        this.presenter.show(this, this);
+        this.presenter.init(this, this);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                     if (this.phone != null && !BindPhoneHelper.isValidPhone(this.phone)) {
                         ActivityStackManager.showToast(this, "请输入正确的手机号");
                     } else if (!AdvertHelper.isEmpty(this.code)) {
-                        BindCallback bindCallback = new BindCallback(this);
+                        BindPhoneResultCallback bindCallback = new BindPhoneResultCallback(this);
                         ApiClient.getInstance().bindPhone(this.phone, "bind", this.code, this.token, bindCallback);
                     } else ActivityStackManager.showToast(this, "请输入验证码");
                     break;
@@ -123,7 +123,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                     if (BindPhoneHelper.isDuplicateClick()) return;
                     this.phone = this.phoneEdit.getText().toString().trim();
                     if (this.phone == null || BindPhoneHelper.isValidPhone(this.phone)) {
-                        GetCodeCallback getCodeCallback = new GetCodeCallback(this);
+                        BindPhoneSuccessCallback getCodeCallback = new BindPhoneSuccessCallback(this);
                         ApiClient.getInstance().getPhoneCode(this.token, this.phone, getCodeCallback);
                         if (this.fromTaskCenter) {
                             HashMap<String, String> codeParams = new HashMap<>();
@@ -174,7 +174,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 new LDialogBuilder(this)
                         .setTitle("提示")
                         .setMessage(message)
-                        .setPositiveButton("确定", new DialogOkListener(this)).show();
+                        .setPositiveButton("确定", new BindPhoneDismissListener(this)).show();
                 return;
 
             } else if (code.equals("MOBILE_HAD_BIND")) {  //绑定失败：该手机号已绑定其他账号
@@ -189,7 +189,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
             new LDialogBuilder(this)
                     .setTitle("提示")
                     .setMessage(message)
-                    .setPositiveButton("确定", new ReplaceDialogListener(this))
+                    .setPositiveButton("确定", new BindPhoneRetryListener(this))
                     .setNegativeButton("取消", null)
                     .show();
         } catch (Exception e) {
@@ -239,7 +239,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         try {
             if (result != null) {
                 Handler handler = new Handler();
-                handler.postDelayed(new DelayedResultRunnable(this, result), 1000L);
+                handler.postDelayed(new BindPhoneErrorToastTask(this, result), 1000L);
                 return false;
             }
             this.loadingHelper.sendVerifyCode();

@@ -20,10 +20,10 @@ final class BindPhoneCodeWatcher implements TextWatcher {
     // Fewer than 4 characters counts as incomplete, e.g. "123" takes the first branch and "1234"
     // the second.
     if (TextUtils.isEmpty(phone) || phone.length() < 4) {
-      BindPhoneActivity.access$4800(activity);
+      BindPhoneActivity.disableBindButton(activity);
       return;
     }
-    BindPhoneActivity.access$4900(activity);
+    BindPhoneActivity.enableBindButton(activity);
   }
 
   public final void afterTextChanged(Editable editable) {

@@ -17,7 +17,7 @@ final class BindPhoneHandler extends Handler {
       switch (message.what) {
         case 1:
           // what = 1 forwards arg1 to the activity.
-          BindPhoneActivity.access$3800(this.activity, message.arg1);
+          BindPhoneActivity.showCountdown(this.activity, message.arg1);
           return;
         case 2:
           // what = 2 expects a BindPhoneResultEntrty in obj; any other type throws and is only

@@ -20,10 +20,10 @@ final class BindPhonePhoneWatcher implements TextWatcher {
     // Fewer than 11 characters counts as incomplete, e.g. 10 digits take the first branch and 11
     // the second.
     if (TextUtils.isEmpty(phone) || phone.length() < 11) {
-      BindPhoneActivity.access$4600(activity);
+      BindPhoneActivity.disableGetCodeView(activity);
       return;
     }
-    BindPhoneActivity.access$4700(activity);
+    BindPhoneActivity.enableGetCodeView(activity);
   }
 
   public final void afterTextChanged(Editable editable) {

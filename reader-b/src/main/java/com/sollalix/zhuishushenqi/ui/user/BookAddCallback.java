@@ -18,7 +18,7 @@ final class BookAddCallback implements LoadCallback {
     }
 
     @Override
-    public final void onBookInfo(Object obj) {
+    public final void onSuccess(Object obj) {
         BookInfo bookInfo = (BookInfo) obj;
         // A null book or one without a title is dropped silently, so no record and no success
         // toast appear.

@@ -37,9 +37,9 @@ public class BookCityWebActivity extends BaseActivity implements View.OnClickLis
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setAppCacheEnabled(true);
-        this.webView.setWebChromeClient(new WebChromeClientImpl(this));
-        this.webView.setWebViewClient(new WebViewClientImpl(this));
-        this.webView.setOnKeyListener(new WebKeyListener(this));
+        this.webView.setWebChromeClient(new ConsoleLogChromeClient(this));
+        this.webView.setWebViewClient(new BookCityWebViewClient(this));
+        this.webView.setOnKeyListener(new WebBackKeyListener(this));
         this.webView.addJavascriptInterface(new WebAppInterface(this, this.webView), "ZssqAndroidApi");
         this.webView.loadUrl(this.getIntent().getStringExtra("extra_url"));
 

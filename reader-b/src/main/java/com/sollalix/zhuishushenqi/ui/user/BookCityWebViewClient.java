@@ -16,12 +16,12 @@ final class BookCityWebViewClient extends WebViewClient {
 
     @Override
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {
-        BookCityWebActivity.onPageLoadStarted(this.activity);
+        BookCityWebActivity.showLoading(this.activity);
     }
 
     @Override
     public final void onPageFinished(WebView view, String url) {
-        BookCityWebActivity.onPageLoadFinished(this.activity);
+        BookCityWebActivity.hideLoading(this.activity);
     }
 
     /**

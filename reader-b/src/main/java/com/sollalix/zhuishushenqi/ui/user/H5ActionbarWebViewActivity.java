@@ -402,7 +402,7 @@ public class H5ActionbarWebViewActivity extends FragmentActivity implements View
 				}
 				new LDialogBuilder(this).setTitle(R.string.download)
 						.setMessage("当前网络下载需消耗流量，请小心确认")
-						.setPositiveButton(R.string.ok, new DownloadConfirmListener(this, url))
+						.setPositiveButton(R.string.ok, new H5ActionbarDownloadListener2(this, url))
 						.setNegativeButton(R.string.cancel, null)
 						.show();
 			}
@@ -477,7 +477,7 @@ public class H5ActionbarWebViewActivity extends FragmentActivity implements View
 				String shareIcon = shareEntity.getIcon();
 				String shareLink = shareEntity.getLink();
 				new ShareDialogBuilder(this, new H5ShareListener(this, shareTitle, shareContent, shareLink, shareIcon))
-						.build().show();
+						.createDialog().show();
 				nativeEntity = null;
 				h5Entity = null;
 				shareEntity = null;
@@ -610,6 +610,34 @@ public class H5ActionbarWebViewActivity extends FragmentActivity implements View
 			jumpType = null;
 			entityId = null;
 		}
+	}
+
+	static void onUrlLoading(H5ActionbarWebViewActivity activity, String url) {
+		activity.handleJsCall(url);
+	}
+
+	static void onPageLoadStarted(H5ActionbarWebViewActivity activity) {
+		activity.showLoading();
+	}
+
+	static void onPageLoadFinished(H5ActionbarWebViewActivity activity) {
+		activity.hideLoading();
+	}
+
+	static void downloadWithManager(H5ActionbarWebViewActivity activity, String url) {
+		activity.checkAndDownload(url);
+	}
+
+	static void downloadWithoutManager(H5ActionbarWebViewActivity activity, String url) {
+		try {
+			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	static void startDownload(H5ActionbarWebViewActivity activity, String url, String filename) {
+		activity.startDownload(url, filename);
 	}
 
 	void showLoading() {

@@ -19,9 +19,9 @@ final class PayBeanLoadMoreListener implements PullToRefreshBase.OnLastItemVisib
         if (this.fragment.loadTask == null || this.fragment.loadTask.getStatus() == AsyncTask.Status.FINISHED) {
             this.fragment.footerView.setVisibility(0);
             // The no-argument constructor is the page-append load, unlike refresh's false.
-            this.fragment.loadTask = this.fragment.new BeanLoadTask();
+            this.fragment.loadTask = this.fragment.new VouchersTask();
             String[] params = new String[0];
-            this.fragment.loadTask.start(params);
+            this.fragment.loadTask.startTask(params);
         }
     }
 }

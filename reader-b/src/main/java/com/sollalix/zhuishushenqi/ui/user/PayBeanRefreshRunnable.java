@@ -19,8 +19,8 @@ final class PayBeanRefreshRunnable implements Runnable {
             this.refreshListener.fragment.loadTask.cancel(true);
         }
         // The false argument marks a fresh load rather than the next page.
-        this.refreshListener.fragment.loadTask = this.refreshListener.fragment.new BeanLoadTask(false);
+        this.refreshListener.fragment.loadTask = this.refreshListener.fragment.new VouchersTask(false);
         String[] params = new String[0];
-        this.refreshListener.fragment.loadTask.start(params);
+        this.refreshListener.fragment.loadTask.startTask(params);
     }
 }

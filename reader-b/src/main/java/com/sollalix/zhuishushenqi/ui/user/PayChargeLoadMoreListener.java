@@ -19,10 +19,10 @@ final class PayChargeLoadMoreListener implements ScrollLoadListView.OnLastItemLi
         // Skipped while a load runs, so only one request is in flight.
         if (this.activity.loadTask == null || this.activity.loadTask.getStatus() == AsyncTask.Status.FINISHED) {
             this.activity.loadingFooter.setVisibility(0);
-            this.activity.loadTask = this.activity.new ChargeLoadTask(this.activity);
+            this.activity.loadTask = this.activity.new OrdersTask(this.activity);
             String[] loadTasks = new String[1];
             loadTasks[0] = this.activity.token;
-            this.activity.loadTask.start(loadTasks);
+            this.activity.loadTask.startTask(loadTasks);
         }
     }
 }

@@ -62,7 +62,7 @@ public class ReadHistoryActivity extends BaseActivity {
 	// Plays the delete animation; the listener removes the entry when it ends
 	static void deleteHistoryItem(ReadHistoryActivity activity, View view, ReadHistoryInfo info, int position) {
 		Animation animation = AnimationUtils.loadAnimation(view.getContext(), R.anim.readhistory_item_delete);
-		animation.setAnimationListener(new ReadHistoryDeleteAnimationListener(activity, info, position));
+		animation.setAnimationListener(new ReadHistoryAnimationListener(activity, info, position));
 		view.startAnimation(animation);
 	}
 }

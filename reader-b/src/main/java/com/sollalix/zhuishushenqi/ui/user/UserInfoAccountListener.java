@@ -16,7 +16,7 @@ final class UserInfoAccountListener implements View.OnClickListener {
   }
 
   public final void onClick(View view) {
-    UserInfoActivity.access$4000(activity);
+    UserInfoActivity.openAccount(activity);
     EventTracker.trackClick(this.activity, "我的账户");
   }
 }

@@ -11,6 +11,6 @@ final class UserInfoRefreshListener implements View.OnClickListener {
 
   public final void onClick(View view) {
     // All refresh work is delegated to the activity; this listener holds no state of its own.
-    UserInfoActivity.access$3900(activity);
+    UserInfoActivity.refreshUserInfo(activity);
   }
 }

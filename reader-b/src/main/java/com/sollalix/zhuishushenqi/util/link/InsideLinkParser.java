@@ -23,4 +23,8 @@ public final class InsideLinkParser {
 		String value = m.group(2);
 		return InsideLinkFactory.create(action, value);
 	}
+
+	public static InsideLink parse(String insideLink) {
+		return parseInsideLink(insideLink);
+	}
 }

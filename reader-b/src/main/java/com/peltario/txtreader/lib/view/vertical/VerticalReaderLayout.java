@@ -451,6 +451,19 @@ public class VerticalReaderLayout extends AbsViewLayout implements SettingChange
     }
 
     @Override
+    public void getPages() {
+        // Pages of the preloaded neighbour chapters are made again after a layout setting change.
+        if (innerBookInfo != null) {
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    innerBookInfo.reloadPages(VerticalReaderLayout.this);
+                }
+            }).start();
+        }
+    }
+
+    @Override
     public List<TextPage> getPages(InnerBookInfo innerBookInfo) {
         // Resets the fail state and hides the fail view first, so a successful reload clears an
         // earlier failure.

@@ -4,6 +4,7 @@ import com.sollalix.zhuishushenqi.httputils.ExecutorPool;
 import com.sollalix.zhuishushenqi.httputils.OkHttpProvider;
 import com.sollalix.zhuishushenqi.httputils.tolerant.RequestThrottle;
 import com.sollalix.zhuishushenqi.httputils.tolerant.TolerantController;
+import com.sollalix.zhuishushenqi.httputils.tolerant.StatsRecorder;
 import com.sollalix.zhuishushenqi.httputils.tolerant.TolerantInterceptor;
 
 import java.util.regex.Pattern;
@@ -14,7 +15,7 @@ import okhttp3.Call;
  * Singleton that lazily creates its controller and throttle on first use.
  */
 public class TolerantInterceptorImpl
-    implements TolerantInterceptor
+    implements StatsRecorder
 {
     private static TolerantInterceptorImpl instance;
     RequestThrottle throttle;

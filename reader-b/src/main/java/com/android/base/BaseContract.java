@@ -1,0 +1,7 @@
+package com.android.base;
+
+/**
+ * Marker of the contracts a presenter fulfils for its view.
+ */
+public interface BaseContract {
+}

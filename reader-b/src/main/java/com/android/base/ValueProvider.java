@@ -1,0 +1,8 @@
+package com.android.base;
+
+/**
+ * Supplies one string value on demand.
+ */
+public interface ValueProvider {
+    String getValue();
+}

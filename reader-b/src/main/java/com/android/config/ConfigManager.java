@@ -1,0 +1,35 @@
+package com.android.config;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Settings of the program kept in their own preferences file; one instance per process.
+ */
+public class ConfigManager {
+    private static volatile ConfigManager sInstance;
+    private final SharedPreferences prefs;
+
+    protected ConfigManager(Context context) {
+        prefs = context.getApplicationContext().getSharedPreferences("config_manager", Context.MODE_PRIVATE);
+    }
+
+    public static ConfigManager getInstance(Context context) {
+        if (sInstance == null) {
+            synchronized (ConfigManager.class) {
+                if (sInstance == null) {
+                    sInstance = new ConfigManager(context);
+                }
+            }
+        }
+        return sInstance;
+    }
+
+    public String getString(String key, String def) {
+        return prefs.getString(key, def);
+    }
+
+    public void putString(String key, String value) {
+        prefs.edit().putString(key, value).apply();
+    }
+}

@@ -1,0 +1,68 @@
+package com.android.zhuishushenqi.base;
+
+import com.android.base.BaseApplication;
+import com.android.zhuishushenqi.component.AppComponentHolder;
+import com.android.zhuishushenqi.component.DatabaseComponent;
+import com.android.zhuishushenqi.component.DbHelperInjectorImpl;
+import com.android.zhuishushenqi.model.db.DBHelper;
+
+import org.greenrobot.greendao.AbstractDao;
+
+import java.util.List;
+
+/**
+ * Base of the table helpers: on construction the database component injects the DBHelper whose
+ * session hands out the DAO of the helper's table.
+ */
+public abstract class BaseDaoHelper<T, D extends AbstractDao<T, ?>> {
+    private static DatabaseComponent sObjectComponent;
+
+    protected DBHelper mDbHelper;
+    protected NewUserUtil mUserHelper;
+    protected UserHelper mUser;
+
+    protected BaseDaoHelper() {
+        if (BaseApplication.getBaseApplication() != null) {
+            initInject();
+        }
+    }
+
+    /**
+     * The database component shared by all helpers, built on the application's component.
+     */
+    protected static synchronized DatabaseComponent getObjectComponent() {
+        if (sObjectComponent == null) {
+            sObjectComponent = DbHelperInjectorImpl.builder().appComponent(AppComponentHolder.getAppComponent()).build();
+        }
+        return sObjectComponent;
+    }
+
+    /** Injects this helper through getObjectComponent(). */
+    protected abstract void initInject();
+
+    protected abstract D getDao();
+
+    public void save(T entity) {
+        getDao().insertOrReplace(entity);
+    }
+
+    public void insert(T entity) {
+        getDao().insert(entity);
+    }
+
+    public void update(T entity) {
+        getDao().update(entity);
+    }
+
+    public void delete(T entity) {
+        getDao().delete(entity);
+    }
+
+    public List<T> loadAll() {
+        return getDao().loadAll();
+    }
+
+    public void deleteAll() {
+        getDao().deleteAll();
+    }
+}

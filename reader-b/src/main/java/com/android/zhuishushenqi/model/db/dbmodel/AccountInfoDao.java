@@ -1,0 +1,119 @@
+package com.android.zhuishushenqi.model.db.dbmodel;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/**
+ * DAO for table "AccountInfo".
+ */
+public class AccountInfoDao extends AbstractDao<AccountInfo, Long> {
+
+    public static final String TABLENAME = "AccountInfo";
+
+    /**
+     * Properties of entity AccountInfo; can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Token = new Property(1, String.class, "token", false, "token");
+        public final static Property PrevUnimpNotif = new Property(2, int.class, "prevUnimpNotif", false, "prevUnimpNotif");
+    }
+
+    public AccountInfoDao(DaoConfig config) {
+        super(config);
+    }
+
+    public AccountInfoDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.execSQL("CREATE TABLE " + constraint + "\"AccountInfo\" (" + //
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 
+                "\"token\" TEXT ," + // 
+                "\"prevUnimpNotif\" INTEGER NOT NULL);");
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"AccountInfo\"";
+        db.execSQL(sql);
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, AccountInfo entity) {
+        stmt.clearBindings();
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+        String token = entity.getToken();
+        if (token != null) {
+            stmt.bindString(2, token);
+        }
+        stmt.bindLong(3, entity.getPrevUnimpNotif());
+    }
+
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, AccountInfo entity) {
+        stmt.clearBindings();
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+        String token = entity.getToken();
+        if (token != null) {
+            stmt.bindString(2, token);
+        }
+        stmt.bindLong(3, entity.getPrevUnimpNotif());
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
+    public AccountInfo readEntity(Cursor cursor, int offset) {
+        return new AccountInfo( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), //
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), //
+            cursor.getInt(offset + 2));
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, AccountInfo entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setToken(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setPrevUnimpNotif(cursor.getInt(offset + 2));
+    }
+
+    @Override
+    protected final Long updateKeyAfterInsert(AccountInfo entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+
+    @Override
+    public Long getKey(AccountInfo entity) {
+        return entity != null ? entity.getId() : null;
+    }
+
+    @Override
+    public boolean hasKey(AccountInfo entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+}

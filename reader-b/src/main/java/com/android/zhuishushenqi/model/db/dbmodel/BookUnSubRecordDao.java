@@ -1,0 +1,113 @@
+package com.android.zhuishushenqi.model.db.dbmodel;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/**
+ * DAO for table "BookUnSubRecord".
+ */
+public class BookUnSubRecordDao extends AbstractDao<BookUnSubRecord, Long> {
+
+    public static final String TABLENAME = "BookUnSubRecord";
+
+    /**
+     * Properties of entity BookUnSubRecord; can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property PushId = new Property(1, String.class, "pushId", false, "pushId");
+    }
+
+    public BookUnSubRecordDao(DaoConfig config) {
+        super(config);
+    }
+
+    public BookUnSubRecordDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.execSQL("CREATE TABLE " + constraint + "\"BookUnSubRecord\" (" + //
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 
+                "\"pushId\" TEXT);");
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"BookUnSubRecord\"";
+        db.execSQL(sql);
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, BookUnSubRecord entity) {
+        stmt.clearBindings();
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+        String pushId = entity.getPushId();
+        if (pushId != null) {
+            stmt.bindString(2, pushId);
+        }
+    }
+
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, BookUnSubRecord entity) {
+        stmt.clearBindings();
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+        String pushId = entity.getPushId();
+        if (pushId != null) {
+            stmt.bindString(2, pushId);
+        }
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
+    public BookUnSubRecord readEntity(Cursor cursor, int offset) {
+        return new BookUnSubRecord( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), //
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, BookUnSubRecord entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setPushId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+    }
+
+    @Override
+    protected final Long updateKeyAfterInsert(BookUnSubRecord entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+
+    @Override
+    public Long getKey(BookUnSubRecord entity) {
+        return entity != null ? entity.getId() : null;
+    }
+
+    @Override
+    public boolean hasKey(BookUnSubRecord entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+}

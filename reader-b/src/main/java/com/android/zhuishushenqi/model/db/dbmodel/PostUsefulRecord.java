@@ -1,0 +1,43 @@
+package com.android.zhuishushenqi.model.db.dbmodel;
+
+/**
+ * Entity of table "PostUsefulRecord".
+ */
+public class PostUsefulRecord {
+    private Long id;
+    private String userId;
+    private String postId;
+
+    public PostUsefulRecord() {
+    }
+
+    public PostUsefulRecord(Long id, String userId, String postId) {
+        this.id = id;
+        this.userId = userId;
+        this.postId = postId;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getPostId() {
+        return postId;
+    }
+
+    public void setPostId(String postId) {
+        this.postId = postId;
+    }
+}

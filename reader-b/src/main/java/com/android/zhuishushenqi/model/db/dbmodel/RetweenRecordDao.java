@@ -1,0 +1,125 @@
+package com.android.zhuishushenqi.model.db.dbmodel;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/**
+ * DAO for table "RetweenRecord".
+ */
+public class RetweenRecordDao extends AbstractDao<RetweenRecord, Long> {
+
+    public static final String TABLENAME = "RetweenRecord";
+
+    /**
+     * Properties of entity RetweenRecord; can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property UserId = new Property(1, String.class, "userId", false, "userId");
+        public final static Property TweetId = new Property(2, String.class, "tweetId", false, "tweetId");
+    }
+
+    public RetweenRecordDao(DaoConfig config) {
+        super(config);
+    }
+
+    public RetweenRecordDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.execSQL("CREATE TABLE " + constraint + "\"RetweenRecord\" (" + //
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 
+                "\"userId\" TEXT ," + // 
+                "\"tweetId\" TEXT);");
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"RetweenRecord\"";
+        db.execSQL(sql);
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, RetweenRecord entity) {
+        stmt.clearBindings();
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+        String userId = entity.getUserId();
+        if (userId != null) {
+            stmt.bindString(2, userId);
+        }
+        String tweetId = entity.getTweetId();
+        if (tweetId != null) {
+            stmt.bindString(3, tweetId);
+        }
+    }
+
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, RetweenRecord entity) {
+        stmt.clearBindings();
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+        String userId = entity.getUserId();
+        if (userId != null) {
+            stmt.bindString(2, userId);
+        }
+        String tweetId = entity.getTweetId();
+        if (tweetId != null) {
+            stmt.bindString(3, tweetId);
+        }
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
+    public RetweenRecord readEntity(Cursor cursor, int offset) {
+        return new RetweenRecord( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), //
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), //
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, RetweenRecord entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setUserId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setTweetId(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+    }
+
+    @Override
+    protected final Long updateKeyAfterInsert(RetweenRecord entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+
+    @Override
+    public Long getKey(RetweenRecord entity) {
+        return entity != null ? entity.getId() : null;
+    }
+
+    @Override
+    public boolean hasKey(RetweenRecord entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+}

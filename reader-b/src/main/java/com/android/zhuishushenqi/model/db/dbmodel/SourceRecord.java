@@ -1,0 +1,123 @@
+package com.android.zhuishushenqi.model.db.dbmodel;
+
+/**
+ * Entity of table "SourceRecord".
+ */
+public class SourceRecord {
+    private Long id;
+    private String bookId;
+    private String source;
+    private String sourceId;
+    private String title;
+    private String sogouMd;
+    private int readMode;
+    private java.util.Date updated;
+    private boolean _le;
+    private boolean _ss;
+    private boolean _mm;
+
+    public SourceRecord() {
+    }
+
+    public SourceRecord(Long id, String bookId, String source, String sourceId, String title, String sogouMd, int readMode, java.util.Date updated, boolean _le, boolean _ss, boolean _mm) {
+        this.id = id;
+        this.bookId = bookId;
+        this.source = source;
+        this.sourceId = sourceId;
+        this.title = title;
+        this.sogouMd = sogouMd;
+        this.readMode = readMode;
+        this.updated = updated;
+        this._le = _le;
+        this._ss = _ss;
+        this._mm = _mm;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getBookId() {
+        return bookId;
+    }
+
+    public void setBookId(String bookId) {
+        this.bookId = bookId;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public String getSourceId() {
+        return sourceId;
+    }
+
+    public void setSourceId(String sourceId) {
+        this.sourceId = sourceId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getSogouMd() {
+        return sogouMd;
+    }
+
+    public void setSogouMd(String sogouMd) {
+        this.sogouMd = sogouMd;
+    }
+
+    public int getReadMode() {
+        return readMode;
+    }
+
+    public void setReadMode(int readMode) {
+        this.readMode = readMode;
+    }
+
+    public java.util.Date getUpdated() {
+        return updated;
+    }
+
+    public void setUpdated(java.util.Date updated) {
+        this.updated = updated;
+    }
+
+    public boolean get_le() {
+        return _le;
+    }
+
+    public void set_le(boolean _le) {
+        this._le = _le;
+    }
+
+    public boolean get_ss() {
+        return _ss;
+    }
+
+    public void set_ss(boolean _ss) {
+        this._ss = _ss;
+    }
+
+    public boolean get_mm() {
+        return _mm;
+    }
+
+    public void set_mm(boolean _mm) {
+        this._mm = _mm;
+    }
+}

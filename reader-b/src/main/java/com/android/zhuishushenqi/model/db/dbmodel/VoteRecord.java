@@ -1,0 +1,43 @@
+package com.android.zhuishushenqi.model.db.dbmodel;
+
+/**
+ * Entity of table "VoteRecord".
+ */
+public class VoteRecord {
+    private Long id;
+    private String account_id;
+    private String post_id;
+
+    public VoteRecord() {
+    }
+
+    public VoteRecord(Long id, String account_id, String post_id) {
+        this.id = id;
+        this.account_id = account_id;
+        this.post_id = post_id;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getAccount_id() {
+        return account_id;
+    }
+
+    public void setAccount_id(String account_id) {
+        this.account_id = account_id;
+    }
+
+    public String getPost_id() {
+        return post_id;
+    }
+
+    public void setPost_id(String post_id) {
+        this.post_id = post_id;
+    }
+}

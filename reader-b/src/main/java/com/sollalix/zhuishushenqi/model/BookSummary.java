@@ -1,0 +1,185 @@
+package com.sollalix.zhuishushenqi.model;
+
+import com.sollalix.zhuishushenqi.api.ApiService;
+
+/** A book as lists show it. */
+public class BookSummary implements java.io.Serializable {
+    boolean allowMonthly;
+
+    private String _id;
+    private String title;
+    private String author;
+    private String cover;
+    private String shortIntro;
+    private String cat;
+    private String majorCate;
+    private String majorCateV2;
+    private String contentType;
+    private int latelyFollower;
+    private float retentionRatio;
+    private int wordCount;
+    private float otherReadRatio;
+    private String promLink;
+    private java.util.List<String> tags;
+    private java.util.Date updated;
+    private String lastChapter;
+
+    public String getId() {
+        return _id;
+    }
+
+    public void setId(String id) {
+        this._id = id;
+    }
+
+    public String get_id() {
+        return _id;
+    }
+
+    public boolean isAllowMonthly() {
+        return allowMonthly;
+    }
+
+    public void setAllowMonthly(boolean allowMonthly) {
+        this.allowMonthly = allowMonthly;
+    }
+
+    /** The cover as a whole URL on the image host (null without a cover). */
+    public String getFullCover() {
+        return cover == null ? null : ApiService.IMAGE_BASE_URL + cover;
+    }
+
+    /** The large cover: the image host's "-covers" size of the cover. */
+    public String getFullCoverLarge() {
+        return cover == null ? null : ApiService.IMAGE_BASE_URL + cover + "-covers";
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getAuthor() {
+        return author;
+    }
+
+    public void setAuthor(String author) {
+        this.author = author;
+    }
+
+    public String getCover() {
+        return cover;
+    }
+
+    public void setCover(String cover) {
+        this.cover = cover;
+    }
+
+    public String getShortIntro() {
+        return shortIntro;
+    }
+
+    public void setShortIntro(String shortIntro) {
+        this.shortIntro = shortIntro;
+    }
+
+    public String getCat() {
+        return cat;
+    }
+
+    public void setCat(String cat) {
+        this.cat = cat;
+    }
+
+    public String getMajorCate() {
+        return majorCate;
+    }
+
+    public void setMajorCate(String majorCate) {
+        this.majorCate = majorCate;
+    }
+
+    public String getMajorCateV2() {
+        return majorCateV2;
+    }
+
+    public void setMajorCateV2(String majorCateV2) {
+        this.majorCateV2 = majorCateV2;
+    }
+
+    public String getContentType() {
+        return contentType;
+    }
+
+    public void setContentType(String contentType) {
+        this.contentType = contentType;
+    }
+
+    public int getLatelyFollower() {
+        return latelyFollower;
+    }
+
+    public void setLatelyFollower(int latelyFollower) {
+        this.latelyFollower = latelyFollower;
+    }
+
+    public float getRetentionRatio() {
+        return retentionRatio;
+    }
+
+    public void setRetentionRatio(float retentionRatio) {
+        this.retentionRatio = retentionRatio;
+    }
+
+    public int getWordCount() {
+        return wordCount;
+    }
+
+    public void setWordCount(int wordCount) {
+        this.wordCount = wordCount;
+    }
+
+    public float getOtherReadRatio() {
+        return otherReadRatio;
+    }
+
+    public void setOtherReadRatio(float otherReadRatio) {
+        this.otherReadRatio = otherReadRatio;
+    }
+
+    public String getPromLink() {
+        return promLink;
+    }
+
+    public void setPromLink(String promLink) {
+        this.promLink = promLink;
+    }
+
+    public java.util.List<String> getTags() {
+        return tags;
+    }
+
+    public void setTags(java.util.List<String> tags) {
+        this.tags = tags;
+    }
+
+    public java.util.Date getUpdated() {
+        return updated;
+    }
+
+    public void setUpdated(java.util.Date updated) {
+        this.updated = updated;
+    }
+
+    public String getLastChapter() {
+        return lastChapter;
+    }
+
+    public void setLastChapter(String lastChapter) {
+        this.lastChapter = lastChapter;
+    }
+
+}

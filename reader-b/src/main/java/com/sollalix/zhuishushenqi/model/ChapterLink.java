@@ -1,0 +1,68 @@
+package com.sollalix.zhuishushenqi.model;
+
+public class ChapterLink implements java.io.Serializable, Cloneable {
+    private String title;
+    private String link;
+    private int order;
+    private boolean vip;
+    private int currency;
+    private String leidianTk;
+    private int easouIndex;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public void setLink(String link) {
+        this.link = link;
+    }
+
+    public int getOrder() {
+        return order;
+    }
+
+    public void setOrder(int order) {
+        this.order = order;
+    }
+
+    public boolean isVip() {
+        return vip;
+    }
+
+    public void setVip(boolean vip) {
+        this.vip = vip;
+    }
+
+    public int getCurrency() {
+        return currency;
+    }
+
+    public void setCurrency(int currency) {
+        this.currency = currency;
+    }
+
+    public String getLeidianTk() {
+        return leidianTk;
+    }
+
+    public void setLeidianTk(String leidianTk) {
+        this.leidianTk = leidianTk;
+    }
+
+    public int getEasouIndex() {
+        return easouIndex;
+    }
+
+    public void setEasouIndex(int easouIndex) {
+        this.easouIndex = easouIndex;
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.sollalix.zhuishushenqi.model;
+
+public class MonthChargePlan extends ChargePlan {
+    private int monthly;
+
+    public int getMonthly() {
+        return monthly;
+    }
+
+    public void setMonthly(int monthly) {
+        this.monthly = monthly;
+    }
+
+}

@@ -1,0 +1,249 @@
+package com.sollalix.zhuishushenqi.ui.home;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.PopupMenu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import com.sollalix.zhuishushenqi.R;
+import com.sollalix.zhuishushenqi.mine.fragment.MineFragment;
+import com.sollalix.zhuishushenqi.ui.BaseActivity;
+import com.sollalix.zhuishushenqi.ui.SettingsActivity;
+import com.sollalix.zhuishushenqi.ui.activitypopup.ActivityPopupManager;
+import com.sollalix.zhuishushenqi.ui.bookcity.BookCityFragment;
+import com.sollalix.zhuishushenqi.ui.category.fragment.HomeCategoryFragment;
+import com.sollalix.zhuishushenqi.ui.feed.FeedListActivity;
+import com.sollalix.zhuishushenqi.ui.floatlayer.FloatLayerManager;
+
+/**
+ * The program's home: a pager of the main tabs with a bottom bar that switches between them.
+ * Tab indexes are fixed by their callers: 0 the shelf, 1 the book city, 2 categories (the book
+ * city's "jumpToCategoryFragment"), 3 mine (the float layer's "user" page), then find and the
+ * community.
+ */
+public class HomeActivity extends BaseActivity {
+
+    public static final int TAB_SHELF = 0;
+    public static final int TAB_BOOK_CITY = 1;
+    public static final int TAB_CATEGORY = 2;
+    public static final int TAB_MINE = 3;
+    public static final int TAB_FIND = 4;
+    public static final int TAB_COMMUNITY = 5;
+
+    /** Extra naming the tab to open, as UserPreferenceActivity and its book picker pass it. */
+    public static final String EXTRA_TAB_INDEX = "home_tab_index";
+    /** Extra set by the end page's "back to shelf" item. */
+    public static final String EXTRA_BACK_TO_HOME = "extra_back_to_home";
+
+    private static final int[] TAB_IDS = {R.id.home_tab_shelf, R.id.home_tab_book_city,
+            R.id.home_tab_category, R.id.home_tab_mine, R.id.home_tab_find, R.id.home_tab_community};
+
+    private static HomeActivity instance;
+
+    private ViewPager viewPager;
+    private TextView[] tabViews = new TextView[TAB_IDS.length];
+    private int currentTabIndex = -1;
+
+    public static Intent createIntent(Context context) {
+        Intent intent = new Intent(context, HomeActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        return intent;
+    }
+
+    /**
+     * The running home screen, or null when none is alive.
+     */
+    public static HomeActivity getInstance() {
+        return instance;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        instance = this;
+        setContentView(R.layout.activity_home);
+        viewPager = (ViewPager) findViewById(R.id.home_view_pager);
+        viewPager.setOffscreenPageLimit(TAB_IDS.length - 1);
+        viewPager.setAdapter(new HomePagerAdapter(getSupportFragmentManager()));
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                selectTab(position);
+            }
+        });
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            final int index = i;
+            tabViews[i] = (TextView) findViewById(TAB_IDS[i]);
+            tabViews[i].setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    switchToTab(index);
+                }
+            });
+        }
+        int tab = savedInstanceState != null ? savedInstanceState.getInt(EXTRA_TAB_INDEX, TAB_SHELF)
+                : getIntent().getIntExtra(EXTRA_TAB_INDEX, TAB_SHELF);
+        switchToTab(tab);
+        ActivityPopupManager.getInstance().rememberActivityName(this);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        if (intent.hasExtra(EXTRA_TAB_INDEX)) {
+            switchToTab(intent.getIntExtra(EXTRA_TAB_INDEX, TAB_SHELF));
+        } else if (intent.getBooleanExtra(EXTRA_BACK_TO_HOME, false)) {
+            switchToTab(TAB_SHELF);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        FloatLayerManager.getInstance().schedule(this);
+        ActivityPopupManager.getInstance().showForActivity(this);
+    }
+
+    @Override
+    public void onPause() {
+        FloatLayerManager.getInstance().cancel();
+        super.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(EXTRA_TAB_INDEX, currentTabIndex);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
+    /**
+     * Shows the tab at index; an index out of range is ignored.
+     */
+    public void switchToTab(int index) {
+        if (index < 0 || index >= TAB_IDS.length) {
+            return;
+        }
+        if (viewPager.getCurrentItem() != index) {
+            viewPager.setCurrentItem(index, false);
+        }
+        selectTab(index);
+    }
+
+    private void selectTab(int index) {
+        currentTabIndex = index;
+        for (int i = 0; i < tabViews.length; i++) {
+            tabViews[i].setSelected(i == index);
+        }
+    }
+
+    public int getCurrentTabIndex() {
+        return currentTabIndex;
+    }
+
+    /**
+     * The fragment showing at a tab, or null before the pager has made it.
+     */
+    public Fragment getTabFragment(int index) {
+        return getSupportFragmentManager().findFragmentByTag(
+                "android:switcher:" + R.id.home_view_pager + ":" + index);
+    }
+
+    /**
+     * The shelf's "more" menu: batch editing, the nurture area and the settings.
+     */
+    public void showMoreMenu() {
+        View anchor = findViewById(R.id.home_more_anchor);
+        PopupMenu menu = new PopupMenu(this, anchor);
+        menu.getMenu().add(0, R.id.home_menu_batch, 0, R.string.home_menu_batch);
+        menu.getMenu().add(0, R.id.home_menu_feed, 1, R.string.home_menu_feed);
+        menu.getMenu().add(0, R.id.home_menu_settings, 2, R.string.home_menu_settings);
+        menu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+            @Override
+            public boolean onMenuItemClick(MenuItem item) {
+                return onMoreMenuItem(item.getItemId());
+            }
+        });
+        menu.show();
+    }
+
+    final boolean onMoreMenuItem(int itemId) {
+        if (itemId == R.id.home_menu_batch) {
+            Fragment shelf = getTabFragment(TAB_SHELF);
+            if (shelf instanceof HomeShelfFragment) {
+                ((HomeShelfFragment) shelf).enterBatchManage();
+            }
+            return true;
+        }
+        if (itemId == R.id.home_menu_feed) {
+            startActivity(new Intent(this, FeedListActivity.class));
+            return true;
+        }
+        if (itemId == R.id.home_menu_settings) {
+            startActivity(new Intent(this, SettingsActivity.class));
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * The shelf's campaign entry: shows the campaign popup meant for this screen.
+     */
+    public void openShelfActivity() {
+        ActivityPopupManager.getInstance().rememberActivityName(this);
+        ActivityPopupManager.getInstance().reset();
+        ActivityPopupManager.getInstance().showForFragment(getTabFragment(TAB_SHELF));
+    }
+
+    /**
+     * The shelf header (account and sign-in state) leads to the mine tab.
+     */
+    public void onShelfHeaderClicked() {
+        switchToTab(TAB_MINE);
+    }
+
+    final class HomePagerAdapter extends FragmentPagerAdapter {
+
+        HomePagerAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            switch (position) {
+                case TAB_SHELF:
+                    return new HomeShelfFragment();
+                case TAB_BOOK_CITY:
+                    return BookCityFragment.newInstance();
+                case TAB_CATEGORY:
+                    return HomeCategoryFragment.newInstance();
+                case TAB_MINE:
+                    return MineFragment.newInstance();
+                case TAB_FIND:
+                    return new HomeFindFragment();
+                default:
+                    return new HomeTopicFragment();
+            }
+        }
+
+        @Override
+        public int getCount() {
+            return TAB_IDS.length;
+        }
+    }
+}
