@@ -91,8 +91,9 @@ public class ZSReaderSDK extends BaseApplication {
         super.onCreate();
         // Events name the page they happen on: the activity last resumed.
         registerActivityLifecycleCallbacks(new PageTracker());
-        // The network, location and online-config start-up steps run off the main thread.
-        startService(new Intent(this, InitializeService.class));
+        // The network, location and online-config start-up steps run off the main thread. The
+        // service is named rather than referenced, so the application class stands on its own.
+        startService(new Intent().setClassName(this, "com.sollalix.zhuishushenqi.InitializeService"));
     }
 
     /**

@@ -45,7 +45,7 @@ import com.quavatra.base.manager.PreferenceManager;
 import com.quavatra.base.manager.ReadSettings;
 import com.quavatra.base.manager.ThemeManager;
 import com.quavatra.base.manager.support.BookMark;
-import com.quavatra.base.manager.support.IntHolder;
+import com.quavatra.base.manager.support.Theme;
 import com.quavatra.base.share.QqShare;
 import com.quavatra.base.share.SharePopup;
 import com.quavatra.base.util.GlobalConfig;
@@ -109,7 +109,7 @@ public class ReadActivity extends BaseNoSwipActivity {
     private TextView infoView;
 
     private int themeIndex = -1;
-    private List<IntHolder> themes;
+    private List<Theme> themes;
 
     private NovLibModel novel = new NovLibModel();
     private BaseReadView readView;

@@ -32,6 +32,11 @@ public class ModelDbUtils {
         OrmUtil.delete(model);
     }
 
+    /** A query to narrow and sort: queryBuilder2(type).orderBy(column, ascending).query(). */
+    public static <T> OrmUtil.QueryBuilder<T> queryBuilder2(Class<T> type) {
+        return OrmUtil.query(type);
+    }
+
     public static void clearTable(Class<?> type) {
         OrmUtil.clear(type);
     }

@@ -108,6 +108,11 @@ public class NovelApi {
         }
     }
 
+    /** A GET of a path under the base URL on the calling thread; its JSON, or null on failure. */
+    public static JsonElement request(String path, Map<String, String> query) {
+        return call(path, query, null);
+    }
+
     /** The list a reply holds: the reply itself when it is an array, else its "data" array. */
     static JsonArray array(JsonElement reply) {
         if (reply == null) {
@@ -129,6 +134,11 @@ public class NovelApi {
         List<T> list = new ArrayList<>();
         for (JsonElement item : array(reply)) {
             try {
+                if (type == String.class) {
+                    // Plain values as their text, objects as their JSON text.
+                    list.add(type.cast(item.isJsonPrimitive() ? item.getAsString() : item.toString()));
+                    continue;
+                }
                 list.add(gson.fromJson(item, type));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -229,9 +239,22 @@ public class NovelApi {
         requestOrmList("novels", query, NovelModel.class, callback);
     }
 
-    /** Free books, one page. */
-    public static void getNovelsByFilter(int page, int pageSize, OrmListCallback callback) {
-        fetchNovels("free", page, pageSize, "", "", callback);
+    /**
+     * One page of the filtered library: category (sortId, "" for all), serial status ("0"
+     * ongoing, "1" finished, "" both), order, gender ("1" male, "0" female, "" both).
+     */
+    public static void getNovelsByFilter(int page, int pageSize, OrmListCallback callback, String sortId, String fullFlag,
+                                         String order, String gender, String keyword) {
+        Map<String, String> query = new LinkedHashMap<>();
+        query.put("type", "filter");
+        query.put("page", String.valueOf(page));
+        query.put("size", String.valueOf(pageSize));
+        query.put("sortId", sortId);
+        query.put("fullflag", fullFlag);
+        query.put("order", order);
+        query.put("gender", gender);
+        query.put("keyword", keyword);
+        requestOrmList("novels", query, NovelModel.class, callback);
     }
 
     /** The categories (SortModel). */

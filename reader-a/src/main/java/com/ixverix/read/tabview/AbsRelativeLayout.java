@@ -1,6 +1,7 @@
 package com.ixverix.read.tabview;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 /**
@@ -16,4 +17,21 @@ public abstract class AbsRelativeLayout extends RelativeLayout {
     }
 
     public abstract int getLayoutId();
+
+    /** Hides the given views; null entries are skipped. */
+    public void setViewsGone(View... views) {
+        for (View view : views) {
+            if (view != null) {
+                view.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    public void setViewsVisible(View... views) {
+        for (View view : views) {
+            if (view != null) {
+                view.setVisibility(View.VISIBLE);
+            }
+        }
+    }
 }

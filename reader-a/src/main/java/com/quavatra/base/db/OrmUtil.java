@@ -153,12 +153,16 @@ public class OrmUtil {
 
     /** The rows whose columns equal the given values (every row for no conditions); empty on error. */
     public static <T> List<T> query(Class<T> type, Map<String, Object> conditions) {
+        return query(type, conditions, "id");
+    }
+
+    static <T> List<T> query(Class<T> type, Map<String, Object> conditions, String orderBy) {
         List<T> result = new ArrayList<>();
         try {
             String table = ensureTable(type);
             List<String> args = new ArrayList<>();
             String where = where(conditions, args);
-            Cursor cursor = db().query("\"" + table + "\"", null, where, args.toArray(new String[0]), null, null, "id");
+            Cursor cursor = db().query("\"" + table + "\"", null, where, args.toArray(new String[0]), null, null, orderBy);
             try {
                 while (cursor.moveToNext()) {
                     result.add(read(cursor, type));
@@ -227,6 +231,7 @@ public class OrmUtil {
     public static class QueryBuilder<T> {
         private final Class<T> type;
         private final Map<String, Object> conditions = new LinkedHashMap<>();
+        private String orderBy = "id";
 
         QueryBuilder(Class<T> type) {
             this.type = type;
@@ -245,8 +250,14 @@ public class OrmUtil {
             return this;
         }
 
+        /** Sorts by a column, ascending or descending. */
+        public QueryBuilder<T> orderBy(String column, boolean ascending) {
+            orderBy = "\"" + column.replace("\"", "") + "\"" + (ascending ? " ASC" : " DESC");
+            return this;
+        }
+
         public List<T> query() {
-            return OrmUtil.query(type, conditions);
+            return OrmUtil.query(type, conditions, orderBy);
         }
 
         public long countOf() {

@@ -26,11 +26,11 @@ import com.android.zhuishushenqi.di.module.ReaderSettingsFactory;
 import com.android.zhuishushenqi.di.module.ReaderStateFactory;
 import com.android.zhuishushenqi.di.module.RetrofitBuilderFactory;
 import com.android.zhuishushenqi.di.module.RetrofitFactory;
-import com.android.zhuishushenqi.di.module.RetrofitFactory1;
-import com.android.zhuishushenqi.di.module.RetrofitFactory2;
-import com.android.zhuishushenqi.di.module.RetrofitFactory3;
-import com.android.zhuishushenqi.di.module.RetrofitFactory4;
-import com.android.zhuishushenqi.di.module.RetrofitFactory5;
+import com.android.zhuishushenqi.di.module.BookSearchRetrofitFactory;
+import com.android.zhuishushenqi.di.module.BookShelfRetrofitFactory;
+import com.android.zhuishushenqi.di.module.CategoryRetrofitFactory;
+import com.android.zhuishushenqi.di.module.MineRetrofitFactory;
+import com.android.zhuishushenqi.di.module.ZhuishuRetrofitFactory;
 import com.android.zhuishushenqi.di.module.ZhuishuApisFactory;
 import com.android.zhuishushenqi.model.db.DBHelper;
 import com.android.zhuishushenqi.model.http.BookListRetrofitHelper;
@@ -138,12 +138,12 @@ public final class AppComponent2 implements AppComponent {
         bookListApis =
                 DoubleCheck.provider(BookListApisFactory.create(builder.networkModule, bookListRetrofit));
 
-        categoryRetrofit = DoubleCheck.provider(RetrofitFactory3
+        categoryRetrofit = DoubleCheck.provider(CategoryRetrofitFactory
                 .create(builder.networkModule, retrofitBuilder, okHttpClient));
         categoryApis =
                 DoubleCheck.provider(CategoryApisFactory.create(builder.networkModule, categoryRetrofit));
 
-        bookShelfRetrofit = DoubleCheck.provider(RetrofitFactory2
+        bookShelfRetrofit = DoubleCheck.provider(BookShelfRetrofitFactory
                 .create(builder.networkModule, retrofitBuilder, okHttpClient));
         bookShelfApis =
                 DoubleCheck.provider(BookShelfApisFactory.create(builder.networkModule, bookShelfRetrofit));
@@ -162,7 +162,7 @@ public final class AppComponent2 implements AppComponent {
         // Assigned after the appModule-based providers, but it only depends on network providers
         // set earlier, so its position among them is free.
         bookSearchRetrofit = DoubleCheck
-                .provider(RetrofitFactory1.create(builder.networkModule, retrofitBuilder, okHttpClient));
+                .provider(BookSearchRetrofitFactory.create(builder.networkModule, retrofitBuilder, okHttpClient));
         bookSearchApis =
                 DoubleCheck.provider(BookSearchApisFactory.create(builder.networkModule, bookSearchRetrofit));
         readerEndPageRetrofit = DoubleCheck
@@ -171,11 +171,11 @@ public final class AppComponent2 implements AppComponent {
                 DoubleCheck.provider(ReaderEndPageApisFactory.create(builder.networkModule, readerEndPageRetrofit));
 
         zhuishuRetrofit = DoubleCheck
-                .provider(RetrofitFactory5.create(builder.networkModule, retrofitBuilder, okHttpClient));
+                .provider(ZhuishuRetrofitFactory.create(builder.networkModule, retrofitBuilder, okHttpClient));
         zhuishuApis =
                 DoubleCheck.provider(ZhuishuApisFactory.create(builder.networkModule, zhuishuRetrofit));
 
-        mineRetrofit = DoubleCheck.provider(RetrofitFactory4
+        mineRetrofit = DoubleCheck.provider(MineRetrofitFactory
                 .create(builder.networkModule, retrofitBuilder, okHttpClient));
         mineApis =
                 DoubleCheck.provider(MineApisFactory.create(builder.networkModule, mineRetrofit));
@@ -249,7 +249,7 @@ public final class AppComponent2 implements AppComponent {
     }
 
     /**
-     * Backed by zhuishuApis, which RetrofitFactory5 builds.
+     * Backed by zhuishuApis, which ZhuishuRetrofitFactory builds.
      */
     @Override
     public final RetrofitHelper getRetrofitHelper() {
@@ -258,7 +258,7 @@ public final class AppComponent2 implements AppComponent {
 
     @Override
     public final MineRetrofitHelper getMineRetrofitHelper() {
-        // Backed by mineApis, which goes through mineRetrofit (RetrofitFactory4).
+        // Backed by mineApis, which goes through mineRetrofit (MineRetrofitFactory).
         return new MineRetrofitHelper(mineApis.get());
     }
 

@@ -171,4 +171,30 @@ public class ZSToolBar extends Toolbar implements View.OnClickListener
         rightContainer.setOnClickListener(onClickListener);
         return this;
     }
+
+    /**
+     * Shows the title on the left and the tag on the right; a positive icon id replaces the back
+     * icon and a positive menu id inflates that menu.
+     */
+    public final void initTitle(String title, String tag, int navigationIconId, int menuResId)
+    {
+        setToolbarContent(title, tag, navigationIconId, 0);
+        if (menuResId > 0)
+        {
+            inflateMenu(menuResId);
+        }
+    }
+
+    /**
+     * Replaces the title row with the given view, as setCenterView does.
+     */
+    public final ZSToolBar addCustomView(View customView)
+    {
+        return setCenterView(customView);
+    }
+
+    public final ZSToolBar setOnBackClickListener(android.view.View.OnClickListener listener)
+    {
+        return setLeftClickListener(listener);
+    }
 }

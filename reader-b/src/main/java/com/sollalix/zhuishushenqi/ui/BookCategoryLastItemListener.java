@@ -22,7 +22,7 @@ final class BookCategoryLastItemListener
         if ((fragment.loadTask == null) || (fragment.loadTask.getStatus() == AsyncTask.Status.FINISHED)) {
             // 0 is View.VISIBLE; the footer shows that loading is in progress.
             fragment.footerView.setVisibility(0);
-            fragment.loadTask = fragment.new LoadTask();
+            fragment.loadTask = fragment.new CategoryBooksTask();
             fragment.loadTask.start(new String[0]);
         }
     }

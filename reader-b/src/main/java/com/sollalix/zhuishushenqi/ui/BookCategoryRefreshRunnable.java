@@ -22,7 +22,7 @@ final class BookCategoryRefreshRunnable
         }
 
         // LoadTask(false) is used here, unlike the no-argument task used for paging.
-        refreshListener.fragment.loadTask = refreshListener.fragment.new LoadTask(false);
+        refreshListener.fragment.loadTask = refreshListener.fragment.new CategoryBooksTask(false);
         refreshListener.fragment.loadTask.start(new String[0]);
     }
 }

@@ -1,5 +1,8 @@
 package com.sollalix.zhuishushenqi.ui;
 
+import android.content.Context;
+import android.content.Intent;
+
 import com.sollalix.zhuishushenqi.R;
 import com.sollalix.zhuishushenqi.api.ApiClient;
 import com.sollalix.zhuishushenqi.task.ApiTask;
@@ -10,6 +13,14 @@ import java.io.IOException;
 
 public class BookRankDetailActivity extends BookListActivity
 {
+  public static Intent createIntent(Context context, String rankingId, String title)
+  {
+    Intent intent = new Intent(context, BookRankDetailActivity.class);
+    intent.putExtra(EXTRA_BOOK_LIST_ID, rankingId);
+    intent.putExtra(EXTRA_TITLE, title);
+    return intent;
+  }
+
   /**
    * State 0 is set before the request starts. The task later sets 1 on success or 2 on failure.
    */

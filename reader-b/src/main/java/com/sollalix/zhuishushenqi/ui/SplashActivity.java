@@ -74,6 +74,9 @@ public class SplashActivity extends Activity {
     Runnable skipRunnable;
     public boolean splashShown;
     AutoCloseTask autoCloseTask;
+    boolean adClicked;
+    boolean skipClicked;
+    boolean countdownFinished;
     static final String LOG_TAG = SplashActivity.class.getSimpleName();
 
     public SplashActivity() {
@@ -500,6 +503,27 @@ public class SplashActivity extends Activity {
         EventTracker.recordSplashStart(this, advert.getSplashRecord().splashId, startTime);
     }
 
+    /** After a click on a house advert without inside link: its web link, or home without one. */
+    final void openHome(String link) {
+        if (!TextUtils.isEmpty(link)) {
+            openAdLink(link);
+        } else {
+            openHome();
+        }
+    }
+
+    final void setAdClicked(boolean adClicked) {
+        this.adClicked = adClicked;
+    }
+
+    final void setSkipClicked(boolean skipClicked) {
+        this.skipClicked = skipClicked;
+    }
+
+    final void setCountdownFinished(boolean countdownFinished) {
+        this.countdownFinished = countdownFinished;
+    }
+
     final void openAdLink(String link) {
         if (link != null) {
             Intent adIntent = AdWebViewActivity.createIntent("\u63a8\u5e7f", link);
@@ -514,6 +538,11 @@ public class SplashActivity extends Activity {
         private boolean closed = false;
 
         AutoCloseTask() {
+        }
+
+        /** Called when the close delay has passed. */
+        final void start(long delayMillis) {
+            onTimeout(delayMillis);
         }
 
         final void onTimeout(long delayMillis) {

@@ -2,6 +2,7 @@ package com.sollalix.zhuishushenqi.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Build;
 import android.provider.Settings;
@@ -10,7 +11,6 @@ import android.text.TextUtils;
 import com.android.zhuishushenqi.module.advert.AdvertHelper;
 import com.sollalix.zhuishushenqi.ZSReaderSDK;
 import com.sollalix.zhuishushenqi.model.Account;
-import com.sollalix.zhuishushenqi.ui.user.AuthLoginActivity;
 
 import java.net.URLEncoder;
 import java.security.MessageDigest;
@@ -38,7 +38,7 @@ public final class AccountUtils {
     public static Account getAccount(Activity activity) {
         Account account = getAccount();
         if (account == null && activity != null) {
-            AuthLoginActivity.start(activity);
+            openLogin(activity);
         }
         return account;
     }
@@ -111,8 +111,13 @@ public final class AccountUtils {
     public static void handleTokenInvalid(Activity activity) {
         ZSReaderSDK.instance().logOut();
         if (activity != null) {
-            AuthLoginActivity.start(activity);
+            openLogin(activity);
         }
+    }
+
+    /** Opens the sign-in screen (by name, so this helper does not need the screen's class). */
+    private static void openLogin(Activity activity) {
+        activity.startActivity(new Intent().setClassName(activity, "com.sollalix.zhuishushenqi.ui.user.AuthLoginActivity"));
     }
 
     // ---- advert-free and VIP state ----

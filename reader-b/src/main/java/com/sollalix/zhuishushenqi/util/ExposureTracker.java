@@ -8,7 +8,8 @@ import com.sollalix.zhuishushenqi.api.ApiService;
 import com.sollalix.zhuishushenqi.httputils.HttpManager;
 import com.sollalix.zhuishushenqi.httputils.HttpRequestMethod;
 import com.sollalix.zhuishushenqi.model.BookExposureBean;
-import com.sollalix.zhuishushenqi.net.report.EmptyCallback;
+import com.sollalix.zhuishushenqi.callback.ResultCallback;
+import com.sollalix.zhuishushenqi.httputils.ErrorInfo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -203,6 +204,18 @@ public final class ExposureTracker {
         body.put("userId", AccountUtils.getUserId());
         body.put("exposures", beans);
         HttpManager.getInstance().requestBackground(HttpRequestMethod.JSON, ApiService.getBaseUrl() + "/exposure/books",
-                new Gson().toJson(body), null, new EmptyCallback());
+                new Gson().toJson(body), null, new SendCallback());
+    }
+
+    /** Exposures that could not be sent are dropped: they only count views. */
+    private static final class SendCallback implements ResultCallback<Object> {
+        @Override
+        public void onSuccess(Object result) {
+        }
+
+        @Override
+        public void onError(ErrorInfo errorInfo) {
+            AppLog.error("ExposureTracker", "exposures not sent: " + (errorInfo == null ? null : errorInfo.getMessage()));
+        }
     }
 }

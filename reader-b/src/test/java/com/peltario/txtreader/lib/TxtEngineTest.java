@@ -27,7 +27,7 @@ import com.peltario.txtreader.lib.reader.IReaderListener;
 import com.peltario.txtreader.lib.reader.ReaderViewManager;
 import com.peltario.txtreader.lib.reader.SelectedStatus;
 import com.peltario.txtreader.lib.reader.Status;
-import com.peltario.txtreader.lib.settings.FontType;
+import com.peltario.txtreader.lib.settings.PageStyle;
 import com.peltario.txtreader.lib.settings.Setting;
 import com.peltario.txtreader.lib.utils.FileUtils;
 import com.peltario.txtreader.lib.utils.TypefaceUtils;
@@ -39,6 +39,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,6 +48,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+// The engine needs no application of the program's own.
+@Config(application = android.app.Application.class)
 public class TxtEngineTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
@@ -72,6 +76,7 @@ public class TxtEngineTest {
         book.filePath = f.getAbsolutePath();
         book.isLocal = true;
         book.bookMark = new Book.BookMark();
+        book.chapter = new TxtChapter();
         return book;
     }
 
@@ -87,7 +92,7 @@ public class TxtEngineTest {
         assertEquals("第二章 山中岁月", chapters.get(2).name);
         String chapterText = info.currBlockContent.substring((int) chapters.get(2).stringOffset,
                 (int) (chapters.get(2).stringOffset + chapters.get(2).stringLength));
-        assertTrue(chapterText.trim().startsWith("他走过"));
+        assertTrue(chapterText.startsWith("\n　　他走过"));
         assertTrue(!chapterText.contains("第三章"));
     }
 
@@ -111,12 +116,13 @@ public class TxtEngineTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void readerViewOpensBookAndTurnsPages() throws Exception {
         File f = writeBook("UTF-8");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         TxtReaderView view = new TxtReaderView(activity);
         activity.setContentView(view, new ViewGroup.LayoutParams(480, 800));
-        Setting setting = new Setting.Builder().setFontSize(18).builder();
+        Setting setting = new Setting.Builder().setFontSize(18).setPageStyle(PageStyle.COVER).builder();
         ReaderViewManager manager = new ReaderViewManager(activity, setting, view);
         final List<Status> statuses = new ArrayList<>();
         final List<TextPage> shown = new ArrayList<>();
@@ -142,7 +148,24 @@ public class TxtEngineTest {
         assertTrue(statuses.toString(), statuses.contains(Status.SUCCESS));
         List<TextPage> pages = view.getTotalPages();
         assertNotNull(pages);
-        assertTrue(pages.size() >= 1);
+        // the header chapter fits one page; the reader opened there
+        assertEquals(1, pages.size());
+        // the next chapter has several pages, and pages turn forth and back
+        manager.openInnerChapter(manager.getInnerChapters().get(1));
+        for (int i = 0; i < 300 && view.getTotalPages().size() <= 1; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("pages: " + view.getTotalPages().size(), view.getTotalPages().size() > 2);
+        view.nextPager();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        TextPage second = view.viewLayout.getCurrentPage();
+        List<TextPage> chapterPages = view.getTotalPages();
+        assertEquals(chapterPages.get(0).offset + chapterPages.get(0).length, second.offset);
+        assertEquals(chapterPages.get(1).offset, second.offset);
+        view.prevPager();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(0, view.viewLayout.getCurrentPage().offset);
     }
 
     /** IReaderListener with nothing to do, for the methods a test doesn't watch. */
@@ -166,8 +189,8 @@ public class TxtEngineTest {
         public void onTitleBarButtonClick(TextPage page) { }
         public void onBindingLoadingFailView(View view, Book book) { }
         public void onBindingView(View view, Book book, int bindIds) { }
-        public int onCreateLoadingFailView() { return 0; }
-        public int onCreateExtraView() { return 0; }
+        public int onCreateLoadingFailView() { return R.layout.horizontal_layout_extra; }
+        public int onCreateExtraView() { return R.layout.horizontal_layout_extra; }
         public boolean onSingleTapConfirmed(MotionEvent e) { return false; }
         public void onBindingBottomBarDiscuss(TextView view, TextPage page) { }
         public void onBottomBarDiscussCountClick(Book book) { }

@@ -95,7 +95,7 @@ public class NetworkModule {
     @Provides
     final Retrofit provideApiNewRetrofit(Retrofit.Builder builder, OkHttpClient okHttpClient) {
         // Base URL given inline rather than taken from an API interface constant.
-        return buildRetrofit(builder, okHttpClient, "http://api.reader-app.example");
+        return buildRetrofit(builder, okHttpClient, com.sollalix.zhuishushenqi.api.config.ApiConfig.getInstance().baseUrl);
     }
 
     @Singleton

@@ -23,6 +23,15 @@ public class BookFile {
     public BookFile() {
     }
 
+    /** A book file on this device: its path, and its name as title without the extension. */
+    public BookFile(java.io.File file) {
+        this.filePath = file.getAbsolutePath();
+        this.name = file.getName();
+        int dot = name.lastIndexOf('.');
+        this.title = dot > 0 ? name.substring(0, dot) : name;
+        this.updated = file.lastModified();
+    }
+
     public BookFile(String filePath, String name, String title, String fullCover, String downloadedSource, int readMode, double progress, String readableProgress, int progressChapterIndex, int pagePosition, int paragraphPosition, int stringOffset, boolean top, boolean unread, long updated) {
         this.filePath = filePath;
         this.name = name;

@@ -5,9 +5,9 @@ package com.android.zhuishushenqi.model.db.dbmodel;
  */
 public class SourceRecord {
     private Long id;
-    private String bookId;
-    private String source;
-    private String sourceId;
+    public String bookId;
+    public String source;
+    public String sourceId;
     private String title;
     private String sogouMd;
     private int readMode;

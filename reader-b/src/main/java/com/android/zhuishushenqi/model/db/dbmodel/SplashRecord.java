@@ -5,23 +5,25 @@ package com.android.zhuishushenqi.model.db.dbmodel;
  */
 public class SplashRecord {
     private Long id;
-    private String splashId;
-    private boolean isShow;
+    public String splashId;
+    public boolean isShow;
+    public String img3x4;
     private String img8x16;
     private String img9x16;
     private String img10x16;
-    private String link;
-    private String insideLink;
-    private long start;
-    private long end;
+    public String link;
+    public String insideLink;
+    public java.util.Date start;
+    public java.util.Date end;
 
     public SplashRecord() {
     }
 
-    public SplashRecord(Long id, String splashId, boolean isShow, String img8x16, String img9x16, String img10x16, String link, String insideLink, long start, long end) {
+    public SplashRecord(Long id, String splashId, boolean isShow, String img3x4, String img8x16, String img9x16, String img10x16, String link, String insideLink, java.util.Date start, java.util.Date end) {
         this.id = id;
         this.splashId = splashId;
         this.isShow = isShow;
+        this.img3x4 = img3x4;
         this.img8x16 = img8x16;
         this.img9x16 = img9x16;
         this.img10x16 = img10x16;
@@ -53,6 +55,14 @@ public class SplashRecord {
 
     public void setIsShow(boolean isShow) {
         this.isShow = isShow;
+    }
+
+    public String getImg3x4() {
+        return img3x4;
+    }
+
+    public void setImg3x4(String img3x4) {
+        this.img3x4 = img3x4;
     }
 
     public String getImg8x16() {
@@ -95,19 +105,19 @@ public class SplashRecord {
         this.insideLink = insideLink;
     }
 
-    public long getStart() {
+    public java.util.Date getStart() {
         return start;
     }
 
-    public void setStart(long start) {
+    public void setStart(java.util.Date start) {
         this.start = start;
     }
 
-    public long getEnd() {
+    public java.util.Date getEnd() {
         return end;
     }
 
-    public void setEnd(long end) {
+    public void setEnd(java.util.Date end) {
         this.end = end;
     }
 }

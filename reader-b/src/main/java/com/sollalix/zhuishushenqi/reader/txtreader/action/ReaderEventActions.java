@@ -25,7 +25,7 @@ public final class ReaderEventActions extends BaseEntity<ReaderToggleViews> {
             // Type 3 carries the layout change; subscribers tell events apart only by this code,
             // so codes must stay unique across these callbacks.
             ReaderEvent event = new ReaderEvent(3);
-            event.data = data;
+            event.views = data;
             EventBusHolder.getBus().post(event);
         }
 
@@ -43,7 +43,7 @@ public final class ReaderEventActions extends BaseEntity<ReaderToggleViews> {
         public final void onSuccess(ReaderToggleViews data) {
             // Type 2 is the padding change event.
             ReaderEvent event = new ReaderEvent(2);
-            event.data = data;
+            event.views = data;
             EventBusHolder.getBus().post(event);
         }
 
@@ -61,7 +61,7 @@ public final class ReaderEventActions extends BaseEntity<ReaderToggleViews> {
         public final void onSuccess(ReaderToggleViews data) {
             // Type 1 is the reload event.
             ReaderEvent event = new ReaderEvent(1);
-            event.data = data;
+            event.views = data;
             EventBusHolder.getBus().post(event);
         }
 
@@ -79,7 +79,7 @@ public final class ReaderEventActions extends BaseEntity<ReaderToggleViews> {
         public final void onSuccess(ReaderToggleViews data) {
             // Type 0 is the refresh event; on failure only the size label is redrawn.
             ReaderEvent event = new ReaderEvent(0);
-            event.data = data;
+            event.views = data;
             EventBusHolder.getBus().post(event);
         }
 
@@ -98,7 +98,7 @@ public final class ReaderEventActions extends BaseEntity<ReaderToggleViews> {
             // Type 4 is the brightness event; its failure path redraws the spacing label, not a
             // check view.
             ReaderEvent event = new ReaderEvent(4);
-            event.data = data;
+            event.views = data;
             EventBusHolder.getBus().post(event);
         }
 
@@ -116,7 +116,7 @@ public final class ReaderEventActions extends BaseEntity<ReaderToggleViews> {
         public final void onSuccess(ReaderToggleViews data) {
             // Type 5 is the theme change event.
             ReaderEvent event = new ReaderEvent(5);
-            event.data = data;
+            event.views = data;
             EventBusHolder.getBus().post(event);
         }
 
@@ -134,7 +134,7 @@ public final class ReaderEventActions extends BaseEntity<ReaderToggleViews> {
         public final void onSuccess(ReaderToggleViews data) {
             // Type 6 is the font change event.
             ReaderEvent event = new ReaderEvent(6);
-            event.data = data;
+            event.views = data;
             EventBusHolder.getBus().post(event);
         }
 
@@ -152,7 +152,7 @@ public final class ReaderEventActions extends BaseEntity<ReaderToggleViews> {
         public final void onSuccess(ReaderToggleViews data) {
             // Type 7 is the chapter change event.
             ReaderEvent event = new ReaderEvent(7);
-            event.data = data;
+            event.views = data;
             EventBusHolder.getBus().post(event);
         }
 
@@ -171,7 +171,7 @@ public final class ReaderEventActions extends BaseEntity<ReaderToggleViews> {
             // Type 8 is the page change event; its failure path resets, rather than refreshes, the
             // seventh check.
             ReaderEvent event = new ReaderEvent(8);
-            event.data = data;
+            event.views = data;
             EventBusHolder.getBus().post(event);
         }
 
@@ -189,7 +189,7 @@ public final class ReaderEventActions extends BaseEntity<ReaderToggleViews> {
         public final void onSuccess(ReaderToggleViews data) {
             // Type 9 is the content update event.
             ReaderEvent event = new ReaderEvent(9);
-            event.data = data;
+            event.views = data;
             EventBusHolder.getBus().post(event);
         }
 

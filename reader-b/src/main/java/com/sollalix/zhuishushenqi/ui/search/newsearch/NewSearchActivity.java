@@ -28,6 +28,9 @@ import com.sollalix.zhuishushenqi.model.BookExposureBean;
 import com.sollalix.zhuishushenqi.model.SuggestCompleteRoot;
 import com.sollalix.zhuishushenqi.ui.BaseActivity;
 import com.sollalix.zhuishushenqi.ui.search.newsearch.fragment.SearchBookFragment;
+import com.sollalix.zhuishushenqi.ui.search.newsearch.fragment.SearchBookListFragment;
+import com.sollalix.zhuishushenqi.ui.search.newsearch.fragment.SearchCartoonFragment;
+import com.sollalix.zhuishushenqi.ui.search.newsearch.fragment.SearchCommunityFragment;
 import com.sollalix.zhuishushenqi.ui.search.newsearch.presenter.SearchHomePresenter;
 import com.sollalix.zhuishushenqi.ui.search.newsearch.view.SearchUiCallback;
 import com.sollalix.zhuishushenqi.ui.search.newsearch.view.adapter.HotRecommendSearchAdapter;
@@ -204,12 +207,14 @@ public class NewSearchActivity extends BaseActivity
     this.viewPager = ((ViewPager)this.resultLayout.findViewById(R.id.search_vp));
     this.fragmentManager = getSupportFragmentManager();
     this.tabTitles = getResources().getStringArray(R.array.search_main_tab);
-    // Only the book fragment is added. The pager adapter gets this list, so any page index other
-    // than 0 has no fragment of its own.
+    // The pager adapter gets this list: books, comics, book lists and community, in tab order.
     if (null == this.fragments)
       this.fragments = new ArrayList();
     this.bookFragment = SearchBookFragment.newInstance(this.searchMode, this.monthMode, this.fromH5, this.fromNormalPost);
     this.fragments.add(0, this.bookFragment);
+    this.fragments.add(1, new SearchCartoonFragment());
+    this.fragments.add(2, new SearchBookListFragment());
+    this.fragments.add(3, new SearchCommunityFragment());
     this.newHotContainer = ((RelativeLayout)findViewById(R.id.ll_new_hot_keyword_continer));
     this.hotFlowView = ((NewAutoFlowView)findViewById(R.id.afv_new_hots));
     this.hotKeywordContainer = ((RelativeLayout)findViewById(R.id.ll_hot_keyword_continer));
@@ -285,7 +290,20 @@ public class NewSearchActivity extends BaseActivity
   void loadSearchResult(boolean refresh, int pos)
   {
     if (pos != 0)
+    {
+      // The other tabs search the same keyword when they are shown.
+      Fragment page = pos < this.fragments.size() ? this.fragments.get(pos) : null;
+      if ((page != null) && page.isAdded() && (this.keyword != null))
+      {
+        if (page instanceof SearchCartoonFragment)
+          ((SearchCartoonFragment)page).search(this.keyword);
+        else if (page instanceof SearchBookListFragment)
+          ((SearchBookListFragment)page).search(this.keyword);
+        else if (page instanceof SearchCommunityFragment)
+          ((SearchCommunityFragment)page).search(this.keyword);
+      }
       return;
+    }
     if ((null != this.bookFragment) && (!this.searchLoaded))
     {
       this.bookFragment.startSearch(refresh, this.keyword);

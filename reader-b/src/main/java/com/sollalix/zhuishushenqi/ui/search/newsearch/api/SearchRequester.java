@@ -96,7 +96,7 @@ public final class SearchRequester {
      * directly.
      */
     public final void fuzzySearch(Map<String, String> param, SearchCallback searchCallback) {
-        ResultCallback fuzzyCallback = new FuzzySearchCallback(this, searchCallback);
+        ResultCallback fuzzyCallback = new SearchRootCallback(this, searchCallback);
         String url = ApiService.getSearchApiUrl() + "/books/fuzzy-search";
         HttpRequestBody body = new HttpRequestBody.RequestBuilder().url(url).responseClass(SearchResultRoot.class)
                 .uiThread(HttpRequestBody.HttpUiThread.MAINTHREAD).params(param).method(HttpRequestMethod.GET).callback(fuzzyCallback).build();

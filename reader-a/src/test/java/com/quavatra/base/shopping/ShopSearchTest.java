@@ -1,0 +1,60 @@
+package com.quavatra.base.shopping;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ixverix.read.R;
+import com.quavatra.base.shopping.activity.SearchDetailActivity;
+import com.quavatra.base.shopping.activity.ShopSearchActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 20: a keyword search opens the search detail page on the shop's search URL and is kept in
+ * the search history.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShopSearchTest {
+
+    @Test
+    public void searchOpensDetailAndKeepsHistory() {
+        Activity search = Robolectric.buildActivity(ShopSearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopSearchActivity.class)).setup().get();
+        ((EditText) search.findViewById(R.id.etSearch)).setText(" 连衣裙 ");
+        search.findViewById(R.id.tvSearch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(SearchDetailActivity.class.getName(), next.getComponent().getClassName());
+        String url = next.getStringExtra("search_detail_url");
+        assertEquals("http://www.5xing.shop/index.php?r=index/search&kw=%E8%BF%9E%E8%A1%A3%E8%A3%99", url);
+        ViewGroup history = search.findViewById(R.id.layoutHistorySearch);
+        assertEquals("连衣裙", ((TextView) history.getChildAt(0)).getText().toString());
+
+        Activity detail = Robolectric.buildActivity(SearchDetailActivity.class, next).setup().get();
+        assertEquals(url, shadowOf((android.webkit.WebView) detail.findViewById(R.id.webShop)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void blankKeywordStartsNoSearch() {
+        Activity search = Robolectric.buildActivity(ShopSearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopSearchActivity.class)).setup().get();
+        ((EditText) search.findViewById(R.id.etSearch)).setText("   ");
+        search.findViewById(R.id.tvSearch).performClick();
+        assertEquals("请输入搜索关键词", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(search).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,63 @@
+package com.sollalix.zhuishushenqi.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+
+import com.sollalix.zhuishushenqi.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The home screen starts on the shelf and switches between its tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+
+    @Before
+    public void grantPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE");
+    }
+
+    @Test
+    public void startsOnTheShelfAndSwitchesTabs() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(home, HomeActivity.getInstance());
+        assertFalse(home.isFinishing());
+        assertEquals(HomeActivity.TAB_SHELF, home.getCurrentTabIndex());
+        assertTrue(home.getTabFragment(HomeActivity.TAB_SHELF) instanceof HomeShelfFragment);
+
+        home.switchToTab(HomeActivity.TAB_CATEGORY);
+        ViewPager pager = (ViewPager) home.findViewById(R.id.home_view_pager);
+        assertEquals(HomeActivity.TAB_CATEGORY, pager.getCurrentItem());
+        assertEquals(HomeActivity.TAB_CATEGORY, home.getCurrentTabIndex());
+        assertTrue(home.findViewById(R.id.home_tab_category).isSelected());
+
+        // A tab index out of range changes nothing.
+        home.switchToTab(42);
+        assertEquals(HomeActivity.TAB_CATEGORY, home.getCurrentTabIndex());
+
+        // The shelf header leads to the mine tab.
+        home.onShelfHeaderClicked();
+        assertEquals(HomeActivity.TAB_MINE, pager.getCurrentItem());
+    }
+
+    @Test
+    public void opensOnTheTabItIsAskedFor() {
+        Intent intent = HomeActivity.createIntent(RuntimeEnvironment.getApplication());
+        intent.putExtra(HomeActivity.EXTRA_TAB_INDEX, HomeActivity.TAB_BOOK_CITY);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        assertEquals(HomeActivity.TAB_BOOK_CITY, home.getCurrentTabIndex());
+    }
+}
