@@ -14,7 +14,7 @@ import com.quavatra.base.common.DebouncedClickListener;
 import com.quavatra.base.db.BaseOrmModel;
 import com.quavatra.base.manager.SettingsManager;
 import com.quavatra.base.manager.support.ConfigCache;
-import com.quavatra.base.manager.support.PathConfig;
+import com.quavatra.base.manager.support.StoragePaths;
 import com.umeng.analytics.MobclickAgent;
 import com.ixverix.read.R;
 import com.ixverix.read.adapter.NovelSelectAdapter;
@@ -223,7 +223,7 @@ public class LibUpdaActivity extends BaseNoSwipActivity {
                                         // Any failure while deleting the cached book folder is
                                         // ignored, so the database record is removed even if files
                                         // remain.
-                                        ConfigCache.delete(new File(PathConfig.novelPath + novels.get(i).articleId));
+                                        ConfigCache.delete(new File(StoragePaths.bookPath + novels.get(i).articleId));
                                     } catch (Exception e) {
                                     }
                                 }

@@ -50,7 +50,7 @@ public class NovelBoutiqueActivity extends BaseNoSwipActivity {
                     // current list unchanged.
                     novels.clear();
                     novels.add((NovelModel) ormlist.get(ormlist.size() - 1));
-                    novels.addAll(ormlist);
+                    novels.addAll((List<NovelModel>) ormlist);
                     novels.add((NovelModel) ormlist.get(0));
                 }
                 adapter.setData(novels);

@@ -179,7 +179,7 @@ public class AnswerListActivity extends BaseSwipeBackActivity implements SwipeRe
 			String icon = "http://shp.qpic.cn/ma_icon/0/icon_52505663_1502703659/96";
 			String shareUrl = "http://dwz.cn/6pD46B";
 			String shareTitle = "我正在使用月经期安全期助理";
-			SharePopup.showShareDialog(listView, platforms, shareUrl, shareTitle, content, icon, null);
+			SharePopup.showShareDialogFromView(listView, platforms, shareUrl, shareTitle, content, icon, null);
 		} else if((v == answerLayout || v == emptyView) && !LoginChecker.showLoginTipIfNeeded(this, this)) {
 			Intent intent = new Intent(this, WriteAnswerActivity.class);
 			intent.putExtra("question", question);

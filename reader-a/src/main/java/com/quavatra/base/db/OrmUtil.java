@@ -10,6 +10,7 @@ import com.quavatra.base.AppContext;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -256,12 +257,33 @@ public class OrmUtil {
             return this;
         }
 
-        public List<T> query() {
-            return OrmUtil.query(type, conditions, orderBy);
+        /** The matching rows; a database failure comes as SQLException, as ORMLite reports it. */
+        public List<T> query() throws SQLException {
+            try {
+                List<T> result = new ArrayList<>();
+                String table = ensureTable(type);
+                List<String> args = new ArrayList<>();
+                String where = OrmUtil.where(conditions, args);
+                Cursor cursor = db().query("\"" + table + "\"", null, where, args.toArray(new String[0]), null, null, orderBy);
+                try {
+                    while (cursor.moveToNext()) {
+                        result.add(read(cursor, type));
+                    }
+                } finally {
+                    cursor.close();
+                }
+                return result;
+            } catch (Exception e) {
+                throw new SQLException(e);
+            }
         }
 
-        public long countOf() {
-            return count(type, conditions);
+        public long countOf() throws SQLException {
+            try {
+                return count(type, conditions);
+            } catch (RuntimeException e) {
+                throw new SQLException(e);
+            }
         }
     }
 }

@@ -8,6 +8,8 @@ import com.android.zhuishushenqi.model.db.DBHelper;
 
 import org.greenrobot.greendao.AbstractDao;
 
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.util.List;
 
 /**
@@ -40,10 +42,29 @@ public abstract class BaseDaoHelper<T, D extends AbstractDao<T, ?>> {
     /** Injects this helper through getObjectComponent(). */
     protected abstract void initInject();
 
-    protected abstract D getDao();
+    /**
+     * The DAO of this helper's entity (the first type argument), from the injected DBHelper's
+     * session. Helpers may return their DAO directly instead.
+     */
+    @SuppressWarnings("unchecked")
+    protected D getDao() {
+        Type type = getClass().getGenericSuperclass();
+        Class<?> cls = getClass();
+        while (!(type instanceof ParameterizedType)
+                || !(((ParameterizedType) type).getActualTypeArguments()[0] instanceof Class)) {
+            cls = cls.getSuperclass();
+            type = cls.getGenericSuperclass();
+        }
+        Class<?> entity = (Class<?>) ((ParameterizedType) type).getActualTypeArguments()[0];
+        return (D) mDbHelper.getSession().getDao(entity);
+    }
 
     public void save(T entity) {
         getDao().insertOrReplace(entity);
+    }
+
+    public void save(List<T> entities) {
+        getDao().insertOrReplaceInTx(entities);
     }
 
     public void insert(T entity) {

@@ -3,7 +3,10 @@ package com.sollalix.zhuishushenqi.api;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.sollalix.zhuishushenqi.api.config.ApiConfig;
+import com.sollalix.zhuishushenqi.model.BookRecordNew;
+import com.sollalix.zhuishushenqi.model.RemoteBookShelf;
 import com.sollalix.zhuishushenqi.model.Root;
+import com.sollalix.zhuishushenqi.model.SyncUploadResult;
 import com.sollalix.zhuishushenqi.model.SplashRoot;
 import com.sollalix.zhuishushenqi.model.UpdateMessage;
 
@@ -11,6 +14,7 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import java.net.URLEncoder;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -133,5 +137,49 @@ public class ApiService {
         Map<String, String> form = new HashMap<String, String>();
         form.put("token", token);
         return post("/post/" + encode(postId) + "/agree", form, Root.class);
+    }
+
+    // ---- shelf sync ----
+
+    /** The shelf record of the account: which books are on the shelf or feeding, and since when. */
+    public BookRecordNew fetchBookRecord(String token) throws IOException {
+        return get("/v3/user/bookshelf?token=" + encode(token), BookRecordNew.class);
+    }
+
+    /** The books with their reading records, for the ids given. */
+    public RemoteBookShelf fetchBooksByIds(String token, List<String> ids) throws IOException {
+        StringBuilder joined = new StringBuilder();
+        for (String id : ids) {
+            if (joined.length() > 0) {
+                joined.append(',');
+            }
+            joined.append(id);
+        }
+        return get("/v3/user/bookshelf/books?token=" + encode(token) + "&ids=" + encode(joined.toString()), RemoteBookShelf.class);
+    }
+
+    private SyncUploadResult syncShelf(String token, String action, String type, String bookIds) throws IOException {
+        Map<String, String> form = new HashMap<String, String>();
+        form.put("token", token);
+        form.put("type", type);
+        form.put("books", bookIds);
+        return post("/v3/user/bookshelf/" + action, form, SyncUploadResult.class);
+    }
+
+    /** bookIds: comma-separated. */
+    public SyncUploadResult syncShelfAdd(String token, String bookIds) throws IOException {
+        return syncShelf(token, "add", "0", bookIds);
+    }
+
+    public SyncUploadResult syncShelfRemove(String token, String bookIds) throws IOException {
+        return syncShelf(token, "remove", "0", bookIds);
+    }
+
+    public SyncUploadResult syncFeedAdd(String token, String bookIds) throws IOException {
+        return syncShelf(token, "add", "1", bookIds);
+    }
+
+    public SyncUploadResult syncFeedRemove(String token, String bookIds) throws IOException {
+        return syncShelf(token, "remove", "1", bookIds);
     }
 }

@@ -81,7 +81,7 @@ public class CartoonDownloadManager
     int i = ((DownloadChapterInfo)localObject).getIndex();
     if (this.curDownloadCnt >= localList.size())
       this.curDownloadCnt = 0;
-    String str3 = ((DownloadItemInfo)localList.get(this.curDownloadCnt)).imageUrl;
+    String str3 = ((DownloadItemInfo)localList.get(this.curDownloadCnt)).getImageUrl();
     // On pause the cursors are saved to the status record before being reset to 0, and the queue
     // is cleared.
     if (this.paused)
@@ -97,7 +97,7 @@ public class CartoonDownloadManager
     CartoonImageLoader localCartoonImageLoader = CartoonImageLoader.getInstance();
     // Images are saved under cartoonDir/<bookId>/<chapter index>/.
     String str4 = CartoonDownloadPaths.cartoonDir + paramString + File.separator + i + File.separator;
-    String str5 = ((DownloadItemInfo)localList.get(this.curDownloadCnt)).imageUrl;
+    String str5 = ((DownloadItemInfo)localList.get(this.curDownloadCnt)).getImageUrl();
     ImageDownloadCallback localImageDownloadCallback = new ImageDownloadCallback(this, str1, str2, i, paramString, str3);
     localCartoonImageLoader.downloadImage(str4, str5, localImageDownloadCallback);
   }

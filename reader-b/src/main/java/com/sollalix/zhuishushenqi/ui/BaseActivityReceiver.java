@@ -1,13 +1,15 @@
 package com.sollalix.zhuishushenqi.ui;
 
+import com.android.zhuishushenqi.module.advert.AdvertHelper;
+
 import android.annotation.TargetApi;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
 /**
- * Forwards any broadcast it receives to the activity's home-pressed handler, whatever the intent's
- * content.
+ * Registered for "broadcastOnThemeChanged": applies the night setting to the activity,
+ * whatever the intent's content.
  */
 final class BaseActivityReceiver extends BroadcastReceiver {
 
@@ -21,6 +23,11 @@ final class BaseActivityReceiver extends BroadcastReceiver {
     @TargetApi(11)
     @Override
     public final void onReceive(Context context, Intent intent) {
-        activity.onHomePressed();
+        // The night setting changed on another screen: apply it here too.
+        if (AdvertHelper.getBoolean(activity, "customer_night_theme", false)) {
+            activity.showNightOverlay();
+        } else {
+            activity.hideNightOverlay();
+        }
     }
 }

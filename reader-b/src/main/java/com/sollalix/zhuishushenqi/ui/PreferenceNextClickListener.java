@@ -22,10 +22,10 @@ final class PreferenceNextClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // getSelectedTags() is called repeatedly, so it is null-checked before its size is read.
         if (activity.tagAdapter != null && activity.tagAdapter.getSelectedTags() != null && activity.tagAdapter.getSelectedTags().size() > 0) {
-            activity.sensorTracker(activity.tagAdapter.getSelectedTags());
+            activity.logSelectedTags(activity.tagAdapter.getSelectedTags());
             // This must run before the intent is built, because it fills selectedNames, which is
             // passed as the extra.
-            activity.assembleSelectString();
+            activity.saveLikeCate();
 
             //goto 选择书籍页
             Intent intent = new Intent(activity, UserPreferenceBookActivity.class);

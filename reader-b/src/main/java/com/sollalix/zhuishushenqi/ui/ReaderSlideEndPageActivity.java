@@ -157,7 +157,7 @@ public class ReaderSlideEndPageActivity extends BaseActivity implements View.OnC
     {
       this.updateNotificationView.setCompoundDrawables(null, localDrawable2, null, null);
       this.updateNotificationView.setText("更新通知我");
-      this.updateNotificationView.setOnClickListener(new EnableNotificationListener(this, paramBoolean));
+      this.updateNotificationView.setOnClickListener(new ToggleClickListener(this, paramBoolean));
     }
   }
 
@@ -424,14 +424,14 @@ public class ReaderSlideEndPageActivity extends BaseActivity implements View.OnC
       TextView localTextView1 = (TextView) localView1.findViewById(R.id.title);
       localTextView1.setText(i2);
       View localView2 = localView1.findViewById(R.id.left);
-      BackClickListener listener = new BackClickListener(this);
+      BaseActivityLeftClick listener = new BaseActivityLeftClick(this);
       localView2.setOnClickListener(listener);
       TextView localTextView2 = (TextView) localView1.findViewById(R.id.actionbar_custom_right_text);
       ImageView localImageView = (ImageView) localView1.findViewById(R.id.actionbar_custom_right_icon);
       localTextView2.setText("");
       localImageView.setImageResource(i3);
-      localTextView2.setOnClickListener(new ActionTextClickListener(this, callback));
-      localImageView.setOnClickListener(new ActionIconClickListener(this, callback));
+      localTextView2.setOnClickListener(new BaseActivityActionClick3(this, callback));
+      localImageView.setOnClickListener(new BaseActivityActionClick4(this, callback));
       getSupportActionBar().setCustomView(localView1);
     }
     findViewById(R.id.chapter_update_iv).setVisibility(8);
@@ -488,6 +488,37 @@ public class ReaderSlideEndPageActivity extends BaseActivity implements View.OnC
     }
   }
 
+  // The names the helper listeners call these by.
+  static void onPageChanged(ReaderSlideEndPageActivity paramActivity, int paramInt)
+  {
+    access$3900(paramActivity, paramInt);
+  }
+
+  static void setChecked(ReaderSlideEndPageActivity paramActivity, boolean paramBoolean)
+  {
+    access$4000(paramActivity, paramBoolean);
+  }
+
+  static View findTouchedView(ReaderSlideEndPageActivity paramActivity, MotionEvent paramMotionEvent)
+  {
+    return access$4400(paramActivity, paramMotionEvent);
+  }
+
+  static void showMoreMenu(ReaderSlideEndPageActivity paramActivity)
+  {
+    access$4500(paramActivity);
+  }
+
+  static void handleAdClick(ReaderSlideEndPageActivity paramActivity, View paramView)
+  {
+    access$4600(paramActivity, paramView);
+  }
+
+  static void shareToPlatform(ReaderSlideEndPageActivity paramActivity, int paramInt)
+  {
+    access$4700(paramActivity, paramInt);
+  }
+
   static void access$3900(ReaderSlideEndPageActivity paramActivity, int paramInt)
   {
     paramActivity.recordExposure(paramInt);
@@ -536,9 +567,9 @@ public class ReaderSlideEndPageActivity extends BaseActivity implements View.OnC
       // The popup is built once and reused; the dismiss listener is expected to undo the dimming
       // set below.
       paramActivity.popupWindow.setOnDismissListener(new PopupDismissListener(paramActivity));
-      localView1.findViewById(R.id.book_discuss_tv).setOnClickListener(new PopupDiscussClickListener(paramActivity));
-      localView1.findViewById(R.id.back_toshelf_tv).setOnClickListener(new PopupShelfClickListener(paramActivity));
-      localView1.findViewById(R.id.book_share_tv).setOnClickListener(new PopupShareClickListener(paramActivity));
+      localView1.findViewById(R.id.book_discuss_tv).setOnClickListener(new DismissPopupClickListener(paramActivity));
+      localView1.findViewById(R.id.back_toshelf_tv).setOnClickListener(new HomeNavigateClickListener(paramActivity));
+      localView1.findViewById(R.id.book_share_tv).setOnClickListener(new ShareClickListener(paramActivity));
     }
     View localView2 = paramActivity.getSupportActionBar().getCustomView().findViewById(R.id.actionbar_custom_right_icon);
     paramActivity.popupWindow.setAnimationStyle(R.style.home_menu_anim);
@@ -555,7 +586,7 @@ public class ReaderSlideEndPageActivity extends BaseActivity implements View.OnC
   static void access$4600(ReaderSlideEndPageActivity paramActivity, View paramView)
   {
     // Reads baseAdvert.getTitle(), so this must run only after onShowThirdAd has stored an advert.
-    new LDialogBuilder(paramActivity.activity).setTitle(R.string.download).setMessage("是否下载" + paramActivity.baseAdvert.getTitle() + "(建议使用WIFI下载)？").setCancelable(true).setPositiveButton("确认", new AdDownloadConfirmListener(paramActivity, paramView)).setNegativeButton("取消", new AdDownloadCancelListener(paramActivity)).show();
+    new LDialogBuilder(paramActivity.activity).setTitle(R.string.download).setMessage("是否下载" + paramActivity.baseAdvert.getTitle() + "(建议使用WIFI下载)？").setCancelable(true).setPositiveButton("确认", new AdDownloadListener2(paramActivity, paramView)).setNegativeButton("取消", new DismissDialogListener(paramActivity)).show();
   }
 
   static void access$4700(ReaderSlideEndPageActivity paramActivity, int paramInt)
@@ -579,6 +610,6 @@ public class ReaderSlideEndPageActivity extends BaseActivity implements View.OnC
         str2 = localBookInfo.getFullCover();
       }
     }
-    ShareHelper.share(paramActivity, str1, "这本书写的很好，你怎么看？", "http://m.reader.example/books/" + paramActivity.bookId + "?shareFrom=app", str2, paramInt, new ShareCallback(paramActivity, paramInt));
+    ShareHelper.shareByType(paramActivity, str1, "这本书写的很好，你怎么看？", "http://m.reader.example/books/" + paramActivity.bookId + "?shareFrom=app", str2, paramInt, new ShareActionListener(paramActivity, paramInt));
   }
 }

@@ -464,6 +464,10 @@ public class SplashActivity extends Activity {
         }
     }
 
+    final void checkAndShowAdvert3(SplashAdvert advert) {
+        showSplashAdvert(advert);
+    }
+
     final void showSplashAdvert(SplashAdvert advert) {
         // Resetting the duration before posting the skip runnable gives every advert a full
         // countdown.

@@ -139,6 +139,13 @@ public class CreateForumActivity extends BaseSwipeBackActivity implements
 		}
 	}
 
+	/**
+	 * Tells the caller that a board was created.
+	 */
+	private void notifyForumCreated() {
+		setResult(RESULT_OK);
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -250,10 +250,10 @@ public class WritePostActivity extends BaseSwipeBackActivity implements View.OnC
         for (int i = 0; i < voteContainer.getChildCount() - 1; i++) {
             View v = voteContainer.getChildAt(i);
             VoteModel model = new VoteModel();
-            model.content = ((EditText) v.findViewById(R.id.edit)).getText().toString();
+            model.value = ((EditText) v.findViewById(R.id.edit)).getText().toString();
             // A blank or whitespace-only option blocks publishing; voteItems may then hold a
             // partial list, but it is not used because the caller stops.
-            if (TextUtils.isEmpty(model.content.trim())) {
+            if (TextUtils.isEmpty(model.value.trim())) {
                 empty = true;
                 break;
             }

@@ -11,8 +11,36 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Shader;
+import android.text.Html;
+import android.util.Base64;
+import android.util.TypedValue;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import com.sollalix.zhuishushenqi.AppConfig;
+import com.sollalix.zhuishushenqi.httputils.HttpManager;
+import com.sollalix.zhuishushenqi.httputils.HttpRequestBody;
+import com.sollalix.zhuishushenqi.httputils.HttpRequestMethod;
+import com.sollalix.zhuishushenqi.util.AppLog;
+import com.sollalix.zhuishushenqi.util.DateUtil;
+import com.sollalix.zhuishushenqi.util.EventTracker;
+
+import org.json.JSONArray;
+
+import java.io.File;
+import java.util.Date;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 import com.sollalix.zhuishushenqi.ZSReaderSDK;
 import com.sollalix.zhuishushenqi.httputils.ErrorInfo;
+import com.sollalix.zhuishushenqi.util.AccountUtils;
 
 import java.util.Collection;
 import java.util.Map;
@@ -163,6 +191,17 @@ public final class AdvertHelper {
 
     public static void putIntPref(Context context, String key, int value) {
         putInt(context, key, value);
+    }
+
+    // ---- adverts ----
+
+    /** Adverts are shown to users who have not bought them away (see AccountUtils.isAdEnabled). */
+    public static boolean isAdvertEnabled(Context context) {
+        return AccountUtils.isAdEnabled(context);
+    }
+
+    public static boolean isAdvertEnabled() {
+        return isAdvertEnabled(ZSReaderSDK.getInstance());
     }
 
     // ---- emptiness ----
@@ -321,5 +360,594 @@ public final class AdvertHelper {
             r -= weights[i];
         }
         return 0;
+    }
+
+    // ---- reader settings (one reader, so the values are the application's) ----
+
+    /** The page that a click or exposure comes from, set by the screen before it reports. */
+    public static String pageSource = "";
+    public static String sourcePage = "";
+    public static String sourceTag = "";
+    public static String clickTag = "";
+    /** Whether the next opened chapter is reported to the server. */
+    public static boolean needChapterReport = true;
+    private static boolean showAdvert = true;
+    private static boolean ttsStarted;
+    private static boolean ttsReady;
+
+    private static Context app() {
+        return ZSReaderSDK.getInstance();
+    }
+
+    public static int fontSizeLevel() {
+        return getInt(app(), "reader_font_size_level", 3);
+    }
+
+    public static void setFontSizeLevel(int level) {
+        putInt(app(), "reader_font_size_level", level);
+    }
+
+    /** The text size of a font size level: 12 at level 0, 2 more a level. */
+    public static int fontSizeFor(Resources resources, int level) {
+        return 12 + 2 * level;
+    }
+
+    public static int lineSpaceLevel() {
+        return getInt(app(), "reader_line_space_level", 2);
+    }
+
+    public static void setLineSpaceLevel(int level) {
+        putInt(app(), "reader_line_space_level", level);
+    }
+
+    /** The line spacing of a level for a text size: (level + 3) tenths of the size, at least 1. */
+    public static int lineSpaceFor(int fontSize, int level) {
+        return Math.max(1, fontSize * (level + 3) / 10);
+    }
+
+    public static boolean isNightMode() {
+        return getBoolean(app(), "reader_night_mode", false);
+    }
+
+    public static void setNightMode(boolean night) {
+        putBoolean(app(), "reader_night_mode", night);
+    }
+
+    public static int getPageStyleIndex() {
+        return getInt(app(), "reader_page_style", 0);
+    }
+
+    public static void savePageStyle(int index) {
+        putInt(app(), "reader_page_style", index);
+    }
+
+    public static int getBackgroundIndex() {
+        return getInt(app(), "reader_background_index", 0);
+    }
+
+    public static void setBackgroundIndex(int index) {
+        putInt(app(), "reader_background_index", index);
+    }
+
+    public static boolean isStatusBarShown() {
+        return getBoolean(app(), "reader_status_bar_shown", false);
+    }
+
+    public static void setStatusBarShown(boolean shown) {
+        putBoolean(app(), "reader_status_bar_shown", shown);
+    }
+
+    public static boolean isLandscape() {
+        return getBoolean(app(), "reader_landscape", false);
+    }
+
+    public static void setLandscape(boolean landscape) {
+        putBoolean(app(), "reader_landscape", landscape);
+    }
+
+    public static int getSpeedLevel() {
+        return getInt(app(), "reader_auto_speed_level", 4);
+    }
+
+    public static void setSpeedLevel(int level) {
+        putInt(app(), "reader_auto_speed_level", level);
+    }
+
+    public static boolean isBottomBarDiscuss() {
+        return getBoolean(app(), "reader_bottom_bar_discuss", true);
+    }
+
+    public static void setBottomBarDiscuss(boolean shown) {
+        putBoolean(app(), "reader_bottom_bar_discuss", shown);
+    }
+
+    public static boolean isTraditional() {
+        return getBoolean(app(), "reader_traditional", false);
+    }
+
+    public static void setTraditional(boolean traditional) {
+        putBoolean(app(), "reader_traditional", traditional);
+    }
+
+    /** File name of the reader font in the font folder; "" for the system font. */
+    public static String fontName() {
+        return getString(app(), "reader_font_name", "");
+    }
+
+    public static void setFontName(String name) {
+        putString(app(), "reader_font_name", name);
+    }
+
+    public static boolean isHardwareLayer() {
+        return getBoolean(app(), "reader_hardware_layer", true);
+    }
+
+    public static void setHardwareLayer(boolean on) {
+        putBoolean(app(), "reader_hardware_layer", on);
+    }
+
+    public static void applyHardwareLayer(View view) {
+        if (view != null) {
+            view.setLayerType(isHardwareLayer() ? View.LAYER_TYPE_HARDWARE : View.LAYER_TYPE_SOFTWARE, null);
+        }
+    }
+
+    public static boolean isAutoBrightness() {
+        return getBoolean(app(), "reader_auto_brightness", true);
+    }
+
+    public static void setAutoBrightness(boolean auto) {
+        putBoolean(app(), "reader_auto_brightness", auto);
+    }
+
+    /** Brightness 0..255. */
+    public static int brightnessValue() {
+        return getInt(app(), "reader_brightness", 128);
+    }
+
+    public static void saveBrightness(int brightness) {
+        putInt(app(), "reader_brightness", brightness);
+    }
+
+    /** Milliseconds until the screen may turn off while reading; 0 keeps it on. */
+    public static int screenOffDuration() {
+        return getInt(app(), "reader_screen_off_duration", 300000);
+    }
+
+    /** The status bar height measured when the reader was last shown. */
+    public static int getSavedStatusBarHeight() {
+        return getInt(app(), "reader_status_bar_height", getStatusBarHeight(app()));
+    }
+
+    public static boolean isSavedFlagTwo() {
+        return getBoolean(app(), "reader_flag_2", false);
+    }
+
+    public static void setSavedFlagTwo(boolean on) {
+        putBoolean(app(), "reader_flag_2", on);
+    }
+
+    public static boolean isSavedFlagThree() {
+        return getBoolean(app(), "reader_flag_3", false);
+    }
+
+    public static void setSavedFlagThree(boolean on) {
+        putBoolean(app(), "reader_flag_3", on);
+    }
+
+    public static boolean isSavedFlagFour() {
+        return getBoolean(app(), "reader_flag_4", false);
+    }
+
+    public static boolean isSavedFlagFive() {
+        return getBoolean(app(), "reader_flag_5", false);
+    }
+
+    public static void setSavedFlagFive(boolean on) {
+        putBoolean(app(), "reader_flag_5", on);
+    }
+
+    public static boolean isBookFlagEnabled(String key) {
+        return getBoolean(app(), "book_flag_enabled_" + key, false);
+    }
+
+    public static void setBookFlagEnabled(String key, boolean enabled) {
+        putBoolean(app(), "book_flag_enabled_" + key, enabled);
+    }
+
+    public static boolean isBookFlagSet(String key) {
+        return getBoolean(app(), "book_flag_set_" + key, false);
+    }
+
+    public static void setBookFlagSet(boolean enabled, String key) {
+        putBoolean(app(), "book_flag_set_" + key, enabled);
+    }
+
+    public static boolean isBookAdvertEnabled(String bookId) {
+        return getBoolean(app(), "book_advert_" + bookId, true);
+    }
+
+    public static void setBookAdvertEnabled(String bookId, boolean enabled) {
+        putBoolean(app(), "book_advert_" + bookId, enabled);
+    }
+
+    public static boolean isProgressRestored(String filePath) {
+        return getBoolean(app(), "progress_restored_" + filePath, false);
+    }
+
+    public static void setProgressRestored(String filePath, boolean restored) {
+        putBoolean(app(), "progress_restored_" + filePath, restored);
+    }
+
+    public static String getVipGiftDate() {
+        return getString(app(), "vip_gift_date", "");
+    }
+
+    public static void setVipGiftDate(String date) {
+        putString(app(), "vip_gift_date", date);
+    }
+
+    public static void setReadServiceGuideShown(boolean shown) {
+        putBoolean(app(), "read_service_guide_shown", shown);
+    }
+
+    public static void setShowAdvert(boolean show) {
+        showAdvert = show;
+    }
+
+    public static boolean isTtsStarted() {
+        return ttsStarted;
+    }
+
+    public static void setTtsStarted(boolean started) {
+        ttsStarted = started;
+    }
+
+    public static boolean isTtsReady() {
+        return ttsReady;
+    }
+
+    public static void requestTts(boolean ready) {
+        ttsReady = ready;
+    }
+
+    /** Feed ("养肥") chapter counts offered: 10, 20, 50, 100, 200. */
+    private static final int[] FEED_CHAPTER_COUNTS = {10, 20, 50, 100, 200};
+
+    public static int chapterCountIndex(int count) {
+        for (int i = 0; i < FEED_CHAPTER_COUNTS.length; i++) {
+            if (FEED_CHAPTER_COUNTS[i] == count) {
+                return i;
+            }
+        }
+        return 2;
+    }
+
+    public static int chapterCountOf(int index) {
+        return index >= 0 && index < FEED_CHAPTER_COUNTS.length ? FEED_CHAPTER_COUNTS[index] : 50;
+    }
+
+    // ---- more preferences ----
+
+    public static void save(Context context, String key, boolean value) {
+        putBoolean(context, key, value);
+    }
+
+    public static void save(Context context, String key, int value) {
+        putInt(context, key, value);
+    }
+
+    public static void save(Context context, String key, long value) {
+        putLong(context, key, value);
+    }
+
+    public static int getConfigInt(Context context, String key, int def) {
+        return getInt(context, key, def);
+    }
+
+    public static int getIntConfig(Context context, String key, int def) {
+        return getInt(context, key, def);
+    }
+
+    public static int getBalance(Context context, String key, int def) {
+        return getInt(context, key, def);
+    }
+
+    public static void setShown(Context context, String key, boolean shown) {
+        putBoolean(context, key, shown);
+    }
+
+    public static String getPreference(Context context, String key) {
+        return getString(context, key, null);
+    }
+
+    public static void recordChargeType(String type) {
+        putString(app(), "last_charge_type", type);
+    }
+
+    public static void saveTime(String bookId, int type, long time) {
+        putLong(app(), "time_" + type + "_" + bookId, time);
+    }
+
+    public static long getLastShownTime(Context context, long def) {
+        return getLong(context, "update_notice_last_time", def);
+    }
+
+    public static void saveLastShownTime(Context context, long time) {
+        putLong(context, "update_notice_last_time", time);
+    }
+
+    public static int getAdShowCount(Context context, int def) {
+        return getInt(context, "update_notice_count", def);
+    }
+
+    public static void saveAdShowCount(Context context, int count) {
+        putInt(context, "update_notice_count", count);
+    }
+
+    public static void saveLastPromptTime(Context context, long time) {
+        putLong(context, "login_prompt_last_time", time);
+    }
+
+    public static void savePromptCount(Context context, int count) {
+        putInt(context, "login_prompt_count", count);
+    }
+
+    /** Whether the book is in the promotion the server names ("promotion_book_ids", "|"-separated). */
+    public static boolean isPromotionBook(String bookId) {
+        String ids = EventTracker.getOnlineConfig(app(), "promotion_book_ids");
+        if (bookId == null || ids == null) {
+            return false;
+        }
+        for (String id : ids.split("\\|")) {
+            if (bookId.equals(id.trim())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean isPromotionEnabled(Context context) {
+        return EventTracker.isSwitchOn(context, "promotion_switch");
+    }
+
+    // ---- requests and events ----
+
+    public static void sendGet(HttpRequestBody.RequestBuilder builder) {
+        HttpManager.getInstance().execute(builder.method(HttpRequestMethod.GET).build());
+    }
+
+    public static void sendPost(HttpRequestBody.RequestBuilder builder) {
+        HttpManager.getInstance().execute(builder.method(HttpRequestMethod.POST).build());
+    }
+
+    public static void trackAdEvent(String key, String action) {
+        EventTracker.trackEvent(key, action);
+    }
+
+    public static void trackEvent(String key, String action) {
+        EventTracker.trackEvent(key, action);
+    }
+
+    public static void logChapterError(int chapterIndex, Object chapter, String stage) {
+        AppLog.error("ChapterError", stage + " chapter " + chapterIndex + ": " + chapter);
+    }
+
+    // ---- views, screen and keyboard ----
+
+    public static void setTextFromRes(TextView textView, int resId) {
+        if (textView != null) {
+            textView.setText(Html.fromHtml(textView.getContext().getString(resId)));
+        }
+    }
+
+    public static void setText(TextView textView, int resId) {
+        setTextFromRes(textView, resId);
+    }
+
+    public static void setTextFromResource(TextView textView, int resId) {
+        setTextFromRes(textView, resId);
+    }
+
+    public static int getScreenWidth() {
+        return getScreenWidth(app());
+    }
+
+    public static int getScreenWidth(Context context) {
+        return getScreenSize(context)[0];
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : dpToPx(context, 24f);
+    }
+
+    public static int toTopMargin(float statusBarHeight) {
+        return (int) statusBarHeight + dpToPx(8f);
+    }
+
+    public static int getColorAttr(Context context, int attr, int def) {
+        TypedValue value = new TypedValue();
+        if (context != null && context.getTheme().resolveAttribute(attr, value, true)) {
+            return value.resourceId != 0 ? context.getResources().getColor(value.resourceId) : value.data;
+        }
+        return def;
+    }
+
+    public static int getAttrColor(Context context, int attr, int def) {
+        return getColorAttr(context, attr, def);
+    }
+
+    public static int getThemeColor(Context context, int attr, int def) {
+        return getColorAttr(context, attr, def);
+    }
+
+    public static int parseColor(String color) {
+        try {
+            return Color.parseColor(color);
+        } catch (Exception e) {
+            return Color.BLACK;
+        }
+    }
+
+    public static void hideKeyboard(Context context, View view, InputMethodManager imm) {
+        if (imm != null && view != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    public static void showKeyboard(Context context, View view, InputMethodManager imm) {
+        if (imm != null && view != null) {
+            view.requestFocus();
+            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
+    public static void hideSoftInput(Context context, View view) {
+        hideKeyboard(context, view, (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE));
+    }
+
+    public static boolean isXiaomi() {
+        return "xiaomi".equalsIgnoreCase(Build.MANUFACTURER);
+    }
+
+    // ---- bitmaps ----
+
+    /** The bitmap cut to a circle (for avatars). */
+    public static Bitmap processBitmap(Bitmap source) {
+        if (source == null) {
+            return null;
+        }
+        int size = Math.min(source.getWidth(), source.getHeight());
+        Bitmap out = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(out);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        canvas.drawCircle(size / 2f, size / 2f, size / 2f, paint);
+        return out;
+    }
+
+    /** The bitmap scaled to the screen size. */
+    public static Bitmap scaleBitmap(Bitmap source, Context context) {
+        if (source == null) {
+            return null;
+        }
+        int[] size = getScreenSize(context);
+        return Bitmap.createScaledBitmap(source, Math.max(1, size[0]), Math.max(1, size[1]), true);
+    }
+
+    /** A blurred copy: shrunk by the radius and scaled back up with filtering. */
+    public static Bitmap blur(Bitmap source, int radius) {
+        if (source == null || radius < 1) {
+            return source;
+        }
+        int w = Math.max(1, source.getWidth() / radius);
+        int h = Math.max(1, source.getHeight() / radius);
+        Bitmap small = Bitmap.createScaledBitmap(source, w, h, true);
+        return Bitmap.createScaledBitmap(small, source.getWidth(), source.getHeight(), true);
+    }
+
+    // ---- text and numbers ----
+
+    public static String toDisplayText(String text) {
+        return text == null ? "" : text;
+    }
+
+    public static boolean isBlankText(String text) {
+        return isBlank(text);
+    }
+
+    /** Words as shown: below 10000 as is, else in units of 10000 ("12.3万"). */
+    public static String formatWordCount(int words) {
+        return formatCount(words);
+    }
+
+    /** A ratio with at most one decimal: 42.0 gives "42", 42.25 gives "42.3". */
+    public static String formatRatio(float ratio) {
+        float rounded = Math.round(ratio * 10f) / 10f;
+        return rounded == (int) rounded ? String.valueOf((int) rounded) : String.valueOf(rounded);
+    }
+
+    public static String formatPrice(int fen) {
+        return AccountUtils.formatPrice(fen);
+    }
+
+    public static int toInt(String text, int def) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (Exception e) {
+            return def;
+        }
+    }
+
+    public static int parseCount(String text) {
+        return toInt(text, 0);
+    }
+
+    /** Text with inside link markup "[[type:value label]]" shown as its label. */
+    public static String formatText(String text) {
+        return text == null ? "" : text.replaceAll("\\[\\[[^:\\]]+:[^ \\]]+ ([^\\]]*)\\]\\]", "$1");
+    }
+
+    public static String formatContent(String text) {
+        return formatText(text);
+    }
+
+    public static String formatTime(Date date) {
+        return DateUtil.formatTime(date);
+    }
+
+    public static String getGenderName(String gender) {
+        return "female".equals(gender) ? "女生" : "男生";
+    }
+
+    public static String toJsonArray(String[] values) {
+        JSONArray array = new JSONArray();
+        for (String value : values) {
+            array.put(value);
+        }
+        return array.toString();
+    }
+
+    /** The last path segment of a URL, without query: the name to save a download under. */
+    public static String getFileName(String url) {
+        if (url == null) {
+            return null;
+        }
+        String path = url;
+        int q = path.indexOf('?');
+        if (q >= 0) {
+            path = path.substring(0, q);
+        }
+        return path.substring(path.lastIndexOf('/') + 1);
+    }
+
+    public static String getFileNameFromUrl(String url) {
+        return getFileName(url);
+    }
+
+    public static String getFilePath(String url) {
+        return AppConfig.DOWNLOAD_PATH + File.separator + getFileName(url);
+    }
+
+    /** A key for encrypt: the first 16 hex digits of MD5(seed + package name). */
+    public static String generateKey(String seed) {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : com.alipay.sdk.app.a.a.d(seed + app().getPackageName())) {
+            sb.append(String.format("%02x", b & 0xff));
+        }
+        return sb.substring(0, 16);
+    }
+
+    /** AES of the text with the key, in Base64; null on failure. */
+    public static String encrypt(String text, String key) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes("UTF-8"), "AES"));
+            return Base64.encodeToString(cipher.doFinal(text.getBytes("UTF-8")), Base64.NO_WRAP);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 }

@@ -31,7 +31,7 @@ public final class BookShelfPresenter extends BasePresenter<BookShelfView> imple
             httpHelper
                     .getBookAidInfo()
                     .compose(RxUtil.bindToView(view))
-                    .safeSubscribe(new BookAidInfoSubscriber(this, view));
+                    .safeSubscribe(new BookAidSubscriber(this, view));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -18,8 +18,8 @@ public final class HttpRequestReportBuilder implements ReportBuilder {
 
 	private ReportBuilder recordRequest(HttpRequest request) {
 		try {
-			final String url = request.a().toString();
-			if (request.k().equalsIgnoreCase("get")) {
+			final String url = request.url().toString();
+			if (request.method().equalsIgnoreCase("get")) {
 				try {
 					event.setSeparator(URLEncoder.encode(url, "utf-8"));
 				} catch (Exception e) {
@@ -27,7 +27,7 @@ public final class HttpRequestReportBuilder implements ReportBuilder {
 				}
 			} else {
 				try {
-					OutputStreamWriter outputStreamWriter = new OutputStreamWriter(request.b().getOutputStream());
+					OutputStreamWriter outputStreamWriter = new OutputStreamWriter(request.getConnection().getOutputStream());
 					outputStreamWriter.write("");
 					outputStreamWriter.close();
 					event.setSeparator("");
@@ -35,10 +35,10 @@ public final class HttpRequestReportBuilder implements ReportBuilder {
 					e.printStackTrace();
 				}
 			}
-			event.setFilter(String.valueOf(request.c()));
+			event.setFilter(String.valueOf(request.code()));
 			event.setKeyword(url);//请求的url
 			try {
-				final String message = request.f();
+				final String message = request.message();
 				if(!TextUtils.isEmpty(message)){
 					// 最多保留前50个字符
 					event.setTags(message.substring(0, Math.min(50, message.length())));

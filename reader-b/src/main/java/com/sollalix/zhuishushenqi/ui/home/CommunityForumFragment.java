@@ -246,6 +246,11 @@ public class CommunityForumFragment extends HomeFragment {
      * Fresh lists are created before the task starts, so onPostExecute of an earlier task that
      * finishes later works on the new lists.
      */
+    /** Rebuilds the forum grid after the saved block order changed. */
+    final void refreshTopicOrder() {
+        loadTopics();
+    }
+
     private void loadTopics() {
         allTopics = new ArrayList();
         displayTopics = new ArrayList();

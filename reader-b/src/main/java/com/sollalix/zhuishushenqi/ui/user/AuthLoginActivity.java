@@ -378,7 +378,7 @@ public class AuthLoginActivity extends AppCompatActivity implements Handler.Call
                 String token = platform.getDb().getToken();
                 // 如果不为空，就进行登录。否则，就给一个空的提示
                 if (userId != null && token != null) {
-                    new PlatformLoginTask(this, R.string.login_loading).startTask(new String[]{platformName, userId, token});
+                    new PlatformLoginTask(this, R.string.login_loading).start(new String[]{platformName, userId, token});
                 } else {
                     ActivityStackManager.showToastOnUiThread(this, "", Toast.LENGTH_SHORT);
                     this.setResult(1);
@@ -465,7 +465,7 @@ public class AuthLoginActivity extends AppCompatActivity implements Handler.Call
                 HashMap<String, String> param = new HashMap<String, String>();
                 param.put("param1", phone);
                 UserManager.track("", UserManager.currentPage(), null, param);
-                new PhoneLoginTask(this, R.string.login_loading).startTask(new String[]{phone, code});
+                new PhoneLoginTask(this, R.string.login_loading).start(new String[]{phone, code});
                 return;
             }
             ActivityStackManager.showToast(this, err);
@@ -611,7 +611,7 @@ public class AuthLoginActivity extends AppCompatActivity implements Handler.Call
                 ZSReaderSDK.instance().saveAccount(account);
                 UserManager.afterLogin();
                 zsDialogShown = false;
-                activity.new FetchBalanceTask(activity).startTask(new String[]{account.getToken()});
+                activity.new FetchBalanceTask(activity).start(new String[]{account.getToken()});
 
                 account.getToken();
             } catch (Exception e) {

@@ -42,7 +42,7 @@ public class ChargeActivity extends BaseActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // Back from the payment screen: reload once the payment result had time to arrive.
         new Handler().postDelayed(new ChargeRefreshRunnable(this), 500L);

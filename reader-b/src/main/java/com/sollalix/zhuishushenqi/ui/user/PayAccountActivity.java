@@ -49,7 +49,7 @@ public class PayAccountActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         coinView.setText(String.valueOf(AdvertHelper.getInt(this, "user_corn_balance", 0)));
         voucherView.setText(String.valueOf(AdvertHelper.getInt(this, "user_voucher_balance", 0)));

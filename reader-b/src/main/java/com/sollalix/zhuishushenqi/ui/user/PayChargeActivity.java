@@ -267,7 +267,7 @@ public class PayChargeActivity extends BaseLoadingActivity {
             return view;
         }
 
-        private static String formatDate(Date date, String pattern) {
+        private String formatDate(Date date, String pattern) {
             if (date == null) {
                 return "";
             }
@@ -413,7 +413,7 @@ public class PayChargeActivity extends BaseLoadingActivity {
         /**
          * ApiClient.init() is called before getApi(), the same as in the voucher fragment task.
          */
-        private static PayBalance fetchBalance(String... token) {
+        private PayBalance fetchBalance(String... token) {
             try {
                 ApiClient.init();
                 return ApiClient.getApi().getBalance(token[0], true);

@@ -5,8 +5,8 @@ package com.android.zhuishushenqi.model.db.dbmodel;
  */
 public class BookClickRecord {
     private Long id;
-    private String book_id;
-    private String today_time;
+    public String book_id;
+    public String today_time;
     private int count;
 
     public BookClickRecord() {

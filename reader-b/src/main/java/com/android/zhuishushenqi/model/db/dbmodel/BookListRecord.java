@@ -8,6 +8,11 @@ public class BookListRecord {
     private String booklistId;
     private String userId;
 
+    /** A new row (its id is given on insert). */
+    public BookListRecord(String booklistId, String userId) {
+        this(null, booklistId, userId);
+    }
+
     public BookListRecord() {
     }
 

@@ -9,6 +9,11 @@ public class BookReadExposureRecord {
     private int position;
     private long exposureTimeStump;
 
+    /** A new row (its id is given on insert). */
+    public BookReadExposureRecord(String bookId, int position, long exposureTimeStump) {
+        this(null, bookId, position, exposureTimeStump);
+    }
+
     public BookReadExposureRecord() {
     }
 

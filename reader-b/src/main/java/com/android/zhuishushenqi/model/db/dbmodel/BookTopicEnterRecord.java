@@ -8,6 +8,11 @@ public class BookTopicEnterRecord {
     private String book_id;
     private int visitCount;
 
+    /** A new row for a book not entered yet. */
+    public BookTopicEnterRecord(String book_id) {
+        this(null, book_id, 0);
+    }
+
     public BookTopicEnterRecord() {
     }
 

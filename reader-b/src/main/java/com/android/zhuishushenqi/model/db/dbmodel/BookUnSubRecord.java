@@ -5,7 +5,7 @@ package com.android.zhuishushenqi.model.db.dbmodel;
  */
 public class BookUnSubRecord {
     private Long id;
-    private String pushId;
+    public String pushId;
 
     public BookUnSubRecord() {
     }

@@ -8,6 +8,11 @@ public class CoinReadChapterRecord {
     private String chapterId;
     private long readTimeSTamp;
 
+    /** A new row (its id is given on insert). */
+    public CoinReadChapterRecord(String chapterId, long readTimeSTamp) {
+        this(null, chapterId, readTimeSTamp);
+    }
+
     public CoinReadChapterRecord() {
     }
 

@@ -5,8 +5,8 @@ package com.android.zhuishushenqi.model.db.dbmodel;
  */
 public class PostUsefulRecord {
     private Long id;
-    private String userId;
-    private String postId;
+    public String userId;
+    public String postId;
 
     public PostUsefulRecord() {
     }

@@ -9,7 +9,7 @@ public class SourceRecord {
     public String source;
     public String sourceId;
     private String title;
-    private String sogouMd;
+    public String sogouMd;
     private int readMode;
     private java.util.Date updated;
     private boolean _le;

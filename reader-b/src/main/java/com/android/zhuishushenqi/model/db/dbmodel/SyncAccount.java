@@ -6,7 +6,7 @@ package com.android.zhuishushenqi.model.db.dbmodel;
 public class SyncAccount {
     private Long id;
     private String uid;
-    private java.util.Date updateTime;
+    public java.util.Date updateTime;
 
     public SyncAccount() {
     }

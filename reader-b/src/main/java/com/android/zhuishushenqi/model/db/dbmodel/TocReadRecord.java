@@ -5,13 +5,13 @@ package com.android.zhuishushenqi.model.db.dbmodel;
  */
 public class TocReadRecord {
     private Long id;
-    private String toc_id;
-    private String book_id;
+    public String toc_id;
+    public String book_id;
     private int chapterIndex;
     private String chapterTitle;
     private int charIndex;
-    private int elementIndex;
-    private int paragraphIndex;
+    public int elementIndex;
+    public int paragraphIndex;
 
     public TocReadRecord() {
     }

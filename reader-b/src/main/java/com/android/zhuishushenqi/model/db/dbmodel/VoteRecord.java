@@ -5,8 +5,8 @@ package com.android.zhuishushenqi.model.db.dbmodel;
  */
 public class VoteRecord {
     private Long id;
-    private String account_id;
-    private String post_id;
+    public String account_id;
+    public String post_id;
 
     public VoteRecord() {
     }

@@ -540,7 +540,7 @@ public class ReaderNewActivity extends BaseActivity implements ReaderCallback,
         }
     }
 
-    private void sendChapterResult(int msgCode, String... args) {
+    void sendChapterResult(int msgCode, String... args) {
         BookChapter localBookChapter = new BookChapter();
         localBookChapter.chapter = new TxtChapter();
         localBookChapter.bookId = this.bookInfo.bookId;
@@ -748,7 +748,7 @@ public class ReaderNewActivity extends BaseActivity implements ReaderCallback,
      * events until the load finishes; each result path clears it again. An exception is swallowed
      * and leaves the flag set.
      */
-    private void openChapter(int targetIndex, BookChapter chapter,
+    void openChapter(int targetIndex, BookChapter chapter,
             boolean forward) {
         try {
             this.isLoadingChapter = true;
@@ -874,7 +874,7 @@ public class ReaderNewActivity extends BaseActivity implements ReaderCallback,
             this.sendChapterResult(1, new String[]{str});
     }
 
-    private void loadCurrentChapter(ResultCallback[] callback) {
+    void loadCurrentChapter(ResultCallback[] callback) {
         ChapterManager.getInstance().loadChapter(this.targetChapterIndex, new ChainedDataCallback(this, callback));
     }
 
@@ -903,7 +903,7 @@ public class ReaderNewActivity extends BaseActivity implements ReaderCallback,
     /**
      * A null or empty array counts as no callbacks.
      */
-    private static boolean hasCallbacks(ResultCallback... callbacks) {
+    static boolean hasCallbacks(ResultCallback... callbacks) {
         return callbacks != null && callbacks.length > 0;
     }
 
@@ -1038,7 +1038,7 @@ public class ReaderNewActivity extends BaseActivity implements ReaderCallback,
         }
     }
 
-    private void prepareAdInfo(TxtChapter chapter) {
+    void prepareAdInfo(TxtChapter chapter) {
         if (chapter == null) {
             return;
         }
@@ -1605,7 +1605,7 @@ public class ReaderNewActivity extends BaseActivity implements ReaderCallback,
      * chapter at once with code -3; empty content gives -3, and failed decryption gives -7, both
      * with null content.
      */
-    private void loadChapterContent(BookChapter currentChapter, boolean isForward)
+    void loadChapterContent(BookChapter currentChapter, boolean isForward)
     {
         String str2, chapterKey;
         ChapterLink chapterLink;

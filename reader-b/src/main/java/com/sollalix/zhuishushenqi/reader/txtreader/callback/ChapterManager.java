@@ -25,6 +25,7 @@ import com.sollalix.zhuishushenqi.model.Toc;
 import com.sollalix.zhuishushenqi.reader.txtreader.constant.ReaderConstants;
 import com.sollalix.zhuishushenqi.reader.txtreader.reload.Reloadable;
 import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderIntentBookInfo;
+import com.sollalix.zhuishushenqi.reader.txtreader.model.OpenBookParams;
 import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderOpenParams;
 import com.sollalix.zhuishushenqi.ui.sharebook.ShareBookConfig;
 import com.sollalix.zhuishushenqi.util.AccountUtils;
@@ -85,6 +86,10 @@ public final class ChapterManager
       instance = new ChapterManager();
     }
     return instance;
+  }
+
+  public final void open(OpenBookParams params, Callback2 callback2) {
+    open(params.toReaderOpenParams(), callback2);
   }
 
   public final void open(ReaderOpenParams parama, Callback2 callback2) {
@@ -809,5 +814,10 @@ public final void createReadRecord(int chapterIndex, int lineIndex, int lineCoun
     public abstract void onSuccess(); 
     public abstract void onFailure(String s);
     public abstract void onFinish();
+  }
+
+  /** The reader screen's listener for opening a book: the same calls as Callback2. */
+  public interface BookInfoCallback extends Callback2
+  {
   }
 }

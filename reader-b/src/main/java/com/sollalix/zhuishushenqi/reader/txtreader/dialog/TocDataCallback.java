@@ -1,7 +1,7 @@
 package com.sollalix.zhuishushenqi.reader.txtreader.dialog;
 
 import com.sollalix.zhuishushenqi.httputils.ErrorInfo;
-import com.sollalix.zhuishushenqi.listener.ResultCallback;
+import com.sollalix.zhuishushenqi.callback.ResultCallback;
 import com.peltario.txtreader.lib.utils.HandlerUtils;
 
 /**

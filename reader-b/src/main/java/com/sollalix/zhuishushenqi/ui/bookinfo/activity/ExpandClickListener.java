@@ -19,13 +19,13 @@ final class ExpandClickListener
     // collapsed.
     if (this.parent.activity.introExpanded)
     {
-      this.parent.activity.introText.setMaxLines(3);
-      this.parent.activity.introExpandView.setVisibility(0);
+      this.parent.activity.shortIntroText.setMaxLines(3);
+      this.parent.activity.descArrow.setVisibility(0);
       this.parent.activity.introExpanded = false;
       return;
     }
-    this.parent.activity.introExpandView.setVisibility(8);
-    this.parent.activity.introText.setMaxLines(2147483647);
+    this.parent.activity.descArrow.setVisibility(8);
+    this.parent.activity.shortIntroText.setMaxLines(2147483647);
     this.parent.activity.introExpanded = true;
   }
 }

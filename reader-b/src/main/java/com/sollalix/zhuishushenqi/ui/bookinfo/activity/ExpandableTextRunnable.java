@@ -15,11 +15,11 @@ final class ExpandableTextRunnable
   {
     // Text of four or more lines is collapsed to three with an expand control; shorter text keeps
     // its full height and no click handler.
-    if (this.activity.introText.getLineCount() >= 4)
+    if (this.activity.shortIntroText.getLineCount() >= 4)
     {
-      this.activity.introText.setMaxLines(3);
-      this.activity.introExpandView.setVisibility(0);
-      this.activity.introText.setOnClickListener(new ExpandClickListener(this));
+      this.activity.shortIntroText.setMaxLines(3);
+      this.activity.descArrow.setVisibility(0);
+      this.activity.shortIntroText.setOnClickListener(new ExpandClickListener(this));
     }
   }
 }

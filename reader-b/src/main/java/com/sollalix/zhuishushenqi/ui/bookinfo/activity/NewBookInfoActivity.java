@@ -49,6 +49,7 @@ import com.sollalix.zhuishushenqi.event.TimestampEvent;
 import com.sollalix.zhuishushenqi.event.TitleEvent;
 import com.sollalix.zhuishushenqi.model.BookExposureBean;
 import com.sollalix.zhuishushenqi.model.BookInfo;
+import com.sollalix.zhuishushenqi.util.ActivityStackManager;
 import com.sollalix.zhuishushenqi.model.BookPriceInfo;
 import com.sollalix.zhuishushenqi.model.ChapterLink;
 import com.sollalix.zhuishushenqi.model.EditorCommendSet;
@@ -138,6 +139,7 @@ public class NewBookInfoActivity extends AppCompatActivity implements View.OnCli
     private TagsLayout tagsLayout;
     TextView shortIntroText;
     FrameLayout descArrow;
+    boolean introExpanded;
     RelativeLayout tocContainer;
     TextView tocUpdateTime;
     public RelativeLayout mainContentContainer;
@@ -179,12 +181,57 @@ public class NewBookInfoActivity extends AppCompatActivity implements View.OnCli
      */
     public NewBookInfoActivity() {
         this.bookInfoListener = new BookInfoCallback(this);
-        new PriceLoadCallback(this);
+        new BookPriceCallback(this);
         this.editorCommendListener = new CommentLoadCallback(this);
         this.tocListener = new ReadRecordCallback(this);
         this.scrollListener = new ScrollListener(this);
         this.refreshHandler = new MessageRefreshHandler(this);
         this.themeReceiver = new ChangeReceiver(this);
+    }
+
+    // The names the helper callbacks and listeners call these steps by.
+    static void setLoadState(NewBookInfoActivity activity, int state) {
+        showLoadState(activity, state);
+    }
+
+    static void refreshTitle(NewBookInfoActivity activity) {
+        addFragments(activity);
+    }
+
+    static void showBookDetails(NewBookInfoActivity activity, BookInfo info) {
+        bindBookInfo(activity, info);
+    }
+
+    static void showEditorComment(NewBookInfoActivity activity, String editors) {
+        showEditors(activity, editors);
+    }
+
+    static void refreshCover(NewBookInfoActivity activity) {
+        showShareBook(activity);
+    }
+
+    static void resetUpdateInfo(NewBookInfoActivity activity) {
+        enableToc(activity);
+    }
+
+    static void showUpdateInfo(NewBookInfoActivity activity, Date date, String chapterTitle) {
+        updateTocInfo(activity, date, chapterTitle);
+    }
+
+    static void refreshPrice(NewBookInfoActivity activity) {
+        updatePriceState(activity);
+    }
+
+    static void refreshTocList(NewBookInfoActivity activity, boolean searching) {
+        showSearching(activity, searching);
+    }
+
+    static boolean markRecommendShown(NewBookInfoActivity activity, boolean shown) {
+        return markTocRefreshed(activity, shown);
+    }
+
+    static void showToast(NewBookInfoActivity activity, String message) {
+        ActivityStackManager.showToast(activity, message);
     }
 
     static void showLoadState(NewBookInfoActivity activity, int state) {
@@ -1006,7 +1053,7 @@ public class NewBookInfoActivity extends AppCompatActivity implements View.OnCli
         AlphaAnimation animation = (AlphaAnimation) AnimationUtils.loadAnimation(activity,
                 R.anim.new_book_info_back);
         activity.mainShade.startAnimation(animation);
-        ImageLoader.getInstance().loadImage(activity.bookInfo.getFullCover(), new CoverLoadListener(activity));
+        ImageLoader.getInstance().loadImage(activity.bookInfo.getFullCover(), new CoverImageLoadingListener(activity));
         if ("picture".equals(activity.bookInfo.getContentType())) {
             activity.manhuaTagIcon.setVisibility(0);
         } else {
@@ -1062,7 +1109,7 @@ public class NewBookInfoActivity extends AppCompatActivity implements View.OnCli
         String longIntro = info.getLongIntro();
         if (!TextUtils.isEmpty(longIntro)) {
             activity.shortIntroText.setText(longIntro);
-            activity.shortIntroText.post(new IntroExpandChecker(activity));
+            activity.shortIntroText.post(new ExpandableTextRunnable(activity));
         } else {
             activity.shortIntroText.setText("暂无");
         }
@@ -1139,7 +1186,7 @@ public class NewBookInfoActivity extends AppCompatActivity implements View.OnCli
         activity.editorsText.setVisibility(0);
         activity.editorsText.setText(editors);
         // The check runs 100 ms later, after the text has been laid out.
-        activity.editorsText.postDelayed(new EditorsTextRunnable(activity), 100L);
+        activity.editorsText.postDelayed(new TitleGravityRunnable(activity), 100L);
     }
 
     static void enableToc(NewBookInfoActivity activity) {
@@ -1216,10 +1263,10 @@ public class NewBookInfoActivity extends AppCompatActivity implements View.OnCli
                             followButton.setBackground(strokeDrawable);
                             followButton.setTypeface(Typeface.DEFAULT_BOLD);
                             followButton.setTextColor(backColor);
-                            followButton.setOnClickListener(new ShareBookFollowClickListener(activity, followButton));
+                            followButton.setOnClickListener(new UpdateToggleClickListener(activity, followButton));
                             if (activity.bookshelfHelper != null) {
                                 // The label follows the shelf state only when the view is set up.
-                                // ShareBookFollowClickListener gets the button so it can update
+                                // UpdateToggleClickListener gets the button so it can update
                                 // the label later.
                                 followButton.setText(activity.bookshelfHelper.isOnShelf() ? "— 不追了"
                                         : "＋ 追更新");
@@ -1238,7 +1285,7 @@ public class NewBookInfoActivity extends AppCompatActivity implements View.OnCli
                         SmartImageView introImage = (SmartImageView) activity.shareBookView.findViewById(R.id.iv_sharebook_intro);
                         if (introImage != null) {
                             introImage.setImageBitmap(activity.shareBookCover);
-                            introImage.setOnClickListener(new ShareBookIntroClickListener(activity));
+                            introImage.setOnClickListener(new AdvertClickListener(activity));
                         }
                     }
                 } catch (Exception e) {

@@ -68,7 +68,7 @@ public class NewBookInfoAuthorBooksFragment
 
         // The search result arrives through a callback that fills the container via addAuthorBook
         // and showMoreButton.
-        BookDetailHelper.searchByAuthor(this.author, new AuthorBooksLoadCallback(this));
+        BookDetailHelper.searchByAuthor(this.author, new AuthorBooksCallback(this));
 
         if ((this.activity != null) && ((this.activity instanceof NewBookInfoActivity)))
         {
@@ -82,7 +82,7 @@ public class NewBookInfoAuthorBooksFragment
         fragment.mMore.setVisibility(0);
         fragment.mLine.setVisibility(0);
         fragment.mMore.setText("查看更多");
-        fragment.mMore.setOnClickListener(new AuthorBooksMoreClickListener(fragment));
+        fragment.mMore.setOnClickListener(new AuthorMoreClickListener(fragment));
     }
 
     static void addAuthorBook(NewBookInfoAuthorBooksFragment fragment, BookSummary bookSummary, int position)
@@ -98,7 +98,7 @@ public class NewBookInfoAuthorBooksFragment
             ViewHolder holder = fragment.new ViewHolder(bookView);
             holder.mTitle.setText(bookSummary.getTitle());
             holder.mBook.setImageUrl(bookSummary.getFullCoverLarge(), R.drawable.cover_default);
-            holder.mContainer.setOnClickListener(new AuthorBookItemClickListener(fragment, bookSummary, position));
+            holder.mContainer.setOnClickListener(new AuthorBookClickListener(fragment, bookSummary, position));
             fragment.mBookContainer.addView(bookView);
 
             // The exposure rank is 1-based, so position 0 is recorded as 1. The author name is

@@ -123,7 +123,7 @@ public class NewBookInfoRelateBooksFragment
                 this.mMore.setVisibility(0);
                 this.mLine.setVisibility(0);
                 this.mMore.setText("查看更多");
-                this.mMore.setOnClickListener(new RelateBooksMoreClickListener(this, root));
+                this.mMore.setOnClickListener(new RelateMoreClickListener(this, root));
                 books = books.subList(0, 4);
             }
             for (int i = 0; i < books.size(); i++)
@@ -140,7 +140,7 @@ public class NewBookInfoRelateBooksFragment
                     holder.mTitle.setText(bookSummary.getTitle());
                     holder.mBook.setImageUrl(bookSummary.getFullCoverLarge(), R.drawable.cover_default);
                     holder.mOther.setText(bookSummary.getOtherReadRatio() + "%读过");
-                    holder.mContainer.setOnClickListener(new RelateBookItemClickListener(this, bookSummary, i));
+                    holder.mContainer.setOnClickListener(new RelateBookClickListener(this, bookSummary, i));
                     this.mBookContainer.addView(bookView);
 
                     // The exposure rank is 1-based, following the loop index.

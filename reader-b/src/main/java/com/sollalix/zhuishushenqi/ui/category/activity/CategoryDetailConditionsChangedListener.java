@@ -34,8 +34,8 @@ final class CategoryDetailConditionsChangedListener
     this.activity.filterPopup.dismiss();
     // The list is reset before loading with offset "0" and no append, so old results are not mixed
     // with the new ones.
-    this.activity.showState(3);
-    this.activity.resetList();
-    ((CategoryDetailPresenter) this.activity.presenter).loadFilteredBooks(this.activity.gender, this.activity.alias, this.activity.categoryFilters, this.activity.stateFilters, this.activity.priceFilters, this.activity.updateTimeFilters, this.activity.wordCountFilters, "0", false, this.activity.subCategories, this.activity.requestType);
+    this.activity.showLoadState(3);
+    this.activity.resetLoadMore();
+    ((CategoryDetailPresenter) this.activity.presenter).loadFilteredBooks(this.activity.alias, this.activity.sortFilters, this.activity.categoryFilters, this.activity.stateFilters, this.activity.priceFilters, this.activity.updateTimeFilters, this.activity.wordCountFilters, "0", false, this.activity.gender, this.activity.title);
   }
 }

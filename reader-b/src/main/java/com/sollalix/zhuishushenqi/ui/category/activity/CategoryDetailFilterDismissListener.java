@@ -24,7 +24,7 @@ final class CategoryDetailFilterDismissListener
     // filters are active.
     this.activity.mFilterTitleRl.setBackground(null);
     // Highlight the filter title while any filter condition is active
-    if (this.activity.filterActive)
+    if (this.activity.hasSelectedFilter)
     {
       this.activity.mFilterTitleTv.setTextColor(this.activity.getResources().getColor(R.color.text_red_EE));
       this.activity.mFilterTitleArrow.setImageResource(R.drawable.ic_small_arrow_down_red);

@@ -26,8 +26,8 @@ final class CategoryDetailRefreshListener
     CategoryDetailActivity.access$4000(this.activity, false);
     // The current item count is the offset of the next page, for example 20 loaded books request
     // from "20".
-    int i = this.activity.bookAdapter.getData().size();
-    ((CategoryDetailPresenter) this.activity.presenter).loadFilteredBooks(this.activity.gender, this.activity.alias, this.activity.categoryFilters, this.activity.stateFilters, this.activity.priceFilters, this.activity.updateTimeFilters, this.activity.wordCountFilters, i + "", true, this.activity.subCategories, this.activity.requestType);
+    int i = this.activity.booksAdapter.getData().size();
+    ((CategoryDetailPresenter) this.activity.presenter).loadFilteredBooks(this.activity.alias, this.activity.sortFilters, this.activity.categoryFilters, this.activity.stateFilters, this.activity.priceFilters, this.activity.updateTimeFilters, this.activity.wordCountFilters, i + "", true, this.activity.gender, this.activity.title);
   }
 
   @Override

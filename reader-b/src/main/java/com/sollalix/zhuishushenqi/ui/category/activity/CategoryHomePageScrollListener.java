@@ -31,7 +31,7 @@ final class CategoryHomePageScrollListener extends RecyclerView.OnScrollListener
     if (this.activity.pendingScroll)
     {
       // Finish a jump to the selected section by aligning its first item to the top
-      CategoryHomePageActivity.access$3900(this.activity, false);
+      this.activity.pendingScroll = false;
       if (this.activity.leftAdapter.getSelectedPosition() >= this.activity.positions.size())
         return;
       // The offset is the target's index among visible children; for example section start 12 with
@@ -51,6 +51,6 @@ final class CategoryHomePageScrollListener extends RecyclerView.OnScrollListener
     int k = (this.activity.rightLayoutManager.findFirstVisibleItemPosition() + this.activity.rightLayoutManager.findLastVisibleItemPosition()) / 2;
     int n = CategoryHomePresenter.findSectionIndex(this.activity.positions, k);
     this.activity.leftAdapter.setSelectedPosition(n);
-    this.activity.mLeftSelectedLine.setTranslationY(CategoryHomePageActivity.access$4500(this.activity) * n);
+    this.activity.mLeftSelectedLine.setTranslationY(this.activity.getLeftItemHeight() * n);
   }
 }

@@ -23,10 +23,10 @@ final class CategoryHomePageTabSelectedListener
       return;
     this.activity.leftAdapter.setSelectedPosition(paramInt);
     // The line moves one row height per index, so index 2 is shifted two rows down.
-    this.activity.mLeftSelectedLine.setTranslationY(CategoryHomePageActivity.access$4500(this.activity) * paramInt);
+    this.activity.mLeftSelectedLine.setTranslationY(this.activity.getLeftItemHeight() * paramInt);
     int i = ((Integer)this.activity.positions.get(paramInt)).intValue();
     // Stopping the current fling first keeps it from overriding the jump.
     this.activity.mRightMajorRv.stopScroll();
-    CategoryHomePageActivity.access$4600(this.activity, i);
+    this.activity.scrollRightToPosition(i);
   }
 }

@@ -12,7 +12,7 @@ import com.sollalix.zhuishushenqi.ui.magicindicator.buildins.commonnavigator.abs
 import com.sollalix.zhuishushenqi.ui.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import com.sollalix.zhuishushenqi.ui.magicindicator.buildins.commonnavigator.abs.IPagerNavigator;
 import com.sollalix.zhuishushenqi.ui.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
-import com.sollalix.zhuishushenqi.ui.magicindicator.buildins.commonnavigator.titles.ColorFlipPagerTitleView;
+import com.sollalix.zhuishushenqi.ui.magicindicator.ColorFlipPagerTitleView;
 
 import java.util.ArrayList;
 import java.util.List;

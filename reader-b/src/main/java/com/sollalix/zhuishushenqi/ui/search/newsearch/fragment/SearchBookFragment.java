@@ -883,6 +883,32 @@ public class SearchBookFragment extends Fragment implements View.OnClickListener
         }
     }
 
+    /** Restyles the option views after their conditions' states changed (paired by index). */
+    final void notifyConditionChanged(List<SearchFilterCondition> conditions, List<TextView> views) {
+        for (int i = 0; i < Math.min(conditions.size(), views.size()); i++) {
+            TextView view = views.get(i);
+            State state = conditions.get(i).getState();
+            if (state == State.SELECTED) {
+                view.setTextColor(getResources().getColor(R.color.search_filter_text_state_selected));
+                view.setBackgroundResource(R.drawable.bg_search_filter_text_selected);
+            } else {
+                view.setTextColor(getResources().getColor(state == State.CANSELECTED
+                        ? R.color.search_filter_text_state_can_selected : R.color.search_filter_text_state_cannot_selected));
+                view.setBackgroundResource(R.drawable.bg_search_filter_text_unselected);
+            }
+        }
+    }
+
+    /** Marks the selected sort row after a sort was picked (rows paired with conditions by index). */
+    final void updateFilterResult(List<SearchFilterCondition> conditions, List<RelativeLayout> rows) {
+        for (int i = 0; i < Math.min(conditions.size(), rows.size()); i++) {
+            boolean selected = conditions.get(i).getState() == State.SELECTED;
+            rows.get(i).findViewById(R.id.iv_search_sort_selected).setVisibility(selected ? View.VISIBLE : View.GONE);
+            ((TextView) rows.get(i).findViewById(R.id.tv_search_sort)).setTextColor(getResources().getColor(selected
+                    ? R.color.search_filter_sort_text_state_selected : R.color.search_filter_sort_text_state_can_selected));
+        }
+    }
+
     private TextView createConditionView(SearchFilterCondition condition) {
         TextView view = new TextView(getActivity());
         ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-2, -2);

@@ -178,6 +178,24 @@ public final class BookFilterPresenter
     }
   }
 
+  /** The name the category and tag options call toggleCondition by. */
+  public final void updateSubCondition(List<SearchFilterCondition> paramList, int paramInt1, int paramInt2)
+  {
+    toggleCondition(paramList, paramInt1, paramInt2);
+  }
+
+  /** The name the word-count options call toggleWordCount by. */
+  public final void updateCondition(List<SearchFilterCondition> paramList, int paramInt)
+  {
+    toggleWordCount(paramList, paramInt);
+  }
+
+  /** The form the sort rows call submitFilter in. */
+  public final void searchBooks(String paramString, List<SearchFilterCondition> paramList1, List<SearchFilterCondition> paramList2, List<SearchFilterCondition> paramList3, List<SearchFilterCondition> paramList4, List<SearchFilterCondition> paramList5, List<SearchFilterCondition> paramList6, String paramString1)
+  {
+    submitFilter(paramString, paramList1, paramList2, paramList3, paramList4, paramList5, paramList6, paramString1);
+  }
+
   /**
    * Word-count entries have no "all" slot, so every index counts toward the limit of 3.
    */
@@ -391,7 +409,7 @@ public final class BookFilterPresenter
           paramBookFilterPresenter.view.hideLoading();
         paramBookFilterPresenter.view.showBooks(paramList, bool);
         // Runs a follow-up task 50 ms after the books are posted.
-        new Handler().postDelayed(new DelayedResultTask(paramBookFilterPresenter), 50L);
+        new Handler().postDelayed(new StateRunnable(paramBookFilterPresenter), 50L);
         if (paramBoolean1)
           StatsUtils.onEvent(ZSReaderSDK.getInstance(), "搜索包月有结果展示次数");
         else

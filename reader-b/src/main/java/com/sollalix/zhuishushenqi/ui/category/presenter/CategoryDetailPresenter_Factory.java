@@ -16,7 +16,7 @@ import javax.inject.Provider;
 /**
  * Builds a detail presenter and fills the base presenter fields and the retrofit helper.
  */
-public final class CategoryPresenterFactory
+public final class CategoryDetailPresenter_Factory
   implements Factory
 {
   private Provider<CompositeDisposable> disposablesProvider;
@@ -32,6 +32,12 @@ public final class CategoryPresenterFactory
   public static CategoryDetailPresenter create()
   {
     return new CategoryDetailPresenter();
+  }
+
+  /** The name the activity component calls. */
+  public static CategoryDetailPresenter newInstance()
+  {
+    return create();
   }
   
   @Override

@@ -1,4 +1,6 @@
-package com.sollalix.zhuishushenqi.ui.magicindicator.buildins.commonnavigator.titles;
+package com.sollalix.zhuishushenqi.ui.magicindicator;
+
+import com.sollalix.zhuishushenqi.ui.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import android.content.Context;
 

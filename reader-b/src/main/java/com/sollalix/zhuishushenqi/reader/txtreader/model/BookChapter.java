@@ -1,0 +1,19 @@
+package com.sollalix.zhuishushenqi.reader.txtreader.model;
+
+import com.peltario.txtreader.lib.model.Book;
+
+/**
+ * The book handed to the txt engine for one chapter, with the result code of loading that
+ * chapter: 0 loaded; other values name the error page the reader shows (see ErrorPageController).
+ */
+public class BookChapter extends Book {
+    private int msgCode;
+
+    public int getMsgCode() {
+        return msgCode;
+    }
+
+    public void setMsgCode(int msgCode) {
+        this.msgCode = msgCode;
+    }
+}
