@@ -97,6 +97,9 @@ def aapt(module, package, extra_packages, extra_res):
            "-F", os.path.join(target, "resources.ap_")]
     for d in res_dirs:
         cmd += ["-S", d]
+    assets = os.path.join(module, "src", "main", "assets")
+    if os.path.isdir(assets):
+        cmd += ["-A", assets]
     subprocess.run(cmd, check=True)
 
 

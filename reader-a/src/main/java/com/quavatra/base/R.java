@@ -704,6 +704,13 @@ public final class R {
     }
 
     public static final class id {
+        public static int bannerbtn = com.ixverix.read.R.id.bannerbtn;
+        public static int body = com.ixverix.read.R.id.body;
+        public static int emptyView = com.ixverix.read.R.id.emptyView;
+        public static int imgIcon = com.ixverix.read.R.id.imgIcon;
+        public static int imgScreenAd = com.ixverix.read.R.id.imgScreenAd;
+        public static int tvAdDes = com.ixverix.read.R.id.tvAdDes;
+        public static int tvTimerTask = com.ixverix.read.R.id.tvTimerTask;
         public static int answerLayout = com.ixverix.read.R.id.answerLayout;
         public static int answerher = com.ixverix.read.R.id.answerher;
         public static int bian = com.ixverix.read.R.id.bian;
@@ -816,6 +823,9 @@ public final class R {
     }
 
     public static final class layout {
+        public static int ui_slide = com.ixverix.read.R.layout.ui_slide;
+        public static int view_banner_ad = com.ixverix.read.R.layout.view_banner_ad;
+        public static int view_screen_ad = com.ixverix.read.R.layout.view_screen_ad;
         public static int activity_5xing_shop = com.ixverix.read.R.layout.activity_5xing_shop;
         public static int activity_action_5xing_shop = com.ixverix.read.R.layout.activity_action_5xing_shop;
         public static int activity_answer_detail = com.ixverix.read.R.layout.activity_answer_detail;

@@ -11,9 +11,11 @@ public class ConfigHelper {
     private final String packageName;
     private String versionName = "";
     private int versionCode;
+    private final android.content.SharedPreferences prefs;
 
     protected ConfigHelper(Context context) {
         packageName = context.getPackageName();
+        prefs = context.getApplicationContext().getSharedPreferences("config_helper", Context.MODE_PRIVATE);
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(packageName, 0);
             versionName = info.versionName;
@@ -44,5 +46,14 @@ public class ConfigHelper {
 
     public int getVersionCode() {
         return versionCode;
+    }
+
+    /** Flags the program keeps about itself (its own preferences file). */
+    public boolean getBoolean(String key, boolean def) {
+        return prefs.getBoolean(key, def);
+    }
+
+    public void putBoolean(String key, boolean value) {
+        prefs.edit().putBoolean(key, value).apply();
     }
 }

@@ -6,6 +6,8 @@ import com.geetest.sdk.Bind.GT3Geetest;
 
 import java.util.Map;
 
+import org.json.JSONObject;
+
 /**
  * Builds each request type and sends it on the shared GtHttpClient instance. Every response goes
  * through GtResponseHandler to the given callback.
@@ -48,6 +50,45 @@ public class GtRequestFactory {
         GtHttpClient okHttpClient = GtHttpClient.getInstance();
         Api1UserInfoRequest okHttpRequest = Api1UserInfoRequest.create(context, api1Url, challenge, userInfo, geetest);
         okHttpClient.send(okHttpRequest, GtResponseHandler.of(callback));
+        return okHttpClient;
+    }
+
+    /** API1: the challenge from the app's server. */
+    public static GtHttpClient createGeetest(Context context, String api1Url, GT3Geetest geetest, GtResponseCallback<JSONObject> callback) {
+        GtHttpClient okHttpClient = GtHttpClient.getInstance();
+        okHttpClient.send(Api1Request.create(context, api1Url, null, geetest, null), GtResponseHandler.of(callback));
+        return okHttpClient;
+    }
+
+    /** A JSON answer of the given address (the challenge types). */
+    public static GtHttpClient createWithSource(Context context, String url, GT3Geetest geetest, GtResponseCallback<JSONObject> callback) {
+        return createGeetest(context, url, geetest, callback);
+    }
+
+    /** The captcha's configuration; url is not used. */
+    public static GtHttpClient createWithTask(Context context, String url, GT3Geetest geetest, GtResponseCallback<JSONObject> callback) {
+        GtHttpClient okHttpClient = GtHttpClient.getInstance();
+        okHttpClient.send(ConfigRequest.create(context, geetest.getGt(), geetest), GtResponseHandler.of(callback));
+        return okHttpClient;
+    }
+
+    /** Whether this session passes at once, sent with the client's ids and the user's parameters. */
+    public static GtHttpClient createWithMap(Context context, String uuid, String userId, GT3Geetest geetest, Map<String, String> userParams, GtResponseCallback<JSONObject> callback) {
+        Map<String, String> params = new java.util.HashMap<>();
+        if (userParams != null) {
+            params.putAll(userParams);
+        }
+        params.put("uuid", uuid);
+        params.put("user_id", userId);
+        GtHttpClient okHttpClient = GtHttpClient.getInstance();
+        okHttpClient.send(StatusRequest.create(context, geetest.getGt(), geetest, params), GtResponseHandler.of(callback));
+        return okHttpClient;
+    }
+
+    /** API2: the solved challenge to the app's server (see ValidateRequest for the types). */
+    public static GtHttpClient createWithMapFirst(Context context, String response, String type, Map<String, String> extraParams, GT3Geetest geetest, GtResponseCallback<String> callback) {
+        GtHttpClient okHttpClient = GtHttpClient.getInstance();
+        okHttpClient.send(ValidateRequest.create(context, response, type, extraParams, geetest), GtResponseHandler.of(callback));
         return okHttpClient;
     }
 

@@ -81,7 +81,7 @@ public class DownloadNovelDialog extends DialogFragment{
                 for(int num : failedChapters) {
                     try {
                         ConfigCache.deleteFile(new File(GlobalConfig.vipExpireDate + articleId + "/" + num + ".txt"));
-                    } catch(IOException e) {
+                    } catch(Exception e) {
                         e.printStackTrace();
                     }
                 }

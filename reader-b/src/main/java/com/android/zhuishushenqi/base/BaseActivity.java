@@ -23,9 +23,10 @@ import io.reactivex.disposables.CompositeDisposable;
  * screen builds its views. Screens name their steps differently; every name is called here.
  */
 public abstract class BaseActivity<T extends BasePresenter> extends AppCompatActivity implements BaseView {
-    protected T presenter;
-    protected T mPresenter;
-    protected T progressHelper;
+    // Public: the screens' listener classes in their own packages call the presenter too.
+    public T presenter;
+    public T mPresenter;
+    public T progressHelper;
     protected CompositeDisposable mCompositeDisposable;
     protected NightThemeHelper mNightThemeHelper;
     protected ToolBarHelper mToolBarHelper;
@@ -87,6 +88,11 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
                     .build();
         }
         return actComponent;
+    }
+
+    /** getActComponent() under the name some screens call it by. */
+    public ActivityComponent getActivityComponent() {
+        return getActComponent();
     }
 
     protected abstract int getLayoutId();

@@ -39,8 +39,13 @@ public abstract class BaseDaoHelper<T, D extends AbstractDao<T, ?>> {
         return sObjectComponent;
     }
 
-    /** Injects this helper through getObjectComponent(). */
-    protected abstract void initInject();
+    /**
+     * Injects this helper through getObjectComponent(). A helper that the database component
+     * doesn't name takes the DBHelper straight from the application's component.
+     */
+    protected void initInject() {
+        mDbHelper = AppComponentHolder.getAppComponent().getDBHelper();
+    }
 
     /**
      * The DAO of this helper's entity (the first type argument), from the injected DBHelper's

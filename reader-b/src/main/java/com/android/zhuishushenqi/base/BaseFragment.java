@@ -23,8 +23,12 @@ import com.android.zhuishushenqi.di.module.FragmentModule;
  */
 public abstract class BaseFragment<T extends BasePresenter> extends Fragment implements BaseView {
     protected T presenter;
+    /** The presenter again, under the name the list fragments and their listeners use. */
+    public T ProgressHelper;
     protected NewUserUtil mUserUtil;
     protected Context mContext;
+    /** mContext under the name some pages use. */
+    protected Context context;
     protected View rootView;
     private FragmentComponent2 fragmentComponent;
     private Unbinder unbinder;
@@ -34,6 +38,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     public void onAttach(Context context) {
         super.onAttach(context);
         mContext = context;
+        this.context = context;
     }
 
     @SuppressWarnings("unchecked")
@@ -96,6 +101,11 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
                     .build();
         }
         return fragmentComponent;
+    }
+
+    /** getFragmentComponent() under the name some pages call it by. */
+    public FragmentComponent2 getComponent() {
+        return getFragmentComponent();
     }
 
     /** Layout of the page; 0 means getLayoutResId() names it. */

@@ -10,6 +10,7 @@ public final class BaseFragmentInjector {
     @SuppressWarnings("unchecked")
     public static void inject(BaseFragment fragment, BasePresenter presenter) {
         fragment.presenter = presenter;
+        fragment.ProgressHelper = presenter;
     }
 
     public static void inject(BaseFragment fragment, NewUserUtil userUtil) {

@@ -12,8 +12,10 @@ import io.reactivex.disposables.CompositeDisposable;
 public abstract class BasePresenter<V extends BaseView> {
     public V view;
     protected CompositeDisposable mCompositeDisposable;
-    protected ConfigManager mConfigManager;
-    protected ConfigHelper mConfigHelper;
+    /** The local settings store (the component's getLocalStore()). */
+    public ConfigManager dbHelper;
+    /** The program's settings helper (the component's getSettingsManager()). */
+    public ConfigHelper configHelper;
 
     public void attachView(V view) {
         this.view = view;
@@ -21,6 +23,19 @@ public abstract class BasePresenter<V extends BaseView> {
 
     public void detachView() {
         this.view = null;
+    }
+
+    /** Closes the status HUD of the screen this presenter's view sits on, if one is showing. */
+    public void dismiss() {
+        android.content.Context context = null;
+        if (view instanceof android.app.Activity) {
+            context = (android.app.Activity) view;
+        } else if (view instanceof android.support.v4.app.Fragment) {
+            context = ((android.support.v4.app.Fragment) view).getActivity();
+        }
+        if (context != null) {
+            com.sollalix.zhuishushenqi.ui.dialog.SVProgressHUD.dismiss(context);
+        }
     }
 
     public boolean isViewAttached() {

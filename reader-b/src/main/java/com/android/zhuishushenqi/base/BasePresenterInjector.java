@@ -17,10 +17,24 @@ public final class BasePresenterInjector {
     }
 
     public static void inject(BasePresenter presenter, ConfigManager configManager) {
-        presenter.mConfigManager = configManager;
+        presenter.dbHelper = configManager;
     }
 
     public static void inject(BasePresenter presenter, ConfigHelper configHelper) {
-        presenter.mConfigHelper = configHelper;
+        presenter.configHelper = configHelper;
+    }
+
+    // The presenters' own factories call these by the member's name.
+
+    public static void injectCompositeDisposable(BasePresenter presenter, CompositeDisposable compositeDisposable) {
+        inject(presenter, compositeDisposable);
+    }
+
+    public static void injectConfigManager(BasePresenter presenter, ConfigManager configManager) {
+        inject(presenter, configManager);
+    }
+
+    public static void injectConfigHelper(BasePresenter presenter, ConfigHelper configHelper) {
+        inject(presenter, configHelper);
     }
 }

@@ -192,12 +192,12 @@ public class ActivityComponentImpl implements ActivityComponent {
     Preconditions.checkNotNull(appComponent.getPreferencesHelper(),
         "Cannot return null from a non-@Nullable component method");
 
-      BannerPresenterMembersInjector.injectRetrofitHelper(bannerPresenterBasePresenter,
+      BannerPresenterMembersInjector.setReaderEndPageHelper(bannerPresenterBasePresenter,
         Preconditions.checkNotNull(appComponent.getReaderEndPageRetrofitHelper(),
             "Cannot return null from a non-@Nullable component method"));
       // The presenter's record helper and the activity's record helper below come from separate
       // createBookReadRecordHelper calls, so they are distinct objects.
-      BannerPresenterMembersInjector.injectBookReadRecordHelper(bannerPresenterBasePresenter,
+      BannerPresenterMembersInjector.setBookReadRecordHelper(bannerPresenterBasePresenter,
               createBookReadRecordHelper());
 
     // The presenter is handed over only after all of its own injections, so the activity never
@@ -249,10 +249,10 @@ public class ActivityComponentImpl implements ActivityComponent {
             "Cannot return null from a non-@Nullable component method"));
     Preconditions.checkNotNull(appComponent.getPreferencesHelper(),
         "Cannot return null from a non-@Nullable component method");
-    FreeLimitPresenterMembersInjector.injectRetrofitHelper(freeLimitPresenterBasePresenter,
+    FreeLimitPresenterMembersInjector.setReaderEndPageHelper(freeLimitPresenterBasePresenter,
         Preconditions.checkNotNull(appComponent.getReaderEndPageRetrofitHelper(),
             "Cannot return null from a non-@Nullable component method"));
-    FreeLimitPresenterMembersInjector.injectBookReadRecordHelper(freeLimitPresenterBasePresenter,
+    FreeLimitPresenterMembersInjector.setBookReadRecordHelper(freeLimitPresenterBasePresenter,
             createBookReadRecordHelper());
     ActivityInjector.inject(activity, freeLimitPresenterBasePresenter);
     ActivityInjector.inject(activity,
@@ -310,7 +310,7 @@ public class ActivityComponentImpl implements ActivityComponent {
             Preconditions.checkNotNull(appComponent.getCompositeDisposable(),
                     "Cannot return null from a non-@Nullable component method"));
 
-    BookListRecordPresenter bookListRecordPresenterBasePresenter = BookListRecordPresenterFactory.newInstance();
+    BookListRecordPresenter bookListRecordPresenterBasePresenter = BookListRecordPresenterFactory.create();
     BasePresenterInjector.inject(bookListRecordPresenterBasePresenter,
             Preconditions.checkNotNull(appComponent.getCompositeDisposable(),
                     "Cannot return null from a non-@Nullable component method"));
@@ -371,7 +371,7 @@ public class ActivityComponentImpl implements ActivityComponent {
     DisposableInjector.inject(activity,
             Preconditions.checkNotNull(appComponent.getCompositeDisposable(),
                     "Cannot return null from a non-@Nullable component method"));
-    BookListCommentPresenter bookListCommentPresenterBasePresenter = BookListCommentPresenterFactory.newInstance();
+    BookListCommentPresenter bookListCommentPresenterBasePresenter = BookListCommentPresenterFactory.create();
     BasePresenterInjector.inject(bookListCommentPresenterBasePresenter,
             Preconditions.checkNotNull(appComponent.getCompositeDisposable(),
                     "Cannot return null from a non-@Nullable component method"));
@@ -407,7 +407,7 @@ public class ActivityComponentImpl implements ActivityComponent {
     DisposableInjector.inject(activity,
             Preconditions.checkNotNull(appComponent.getCompositeDisposable(),
               "Cannot return null from a non-@Nullable component method"));
-    CategoryHomePresenter categoryHomePresenterHelper = CategoryHomePresenter_Factory.newInstance();
+    CategoryHomePresenter categoryHomePresenterHelper = CategoryHomePresenter_Factory.newCategoryHomePresenter();
     BasePresenterInjector.inject(categoryHomePresenterHelper,
             Preconditions.checkNotNull(appComponent.getCompositeDisposable(),
                     "Cannot return null from a non-@Nullable component method"));

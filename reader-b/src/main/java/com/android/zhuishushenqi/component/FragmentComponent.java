@@ -28,11 +28,11 @@ import com.android.zhuishushenqi.module.booklist.injection.MyBookListPresenterMe
 import com.android.zhuishushenqi.module.booklist.fragment.MyBookListFragment;
 import com.android.zhuishushenqi.module.booksshelf.BookShelfFragment;
 import com.android.zhuishushenqi.module.booksshelf.BookShelfPresenter;
-import com.android.zhuishushenqi.module.booksshelf.BookShelfPresenterFactory;
-import com.android.zhuishushenqi.module.booksshelf.BookShelfPresenterMembersInjector;
+import com.android.zhuishushenqi.module.booksshelf.BookShelfPresenter_Factory;
+import com.android.zhuishushenqi.module.booksshelf.BookShelfPresenter_MembersInjector;
 import com.android.zhuishushenqi.module.login.LoginFragment;
 import com.android.zhuishushenqi.module.login.LoginPresenter;
-import com.android.zhuishushenqi.module.login.LoginPresenterFactory;
+import com.android.zhuishushenqi.module.login.LoginPresenter_Factory;
 import com.sollalix.zhuishushenqi.mine.presenter.MinePresenter;
 import com.sollalix.zhuishushenqi.mine.presenter.MinePresenterFactory;
 import com.sollalix.zhuishushenqi.mine.presenter.MinePresenterMembersInjector;
@@ -90,7 +90,7 @@ public final class FragmentComponent implements FragmentComponent2 {
         checkNotNull(baseComponent.getCompositeDisposable(),
                 "Cannot return null from a non-@Nullable component method");
         // A new presenter on every call, so two inject calls never share a presenter.
-        LoginPresenter loginPresenter = LoginPresenterFactory.create();
+        LoginPresenter loginPresenter = LoginPresenter_Factory.newLoginPresenter();
         BasePresenterInjector.inject(loginPresenter, checkNotNull(baseComponent.getCompositeDisposable(),
                 "Cannot return null from a non-@Nullable component method"));
         // BasePresenterInjector.inject is overloaded. The argument type (CompositeDisposable,
@@ -122,7 +122,7 @@ public final class FragmentComponent implements FragmentComponent2 {
     public final void inject(BookShelfFragment fragment) {
         checkNotNull(baseComponent.getCompositeDisposable(),
                 "Cannot return null from a non-@Nullable component method");
-        BookShelfPresenter bookShelfPresenter = BookShelfPresenterFactory.create();
+        BookShelfPresenter bookShelfPresenter = BookShelfPresenter_Factory.newBookShelfPresenter();
         BasePresenterInjector
                 .inject(bookShelfPresenter, checkNotNull(baseComponent.getCompositeDisposable(),
                         "Cannot return null from a non-@Nullable component method"));
@@ -137,7 +137,7 @@ public final class FragmentComponent implements FragmentComponent2 {
         checkNotNull(baseComponent.getPreferencesHelper(),
                 "Cannot return null from a non-@Nullable component method");
         // The feature-specific helper is injected last, after the base members are set.
-        BookShelfPresenterMembersInjector.injectHttpHelper(bookShelfPresenter, checkNotNull(baseComponent.getBookShelfHttpHelper(),
+        BookShelfPresenter_MembersInjector.injectHttpHelper(bookShelfPresenter, checkNotNull(baseComponent.getBookShelfHttpHelper(),
                 "Cannot return null from a non-@Nullable component method"));
         BaseFragmentInjector.inject(fragment, bookShelfPresenter);
         BaseFragmentInjector.inject(fragment, checkNotNull(baseComponent.getPreferencesHelper(),
@@ -163,7 +163,7 @@ public final class FragmentComponent implements FragmentComponent2 {
                 "Cannot return null from a non-@Nullable component method"));
         checkNotNull(baseComponent.getPreferencesHelper(),
                 "Cannot return null from a non-@Nullable component method");
-        ReaderEndPagePresenterMembersInjector.injectReaderEndPageHelper(secondaryFreeLimitPresenter, checkNotNull(baseComponent.getReaderEndPageRetrofitHelper(),
+        ReaderEndPagePresenterMembersInjector.setReaderEndPageHelper(secondaryFreeLimitPresenter, checkNotNull(baseComponent.getReaderEndPageRetrofitHelper(),
                 "Cannot return null from a non-@Nullable component method"));
         // A fresh BookReadRecordHelper for this fragment. Its five child helpers are created and
         // attached below before it goes to the presenter.
@@ -212,7 +212,7 @@ public final class FragmentComponent implements FragmentComponent2 {
                 "Cannot return null from a non-@Nullable component method"));
         BookReadRecordHelper_MembersInjector.injectMCloudReadRecordHelper(bookReadRecordHelper, cloudReadRecordHelper);
         // Attached only after all five child helpers are set on bookReadRecordHelper.
-        ReaderEndPagePresenterMembersInjector.injectBookReadRecordHelper(secondaryFreeLimitPresenter, bookReadRecordHelper);
+        ReaderEndPagePresenterMembersInjector.setBookReadRecordHelper(secondaryFreeLimitPresenter, bookReadRecordHelper);
         BaseFragmentInjector.inject(fragment, secondaryFreeLimitPresenter);
         BaseFragmentInjector.inject(fragment, checkNotNull(baseComponent.getPreferencesHelper(),
                 "Cannot return null from a non-@Nullable component method"));
@@ -285,7 +285,7 @@ public final class FragmentComponent implements FragmentComponent2 {
     public final void inject(HomeCategoryFragment fragment) {
         checkNotNull(baseComponent.getCompositeDisposable(),
                 "Cannot return null from a non-@Nullable component method");
-        CategoryHomePresenter categoryHomePresenter = CategoryHomePresenter_Factory.create();
+        CategoryHomePresenter categoryHomePresenter = CategoryHomePresenter_Factory.newCategoryHomePresenter();
         BasePresenterInjector.inject(categoryHomePresenter, checkNotNull(baseComponent.getCompositeDisposable(),
                 "Cannot return null from a non-@Nullable component method"));
         BasePresenterInjector.inject(categoryHomePresenter, checkNotNull(baseComponent.getLocalStore(),

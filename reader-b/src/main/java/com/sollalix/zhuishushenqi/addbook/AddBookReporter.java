@@ -1,5 +1,7 @@
 package com.sollalix.zhuishushenqi.addbook;
 
+import com.sollalix.zhuishushenqi.api.config.ApiConfig;
+
 import android.util.Base64;
 
 import com.sollalix.zhuishushenqi.httputils.HttpManager;
@@ -16,7 +18,7 @@ public final class AddBookReporter {
 			+ "sign_type=MD5&"
 			+ "timestamp=%s";
 
-	private static String RECEIVE_URL = "http://events.example:50210/v1.0.0/h/warehouse/appevent/client/batch/receive?"
+	private static String RECEIVE_URL = ApiConfig.report("http://events.example:50210/v1.0.0/h/warehouse/appevent/client/batch/receive?")
 			+ "timestamp=%s&"
 			+ "product_line=6&"
 			+ "rn=%s&"

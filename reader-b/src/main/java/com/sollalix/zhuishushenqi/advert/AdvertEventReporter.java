@@ -1,5 +1,7 @@
 package com.sollalix.zhuishushenqi.advert;
 
+import com.sollalix.zhuishushenqi.api.config.ApiConfig;
+
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -191,7 +193,7 @@ public class AdvertEventReporter {
 
 		if (!TextUtils.isEmpty(reportJson)) {
 
-			String reportInterface = "http://report.example:50214/v1.0.0/h/warehouse/advertising/message/batch/receive";
+			String reportInterface = ApiConfig.report("http://report.example:50214/v1.0.0/h/warehouse/advertising/message/batch/receive");
 			HttpManager.getInstance().requestMainThread(HttpRequestMethod.ADJSON, reportInterface, reportJson, AddBookResponse.class, new ReportCallback(this));
 		}
 	}

@@ -256,7 +256,7 @@ public class RemoteBookShelf extends Root {
         private String title;
         private String tocId;
         private String tocName;
-        private java.util.Date updated;
+        private String updated;
         private int order;
         private int wordIndex;
 
@@ -292,11 +292,11 @@ public class RemoteBookShelf extends Root {
             this.tocName = tocName;
         }
 
-        public java.util.Date getUpdated() {
+        public String getUpdated() {
             return updated;
         }
 
-        public void setUpdated(java.util.Date updated) {
+        public void setUpdated(String updated) {
             this.updated = updated;
         }
 

@@ -813,6 +813,30 @@ public final class ReaderThemeResources {
     private static int greenReaderAdShowad;
     public static int[] adShowIds;
 
+    // Other names under which the reader screens read the day (Df) and night (Yj) resources above.
+    public static int readerActionbarTextDfCopy, readerActionbarTextYjCopy, actionbarTextDfNight, autoReaderSettingShape;
+    public static int settingWidgetBgNight, readerDefLightDownNight, defLightUpNight, systemLightBgNight, systemLightBgCheckedNight;
+    public static int textSizeDecNight, textSizeInsNight, ziti35Night, gengduoNight, progressBarBgNight, defButtonNight, autoNight;
+    public static int backIconNormalNight, backIconSelectedNight, leftIconNormalNight, leftIconSelectedNight, rightIconNormalNight, rightIconSelectedNight;
+    public static int fontIconOnNight, fontIconOffNight, nightIconOnNight, nightIconOffNight, shareIconOnNight, shareIconOffNight;
+    public static int[] backIconNormalIds, backIconSelectedIds, leftIconNormalIds, leftIconSelectedIds, rightIconNormalIds, rightIconSelectedIds;
+    public static int[] fontIconOnIds, fontIconOffIds, nightIconOnIds, nightIconOffIds, shareIconOnIds, shareIconOffIds, systemLightBgCheckedIds;
+    public static int[] defaultFontIcons, syhtFontIcons, systFontIcons, fzjlxFontIcons, fzyhFontIcons, fzskFontIcons, fzmwFontIcons;
+    public static int nightDefaultFontIcon, nightSyhtFontIcon, nightSystFontIcon, nightFzjlxFontIcon, nightFzyhFontIcon, nightFzskFontIcon, nightFzmwFontIcon;
+    public static int icReaderAuto, icReaderAutoDisable, icReadProtectNormal, icReadProtectPressed, icVirTextSizeDec, icVirTextSizeIns;
+    public static int readerDefLightDown, readerDefLightUp, readerDefButton28, readerTabShezhiZiti35x35, readerTabShezhiGengduo35x35;
+    public static int readerTabLandscape3535, readerTabPortrait3535, readerBtuFan76x32N, readerBtuJian76x32N;
+    public static int readerBtuLine1102x32P, readerBtuLine1102x32Bare, readerBtuLine2102x32N, readerBtuLine2102x32P, readerBtuLine3102x32N, readerBtuLine3102x32P;
+    public static int nightReaderDefLightDown, nightReaderDefLightUp, nightReaderDefButton28, nightReaderTabShezhiZiti35x35, nightReaderTabShezhiGengduo35x35;
+    public static int nightReaderTabShezhiZidong35x35Copy, nightReaderTabShezhiNozidong35x35, nightReaderTabShezhiHuyanN, nightReaderTabShezhiHuyanP;
+    public static int nightReaderTabLandscape3535, nightReaderTabPortrait3535, nightReaderBtuFan76x32N, nightReaderBtuJian76x32N;
+    public static int nightReaderBtuLine1102x32N, nightReaderBtuLine1102x32P, nightReaderBtuLine2102x32N, nightReaderBtuLine2102x32P, nightReaderBtuLine3102x32N, nightReaderBtuLine3102x32P;
+    public static int nightReaderDefBack2121, nightReaderTopListen3232, nightReaderTopXiangq3232, nightReaderTopMore3232;
+    public static int nightReaderTabMulu35x35, nightReaderTabShezhi35x35, nightReaderTabHuancun35x35, nightReaderDefShequ5050, textRed73;
+    // Backgrounds of the ten background-theme tabs, in the order of backgroundStyleIds and readerTitleTextIds.
+    public static int tabOneBackground, tabTwoBackground, tabThreeBackground, tabFourBackground, tabFiveBackground;
+    public static int tabSixBackground, tabSevenBackground, tabEightBackground, tabNineBackground, tabTenBackground;
+
     static {
         // The locals in this block that are not put into a field or an array have no effect
         // outside the block.
@@ -1728,5 +1752,124 @@ public final class ReaderThemeResources {
         // resolve to the same plain drawable. The other slots are the scroll, peach, green, flax,
         // wood and weave variants.
         adShowIds = new int[]{readerAdShowad, readerAdShowad, scrollReaderAdShowad, peachReaderAdShowad, greenReaderAdShowad, readerAdShowadPlain, readerAdShowadDefault, flaxReaderAdShowad, woodReaderAdShowad, weaveReaderAdShowad};
+
+        readerActionbarTextDfCopy = readerActionbarTextDf;
+        readerActionbarTextYjCopy = readerActionbarTextYj;
+        actionbarTextDfNight = settingPanelTextYj;
+        autoReaderSettingShape = autoReaderSettingShapeDf;
+        settingWidgetBgNight = readerSettingWidgetBgYj;
+        readerDefLightDownNight = readerDefLightDownYj;
+        defLightUpNight = defLightUpYj;
+        systemLightBgNight = systemLightBgYj;
+        systemLightBgCheckedNight = readerBtuXitongYj;
+        systemLightBgCheckedIds = xitongIds;
+        textSizeDecNight = icVirTextSizeDecYj;
+        textSizeInsNight = icVirTextSizeInsYj;
+        ziti35Night = readerTabZitiYj;
+        gengduoNight = readerTabGengduoYj;
+        progressBarBgNight = progressBarBgYj;
+        defButtonNight = readerDefButtonYj;
+        autoNight = icReaderAutoYj;
+        // Line spacing icons: small (back) is line 3, middle (left) line 2, big (right) line 1.
+        backIconNormalIds = line3NIds;
+        backIconSelectedIds = line3PIds;
+        leftIconNormalIds = line2NIds;
+        leftIconSelectedIds = line2PIds;
+        rightIconNormalIds = line1NIds;
+        rightIconSelectedIds = line1PIds;
+        backIconNormalNight = readerBtuLine3NYj;
+        backIconSelectedNight = readerBtuLine3PYj;
+        leftIconNormalNight = readerBtuLine2NYj;
+        leftIconSelectedNight = readerBtuLine2PYj;
+        rightIconNormalNight = readerBtuLine1NYj;
+        rightIconSelectedNight = readerBtuLine1PYj;
+        // Eye protection (the settings panel's first icon).
+        fontIconOnIds = huyanPressedIds;
+        fontIconOffIds = huyanNormalIds;
+        fontIconOnNight = icReadProtectPressedYj;
+        fontIconOffNight = icReadProtectNormalYj;
+        // Traditional characters on shows the "fan" button, off the "jian" one.
+        nightIconOnIds = fanIds;
+        nightIconOffIds = jianIds;
+        nightIconOnNight = readerBtuFanYj;
+        nightIconOffNight = readerBtuJianYj;
+        // Screen rotation: in landscape the button offers portrait, otherwise landscape.
+        shareIconOnIds = portraitIds;
+        shareIconOffIds = landscapeIds;
+        shareIconOnNight = readerTabPortraitYj;
+        shareIconOffNight = readerTabLandscapeYj;
+        defaultFontIcons = iconFontDefaultIds;
+        syhtFontIcons = iconFontSourceHanSansCnIds;
+        systFontIcons = iconFontSourceHanSerifCnIds;
+        fzjlxFontIcons = iconFontFzJinLsLgbIds;
+        fzyhFontIcons = iconFontFzYouheiSl1GbIds;
+        fzskFontIcons = iconFontFzSkbxKrGbkIds;
+        fzmwFontIcons = iconFontFzMiaowuGbkIds;
+        nightDefaultFontIcon = readerIconFontDefaultYj;
+        nightSyhtFontIcon = iconFontSourceHanSansCnYj;
+        nightSystFontIcon = iconFontSourceHanSerifCnYj;
+        nightFzjlxFontIcon = iconFontFzJinLsLgbYj;
+        nightFzyhFontIcon = iconFontFzYouheiSl1GbYj;
+        nightFzskFontIcon = iconFontFzSkbxKrGbkYj;
+        nightFzmwFontIcon = iconFontFzMiaowuGbkYj;
+        icReaderAuto = icReaderAutoDf;
+        icReaderAutoDisable = icReaderAutoDisableDf;
+        icReadProtectNormal = icReadProtectNormalDf;
+        icReadProtectPressed = icReadProtectPressedDf;
+        icVirTextSizeDec = icVirTextSizeDecDf;
+        icVirTextSizeIns = icVirTextSizeInsDf;
+        readerDefLightDown = readerDefLightDownDf;
+        readerDefLightUp = defLightUpDf;
+        readerDefButton28 = readerDefButtonDf;
+        readerTabShezhiZiti35x35 = readerTabZitiDf;
+        readerTabShezhiGengduo35x35 = readerTabGengduoDf;
+        readerTabLandscape3535 = readerTabLandscapeDf;
+        readerTabPortrait3535 = readerTabPortraitDf;
+        readerBtuFan76x32N = readerBtuFanDf;
+        readerBtuJian76x32N = readerBtuJianDf;
+        readerBtuLine1102x32P = readerBtuLine1NDf;
+        readerBtuLine1102x32Bare = readerBtuLine1PDf;
+        readerBtuLine2102x32N = readerBtuLine2NDf;
+        readerBtuLine2102x32P = readerBtuLine2PDf;
+        readerBtuLine3102x32N = readerBtuLine3NDf;
+        readerBtuLine3102x32P = readerBtuLine3PDf;
+        nightReaderDefLightDown = readerDefLightDownYj;
+        nightReaderDefLightUp = defLightUpYj;
+        nightReaderDefButton28 = readerDefButtonYj;
+        nightReaderTabShezhiZiti35x35 = readerTabZitiYj;
+        nightReaderTabShezhiGengduo35x35 = readerTabGengduoYj;
+        nightReaderTabShezhiZidong35x35Copy = icReaderAutoYj;
+        nightReaderTabShezhiNozidong35x35 = icReaderAutoDisableYj;
+        nightReaderTabShezhiHuyanN = icReadProtectNormalYj;
+        nightReaderTabShezhiHuyanP = icReadProtectPressedYj;
+        nightReaderTabLandscape3535 = readerTabLandscapeYj;
+        nightReaderTabPortrait3535 = readerTabPortraitYj;
+        nightReaderBtuFan76x32N = readerBtuFanYj;
+        nightReaderBtuJian76x32N = readerBtuJianYj;
+        nightReaderBtuLine1102x32N = readerBtuLine1NYj;
+        nightReaderBtuLine1102x32P = readerBtuLine1PYj;
+        nightReaderBtuLine2102x32N = readerBtuLine2NYj;
+        nightReaderBtuLine2102x32P = readerBtuLine2PYj;
+        nightReaderBtuLine3102x32N = readerBtuLine3NYj;
+        nightReaderBtuLine3102x32P = readerBtuLine3PYj;
+        nightReaderDefBack2121 = abBackYj;
+        nightReaderTopListen3232 = bookReadYj;
+        nightReaderTopXiangq3232 = bookDetailYj;
+        nightReaderTopMore3232 = icActionOverflowYj;
+        nightReaderTabMulu35x35 = icMenuTocNormalYj;
+        nightReaderTabShezhi35x35 = readerTabShezhiYj;
+        nightReaderTabHuancun35x35 = icReaderAbDownloadYj;
+        nightReaderDefShequ5050 = readerDefShequYj;
+        textRed73 = communityNumTextYj;
+        tabOneBackground = readerSetBgBtnDf;
+        tabTwoBackground = readerSetBgBtnSs;
+        tabThreeBackground = readerSetBgBtnYpz;
+        tabFourBackground = readerSetBgBtnTh;
+        tabFiveBackground = readerSetBgBtnLds;
+        tabSixBackground = readerSetBgBtnSm;
+        tabSevenBackground = readerSetBgBtnHbb;
+        tabEightBackground = readerSetBgBtnYm;
+        tabNineBackground = readerSetBgBtnMw;
+        tabTenBackground = readerSetBgBtnDz;
     }
 }

@@ -85,7 +85,7 @@ public class SettingWidget  extends LinearLayout
   public void setReaderStyle(ReaderSettings readerSettings)
   {
     settings = readerSettings;
-    ((List) null).add(new SettingWidgetChangeCallbackAdapter(this));
+    settings.changeCallbacks.add(new SettingWidgetChangeCallbackAdapter(this));
     
     // 绑定按钮ui
     protectEyeIcon = ((ImageView)findViewById(R.id.iv_protect_eye));
@@ -211,7 +211,7 @@ public class SettingWidget  extends LinearLayout
     smallSizeIcon.setOnClickListener(new LineHeightCompactListener(this));
     middleSizeIcon.setOnClickListener(new LineHeightLooseListener(this));
     
-    ((List) null).add(new SettingWidgetTriggerListener(this));
+    settings.triggerCallbacks.add(new SettingWidgetTriggerListener(this));
   }
   
   /**

@@ -21,7 +21,7 @@ final class BookCategoryLastItemListener
         // overlap.
         if ((fragment.loadTask == null) || (fragment.loadTask.getStatus() == AsyncTask.Status.FINISHED)) {
             // 0 is View.VISIBLE; the footer shows that loading is in progress.
-            fragment.footerView.setVisibility(0);
+            fragment.loadingFooter.setVisibility(0);
             fragment.loadTask = fragment.new CategoryBooksTask();
             fragment.loadTask.start(new String[0]);
         }

@@ -19,7 +19,7 @@ final class BookCategoryRefreshListener
     @Override
     public final void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // 8 is View.GONE.
-        fragment.emptyView.setVisibility(8);
+        fragment.emptyText.setVisibility(8);
 
         // The reload runs 2000 ms later on the thread that created this Handler.
         new Handler().postDelayed(new BookCategoryRefreshRunnable(this), 2000L);

@@ -28,7 +28,7 @@ final class LastItemLoadListener implements PullToRefreshBase.OnLastItemVisibleL
                 this.activity.firstPageTask.cancel(true);
             }
             
-            this.activity.loadMoreTask = activity.new LoadMoreTask((byte) 0);
+            this.activity.loadMoreTask = activity.new LoadMoreTask();
             this.activity.loadMoreTask.startTask(this.activity.bookId);
         }
     }

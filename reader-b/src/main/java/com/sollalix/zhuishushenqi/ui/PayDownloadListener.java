@@ -16,9 +16,9 @@ final class PayDownloadListener implements DownloadListener {
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         // A null downloadManager falls back to handleExternalDownload.
         if (this.activity.downloadManager != null) {
-            PayWebviewActivity.handleDownload(this.activity, url);
+            PayWebviewActivity.checkAndStartDownload(this.activity, url);
         } else {
-            PayWebviewActivity.handleExternalDownload(this.activity, url);
+            PayWebviewActivity.handleUrl(this.activity, url);
         }
     }
 }

@@ -26,6 +26,7 @@ final class PreferenceNextClickListener implements View.OnClickListener {
             // This must run before the intent is built, because it fills selectedNames, which is
             // passed as the extra.
             activity.saveLikeCate();
+            activity.removeIsFirstInStore();
 
             //goto 选择书籍页
             Intent intent = new Intent(activity, UserPreferenceBookActivity.class);

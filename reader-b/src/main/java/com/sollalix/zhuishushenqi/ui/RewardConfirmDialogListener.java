@@ -38,7 +38,7 @@ final class RewardConfirmDialogListener implements DialogInterface.OnClickListen
 
 		String advice = editText.getText()
 				.toString();
-		RewardActivity.SendRewardTask sendRewardTask = activity.new SendRewardTask(
+		RewardActivity.RewardSubmitTask sendRewardTask = activity.new RewardSubmitTask(
 				activity,
 				"正在发送打赏...");
 

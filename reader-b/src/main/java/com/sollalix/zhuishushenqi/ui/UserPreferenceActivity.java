@@ -1,5 +1,9 @@
 package com.sollalix.zhuishushenqi.ui;
 
+import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
+
+import com.android.zhuishushenqi.module.advert.AdvertHelper;
+
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -181,6 +185,13 @@ public class UserPreferenceActivity extends AppCompatActivity {
         // Matches the 3-column grid built in onPostExecute. A type-0 header fills a whole row, and
         // type-1 tags sit three to a row.
         return list.get(position).getType() == 0 ? 3 : 1;
+    }
+
+    /**
+     * Clears the first-run marker, so the home screen does not lead here again.
+     */
+    void removeIsFirstInStore() {
+        AdvertHelper.putBoolean(this, HomeActivity.KEY_FIRST_IN_STORE, false);
     }
 
     void showProgressDialog() {

@@ -120,6 +120,13 @@ public final class AccountUtils {
         activity.startActivity(new Intent().setClassName(activity, "com.sollalix.zhuishushenqi.ui.user.AuthLoginActivity"));
     }
 
+    /** Opens the system settings page of this app (to grant a refused permission). */
+    public static void openAppSettings(Activity activity) {
+        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setData(android.net.Uri.fromParts("package", activity.getPackageName(), null));
+        activity.startActivity(intent);
+    }
+
     // ---- advert-free and VIP state ----
 
     public static boolean isMonthly(Context context) {
@@ -236,6 +243,11 @@ public final class AccountUtils {
             sessionId = UUID.randomUUID().toString();
         }
         return sessionId;
+    }
+
+    /** A new id for one event. */
+    public static String createEventId() {
+        return UserManager.generateEventId();
     }
 
     public static String getSessionKey() {

@@ -104,7 +104,7 @@ public class ActivityStackManager
     showToastOnUiThread(activity, text, 1);
   }
   
-  private static void showToastOnUiThread(Activity activity, String text, int duration)
+  public static void showToastOnUiThread(Activity activity, String text, int duration)
   {
     if ((activity == null) || (text == null)) {
       return;

@@ -23,7 +23,7 @@ import java.util.Map;
 public final class EventTracker {
     static final String ONLINE_PARAMS = "zs_online_param";
     static final int BATCH_SIZE = 20;
-    private static final List<JSONObject> pending = new ArrayList<JSONObject>();
+    static final List<JSONObject> pending = new ArrayList<JSONObject>();
 
     private EventTracker() {
     }

@@ -55,6 +55,30 @@ public abstract class a<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    public void setData(List<T> items) {
+        b_3.clear();
+        addData(items);
+    }
+
+    public void addData(List<T> items) {
+        if (items != null) {
+            b_3.addAll(items);
+        }
+        notifyDataSetChanged();
+    }
+
+    public T getItemAt(int position) {
+        return getItem(position);
+    }
+
+    public void clearData() {
+        clearItems();
+    }
+
+    public void clear() {
+        clearItems();
+    }
+
     public void clearItems() {
         b_3.clear();
         notifyDataSetChanged();

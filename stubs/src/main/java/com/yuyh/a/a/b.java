@@ -67,6 +67,19 @@ public class b {
         return this;
     }
 
+    /** Sets an ImageView's picture from a drawable resource. */
+    public b a(int viewId, int imageRes) {
+        ImageView view = b(viewId);
+        view.setImageResource(imageRes);
+        return this;
+    }
+
+    /** Sets a view's visibility (View.VISIBLE, INVISIBLE or GONE). */
+    public b b(int viewId, int visibility) {
+        b(viewId).setVisibility(visibility);
+        return this;
+    }
+
     /** Shows (VISIBLE) or hides (GONE) a view. */
     public b a(int viewId, boolean visible) {
         b(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);

@@ -59,7 +59,17 @@ public final class AdvertHelper {
 
     // ---- preferences ----
 
+    private static SharedPreferences sPrefs;
+
+    /** Makes every read and write below go through this store (the reader hands in its own). */
+    public static void init(SharedPreferences prefs) {
+        sPrefs = prefs;
+    }
+
     public static SharedPreferences prefs(Context context) {
+        if (sPrefs != null) {
+            return sPrefs;
+        }
         Context ctx = context != null ? context : ZSReaderSDK.getInstance();
         return PreferenceManager.getDefaultSharedPreferences(ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx);
     }
@@ -220,6 +230,14 @@ public final class AdvertHelper {
 
     public static boolean isEmpty(Object[] a) {
         return a == null || a.length == 0;
+    }
+
+    /**
+     * The id a book's push records are kept under: the book id without surrounding blanks (book
+     * ids are already letters and digits only); null stays null.
+     */
+    public static String toPushId(String bookId) {
+        return bookId == null ? null : bookId.trim();
     }
 
     public static boolean isNullOrEmpty(Collection<?> c) {
@@ -595,6 +613,13 @@ public final class AdvertHelper {
         showAdvert = show;
     }
 
+    private static java.lang.ref.WeakReference<android.app.Activity> readerActivity;
+
+    /** The reader screen in front, kept weakly for the reading services (read aloud, auto read). */
+    public static void saveActivity(android.app.Activity activity) {
+        readerActivity = new java.lang.ref.WeakReference<android.app.Activity>(activity);
+    }
+
     public static boolean isTtsStarted() {
         return ttsStarted;
     }
@@ -729,6 +754,30 @@ public final class AdvertHelper {
         EventTracker.trackEvent(key, action);
     }
 
+    /**
+     * A video ad is preloaded only on wifi: video ads are large, and a reader on a metered
+     * connection pays for them.
+     */
+    public static boolean canPreloadVideoAd(Context context) {
+        return isAdvertEnabled(context) && isWifiConnected(context);
+    }
+
+    /**
+     * Opens the advert's link in the browser (an apk advert downloads through it too). An advert
+     * without a link does nothing.
+     */
+    public static void handleAdClick(android.app.Activity activity, com.sollalix.zhuishushenqi.model.AdvertData data) {
+        if (activity == null || data == null || TextUtils.isEmpty(data.getLink())) {
+            return;
+        }
+        try {
+            activity.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                    android.net.Uri.parse(data.getLink())));
+        } catch (android.content.ActivityNotFoundException e) {
+            AppLog.error("AdvertHelper", "no app opens " + data.getLink());
+        }
+    }
+
     public static void logChapterError(int chapterIndex, Object chapter, String stage) {
         AppLog.error("ChapterError", stage + " chapter " + chapterIndex + ": " + chapter);
     }
@@ -794,6 +843,22 @@ public final class AdvertHelper {
         if (imm != null && view != null) {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
+    }
+
+    public static void hideKeyboard(Context context, View view) {
+        hideSoftInput(context, view);
+    }
+
+    public static int dp2px(float dp) {
+        return dpToPx(dp);
+    }
+
+    public static int dp2px(Context context, float dp) {
+        return dpToPx(context, dp);
+    }
+
+    public static int dip2px(Context context, float dp) {
+        return dpToPx(context, dp);
     }
 
     public static void showKeyboard(Context context, View view, InputMethodManager imm) {

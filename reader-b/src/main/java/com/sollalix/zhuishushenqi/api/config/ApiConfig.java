@@ -44,6 +44,20 @@ public final class ApiConfig {
         host = end < 0 ? rest : rest.substring(0, end);
     }
 
+    /**
+     * A report server address: with the system property "zssq.report.url" (e.g.
+     * http://127.0.0.1:8080) its scheme, host and port take the place of the built-in ones.
+     */
+    public static String report(String url) {
+        String base = System.getProperty("zssq.report.url");
+        if (base == null || base.length() == 0) {
+            return url;
+        }
+        int hostStart = url.indexOf("://") + 3;
+        int pathStart = url.indexOf('/', hostStart);
+        return trimSlash(base) + (pathStart < 0 ? "" : url.substring(pathStart));
+    }
+
     private static String trimSlash(String url) {
         return url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
     }

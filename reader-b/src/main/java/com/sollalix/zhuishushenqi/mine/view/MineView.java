@@ -12,4 +12,6 @@ public abstract interface MineView extends BaseView
     public abstract void showUserInfo(UserInfo paramUserInfo);
 
     public abstract void showBalance(PayBalance paramPayBalance);
+
+    public abstract void showToast(String message);
 }

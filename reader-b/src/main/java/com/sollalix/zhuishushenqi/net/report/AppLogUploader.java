@@ -1,5 +1,7 @@
 package com.sollalix.zhuishushenqi.net.report;
 
+import com.sollalix.zhuishushenqi.api.config.ApiConfig;
+
 import android.util.Base64;
 
 import com.sollalix.zhuishushenqi.httputils.HttpManager;
@@ -11,7 +13,7 @@ import java.util.Date;
 
 public final class AppLogUploader {
 
-    private static String batchReceiveUrlFormat = "http://log.example:50207/v1.0.0/h/warehouse/log/applog/batch/receive?timestamp=%s&product_line=6&rn=%s&sign_type=MD5&sign=%s";
+    private static String batchReceiveUrlFormat = ApiConfig.report("http://log.example:50207/v1.0.0/h/warehouse/log/applog/batch/receive?timestamp=%s&product_line=6&rn=%s&sign_type=MD5&sign=%s");
     private static String signFormat = "app_secret=YOUR_APP_SECRET&biz_content=%s&product_line=6&rn=%s&sign_type=MD5&timestamp=%s";
 
 

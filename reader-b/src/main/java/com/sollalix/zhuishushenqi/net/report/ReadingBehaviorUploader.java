@@ -1,5 +1,7 @@
 package com.sollalix.zhuishushenqi.net.report;
 
+import com.sollalix.zhuishushenqi.api.config.ApiConfig;
+
 import android.util.Base64;
 
 import com.sollalix.zhuishushenqi.httputils.HttpManager;
@@ -12,7 +14,7 @@ import java.util.Date;
 public final class ReadingBehaviorUploader
 {
 
-    private static String behaviorUrlFormat = "http://log.example:50208/v1.0.0/h/warehouse/reading/behavior/batch/receive?timestamp=%s&rn=%s&sign_type=MD5&sign=%s";
+    private static String behaviorUrlFormat = ApiConfig.report("http://log.example:50208/v1.0.0/h/warehouse/reading/behavior/batch/receive?timestamp=%s&rn=%s&sign_type=MD5&sign=%s");
     private static String signFormat = "app_secret=YOUR_APP_SECRET&biz_content=%s&product_line=6&rn=%s&sign_type=MD5&timestamp=%s";
 
     public static void upload(String postJson, ReadingCallback... callbacks) {

@@ -12,10 +12,12 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.zhuishushenqi.module.advert.AdvertHelper;
 import com.sollalix.zhuishushenqi.R;
 import com.sollalix.zhuishushenqi.mine.fragment.MineFragment;
 import com.sollalix.zhuishushenqi.ui.BaseActivity;
 import com.sollalix.zhuishushenqi.ui.SettingsActivity;
+import com.sollalix.zhuishushenqi.ui.UserPreferenceActivity;
 import com.sollalix.zhuishushenqi.ui.activitypopup.ActivityPopupManager;
 import com.sollalix.zhuishushenqi.ui.bookcity.BookCityFragment;
 import com.sollalix.zhuishushenqi.ui.category.fragment.HomeCategoryFragment;
@@ -26,7 +28,7 @@ import com.sollalix.zhuishushenqi.ui.floatlayer.FloatLayerManager;
  * The program's home: a pager of the main tabs with a bottom bar that switches between them.
  * Tab indexes are fixed by their callers: 0 the shelf, 1 the book city, 2 categories (the book
  * city's "jumpToCategoryFragment"), 3 mine (the float layer's "user" page), then find and the
- * community.
+ * community. On the first start it leads once to the taste picker (UserPreferenceActivity).
  */
 public class HomeActivity extends BaseActivity {
 
@@ -39,6 +41,8 @@ public class HomeActivity extends BaseActivity {
 
     /** Extra naming the tab to open, as UserPreferenceActivity and its book picker pass it. */
     public static final String EXTRA_TAB_INDEX = "home_tab_index";
+    /** Set until the first-run taste screen was left; while set, home leads to it once. */
+    public static final String KEY_FIRST_IN_STORE = "is_first_in_store";
     /** Extra set by the end page's "back to shelf" item. */
     public static final String EXTRA_BACK_TO_HOME = "extra_back_to_home";
 
@@ -70,7 +74,6 @@ public class HomeActivity extends BaseActivity {
         instance = this;
         setContentView(R.layout.activity_home);
         viewPager = (ViewPager) findViewById(R.id.home_view_pager);
-        viewPager.setOffscreenPageLimit(TAB_IDS.length - 1);
         viewPager.setAdapter(new HomePagerAdapter(getSupportFragmentManager()));
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -92,6 +95,9 @@ public class HomeActivity extends BaseActivity {
                 : getIntent().getIntExtra(EXTRA_TAB_INDEX, TAB_SHELF);
         switchToTab(tab);
         ActivityPopupManager.getInstance().rememberActivityName(this);
+        if (savedInstanceState == null && AdvertHelper.getBoolean(this, KEY_FIRST_IN_STORE, true)) {
+            startActivity(new Intent(this, UserPreferenceActivity.class));
+        }
     }
 
     @Override

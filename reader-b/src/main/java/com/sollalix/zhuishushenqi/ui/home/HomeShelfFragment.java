@@ -14,7 +14,9 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.android.zhuishushenqi.model.db.dbhelper.BookDlRecordHelper;
+import com.android.zhuishushenqi.model.db.dbhelper.BookFileHelper;
 import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
+import com.android.zhuishushenqi.model.db.dbmodel.BookFile;
 import com.android.zhuishushenqi.model.db.dbmodel.BookReadRecord;
 import com.android.zhuishushenqi.module.advert.AdvertHelper;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -45,7 +47,7 @@ import com.sollalix.zhuishushenqi.util.BookShelfSync;
 import com.sollalix.zhuishushenqi.util.GlideImageLoader;
 import com.sollalix.zhuishushenqi.util.shelf.ShelfListManager;
 
-import java.util.Date;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -319,9 +321,12 @@ public class HomeShelfFragment extends HomeFragment {
                 }
                 break;
             }
-            case 2:
-                new ShelfTxtLoadThread(fragment, shelf.getTxt().getFilePath()).start();
+            case 2: {
+                String path = shelf.getTxt().getFilePath();
+                BookFileHelper.getInstance().removeByPath(path);
+                new ShelfTxtLoadThread(fragment, path).start();
                 break;
+            }
             default:
                 break;
         }
@@ -349,13 +354,18 @@ public class HomeShelfFragment extends HomeFragment {
      * Toggles the book's pin; pinned books sort to the top of the shelf.
      */
     static void pinToTop(HomeShelfFragment fragment, BookShelf shelf) {
-        BookReadRecord record = shelf.getBookRecord();
-        if (record == null) {
-            return;
+        if (shelf.getType() == 2 && shelf.getTxt() != null) {
+            BookFile txt = shelf.getTxt();
+            txt.setTop(!txt.getTop());
+            BookFileHelper.getInstance().saveBookFiles(Collections.singletonList(txt));
+        } else {
+            BookReadRecord record = shelf.getBookRecord();
+            if (record == null) {
+                return;
+            }
+            record.setTop(!record.isTop());
+            BookReadRecordHelper.getInstance().update(record);
         }
-        record.setTop(!record.isTop());
-        record.setUpdated(new Date());
-        BookReadRecordHelper.getInstance().update(record);
         fragment.loadShelf();
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.sollalix.zhuishushenqi.AppConfig;
-import com.sollalix.zhuishushenqi.model.ShareBookActivityConfig;
+import com.sollalix.zhuishushenqi.model.sharebook.ShareBookActivityConfig;
 import com.sollalix.zhuishushenqi.model.sharebook.ShareBookDialogInfo;
 import com.sollalix.zhuishushenqi.ui.ShareBookDialog;
 import com.sollalix.zhuishushenqi.ui.ShareMenuDialog;

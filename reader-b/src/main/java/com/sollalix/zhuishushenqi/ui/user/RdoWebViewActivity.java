@@ -113,6 +113,14 @@ public class RdoWebViewActivity extends BaseActivity implements View.OnClickList
 		EventBusHolder.getBus().unregister(this);
 	}
 
+	static void onPageStart(RdoWebViewActivity activity) {
+		showLoading(activity);
+	}
+
+	static void onPageFinish(RdoWebViewActivity activity) {
+		hideLoading(activity);
+	}
+
 	static void showLoading(RdoWebViewActivity activity) {
 		activity.loadingView.setVisibility(View.VISIBLE);
 	}

@@ -2,6 +2,7 @@ package com.sollalix.zhuishushenqi.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 
+import com.android.zhuishushenqi.module.advert.AdvertHelper;
 import com.sollalix.zhuishushenqi.R;
+import com.sollalix.zhuishushenqi.ui.UserPreferenceActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +33,19 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void firstStartLeadsToTheTastePickerOnce() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(UserPreferenceActivity.class.getName(), next.getComponent().getClassName());
+
+        AdvertHelper.putBoolean(home, HomeActivity.KEY_FIRST_IN_STORE, false);
+        HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertNull(shadowOf(again).getNextStartedActivity());
+    }
+
+    @Test
     public void startsOnTheShelfAndSwitchesTabs() {
+        AdvertHelper.putBoolean(RuntimeEnvironment.getApplication(), HomeActivity.KEY_FIRST_IN_STORE, false);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(home, HomeActivity.getInstance());
@@ -55,6 +70,7 @@ public class HomeActivityTest {
 
     @Test
     public void opensOnTheTabItIsAskedFor() {
+        AdvertHelper.putBoolean(RuntimeEnvironment.getApplication(), HomeActivity.KEY_FIRST_IN_STORE, false);
         Intent intent = HomeActivity.createIntent(RuntimeEnvironment.getApplication());
         intent.putExtra(HomeActivity.EXTRA_TAB_INDEX, HomeActivity.TAB_BOOK_CITY);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();

@@ -8,15 +8,17 @@ public class BookClickRecord {
     public String book_id;
     public String today_time;
     private int count;
+    public boolean send_status;
 
     public BookClickRecord() {
     }
 
-    public BookClickRecord(Long id, String book_id, String today_time, int count) {
+    public BookClickRecord(Long id, String book_id, String today_time, int count, boolean send_status) {
         this.id = id;
         this.book_id = book_id;
         this.today_time = today_time;
         this.count = count;
+        this.send_status = send_status;
     }
 
     public Long getId() {
@@ -49,5 +51,13 @@ public class BookClickRecord {
 
     public void setCount(int count) {
         this.count = count;
+    }
+
+    public boolean isSend_status() {
+        return send_status;
+    }
+
+    public void setSend_status(boolean send_status) {
+        this.send_status = send_status;
     }
 }

@@ -24,6 +24,7 @@ public class BookClickRecordDao extends AbstractDao<BookClickRecord, Long> {
         public final static Property Book_id = new Property(1, String.class, "book_id", false, "book_id");
         public final static Property Today_time = new Property(2, String.class, "today_time", false, "today_time");
         public final static Property Count = new Property(3, int.class, "count", false, "count");
+        public final static Property Send_status = new Property(4, boolean.class, "send_status", false, "send_status");
     }
 
     public BookClickRecordDao(DaoConfig config) {
@@ -41,7 +42,8 @@ public class BookClickRecordDao extends AbstractDao<BookClickRecord, Long> {
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 
                 "\"book_id\" TEXT ," + // 
                 "\"today_time\" TEXT ," + // 
-                "\"count\" INTEGER NOT NULL);");
+                "\"count\" INTEGER NOT NULL ," + // 
+                "\"send_status\" INTEGER NOT NULL);");
     }
 
     /** Drops the underlying database table. */
@@ -66,6 +68,7 @@ public class BookClickRecordDao extends AbstractDao<BookClickRecord, Long> {
             stmt.bindString(3, today_time);
         }
         stmt.bindLong(4, entity.getCount());
+        stmt.bindLong(5, entity.isSend_status() ? 1L: 0L);
     }
 
     @Override
@@ -84,6 +87,7 @@ public class BookClickRecordDao extends AbstractDao<BookClickRecord, Long> {
             stmt.bindString(3, today_time);
         }
         stmt.bindLong(4, entity.getCount());
+        stmt.bindLong(5, entity.isSend_status() ? 1L: 0L);
     }
 
     @Override
@@ -97,7 +101,8 @@ public class BookClickRecordDao extends AbstractDao<BookClickRecord, Long> {
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), //
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), //
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), //
-            cursor.getInt(offset + 3));
+            cursor.getInt(offset + 3), //
+            cursor.getShort(offset + 4) != 0);
     }
 
     @Override
@@ -106,6 +111,7 @@ public class BookClickRecordDao extends AbstractDao<BookClickRecord, Long> {
         entity.setBook_id(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setToday_time(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setCount(cursor.getInt(offset + 3));
+        entity.setSend_status(cursor.getShort(offset + 4) != 0);
     }
 
     @Override

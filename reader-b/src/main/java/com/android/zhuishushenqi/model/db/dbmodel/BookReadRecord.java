@@ -380,4 +380,102 @@ public class BookReadRecord {
     public void setExpired(long expired) {
         this.expired = expired;
     }
+
+    // The shelf and the reader name the key and the toc column bookId and tocId.
+
+    public String getBookId() {
+        return book_id;
+    }
+
+    public void setBookId(String bookId) {
+        this.book_id = bookId;
+    }
+
+    public String getTocId() {
+        return toc_id;
+    }
+
+    public void setTocId(String tocId) {
+        this.toc_id = tocId;
+    }
+
+    public String getLastChapter() {
+        return last_chapter;
+    }
+
+    public void setLastChapter(String lastChapter) {
+        this.last_chapter = lastChapter;
+    }
+
+    public boolean isUnread() {
+        return is_unread;
+    }
+
+    public void setUnread(boolean unread) {
+        this.is_unread = unread;
+    }
+
+    public boolean isTop() {
+        return is_top;
+    }
+
+    public void setTop(boolean top) {
+        this.is_top = top;
+    }
+
+    public boolean isFeeding() {
+        return feeding;
+    }
+
+    public boolean isFeedFat() {
+        return feedFat;
+    }
+
+    public boolean isAdvertRead() {
+        return advertRead;
+    }
+
+    public boolean isAllowMonthly() {
+        return allowMonthly;
+    }
+
+    public boolean isAllowVoucher() {
+        return allowVoucher;
+    }
+
+    public boolean is_le() {
+        return _le;
+    }
+
+    public boolean is_ss() {
+        return _ss;
+    }
+
+    public boolean is_mm() {
+        return _mm;
+    }
+
+    public boolean is_ff() {
+        return _ff;
+    }
+
+    public boolean is_gg() {
+        return _gg;
+    }
+
+    /** The cover as a whole URL on the image host (null without a cover). */
+    public String getFullCover() {
+        if (cover == null) {
+            return null;
+        }
+        return cover.startsWith("http") ? cover : com.sollalix.zhuishushenqi.api.ApiService.IMAGE_BASE_URL + cover;
+    }
+
+    /** The line under the title on the shelf: the latest chapter, or the author without one. */
+    public String buildDesc() {
+        if (last_chapter != null && last_chapter.length() > 0) {
+            return "最新：" + last_chapter;
+        }
+        return author != null ? author : "";
+    }
 }

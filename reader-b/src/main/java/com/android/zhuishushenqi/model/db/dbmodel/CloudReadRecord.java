@@ -13,12 +13,12 @@ public class CloudReadRecord {
     private int bookOrder;
     private int wordIndex;
     private int readMode;
-    private long upDateTime;
+    private String upDateTime;
 
     public CloudReadRecord() {
     }
 
-    public CloudReadRecord(Long id, String bookId, String tocId, String toc_id, String tocName, String readTitle, int bookOrder, int wordIndex, int readMode, long upDateTime) {
+    public CloudReadRecord(Long id, String bookId, String tocId, String toc_id, String tocName, String readTitle, int bookOrder, int wordIndex, int readMode, String upDateTime) {
         this.id = id;
         this.bookId = bookId;
         this.tocId = tocId;
@@ -103,11 +103,11 @@ public class CloudReadRecord {
         this.readMode = readMode;
     }
 
-    public long getUpDateTime() {
+    public String getUpDateTime() {
         return upDateTime;
     }
 
-    public void setUpDateTime(long upDateTime) {
+    public void setUpDateTime(String upDateTime) {
         this.upDateTime = upDateTime;
     }
 }

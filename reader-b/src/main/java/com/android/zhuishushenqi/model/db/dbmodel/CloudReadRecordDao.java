@@ -29,7 +29,7 @@ public class CloudReadRecordDao extends AbstractDao<CloudReadRecord, Long> {
         public final static Property BookOrder = new Property(6, int.class, "bookOrder", false, "bookOrder");
         public final static Property WordIndex = new Property(7, int.class, "wordIndex", false, "wordIndex");
         public final static Property ReadMode = new Property(8, int.class, "readMode", false, "readMode");
-        public final static Property UpDateTime = new Property(9, long.class, "upDateTime", false, "upDateTime");
+        public final static Property UpDateTime = new Property(9, String.class, "upDateTime", false, "upDateTime");
     }
 
     public CloudReadRecordDao(DaoConfig config) {
@@ -53,7 +53,7 @@ public class CloudReadRecordDao extends AbstractDao<CloudReadRecord, Long> {
                 "\"bookOrder\" INTEGER NOT NULL ," + // 
                 "\"wordIndex\" INTEGER NOT NULL ," + // 
                 "\"readMode\" INTEGER NOT NULL ," + // 
-                "\"upDateTime\" INTEGER NOT NULL);");
+                "\"upDateTime\" TEXT);");
     }
 
     /** Drops the underlying database table. */
@@ -92,7 +92,10 @@ public class CloudReadRecordDao extends AbstractDao<CloudReadRecord, Long> {
         stmt.bindLong(7, entity.getBookOrder());
         stmt.bindLong(8, entity.getWordIndex());
         stmt.bindLong(9, entity.getReadMode());
-        stmt.bindLong(10, entity.getUpDateTime());
+        String upDateTime = entity.getUpDateTime();
+        if (upDateTime != null) {
+            stmt.bindString(10, upDateTime);
+        }
     }
 
     @Override
@@ -125,7 +128,10 @@ public class CloudReadRecordDao extends AbstractDao<CloudReadRecord, Long> {
         stmt.bindLong(7, entity.getBookOrder());
         stmt.bindLong(8, entity.getWordIndex());
         stmt.bindLong(9, entity.getReadMode());
-        stmt.bindLong(10, entity.getUpDateTime());
+        String upDateTime = entity.getUpDateTime();
+        if (upDateTime != null) {
+            stmt.bindString(10, upDateTime);
+        }
     }
 
     @Override
@@ -145,7 +151,7 @@ public class CloudReadRecordDao extends AbstractDao<CloudReadRecord, Long> {
             cursor.getInt(offset + 6), //
             cursor.getInt(offset + 7), //
             cursor.getInt(offset + 8), //
-            cursor.getLong(offset + 9));
+            cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
     }
 
     @Override
@@ -159,7 +165,7 @@ public class CloudReadRecordDao extends AbstractDao<CloudReadRecord, Long> {
         entity.setBookOrder(cursor.getInt(offset + 6));
         entity.setWordIndex(cursor.getInt(offset + 7));
         entity.setReadMode(cursor.getInt(offset + 8));
-        entity.setUpDateTime(cursor.getLong(offset + 9));
+        entity.setUpDateTime(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
     }
 
     @Override

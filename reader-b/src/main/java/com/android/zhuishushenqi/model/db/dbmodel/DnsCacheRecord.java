@@ -50,4 +50,9 @@ public class DnsCacheRecord {
     public void setExpiredTime(long expiredTime) {
         this.expiredTime = expiredTime;
     }
+
+    /** expiredTime is the wall-clock time in milliseconds after which the cached ip is stale. */
+    public boolean isExpired() {
+        return System.currentTimeMillis() > expiredTime;
+    }
 }

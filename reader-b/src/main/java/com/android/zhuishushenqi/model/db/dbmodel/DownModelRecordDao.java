@@ -22,7 +22,8 @@ public class DownModelRecordDao extends AbstractDao<DownModelRecord, Long> {
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Font_type_name = new Property(1, String.class, "font_type_name", false, "font_type_name");
-        public final static Property Start_pos = new Property(2, long.class, "start_pos", false, "start_pos");
+        public final static Property Start_pos = new Property(2, int.class, "start_pos", false, "start_pos");
+        public final static Property End_pos = new Property(3, int.class, "end_pos", false, "end_pos");
     }
 
     public DownModelRecordDao(DaoConfig config) {
@@ -39,7 +40,8 @@ public class DownModelRecordDao extends AbstractDao<DownModelRecord, Long> {
         db.execSQL("CREATE TABLE " + constraint + "\"DownModelRecord\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 
                 "\"font_type_name\" TEXT ," + // 
-                "\"start_pos\" INTEGER NOT NULL);");
+                "\"start_pos\" INTEGER NOT NULL ," + // 
+                "\"end_pos\" INTEGER NOT NULL);");
     }
 
     /** Drops the underlying database table. */
@@ -60,6 +62,7 @@ public class DownModelRecordDao extends AbstractDao<DownModelRecord, Long> {
             stmt.bindString(2, font_type_name);
         }
         stmt.bindLong(3, entity.getStart_pos());
+        stmt.bindLong(4, entity.getEnd_pos());
     }
 
     @Override
@@ -74,6 +77,7 @@ public class DownModelRecordDao extends AbstractDao<DownModelRecord, Long> {
             stmt.bindString(2, font_type_name);
         }
         stmt.bindLong(3, entity.getStart_pos());
+        stmt.bindLong(4, entity.getEnd_pos());
     }
 
     @Override
@@ -86,14 +90,16 @@ public class DownModelRecordDao extends AbstractDao<DownModelRecord, Long> {
         return new DownModelRecord( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), //
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), //
-            cursor.getLong(offset + 2));
+            cursor.getInt(offset + 2), //
+            cursor.getInt(offset + 3));
     }
 
     @Override
     public void readEntity(Cursor cursor, DownModelRecord entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setFont_type_name(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setStart_pos(cursor.getLong(offset + 2));
+        entity.setStart_pos(cursor.getInt(offset + 2));
+        entity.setEnd_pos(cursor.getInt(offset + 3));
     }
 
     @Override

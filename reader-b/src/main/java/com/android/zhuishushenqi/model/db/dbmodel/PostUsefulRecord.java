@@ -5,16 +5,18 @@ package com.android.zhuishushenqi.model.db.dbmodel;
  */
 public class PostUsefulRecord {
     private Long id;
+    public int type;
     public String userId;
     public String postId;
 
     public PostUsefulRecord() {
     }
 
-    public PostUsefulRecord(Long id, String userId, String postId) {
+    public PostUsefulRecord(Long id, String userId, String postId, int type) {
         this.id = id;
         this.userId = userId;
         this.postId = postId;
+        this.type = type;
     }
 
     public Long getId() {
@@ -39,5 +41,13 @@ public class PostUsefulRecord {
 
     public void setPostId(String postId) {
         this.postId = postId;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
     }
 }

@@ -23,6 +23,7 @@ public class PostUsefulRecordDao extends AbstractDao<PostUsefulRecord, Long> {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property UserId = new Property(1, String.class, "userId", false, "userId");
         public final static Property PostId = new Property(2, String.class, "postId", false, "postId");
+        public final static Property Type = new Property(3, int.class, "type", false, "type");
     }
 
     public PostUsefulRecordDao(DaoConfig config) {
@@ -39,7 +40,8 @@ public class PostUsefulRecordDao extends AbstractDao<PostUsefulRecord, Long> {
         db.execSQL("CREATE TABLE " + constraint + "\"PostUsefulRecord\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 
                 "\"userId\" TEXT ," + // 
-                "\"postId\" TEXT);");
+                "\"postId\" TEXT ," + // 
+                "\"type\" INTEGER NOT NULL);");
     }
 
     /** Drops the underlying database table. */
@@ -63,6 +65,7 @@ public class PostUsefulRecordDao extends AbstractDao<PostUsefulRecord, Long> {
         if (postId != null) {
             stmt.bindString(3, postId);
         }
+        stmt.bindLong(4, entity.getType());
     }
 
     @Override
@@ -80,6 +83,7 @@ public class PostUsefulRecordDao extends AbstractDao<PostUsefulRecord, Long> {
         if (postId != null) {
             stmt.bindString(3, postId);
         }
+        stmt.bindLong(4, entity.getType());
     }
 
     @Override
@@ -92,7 +96,8 @@ public class PostUsefulRecordDao extends AbstractDao<PostUsefulRecord, Long> {
         return new PostUsefulRecord( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), //
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), //
-            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), //
+            cursor.getInt(offset + 3));
     }
 
     @Override
@@ -100,6 +105,7 @@ public class PostUsefulRecordDao extends AbstractDao<PostUsefulRecord, Long> {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setUserId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setPostId(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setType(cursor.getInt(offset + 3));
     }
 
     @Override

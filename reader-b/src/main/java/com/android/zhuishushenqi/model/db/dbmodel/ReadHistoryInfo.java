@@ -4,37 +4,31 @@ package com.android.zhuishushenqi.model.db.dbmodel;
  * Entity of table "ReadHistoryInfo".
  */
 public class ReadHistoryInfo {
-    private Long id;
     private String book_Id;
-    private String book_Name;
+    private String last_Date;
     private String source_Id;
+    private String cover_Url;
     private int last_Chapter;
     private String last_ChapterTitle;
     private int last_WordNum;
-    private String last_Date;
+    private String last_ChapterUrl;
     private long last_Time;
+    private String book_Name;
 
     public ReadHistoryInfo() {
     }
 
-    public ReadHistoryInfo(Long id, String book_Id, String book_Name, String source_Id, int last_Chapter, String last_ChapterTitle, int last_WordNum, String last_Date, long last_Time) {
-        this.id = id;
+    public ReadHistoryInfo(String book_Id, String last_Date, String source_Id, String cover_Url, int last_Chapter, String last_ChapterTitle, int last_WordNum, String last_ChapterUrl, long last_Time, String book_Name) {
         this.book_Id = book_Id;
-        this.book_Name = book_Name;
+        this.last_Date = last_Date;
         this.source_Id = source_Id;
+        this.cover_Url = cover_Url;
         this.last_Chapter = last_Chapter;
         this.last_ChapterTitle = last_ChapterTitle;
         this.last_WordNum = last_WordNum;
-        this.last_Date = last_Date;
+        this.last_ChapterUrl = last_ChapterUrl;
         this.last_Time = last_Time;
-    }
-
-    public Long getId() {
-        return id;
-    }
-
-    public void setId(Long id) {
-        this.id = id;
+        this.book_Name = book_Name;
     }
 
     public String getBook_Id() {
@@ -45,12 +39,12 @@ public class ReadHistoryInfo {
         this.book_Id = book_Id;
     }
 
-    public String getBook_Name() {
-        return book_Name;
+    public String getLast_Date() {
+        return last_Date;
     }
 
-    public void setBook_Name(String book_Name) {
-        this.book_Name = book_Name;
+    public void setLast_Date(String last_Date) {
+        this.last_Date = last_Date;
     }
 
     public String getSource_Id() {
@@ -59,6 +53,14 @@ public class ReadHistoryInfo {
 
     public void setSource_Id(String source_Id) {
         this.source_Id = source_Id;
+    }
+
+    public String getCover_Url() {
+        return cover_Url;
+    }
+
+    public void setCover_Url(String cover_Url) {
+        this.cover_Url = cover_Url;
     }
 
     public int getLast_Chapter() {
@@ -85,12 +87,12 @@ public class ReadHistoryInfo {
         this.last_WordNum = last_WordNum;
     }
 
-    public String getLast_Date() {
-        return last_Date;
+    public String getLast_ChapterUrl() {
+        return last_ChapterUrl;
     }
 
-    public void setLast_Date(String last_Date) {
-        this.last_Date = last_Date;
+    public void setLast_ChapterUrl(String last_ChapterUrl) {
+        this.last_ChapterUrl = last_ChapterUrl;
     }
 
     public long getLast_Time() {
@@ -99,5 +101,13 @@ public class ReadHistoryInfo {
 
     public void setLast_Time(long last_Time) {
         this.last_Time = last_Time;
+    }
+
+    public String getBook_Name() {
+        return book_Name;
+    }
+
+    public void setBook_Name(String book_Name) {
+        this.book_Name = book_Name;
     }
 }

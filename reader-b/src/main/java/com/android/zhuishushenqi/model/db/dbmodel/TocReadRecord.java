@@ -4,35 +4,27 @@ package com.android.zhuishushenqi.model.db.dbmodel;
  * Entity of table "TocReadRecord".
  */
 public class TocReadRecord {
-    private Long id;
     public String toc_id;
     public String book_id;
-    private int chapterIndex;
-    private String chapterTitle;
-    private int charIndex;
+    public String toc_name;
+    public String chapter_title;
+    public int chapter_num;
+    public int character_num;
     public int elementIndex;
     public int paragraphIndex;
 
     public TocReadRecord() {
     }
 
-    public TocReadRecord(Long id, String toc_id, String book_id, int chapterIndex, String chapterTitle, int charIndex, int elementIndex, int paragraphIndex) {
-        this.id = id;
+    public TocReadRecord(String toc_id, String book_id, String toc_name, String chapter_title, int chapter_num, int character_num, int elementIndex, int paragraphIndex) {
         this.toc_id = toc_id;
         this.book_id = book_id;
-        this.chapterIndex = chapterIndex;
-        this.chapterTitle = chapterTitle;
-        this.charIndex = charIndex;
+        this.toc_name = toc_name;
+        this.chapter_title = chapter_title;
+        this.chapter_num = chapter_num;
+        this.character_num = character_num;
         this.elementIndex = elementIndex;
         this.paragraphIndex = paragraphIndex;
-    }
-
-    public Long getId() {
-        return id;
-    }
-
-    public void setId(Long id) {
-        this.id = id;
     }
 
     public String getToc_id() {
@@ -51,28 +43,36 @@ public class TocReadRecord {
         this.book_id = book_id;
     }
 
-    public int getChapterIndex() {
-        return chapterIndex;
+    public String getToc_name() {
+        return toc_name;
     }
 
-    public void setChapterIndex(int chapterIndex) {
-        this.chapterIndex = chapterIndex;
+    public void setToc_name(String toc_name) {
+        this.toc_name = toc_name;
     }
 
-    public String getChapterTitle() {
-        return chapterTitle;
+    public String getChapter_title() {
+        return chapter_title;
     }
 
-    public void setChapterTitle(String chapterTitle) {
-        this.chapterTitle = chapterTitle;
+    public void setChapter_title(String chapter_title) {
+        this.chapter_title = chapter_title;
     }
 
-    public int getCharIndex() {
-        return charIndex;
+    public int getChapter_num() {
+        return chapter_num;
     }
 
-    public void setCharIndex(int charIndex) {
-        this.charIndex = charIndex;
+    public void setChapter_num(int chapter_num) {
+        this.chapter_num = chapter_num;
+    }
+
+    public int getCharacter_num() {
+        return character_num;
+    }
+
+    public void setCharacter_num(int character_num) {
+        this.character_num = character_num;
     }
 
     public int getElementIndex() {
@@ -89,5 +89,39 @@ public class TocReadRecord {
 
     public void setParagraphIndex(int paragraphIndex) {
         this.paragraphIndex = paragraphIndex;
+    }
+
+    // The reader and the book page name these columns by their reading position.
+
+    public void setTocId(String tocId) {
+        this.toc_id = tocId;
+    }
+
+    public void setBookId(String bookId) {
+        this.book_id = bookId;
+    }
+
+    public int getChapterIndex() {
+        return chapter_num;
+    }
+
+    public void setChapterIndex(int chapterIndex) {
+        this.chapter_num = chapterIndex;
+    }
+
+    public String getChapterTitle() {
+        return chapter_title;
+    }
+
+    public void setChapterTitle(String chapterTitle) {
+        this.chapter_title = chapterTitle;
+    }
+
+    public int getCharIndex() {
+        return character_num;
+    }
+
+    public void setCharIndex(int charIndex) {
+        this.character_num = charIndex;
     }
 }

@@ -6,13 +6,13 @@ package com.android.zhuishushenqi.model.db.dbmodel;
 public class TweetCache {
     private Long id;
     private String userId;
-    private String type;
+    private int type;
     private String content;
 
     public TweetCache() {
     }
 
-    public TweetCache(Long id, String userId, String type, String content) {
+    public TweetCache(Long id, String userId, int type, String content) {
         this.id = id;
         this.userId = userId;
         this.type = type;
@@ -35,11 +35,11 @@ public class TweetCache {
         this.userId = userId;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 
-    public void setType(String type) {
+    public void setType(int type) {
         this.type = type;
     }
 

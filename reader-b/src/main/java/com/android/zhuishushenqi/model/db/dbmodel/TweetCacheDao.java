@@ -22,7 +22,7 @@ public class TweetCacheDao extends AbstractDao<TweetCache, Long> {
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property UserId = new Property(1, String.class, "userId", false, "userId");
-        public final static Property Type = new Property(2, String.class, "type", false, "type");
+        public final static Property Type = new Property(2, int.class, "type", false, "type");
         public final static Property Content = new Property(3, String.class, "content", false, "content");
     }
 
@@ -40,7 +40,7 @@ public class TweetCacheDao extends AbstractDao<TweetCache, Long> {
         db.execSQL("CREATE TABLE " + constraint + "\"TweetCache\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 
                 "\"userId\" TEXT ," + // 
-                "\"type\" TEXT ," + // 
+                "\"type\" INTEGER NOT NULL ," + // 
                 "\"content\" TEXT);");
     }
 
@@ -61,10 +61,7 @@ public class TweetCacheDao extends AbstractDao<TweetCache, Long> {
         if (userId != null) {
             stmt.bindString(2, userId);
         }
-        String type = entity.getType();
-        if (type != null) {
-            stmt.bindString(3, type);
-        }
+        stmt.bindLong(3, entity.getType());
         String content = entity.getContent();
         if (content != null) {
             stmt.bindString(4, content);
@@ -82,10 +79,7 @@ public class TweetCacheDao extends AbstractDao<TweetCache, Long> {
         if (userId != null) {
             stmt.bindString(2, userId);
         }
-        String type = entity.getType();
-        if (type != null) {
-            stmt.bindString(3, type);
-        }
+        stmt.bindLong(3, entity.getType());
         String content = entity.getContent();
         if (content != null) {
             stmt.bindString(4, content);
@@ -102,7 +96,7 @@ public class TweetCacheDao extends AbstractDao<TweetCache, Long> {
         return new TweetCache( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), //
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), //
-            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), //
+            cursor.getInt(offset + 2), //
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
     }
 
@@ -110,7 +104,7 @@ public class TweetCacheDao extends AbstractDao<TweetCache, Long> {
     public void readEntity(Cursor cursor, TweetCache entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setUserId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setType(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setType(cursor.getInt(offset + 2));
         entity.setContent(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
     }
 

@@ -5,16 +5,18 @@ package com.android.zhuishushenqi.model.db.dbmodel;
  */
 public class VoteRecord {
     private Long id;
+    public int vote_item_index;
     public String account_id;
     public String post_id;
 
     public VoteRecord() {
     }
 
-    public VoteRecord(Long id, String account_id, String post_id) {
+    public VoteRecord(Long id, String account_id, String post_id, int vote_item_index) {
         this.id = id;
         this.account_id = account_id;
         this.post_id = post_id;
+        this.vote_item_index = vote_item_index;
     }
 
     public Long getId() {
@@ -39,5 +41,13 @@ public class VoteRecord {
 
     public void setPost_id(String post_id) {
         this.post_id = post_id;
+    }
+
+    public int getVote_item_index() {
+        return vote_item_index;
+    }
+
+    public void setVote_item_index(int vote_item_index) {
+        this.vote_item_index = vote_item_index;
     }
 }

@@ -23,6 +23,7 @@ public class VoteRecordDao extends AbstractDao<VoteRecord, Long> {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Account_id = new Property(1, String.class, "account_id", false, "account_id");
         public final static Property Post_id = new Property(2, String.class, "post_id", false, "post_id");
+        public final static Property Vote_item_index = new Property(3, int.class, "vote_item_index", false, "vote_item_index");
     }
 
     public VoteRecordDao(DaoConfig config) {
@@ -39,7 +40,8 @@ public class VoteRecordDao extends AbstractDao<VoteRecord, Long> {
         db.execSQL("CREATE TABLE " + constraint + "\"VoteRecord\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 
                 "\"account_id\" TEXT ," + // 
-                "\"post_id\" TEXT);");
+                "\"post_id\" TEXT ," + // 
+                "\"vote_item_index\" INTEGER NOT NULL);");
     }
 
     /** Drops the underlying database table. */
@@ -63,6 +65,7 @@ public class VoteRecordDao extends AbstractDao<VoteRecord, Long> {
         if (post_id != null) {
             stmt.bindString(3, post_id);
         }
+        stmt.bindLong(4, entity.getVote_item_index());
     }
 
     @Override
@@ -80,6 +83,7 @@ public class VoteRecordDao extends AbstractDao<VoteRecord, Long> {
         if (post_id != null) {
             stmt.bindString(3, post_id);
         }
+        stmt.bindLong(4, entity.getVote_item_index());
     }
 
     @Override
@@ -92,7 +96,8 @@ public class VoteRecordDao extends AbstractDao<VoteRecord, Long> {
         return new VoteRecord( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), //
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), //
-            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), //
+            cursor.getInt(offset + 3));
     }
 
     @Override
@@ -100,6 +105,7 @@ public class VoteRecordDao extends AbstractDao<VoteRecord, Long> {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setAccount_id(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setPost_id(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setVote_item_index(cursor.getInt(offset + 3));
     }
 
     @Override

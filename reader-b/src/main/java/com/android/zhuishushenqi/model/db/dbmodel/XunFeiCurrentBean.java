@@ -6,12 +6,12 @@ package com.android.zhuishushenqi.model.db.dbmodel;
 public class XunFeiCurrentBean {
     private Long id;
     private String user_Id;
-    private int current;
+    private String current;
 
     public XunFeiCurrentBean() {
     }
 
-    public XunFeiCurrentBean(Long id, String user_Id, int current) {
+    public XunFeiCurrentBean(Long id, String user_Id, String current) {
         this.id = id;
         this.user_Id = user_Id;
         this.current = current;
@@ -33,11 +33,11 @@ public class XunFeiCurrentBean {
         this.user_Id = user_Id;
     }
 
-    public int getCurrent() {
+    public String getCurrent() {
         return current;
     }
 
-    public void setCurrent(int current) {
+    public void setCurrent(String current) {
         this.current = current;
     }
 }

@@ -22,7 +22,7 @@ public class XunFeiCurrentBeanDao extends AbstractDao<XunFeiCurrentBean, Long> {
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property User_Id = new Property(1, String.class, "user_Id", false, "user_Id");
-        public final static Property Current = new Property(2, int.class, "current", false, "current");
+        public final static Property Current = new Property(2, String.class, "current", false, "current");
     }
 
     public XunFeiCurrentBeanDao(DaoConfig config) {
@@ -39,7 +39,7 @@ public class XunFeiCurrentBeanDao extends AbstractDao<XunFeiCurrentBean, Long> {
         db.execSQL("CREATE TABLE " + constraint + "\"XunFeiCurrentBean\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 
                 "\"user_Id\" TEXT ," + // 
-                "\"current\" INTEGER NOT NULL);");
+                "\"current\" TEXT);");
     }
 
     /** Drops the underlying database table. */
@@ -59,7 +59,10 @@ public class XunFeiCurrentBeanDao extends AbstractDao<XunFeiCurrentBean, Long> {
         if (user_Id != null) {
             stmt.bindString(2, user_Id);
         }
-        stmt.bindLong(3, entity.getCurrent());
+        String current = entity.getCurrent();
+        if (current != null) {
+            stmt.bindString(3, current);
+        }
     }
 
     @Override
@@ -73,7 +76,10 @@ public class XunFeiCurrentBeanDao extends AbstractDao<XunFeiCurrentBean, Long> {
         if (user_Id != null) {
             stmt.bindString(2, user_Id);
         }
-        stmt.bindLong(3, entity.getCurrent());
+        String current = entity.getCurrent();
+        if (current != null) {
+            stmt.bindString(3, current);
+        }
     }
 
     @Override
@@ -86,14 +92,14 @@ public class XunFeiCurrentBeanDao extends AbstractDao<XunFeiCurrentBean, Long> {
         return new XunFeiCurrentBean( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), //
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), //
-            cursor.getInt(offset + 2));
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
     }
 
     @Override
     public void readEntity(Cursor cursor, XunFeiCurrentBean entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setUser_Id(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setCurrent(cursor.getInt(offset + 2));
+        entity.setCurrent(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
     }
 
     @Override

@@ -107,7 +107,7 @@ public class BookListCommentActivity extends BaseActivity<BookListCommentPresent
 		commentAdapter = new BookListCommentAdapter(this, new ArrayList<>());
 		mCommentList.setLinearLayout(commentAdapter);
 		mCommentList.setPullLoadMoreListener(pullLoadListener);
-		mCommentList.recyclerView.addOnScrollListener(scrollListener);
+		mCommentList.getRecyclerView().addOnScrollListener(scrollListener);
 		commentAdapter.setCommentListener(commentItemClickListener);
 
 		mCommit.setOnClickListener(this);

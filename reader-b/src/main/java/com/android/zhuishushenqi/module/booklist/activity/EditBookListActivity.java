@@ -76,7 +76,7 @@ public class EditBookListActivity extends BaseActivity<BookListDetailPresenter> 
   protected final void initViews() {
     StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.bg_white));
     softKeyboardHelper = new KeyboardVisibilityListener(mEtBookListContent);
-    softKeyboardHelper.setListener(this);
+    softKeyboardHelper.addListener(this);
 
     inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 

@@ -50,12 +50,17 @@ public final class BookAddAdapter extends ObjectArrayAdapter {
             if (addedBookIds.contains(bookSummary.getId())) {
                 // Judging by the code, setViewVisible with true hides the view, so an
                 // already-added book shows the "added" label and hides "add".
-                setViewVisible(2, true);
-                setViewVisible(3, false);
+                setViewGone(2, true);
+                setViewGone(3, false);
                 return;
             }
-            setViewVisible(2, false);
-            setViewVisible(3, true);
+            setViewGone(2, false);
+            setViewGone(3, true);
         }
+    }
+
+    /** Shows these items in place of the current ones. */
+    public final void setData(java.util.List<?> items) {
+        setItems(items);
     }
 }

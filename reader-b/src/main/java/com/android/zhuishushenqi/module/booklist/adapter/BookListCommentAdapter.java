@@ -29,7 +29,7 @@ import java.util.List;
  * actions go out through CommentActionListener.
  */
 public class BookListCommentAdapter extends
-        BaseLoadMoreRecyclerAdapter<BookListCommentModel.DataBean> {
+        BaseLoadMoreRecyclerAdapter<BookListCommentModel.DataBean, RecyclerView.ViewHolder> {
 
     /**
      * Read directly by the click listener classes in this package. It may stay null, and each

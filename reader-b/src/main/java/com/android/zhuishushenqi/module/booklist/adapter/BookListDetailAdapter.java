@@ -40,13 +40,13 @@ public final class BookListDetailAdapter extends ObjectArrayAdapter {
             getViewAt(3, TextView.class).setText(booksBean.getBook().getAuthor());
             getViewAt(4, TextView.class).setText(booksBean.getBook().getMajorCate());
             int wordCount = booksBean.getBook().getWordCount();
-            // Here too setViewVisible(5, false) shows the word count and true hides it when the
+            // Here too setViewGone(5, false) shows the word count and true hides it when the
             // count is zero or negative.
             if (wordCount > 0) {
-                setViewVisible(5, false);
+                setViewGone(5, false);
                 getViewAt(5, TextView.class).setText(AdvertHelper.formatWordCount(wordCount));
             } else {
-                setViewVisible(5, true);
+                setViewGone(5, true);
             }
             StarBar starBar = getViewAt(7, StarBar.class);
             starBar.setIntegerMark(true);
@@ -75,5 +75,10 @@ public final class BookListDetailAdapter extends ObjectArrayAdapter {
             // The remove listener holds the item object itself, not its position.
             getViewAt(0, ImageView.class).setOnClickListener(new BookRemoveClickListener(this, booksBean));
         }
+    }
+
+    /** Shows these items in place of the current ones. */
+    public final void setData(java.util.List<?> items) {
+        setItems(items);
     }
 }

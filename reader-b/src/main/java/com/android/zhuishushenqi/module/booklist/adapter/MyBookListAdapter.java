@@ -25,7 +25,7 @@ import java.util.List;
  * Adapter for the user's own book lists. The draft list reuses it, and setTag tells the two apart.
  */
 public class MyBookListAdapter extends
-        BaseLoadMoreRecyclerAdapter<MyBooKListDataModel.BookList> {
+        BaseLoadMoreRecyclerAdapter<MyBooKListDataModel.BookList, RecyclerView.ViewHolder> {
 
     Context context;
     String tag;

@@ -27,7 +27,7 @@ final class PraiseClickListener implements View.OnClickListener {
         // For a comment already praised, a toast is shown, and execution still continues to the
         // code below.
         if (bean.isIsPraise()){
-            ActivityStackManager.showToastOnUiThread(adapter.context, "已经点过赞了～", Toast.LENGTH_SHORT);
+            ActivityStackManager.showToastOnUiThread((android.app.Activity) adapter.context, "已经点过赞了～", Toast.LENGTH_SHORT);
         }
 
         holder.mHelpfulCount.setEnabled(false);

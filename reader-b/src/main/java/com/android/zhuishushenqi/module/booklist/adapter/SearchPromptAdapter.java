@@ -22,7 +22,7 @@ public final class SearchPromptAdapter extends ObjectArrayAdapter {
         SuggestCompleteRoot.KeywordsBean keywordsBean = (SuggestCompleteRoot.KeywordsBean) itemObject;
         if (keywordsBean != null) {
             // Index 0 refers to the first id returned by createViewIds.
-            TextView tvPrompt = getView2(0, TextView.class);
+            TextView tvPrompt = getViewAt(0, TextView.class);
             tvPrompt.setText(keywordsBean.getText());
         }
     }
@@ -33,5 +33,10 @@ public final class SearchPromptAdapter extends ObjectArrayAdapter {
     @Override
     protected int[] createViewIds() {
         return new int[] { R.id.search_prompt_list_item };
+    }
+
+    /** Shows these items in place of the current ones. */
+    public final void setData(java.util.List<?> items) {
+        setItems(items);
     }
 }

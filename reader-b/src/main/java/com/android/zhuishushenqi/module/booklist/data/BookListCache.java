@@ -84,4 +84,8 @@ public final class BookListCache {
         books.clear();
     }
 
+    public final void clearBooks() {
+        clear();
+    }
+
 }

@@ -140,13 +140,15 @@ public class ReaderNewActivity extends BaseActivity implements ReaderCallback,
     public RelativeLayout rootLayout;
     public TxtReaderView txtReaderView;
     public ReaderSettingController readerHelper;
+    /** The same controller, under the name the settings panel's actions use. */
+    public ReaderSettingController settingsHandler;
     public ReaderViewManager readerViewManager;
     public Status readStatus;
     public ReaderMenu readerMenu;
 
     private int batchChapterNumber = 0;
     private ChapterModel chapterModel = new ChapterModel();
-    private ReaderTocDialog tocDialog;
+    ReaderTocDialog tocDialog;
     private TextPage currentPage;
     Map<Integer, TxtChapter> preloadedChapters = new ConcurrentHashMap<>();
 
@@ -159,6 +161,7 @@ public class ReaderNewActivity extends BaseActivity implements ReaderCallback,
             rootLayout = findViewById(R.id.activity_txtmain);
             txtReaderView=findViewById(R.id.txtReaderView);
             readerHelper = new ReaderSettingController();
+            settingsHandler = readerHelper;
             readerViewManager = new ReaderViewManager(this, readerHelper.initSetting(this), txtReaderView);
             readerViewManager.setReaderListener(this);
             loadingView = ReaderLoadingView.addToGroup(rootLayout);
@@ -1179,11 +1182,17 @@ public class ReaderNewActivity extends BaseActivity implements ReaderCallback,
                 }
             }
             dialog.setData(isLocalBook, bookInfo.bookTitle, chapterIndex);
-            dialog.setOnChapterSelectListener(new TocChapterSelectListener(this, dialog));
+            dialog.setOnChapterSelectListener(new TocItemClickListener(this, dialog));
             tocDialog = dialog;
             tocDialog.show(transaction, "ReaderTocDialog");
         } catch (Exception e) {
         }
+    }
+
+    /** The random reading menu's "change book": opens the next random book in place of this one. */
+    @Override
+    public final void onChangeBook() {
+        new com.sollalix.zhuishushenqi.reader.random.RandomBookTask(this, R.string.loading, true).startTask(new String[0]);
     }
 
     @Override
@@ -1693,6 +1702,11 @@ public class ReaderNewActivity extends BaseActivity implements ReaderCallback,
     }
 
     // option: 0 = next 50 chapters, 1 = all following chapters, 2 = whole book
+    /** The cache dialog's choice (0: 50 chapters, 1: all after this one, 2: all). */
+    void downloadChapterCount(int option) {
+        downloadChaptersByOption(option);
+    }
+
     void downloadChaptersByOption(int option) {
         // Option 0 downloads 50 chapters from the current one; option 1 downloads the rest of the
         // book, for example 120 chapters with the current index 30 gives 90; option 2 downloads

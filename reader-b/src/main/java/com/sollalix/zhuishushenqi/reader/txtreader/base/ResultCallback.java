@@ -11,4 +11,24 @@ public interface ResultCallback<T> {
 	 */
 	public void onSuccess(T response);
 	public void onFailure(T error);
+
+	/** A click on a settings control: runs the action (the success path). */
+	default void perform(T data) {
+		onSuccess(data);
+	}
+
+	/** A click on a row of the option screen: runs the action. */
+	default void onOptionClick(T data) {
+		onSuccess(data);
+	}
+
+	/** The settings controller has handled the event: only redraws (the failure path). */
+	default void apply(T data) {
+		onFailure(data);
+	}
+
+	/** The option screen binds its rows: only draws their state. */
+	default void bindOptions(T data) {
+		onFailure(data);
+	}
 }

@@ -267,6 +267,11 @@ public final class ChapterManager
     return isChapterExists;
   }
 
+  /** The source (toc) id the chapters are cached under. */
+  public final String getCp() {
+    return this.cp;
+  }
+
   public final String getBookId() {
     return this.bookId == null ? "" : this.bookId;
   }
@@ -304,6 +309,11 @@ public final class ChapterManager
 
   public final boolean isMonthly() {
     return monthlyEnabled;
+  }
+
+  /** Loads the table of contents again; the callback hears when the manager holds it. */
+  public final void refreshToc(ResultCallback resultCallback) {
+    loadBookInfo(resultCallback);
   }
 
   public final void loadBookInfo(ResultCallback resultCallback)

@@ -19,7 +19,7 @@ final class PageStyleListener implements ReportDialog.OnItemSelectListener {
 
     @Override
     public final void onItemSelected(int index) {
-        int pageStyle;
+        com.peltario.txtreader.lib.settings.PageStyle pageStyle;
         // The index must lie within pageStyles, or this throws before anything is saved.
         pageStyle = ReaderSettingController.pageStyles[index];
         owner.setting.setPageStyle(pageStyle);

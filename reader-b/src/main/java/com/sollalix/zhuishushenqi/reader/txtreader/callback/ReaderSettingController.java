@@ -20,8 +20,10 @@ import com.sollalix.zhuishushenqi.reader.txtreader.dialog.ReportDialog;
 import com.sollalix.zhuishushenqi.reader.txtreader.event.ReaderEvent;
 import com.sollalix.zhuishushenqi.reader.txtreader.event.ReaderFontEvent;
 import com.sollalix.zhuishushenqi.reader.txtreader.image.ReaderSdkFactory;
-import com.sollalix.zhuishushenqi.reader.txtreader.image.StatusBarTintHelper;
+import com.sollalix.zhuishushenqi.reader.txtreader.image.SystemBarTintManager;
 import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderThemeApplier;
+import com.sollalix.zhuishushenqi.ui.sharebook.manager.ShareBookManager;
+import com.sollalix.zhuishushenqi.event.ToggleStateEvent;
 import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderToggleViews;
 import com.sollalix.zhuishushenqi.util.AccountUtils;
 import com.sollalix.zhuishushenqi.util.DialogUtil;
@@ -321,7 +323,7 @@ public final class ReaderSettingController {
         if (AdvertHelper.isStatusBarShown()) {
             this.activity.rootLayout.setPadding(0, this.activity.statusBarHelper.getConfig().getStatusBarHeight(false), 0, 0);
             final ReaderNewActivity activity = this.activity;
-            final StatusBarTintHelper statusBarHelper = this.activity.statusBarHelper;
+            final SystemBarTintManager statusBarHelper = this.activity.statusBarHelper;
             activity.getWindow().addFlags(2048);
             activity.getWindow().clearFlags(1024);
             statusBarHelper.setStatusBarVisible(true);
@@ -330,7 +332,7 @@ public final class ReaderSettingController {
         else {
             this.activity.rootLayout.setPadding(0, 0, 0, 0);
             final ReaderNewActivity activity2 = this.activity;
-            final StatusBarTintHelper statusBarHelper2 = this.activity.statusBarHelper;
+            final SystemBarTintManager statusBarHelper2 = this.activity.statusBarHelper;
             activity2.getWindow().addFlags(2048);
             activity2.getWindow().clearFlags(1024);
             statusBarHelper2.setStatusBarVisible(true);
@@ -706,5 +708,131 @@ public final class ReaderSettingController {
 
     public static boolean isBookFlagEnabled(final String s) {
         return AdvertHelper.isBookFlagEnabled(s);
+    }
+
+    // The forms under which the settings panel (SettingActions) calls the setters above.
+    public final void resetTheme() {
+        this.setDayTheme();
+    }
+
+    public final void applyTheme(final int backgroundIndex) {
+        this.setBackgroundTheme(backgroundIndex);
+    }
+
+    public final void bindSettings(final ReaderThemeApplier readerThemeApplier) {
+        this.bindProgressBar(readerThemeApplier);
+    }
+
+    public final void setTextSizeMode(final int lineSpaceLevel) {
+        this.setLineSpacing(lineSpaceLevel);
+    }
+
+    public final void toggleScreenRotation() {
+        this.toggleLandscape();
+    }
+
+    public final void toggleSystemBrightness() {
+        this.toggleBrightness();
+    }
+
+    public final void toggleTraditionalFont() {
+        this.toggleFontType();
+    }
+
+    // The forms under which the reader's menus and auto-read panel call the methods above.
+    /** A menu is up: the status bar shows above it. */
+    public final void onMenuShown() {
+        this.refreshStatusBarPadding();
+    }
+
+    public final void onMenuOpened() {
+        this.refreshStatusBarPadding();
+    }
+
+    public final void onAutoReaderMenuShown() {
+        this.refreshStatusBarPadding();
+    }
+
+    /** The menu is gone: back to the saved full-screen state. */
+    public final void onMenuHidden() {
+        this.applyFullScreen();
+    }
+
+    public final void closeMenu() {
+        this.applyFullScreen();
+    }
+
+    public final void onGestureGuideClosed() {
+        this.applyFullScreen();
+    }
+
+    public final void toggleDayNightMode() {
+        this.toggleTheme();
+    }
+
+    public final void startAutoReader() {
+        this.enableAutoScroll();
+    }
+
+    public final void speedUpAutoReader() {
+        this.increaseScrollSpeed();
+    }
+
+    public final void slowDownAutoReader() {
+        this.decreaseScrollSpeed();
+    }
+
+    public final void stopAutoReader() {
+        this.exitAutoScroll();
+    }
+
+    public final void applyReadingSettings() {
+        this.refreshSettingsFromStore();
+    }
+
+    /** Flips the eye protection saved under protect_eye (as SettingWidget does) and posts it. */
+    public final void toggleEyeProtection() {
+        final boolean on = !isFontOptionOn();
+        AdvertHelper.putBoolean(ZSReaderSDK.getInstance(), "protect_eye", on);
+        EventBusHolder.getBus().post(new ToggleStateEvent(on));
+    }
+
+    /** Eye protection, the settings panel's first icon. */
+    public static boolean isFontOptionOn() {
+        return AdvertHelper.getBoolean(ZSReaderSDK.getInstance(), "protect_eye", false);
+    }
+
+    /** Brightness follows the system. */
+    public static boolean isDayOptionOn() {
+        return AdvertHelper.isAutoBrightness();
+    }
+
+    /** The screen is in landscape, so the rotation button offers portrait. */
+    public static boolean isShareOptionOn() {
+        return AdvertHelper.isLandscape();
+    }
+
+    public static int getFontSize() {
+        return getFontSizeIndex();
+    }
+
+    /** Page turn mode, an index into pageTurnModes (2 is vertical scrolling). */
+    public static int getPageMode() {
+        return AdvertHelper.getPageStyleIndex();
+    }
+
+    /** The option screen's first check: volume keys turn pages. */
+    public static boolean isVolumeKeyTurnPage() {
+        return AdvertHelper.isSavedFlagThree();
+    }
+
+    /** The option screen's seventh check is cleared whenever it is drawn. */
+    public static void resetSeventhSetting() {
+        AdvertHelper.putBoolean(ZSReaderSDK.getInstance(), "reader_flag_4", false);
+    }
+
+    /** The share entry is still up when the reader comes back from a share. */
+    public static boolean hasPendingShareEvent() {
+        return ShareBookManager.getInstance().isShowing();
     }
 }

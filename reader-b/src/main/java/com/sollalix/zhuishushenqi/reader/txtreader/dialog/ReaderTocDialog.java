@@ -110,7 +110,7 @@ public class ReaderTocDialog extends BaseDialogFragment {
     }
 
     /** Fills the list from ChapterManager in the saved order and scrolls to the current chapter. */
-    final void refreshToc() {
+    public final void refreshToc() {
         ChapterLink[] links = ChapterManager.getInstance().getChapterLinks();
         int count = links == null ? 0 : links.length;
         PageData settings = new PageData();

@@ -53,6 +53,11 @@ public final class ReportDialog
         this.listener = listener;
     }
 
+    public final Dialog create()
+    {
+        return createDialog();
+    }
+
     public final Dialog createDialog()
     {
         View contentView = LayoutInflater.from(this.context).inflate(R.layout.dialog_report_items, null, false);
@@ -117,7 +122,7 @@ public final class ReportDialog
         }
 
         @Override
-        protected final void bindItem(int position, Object data)
+        protected final void bindView(int position, Object data)
         {
             Object text = (String)data;
             data = (TextView)getView(0, TextView.class);

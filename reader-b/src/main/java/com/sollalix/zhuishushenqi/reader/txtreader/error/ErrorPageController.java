@@ -375,12 +375,29 @@ public final class ErrorPageController implements View.OnClickListener {
 
 		void onRetry(int errorCode);
 
-		void onLogin();
+		void onLoginClick();
 
-		void onBuy();
+		void onBuyClick();
 
-		void onVipRead();
+		void onVipReadClick();
 
-		void onAdvertBuy();
+		void onAdvertBuyClick();
+
+		// The names under which the error page's buttons call the handlers above.
+		default void onLogin() {
+			onLoginClick();
+		}
+
+		default void onBuy() {
+			onBuyClick();
+		}
+
+		default void onVipRead() {
+			onVipReadClick();
+		}
+
+		default void onAdvertBuy() {
+			onAdvertBuyClick();
+		}
 	}
 }

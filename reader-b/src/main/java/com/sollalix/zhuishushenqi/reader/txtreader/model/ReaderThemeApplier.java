@@ -327,4 +327,36 @@ public final class ReaderThemeApplier {
       this.tabTen.setSelected(tabTenSelected);
    }
 
+   // The forms under which SettingActions calls the methods above.
+   public final void setThemeSelection(boolean tabOneSelected, boolean tabTwoSelected, boolean tabThreeSelected, boolean tabFourSelected, boolean tabFiveSelected, boolean tabSixSelected, boolean tabSevenSelected, boolean tabEightSelected, boolean tabNineSelected, boolean tabTenSelected) {
+      this.setTabSelection(tabOneSelected, tabTwoSelected, tabThreeSelected, tabFourSelected, tabFiveSelected, tabSixSelected, tabSevenSelected, tabEightSelected, tabNineSelected, tabTenSelected);
+   }
+
+   public final void onThemeSelected(int position) {
+      this.applyTheme(position);
+   }
+
+   public final void showScreenRotation(int position) {
+      this.applyBookmarkIcon(position);
+   }
+
+   public final void showBrightnessMode(int position) {
+      this.applyMenuIcon(position);
+   }
+
+   public final void showTextSizeMode(int position) {
+      this.applyNavIcons(position);
+   }
+
+   public final void showTraditionalFont(int position) {
+      this.applyNightIcon(position);
+   }
+
+   public final void showEyeProtection(int position) {
+      this.applyFontIcon(position);
+   }
+
+   public final void showFontSize(int fontSizeIndex) {
+      this.titleText.setText(ReaderSettingController.fontSizeLabels[fontSizeIndex]);
+   }
 }

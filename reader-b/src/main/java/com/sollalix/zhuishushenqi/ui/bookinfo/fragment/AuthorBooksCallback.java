@@ -56,7 +56,7 @@ final class AuthorBooksCallback
             // the book being shown is skipped
             if (!this.fragment.bookId.equals(localList.get(index).getId()))
             {
-              NewBookInfoAuthorBooksFragment.addBookView(this.fragment, localList.get(index), position);
+              NewBookInfoAuthorBooksFragment.addAuthorBook(this.fragment, localList.get(index), position);
               count++;
               position++;
               if (count > 3)
@@ -70,7 +70,7 @@ final class AuthorBooksCallback
         {
           if (!this.fragment.bookId.equals(localList.get(0).getId()))
           {
-            NewBookInfoAuthorBooksFragment.addBookView(this.fragment, localList.get(0), 0);
+            NewBookInfoAuthorBooksFragment.addAuthorBook(this.fragment, localList.get(0), 0);
             return;
           }
           this.fragment.mRelateBookRoot.setVisibility(8);

@@ -68,7 +68,7 @@ public class NewBookInfoRelateBooksFragment
         }
         // The return value decides whether results are filtered by the id array passed back to
         // onRelateBooksLoaded.
-        this.filterEnabled = this.relateLoader.loadRelateBooks(getArguments().getString("book_id"));
+        this.filterEnabled = this.relateLoader.load(getArguments().getString("book_id"));
 
         if ((this.activity != null) && ((this.activity instanceof NewBookInfoActivity)))
         {

@@ -16,7 +16,7 @@ final class RelateBooksRefreshListener implements NewBookInfoActivity.OnComplete
     @Override
     public final void onComplete() {
         if (fragment.isAdded() && fragment.relateLoader != null && fragment.getArguments() != null) {
-            fragment.filterEnabled = fragment.relateLoader.loadRelateBooks(fragment.getArguments().getString("book_id"));
+            fragment.filterEnabled = fragment.relateLoader.load(fragment.getArguments().getString("book_id"));
         }
     }
 }

@@ -28,7 +28,7 @@ final class RelateMoreClickListener
   {
     EventTracker.logEvent(this.fragment.getActivity(), "查看更多(猜你喜欢)");
     EventTracker.logClick(this.fragment.getActivity(), "猜你喜欢查看更多点击量");
-    Intent localIntent = RelateBookListActivity.createIntent(this.fragment.getActivity(), this.root, "你可能会喜欢", this.fragment.fromReader, this.fragment.relateLoader.getQuery());
+    Intent localIntent = RelateBookListActivity.createIntent(this.fragment.getActivity(), this.root, "你可能会喜欢", this.fragment.filterEnabled, this.fragment.relateLoader.getRecommendKey());
     this.fragment.startActivity(localIntent);
   }
 }

@@ -1,4 +1,4 @@
-package com.sollalix.zhuishushenqi.util;
+package com.sollalix.zhuishushenqi.widget;
 
 import android.content.Context;
 import android.widget.Toast;

@@ -1,0 +1,16 @@
+package com.quavatra.base.pay.codec;
+
+import android.util.Base64;
+
+/**
+ * Base64 for the payment signer (keys in, signatures out), without line breaks.
+ */
+public class Base64Codec {
+    public static byte[] decode(String text) {
+        return Base64.decode(text, Base64.NO_WRAP);
+    }
+
+    public static String encode(byte[] data) {
+        return Base64.encodeToString(data, Base64.NO_WRAP);
+    }
+}

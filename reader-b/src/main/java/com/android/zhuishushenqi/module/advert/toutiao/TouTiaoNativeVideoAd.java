@@ -1,0 +1,26 @@
+package com.android.zhuishushenqi.module.advert.toutiao;
+
+import android.view.View;
+
+import com.bytedance.sdk.openadsdk.TTFeedAd;
+
+/**
+ * A video feed advert of the toutiao SDK for the chapter-change page. Its video view is the one
+ * its request was given to play it in; without one the page shows the advert's image.
+ */
+public class TouTiaoNativeVideoAd extends TouTiaoNativeAd {
+
+    private View videoView;
+
+    public TouTiaoNativeVideoAd(TTFeedAd ttAd) {
+        super(ttAd, 9);
+    }
+
+    public View getVideoView() {
+        return videoView;
+    }
+
+    public void setVideoView(View videoView) {
+        this.videoView = videoView;
+    }
+}

@@ -1,0 +1,7 @@
+package com.geetest.sdk;
+
+/**
+ * Callback of the GtRequestFactory.request* calls.
+ */
+public interface GtRequestCallback<T> extends GtResponseCallback<T> {
+}

@@ -1,0 +1,25 @@
+package com.sollalix.zhuishushenqi.model;
+
+import java.util.List;
+
+/** The house adverts saved on the device, and when the user last deleted one. */
+public class AdsConfig implements java.io.Serializable {
+    private List<Advert> advertList;
+    private long lastDeleteTime;
+
+    public List<Advert> getAdvertList() {
+        return advertList;
+    }
+
+    public void setAdvertList(List<Advert> advertList) {
+        this.advertList = advertList;
+    }
+
+    public long getLastDeleteTime() {
+        return lastDeleteTime;
+    }
+
+    public void setLastDeleteTime(long lastDeleteTime) {
+        this.lastDeleteTime = lastDeleteTime;
+    }
+}

@@ -1,0 +1,25 @@
+package com.sollalix.zhuishushenqi.model;
+
+import java.util.List;
+
+/** The Alipay red-packet codes the server hands out. */
+public class AliPayCodeBean implements java.io.Serializable {
+    private boolean ok;
+    private List<String> code;
+
+    public boolean isOk() {
+        return ok;
+    }
+
+    public void setOk(boolean ok) {
+        this.ok = ok;
+    }
+
+    public List<String> getCode() {
+        return code;
+    }
+
+    public void setCode(List<String> code) {
+        this.code = code;
+    }
+}

@@ -1,0 +1,26 @@
+package com.sollalix.zhuishushenqi.model;
+
+/** An Alipay order made by the server. */
+public class AliPayOrder extends Root {
+    private PayOrder payOrder;
+
+    public PayOrder getPayOrder() {
+        return payOrder;
+    }
+
+    public void setPayOrder(PayOrder payOrder) {
+        this.payOrder = payOrder;
+    }
+
+    public static class PayOrder implements java.io.Serializable {
+        private String payString;
+
+        public String getPayString() {
+            return payString;
+        }
+
+        public void setPayString(String payString) {
+            this.payString = payString;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.sollalix.zhuishushenqi.model;
+
+import java.util.List;
+
+/** The book city's pages and their version. */
+public class BookCityPageBean extends Root {
+    private String version;
+    private List<BookCityBean> pages;
+
+    public String getVersion() {
+        return version;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
+
+    public List<BookCityBean> getPages() {
+        return pages;
+    }
+
+    public void setPages(List<BookCityBean> pages) {
+        this.pages = pages;
+    }
+}

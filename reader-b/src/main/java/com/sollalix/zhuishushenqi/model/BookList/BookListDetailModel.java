@@ -1,0 +1,251 @@
+package com.sollalix.zhuishushenqi.model.BookList;
+
+import com.sollalix.zhuishushenqi.api.ApiService;
+import com.sollalix.zhuishushenqi.model.Root;
+
+/** A book list with its books and the recommendation of each. */
+public class BookListDetailModel extends Root {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private String _id;
+        private String title;
+        private String desc;
+        private String author;
+        private java.util.List<BooksBean> books;
+
+        public String get_id() {
+            return _id;
+        }
+
+        public void set_id(String _id) {
+            this._id = _id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getDesc() {
+            return desc;
+        }
+
+        public void setDesc(String desc) {
+            this.desc = desc;
+        }
+
+        public String getAuthor() {
+            return author;
+        }
+
+        public void setAuthor(String author) {
+            this.author = author;
+        }
+
+        public java.util.List<BooksBean> getBooks() {
+            return books;
+        }
+
+        public void setBooks(java.util.List<BooksBean> books) {
+            this.books = books;
+        }
+
+        public static class BooksBean {
+            private BookBean book;
+            private String comment;
+            private java.util.Date created;
+            private int recommendIndex;
+            private boolean dealBookEnable;
+            private boolean emptyView;
+
+            public BookBean getBook() {
+                return book;
+            }
+
+            public void setBook(BookBean book) {
+                this.book = book;
+            }
+
+            public String getComment() {
+                return comment;
+            }
+
+            public void setComment(String comment) {
+                this.comment = comment;
+            }
+
+            public java.util.Date getCreated() {
+                return created;
+            }
+
+            public void setCreated(java.util.Date created) {
+                this.created = created;
+            }
+
+            public int getRecommendIndex() {
+                return recommendIndex;
+            }
+
+            public void setRecommendIndex(int recommendIndex) {
+                this.recommendIndex = recommendIndex;
+            }
+
+            public boolean isDealBookEnable() {
+                return dealBookEnable;
+            }
+
+            public void setDealBookEnable(boolean dealBookEnable) {
+                this.dealBookEnable = dealBookEnable;
+            }
+
+            public boolean isEmptyView() {
+                return emptyView;
+            }
+
+            public void setEmptyView(boolean emptyView) {
+                this.emptyView = emptyView;
+            }
+
+            public String getId() {
+                return book == null ? null : book.get_id();
+            }
+
+            public String getTitle() {
+                return book == null ? null : book.getTitle();
+            }
+
+            public String getAuthor() {
+                return book == null ? null : book.getAuthor();
+            }
+
+            public String getShortIntro() {
+                return book == null ? null : book.getShortIntro();
+            }
+
+            public float getOtherReadRatio() {
+                return book == null ? 0f : book.getOtherReadRatio();
+            }
+
+            public int getFreeNum() {
+                return book == null ? 0 : book.getFreeNum();
+            }
+
+            public boolean isFree() {
+                return book != null && book.isFree();
+            }
+
+            public String getFullCoverUrl() {
+                return book == null ? null : book.getFullCover();
+            }
+
+            public static class BookBean {
+                private String _id;
+                private String title;
+                private String author;
+                private String cover;
+                private String majorCate;
+                private int wordCount;
+                private String shortIntro;
+                private float otherReadRatio;
+                private int freeNum;
+                private boolean free;
+
+                public String get_id() {
+                    return _id;
+                }
+
+                public void set_id(String _id) {
+                    this._id = _id;
+                }
+
+                public String getTitle() {
+                    return title;
+                }
+
+                public void setTitle(String title) {
+                    this.title = title;
+                }
+
+                public String getAuthor() {
+                    return author;
+                }
+
+                public void setAuthor(String author) {
+                    this.author = author;
+                }
+
+                public String getCover() {
+                    return cover;
+                }
+
+                public void setCover(String cover) {
+                    this.cover = cover;
+                }
+
+                public String getMajorCate() {
+                    return majorCate;
+                }
+
+                public void setMajorCate(String majorCate) {
+                    this.majorCate = majorCate;
+                }
+
+                public int getWordCount() {
+                    return wordCount;
+                }
+
+                public void setWordCount(int wordCount) {
+                    this.wordCount = wordCount;
+                }
+
+                public String getShortIntro() {
+                    return shortIntro;
+                }
+
+                public void setShortIntro(String shortIntro) {
+                    this.shortIntro = shortIntro;
+                }
+
+                public float getOtherReadRatio() {
+                    return otherReadRatio;
+                }
+
+                public void setOtherReadRatio(float otherReadRatio) {
+                    this.otherReadRatio = otherReadRatio;
+                }
+
+                public int getFreeNum() {
+                    return freeNum;
+                }
+
+                public void setFreeNum(int freeNum) {
+                    this.freeNum = freeNum;
+                }
+
+                public boolean isFree() {
+                    return free;
+                }
+
+                public void setFree(boolean free) {
+                    this.free = free;
+                }
+
+                public String getFullCover() {
+                    return cover == null ? null : ApiService.IMAGE_BASE_URL + cover;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.sollalix.zhuishushenqi.model;
+
+/** A page of the books of a category. */
+public class BookListRoot extends Root {
+    private CategoryBook[] books;
+
+    public CategoryBook[] getBooks() {
+        return books;
+    }
+
+    public void setBooks(CategoryBook[] books) {
+        this.books = books;
+    }
+}

@@ -1,0 +1,47 @@
+package com.sollalix.zhuishushenqi.model;
+
+import com.sollalix.zhuishushenqi.api.ApiService;
+
+/** A ranking as the ranking list shows it; collapsed ones are listed under "more". */
+public class BookRankSummary implements java.io.Serializable {
+    private String _id;
+    private String title;
+    private String cover;
+    private boolean collapse;
+
+    public String get_id() {
+        return _id;
+    }
+
+    public void set_id(String _id) {
+        this._id = _id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getCover() {
+        return cover;
+    }
+
+    public void setCover(String cover) {
+        this.cover = cover;
+    }
+
+    public boolean isCollapse() {
+        return collapse;
+    }
+
+    public void setCollapse(boolean collapse) {
+        this.collapse = collapse;
+    }
+    /** The cover as a whole URL on the image host (null without a cover). */
+    public String getFullCover() {
+        return cover == null ? null : ApiService.IMAGE_BASE_URL + cover;
+    }
+}

@@ -1,0 +1,55 @@
+package com.sollalix.zhuishushenqi.model;
+
+import java.util.List;
+
+/** The major categories of each gender and their minor ones. */
+public class CategoryLevelRoot extends Root implements java.io.Serializable {
+    private List<Level> male;
+    private List<Level> female;
+    private List<Level> press;
+
+    public List<Level> getMale() {
+        return male;
+    }
+
+    public void setMale(List<Level> male) {
+        this.male = male;
+    }
+
+    public List<Level> getFemale() {
+        return female;
+    }
+
+    public void setFemale(List<Level> female) {
+        this.female = female;
+    }
+
+    public List<Level> getPress() {
+        return press;
+    }
+
+    public void setPress(List<Level> press) {
+        this.press = press;
+    }
+
+    public static class Level implements java.io.Serializable {
+        private String major;
+        private List<String> mins;
+
+        public String getMajor() {
+            return major;
+        }
+
+        public void setMajor(String major) {
+            this.major = major;
+        }
+
+        public List<String> getMins() {
+            return mins;
+        }
+
+        public void setMins(List<String> mins) {
+            this.mins = mins;
+        }
+    }
+}

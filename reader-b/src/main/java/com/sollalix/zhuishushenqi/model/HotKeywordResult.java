@@ -1,0 +1,37 @@
+package com.sollalix.zhuishushenqi.model;
+
+import java.util.List;
+
+/** The hot search words, each naming a book. */
+public class HotKeywordResult extends Root {
+    private List<Word> newHotWords;
+
+    public List<Word> getNewHotWords() {
+        return newHotWords;
+    }
+
+    public void setNewHotWords(List<Word> newHotWords) {
+        this.newHotWords = newHotWords;
+    }
+
+    public static class Word implements java.io.Serializable {
+        private String bookId;
+        private String bookName;
+
+        public String getBookId() {
+            return bookId;
+        }
+
+        public void setBookId(String bookId) {
+            this.bookId = bookId;
+        }
+
+        public String getBookName() {
+            return bookName;
+        }
+
+        public void setBookName(String bookName) {
+            this.bookName = bookName;
+        }
+    }
+}

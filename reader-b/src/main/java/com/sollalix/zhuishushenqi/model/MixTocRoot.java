@@ -1,0 +1,14 @@
+package com.sollalix.zhuishushenqi.model;
+
+/** The merged table of contents of a book. */
+public class MixTocRoot extends Root {
+    private Toc mixToc;
+
+    public Toc getMixToc() {
+        return mixToc;
+    }
+
+    public void setMixToc(Toc mixToc) {
+        this.mixToc = mixToc;
+    }
+}

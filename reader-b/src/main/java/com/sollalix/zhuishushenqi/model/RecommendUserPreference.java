@@ -1,0 +1,67 @@
+package com.sollalix.zhuishushenqi.model;
+
+import java.util.ArrayList;
+
+/** The categories a new user may pick as preferences, by gender. */
+public class RecommendUserPreference extends Root {
+    private int maxSelect;
+    private ArrayList<DataBean> data;
+
+    public int getMaxSelect() {
+        return maxSelect;
+    }
+
+    public void setMaxSelect(int maxSelect) {
+        this.maxSelect = maxSelect;
+    }
+
+    public ArrayList<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(ArrayList<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean implements java.io.Serializable {
+        private String gender;
+        private ArrayList<CatsBean> cats;
+
+        public String getGender() {
+            return gender;
+        }
+
+        public void setGender(String gender) {
+            this.gender = gender;
+        }
+
+        public ArrayList<CatsBean> getCats() {
+            return cats;
+        }
+
+        public void setCats(ArrayList<CatsBean> cats) {
+            this.cats = cats;
+        }
+
+        public static class CatsBean implements java.io.Serializable {
+            private String name;
+            private String majorCate;
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public String getMajorCate() {
+                return majorCate;
+            }
+
+            public void setMajorCate(String majorCate) {
+                this.majorCate = majorCate;
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.sollalix.zhuishushenqi.model;
+
+/** The reward plans a reader can give an author. */
+public class RewardProductRoot extends Root {
+    private RewardPlan[] plans;
+
+    public RewardPlan[] getPlans() {
+        return plans;
+    }
+
+    public void setPlans(RewardPlan[] plans) {
+        this.plans = plans;
+    }
+
+    public static class RewardPlan implements java.io.Serializable {
+        private String _id;
+        private int currency;
+        private String advice;
+
+        public String get_id() {
+            return _id;
+        }
+
+        public void set_id(String _id) {
+            this._id = _id;
+        }
+
+        public int getCurrency() {
+            return currency;
+        }
+
+        public void setCurrency(int currency) {
+            this.currency = currency;
+        }
+
+        public String getAdvice() {
+            return advice;
+        }
+
+        public void setAdvice(String advice) {
+            this.advice = advice;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.sollalix.zhuishushenqi.model;
+
+import java.util.List;
+
+/** The hot search words. */
+public class SearchHotWords extends Root {
+    private List<SearchHotWordsBean> searchHotWords;
+
+    public List<SearchHotWordsBean> getSearchHotWords() {
+        return searchHotWords;
+    }
+
+    public void setSearchHotWords(List<SearchHotWordsBean> searchHotWords) {
+        this.searchHotWords = searchHotWords;
+    }
+
+    public static class SearchHotWordsBean implements java.io.Serializable {
+        private String word;
+        private int times;
+
+        public String getWord() {
+            return word;
+        }
+
+        public void setWord(String word) {
+            this.word = word;
+        }
+
+        public int getTimes() {
+            return times;
+        }
+
+        public void setTimes(int times) {
+            this.times = times;
+        }
+    }
+}

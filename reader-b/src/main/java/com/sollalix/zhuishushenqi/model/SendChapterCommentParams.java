@@ -1,0 +1,54 @@
+package com.sollalix.zhuishushenqi.model;
+
+/** The request to post a chapter comment (sent as JSON). */
+public class SendChapterCommentParams {
+    private String userid;
+    private String bookid;
+    private String chapterid;
+    private String content;
+    private int blogtype;
+
+    public String getUserid() {
+        return userid;
+    }
+
+    public void setUserid(String userid) {
+        this.userid = userid;
+    }
+
+    public String getBookid() {
+        return bookid;
+    }
+
+    public void setBookid(String bookid) {
+        this.bookid = bookid;
+    }
+
+    public String getChapterid() {
+        return chapterid;
+    }
+
+    public void setChapterid(String chapterid) {
+        this.chapterid = chapterid;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public int getBlogtype() {
+        return blogtype;
+    }
+
+    public void setBlogtype(int blogtype) {
+        this.blogtype = blogtype;
+    }
+    /** The request as the JSON body the comment server takes. */
+    public static String initParams(SendChapterCommentParams params) {
+        return new com.google.gson.Gson().toJson(params);
+    }
+}

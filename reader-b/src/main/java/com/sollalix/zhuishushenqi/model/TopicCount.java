@@ -1,0 +1,14 @@
+package com.sollalix.zhuishushenqi.model;
+
+/** How many posts a book's forum holds. */
+public class TopicCount extends Root {
+    private int count;
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+}

@@ -1,0 +1,55 @@
+package com.sollalix.zhuishushenqi.model;
+
+import java.util.List;
+
+/** The forum blocks of the community tab and their version. */
+public class TopicEntrty extends Root implements java.io.Serializable {
+    private int version;
+    private List<DataBean> data;
+
+    public int getVersion() {
+        return version;
+    }
+
+    public void setVersion(int version) {
+        this.version = version;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean implements java.io.Serializable {
+        private String title;
+        private String icon;
+        private String block;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getIcon() {
+            return icon;
+        }
+
+        public void setIcon(String icon) {
+            this.icon = icon;
+        }
+
+        public String getBlock() {
+            return block;
+        }
+
+        public void setBlock(String block) {
+            this.block = block;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.sollalix.zhuishushenqi.model;
+
+/** Answer of reporting an advert show or exposure ("20000" when taken). */
+public class TouTiaoExpousureEntrty {
+    private String code;
+    private String msg;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

@@ -1,0 +1,81 @@
+package com.sollalix.zhuishushenqi.model.apppromote;
+
+/** A promoted app to download: its apk link, size and how much has arrived. */
+public class DownLoadAppModel implements java.io.Serializable {
+    private String _id;
+    private String name;
+    private Apk apk;
+    private long length;
+    private long finished;
+
+    public String get_id() {
+        return _id;
+    }
+
+    public void set_id(String _id) {
+        this._id = _id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public Apk getApk() {
+        return apk;
+    }
+
+    public void setApk(Apk apk) {
+        this.apk = apk;
+    }
+
+    public long getLength() {
+        return length;
+    }
+
+    public void setLength(long length) {
+        this.length = length;
+    }
+
+    public long getFinished() {
+        return finished;
+    }
+
+    public void setFinished(long finished) {
+        this.finished = finished;
+    }
+    /** The name the finished apk is saved under. */
+    public String getFileName() {
+        String base = name != null ? name : (apk != null && apk.getPackageName() != null ? apk.getPackageName() : String.valueOf(_id));
+        return base + ".apk";
+    }
+    
+    /** The name the apk is written under while it is downloading. */
+    public String getTempFileName() {
+        return getFileName() + ".tmp";
+    }
+
+    public static class Apk implements java.io.Serializable {
+        private String url;
+        private String packageName;
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+
+        public String getPackageName() {
+            return packageName;
+        }
+
+        public void setPackageName(String packageName) {
+            this.packageName = packageName;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.sollalix.zhuishushenqi.model.cartoon;
+
+import com.sollalix.zhuishushenqi.model.Root;
+
+/** The page images of one cartoon chapter. */
+public class CartoonImages extends Root {
+    private Chapter chapter;
+
+    public Chapter getChapter() {
+        return chapter;
+    }
+
+    public void setChapter(Chapter chapter) {
+        this.chapter = chapter;
+    }
+
+    public static class Chapter implements java.io.Serializable {
+        private String images;
+        private boolean vip;
+
+        public String getImages() {
+            return images;
+        }
+
+        public void setImages(String images) {
+            this.images = images;
+        }
+
+        public boolean isVip() {
+            return vip;
+        }
+
+        public void setVip(boolean vip) {
+            this.vip = vip;
+        }
+    }
+}

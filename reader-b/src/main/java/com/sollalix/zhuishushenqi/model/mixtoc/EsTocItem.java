@@ -1,0 +1,32 @@
+package com.sollalix.zhuishushenqi.model.mixtoc;
+
+/** One chapter of an "es" table of contents. */
+public class EsTocItem {
+    private String chapter_name;
+    private String curl;
+    private int sort;
+
+    public String getChapter_name() {
+        return chapter_name;
+    }
+
+    public void setChapter_name(String chapter_name) {
+        this.chapter_name = chapter_name;
+    }
+
+    public String getCurl() {
+        return curl;
+    }
+
+    public void setCurl(String curl) {
+        this.curl = curl;
+    }
+
+    public int getSort() {
+        return sort;
+    }
+
+    public void setSort(int sort) {
+        this.sort = sort;
+    }
+}

@@ -1,0 +1,14 @@
+package com.sollalix.zhuishushenqi.model.mixtoc;
+
+/** A table of contents from the "ld" source. */
+public class LdTocRoot {
+    private LdTocResult[] result;
+
+    public LdTocResult[] getResult() {
+        return result;
+    }
+
+    public void setResult(LdTocResult[] result) {
+        this.result = result;
+    }
+}

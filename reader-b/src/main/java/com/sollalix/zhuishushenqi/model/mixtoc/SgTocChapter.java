@@ -1,0 +1,23 @@
+package com.sollalix.zhuishushenqi.model.mixtoc;
+
+/** One chapter of an "sg" table of contents. */
+public class SgTocChapter {
+    private String name;
+    private String url;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}

@@ -1,0 +1,29 @@
+package com.sollalix.zhuishushenqi.model.onlinparam;
+
+import com.sollalix.zhuishushenqi.model.Root;
+import java.util.List;
+
+/** The online config answer: the remote URLs the app may use. */
+public class OnLineConfigParam extends Root {
+    private Data data;
+
+    public Data getData() {
+        return data;
+    }
+
+    public void setData(Data data) {
+        this.data = data;
+    }
+
+    public static class Data implements java.io.Serializable {
+        private List<String> remoteUrl;
+
+        public List<String> getRemoteUrl() {
+            return remoteUrl;
+        }
+
+        public void setRemoteUrl(List<String> remoteUrl) {
+            this.remoteUrl = remoteUrl;
+        }
+    }
+}

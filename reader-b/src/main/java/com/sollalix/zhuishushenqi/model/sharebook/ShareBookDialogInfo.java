@@ -1,0 +1,43 @@
+package com.sollalix.zhuishushenqi.model.sharebook;
+
+import com.sollalix.zhuishushenqi.model.Root;
+
+/** What the share-a-book dialog shares. */
+public class ShareBookDialogInfo extends Root implements java.io.Serializable {
+    private String title;
+    private String content;
+    private String link;
+    private String image;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public void setLink(String link) {
+        this.link = link;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+}

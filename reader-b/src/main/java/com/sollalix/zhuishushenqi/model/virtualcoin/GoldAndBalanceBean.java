@@ -1,0 +1,25 @@
+package com.sollalix.zhuishushenqi.model.virtualcoin;
+
+import com.sollalix.zhuishushenqi.model.Root;
+
+/** The user's gold coins and balance. */
+public class GoldAndBalanceBean extends Root implements java.io.Serializable {
+    private int gold;
+    private int balance;
+
+    public int getGold() {
+        return gold;
+    }
+
+    public void setGold(int gold) {
+        this.gold = gold;
+    }
+
+    public int getBalance() {
+        return balance;
+    }
+
+    public void setBalance(int balance) {
+        this.balance = balance;
+    }
+}

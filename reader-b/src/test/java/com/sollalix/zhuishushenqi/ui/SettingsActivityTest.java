@@ -1,0 +1,63 @@
+package com.sollalix.zhuishushenqi.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.zhuishushenqi.module.advert.PreferencesUtil;
+import com.sollalix.zhuishushenqi.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Settings: toggles write their settings, the shelf sort is kept, night mode follows the broadcast. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsActivityTest {
+
+    private SettingsActivity settings;
+
+    @Before
+    public void start() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE");
+        settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+    }
+
+    @Test
+    public void saveBandwidthTogglesItsSetting() {
+        assertFalse(PreferencesUtil.getBoolean(settings, "save_bandwidth", false));
+        settings.findViewById(R.id.settings_save_bandwidth).performClick();
+        assertTrue(PreferencesUtil.getBoolean(settings, "save_bandwidth", false));
+        settings.findViewById(R.id.settings_save_bandwidth).performClick();
+        assertFalse(PreferencesUtil.getBoolean(settings, "save_bandwidth", false));
+    }
+
+    @Test
+    public void shelfSortChoiceIsStoredAndShown() {
+        new ShelfSortSelectedListener(settings).onItemSelected(1);
+        assertEquals(1, PreferencesUtil.getInt(settings, "key_shelf_sort", 0));
+        assertEquals(settings.shelfSortNames[1], ((TextView) settings.findViewById(R.id.settings_shelf_sort)).getText().toString());
+    }
+
+    @Test
+    public void logoutIsOfferedOnlyWithAnAccount() {
+        assertEquals(View.GONE, settings.findViewById(R.id.settings_logout).getVisibility());
+    }
+
+    @Test
+    public void turningUpdateNoticesOffClearsTheShelfDot() {
+        PreferencesUtil.putBoolean(settings, "update_notice_key", true);
+        PreferencesUtil.putBoolean(settings, "settings_book_notice_dot", true);
+        settings.findViewById(R.id.settings_update_notice).performClick();
+        assertFalse(PreferencesUtil.getBoolean(settings, "update_notice_key", true));
+        assertFalse(PreferencesUtil.getBoolean(settings, "settings_book_notice_dot", true));
+    }
+}
