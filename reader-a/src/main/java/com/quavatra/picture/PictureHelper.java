@@ -11,13 +11,20 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
+import android.text.style.ImageSpan;
+import android.widget.TextView;
 
+import com.quavatra.base.common.RequestCallback;
+import com.quavatra.base.forum.remote.ModelMapper;
+import com.quavatra.base.forum.span2.ImageSpanHelper;
+import com.quavatra.base.util.PicDownloader;
 import com.quavatra.base.util.GlobalConfig;
 import com.quavatra.base.util.ToastUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.List;
 
 /**
  * Picture picking for profile and post images. showPickDialog starts the gallery (request 0) or
@@ -127,5 +134,52 @@ public class PictureHelper {
         } finally {
             cursor.close();
         }
+    }
+
+    /** The span that shows a saved picture inside an editor, sized as post pictures are. */
+    public static ImageSpan buildImageSpan(Context context, String path) {
+        return ImageSpanHelper.loadImageDrawable(context, path);
+    }
+
+    /**
+     * Shows text holding <img src="..."/> tags. With showImages the pictures stand inline (remote
+     * ones are fetched, and callback hears when one arrives); without, as in list rows, the picture
+     * tags are dropped and only the emoji stay. Returns the local file of the text's first picture,
+     * or null when it has none or it is still downloading.
+     */
+    public static String setTextWithImages(TextView view, String text, boolean showImages, RequestCallback callback) {
+        if (text == null) {
+            view.setText("");
+            return null;
+        }
+        if (showImages) {
+            view.setText(ImageSpanHelper.replaceImageTags(view, text, null, callback));
+        } else {
+            view.setText(ImageSpanHelper.replaceImageTags(view,
+                    text.replaceAll("<img src=\"(file|http|https)://[^\"]*\"/>", ""), null, null));
+        }
+        return downloadTextImages(text, callback);
+    }
+
+    /**
+     * Starts the download of every remote picture of the text not yet on disk; returns the local
+     * file of the first picture when it is already there, else null.
+     */
+    public static String downloadTextImages(String text, RequestCallback callback) {
+        if (text == null) {
+            return null;
+        }
+        List<String> urls = ModelMapper.extractImageUrls(text);
+        for (String url : urls) {
+            if (!url.startsWith("file://")) {
+                PicDownloader downloader = new PicDownloader();
+                downloader.setListener(callback);
+                downloader.download(url);
+            }
+        }
+        if (urls.isEmpty() || !urls.get(0).startsWith("file://")) {
+            return null;
+        }
+        return urls.get(0).substring("file://".length());
     }
 }

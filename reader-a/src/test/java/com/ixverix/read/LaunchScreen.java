@@ -9,40 +9,72 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import com.ixverix.read.activity.HomeActivity;
 import com.ixverix.read.activity.SplashActivity;
+import com.ixverix.read.getuser.CategoryActivity;
+import com.ixverix.read.getuser.UserGetActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
- * The start command (see README): runs the launcher with the real Application, follows the
- * program's own start from screen to screen, prints the screen it reaches and saves it as a PNG.
+ * The start command (see README): starts the replacement book server and points the app at it, runs
+ * the launcher with the real Application, follows the program's own start from screen to screen
+ * (allowing the permissions and tapping through the first-start screens as a new reader does),
+ * prints the screen it reaches and saves it as a PNG.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchScreen {
 
+    @Rule
+    public final ServerRule server = new ServerRule();
+
     @Test
     public void start() throws Exception {
         Activity current = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        for (int i = 0; i < 6; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        for (int i = 0; i < 10 && !(current instanceof HomeActivity); i++) {
+            ServerRule.settle(30);
             Intent next = shadowOf(current).getNextStartedActivity();
+            if (next == null) {
+                // The screen waits for the reader: tap through it as a first-time reader would.
+                tapThrough(current);
+                ServerRule.settle(5);
+                next = shadowOf(current).getNextStartedActivity();
+            }
             if (next == null || next.getComponent() == null) {
                 break;
             }
+            ShadowActivity.IntentForResult forResult = shadowOf(current).peekNextStartedActivityForResult();
+            if (forResult != null && forResult.intent.filterEquals(next)) {
+                shadowOf(current).getNextStartedActivityForResult();
+            }
+            if (forResult != null && forResult.requestCode < 0) {
+                forResult = null;
+            }
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-            current = Robolectric.buildActivity(type, next).setup().get();
+            Activity started = Robolectric.buildActivity(type, next).setup().get();
+            if (forResult != null) {
+                answerPermissionRequest(started);
+                // The screen answers its caller and closes; the caller goes on.
+                shadowOf(current).receiveResult(next, shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
+            } else {
+                current = started;
+            }
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         View root = current.getWindow().getDecorView();
@@ -58,6 +90,35 @@ public class LaunchScreen {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("PNG " + png.getAbsolutePath());
+    }
+
+    /** The reader allows what the system permission dialog asks for. */
+    private static void answerPermissionRequest(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null) {
+            return;
+        }
+        // the system's dialog
+        shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    /** The taps of a first start: Enter on the welcome pager, sex and age, one category. */
+    private static void tapThrough(Activity screen) {
+        if (screen instanceof SplashActivity) {
+            screen.findViewById(R.id.btnGoin).performClick();
+        } else if (screen instanceof UserGetActivity) {
+            screen.findViewById(R.id.rbMale).performClick();
+            ((ViewGroup) screen.findViewById(R.id.rgAge)).getChildAt(2).performClick();
+            screen.findViewById(R.id.btnNext).performClick();
+        } else if (screen instanceof CategoryActivity) {
+            GridView grid = (GridView) screen.findViewById(R.id.gridCategory);
+            grid.performItemClick(grid.getChildAt(0), 0, grid.getItemIdAtPosition(0));
+            screen.findViewById(R.id.btnEnterHome).performClick();
+        }
     }
 
     private static void collectTexts(View view, StringBuilder texts) {

@@ -33,6 +33,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.ixverix.read.R;
 import com.ixverix.read.YueMinAppSDK;
 import com.ixverix.read.model.MissUser;
+import com.ixverix.read.remote.NovelApi;
 import com.ixverix.read.remote.SignUtil;
 import com.ixverix.read.remote.ServerTimeSigner;
 import com.ixverix.read.session.LoginSession;
@@ -87,7 +88,7 @@ public class ActionActivity extends BaseNoSwipActivity {
                     String time = ServerTimeSigner.getInstance().getServerTime();
                     String newMsg = "{username:\"" + currentUser.userName + "\"}";
                     String sign = SignUtil.sign(newMsg, time, "UTF-8");
-                    String url = "http://api2.bookapp.example/coinslist.action?message=" + URLEncoder.encode(newMsg,
+                    String url = NovelApi.baseUrl() + "coinslist.action?message=" + URLEncoder.encode(newMsg,
                        "UTF-8") + "&sign=" + sign + "&time=" + time + "&app_name=" + GlobalConfig.userId + "&package_name=" + GlobalConfig.deviceName;
                     webView.loadUrl(url);
                 } catch (UnsupportedEncodingException e) {
@@ -115,7 +116,7 @@ public class ActionActivity extends BaseNoSwipActivity {
                     String time = ServerTimeSigner.getInstance().getServerTime();
                     String msg = "{username:\"" + currentUser.userName + "\"}";
                     String sign = SignUtil.sign(msg, time, "UTF-8");
-                    String url = "http://api2.bookapp.example/coinslist.action?message=" + URLEncoder.encode(msg,
+                    String url = NovelApi.baseUrl() + "coinslist.action?message=" + URLEncoder.encode(msg,
                        "UTF-8") + "&sign=" + sign + "&time=" + time + "&app_name=" + GlobalConfig.userId + "&package_name=" + GlobalConfig.deviceName;
                     webView.loadUrl(url);
                 } catch (UnsupportedEncodingException e) {
@@ -141,7 +142,7 @@ public class ActionActivity extends BaseNoSwipActivity {
                             String time = ServerTimeSigner.getInstance().getServerTime();
                             String msg = "{username:\"" + currentUser.userName + "\"}";
                             String sign = SignUtil.sign(msg, time, "UTF-8");
-                            String url = "http://api2.bookapp.example/coinslist.action?message=" + URLEncoder.encode(msg,
+                            String url = NovelApi.baseUrl() + "coinslist.action?message=" + URLEncoder.encode(msg,
                                "UTF-8") + "&sign=" + sign + "&time=" + time + "&app_name=" + GlobalConfig.userId + "&package_name=" + GlobalConfig.deviceName;
                             webView.loadUrl(url);
                         } catch (UnsupportedEncodingException e) {
@@ -187,7 +188,7 @@ public class ActionActivity extends BaseNoSwipActivity {
             String time = ServerTimeSigner.getInstance().getServerTime();
             String msg = "{username:\"" + currentUser.userName + "\"}";
             String sign = SignUtil.sign(msg, time, "UTF-8");
-            String url = "http://api2.bookapp.example/coinslist.action?message=" + URLEncoder.encode(msg, "UTF-8") + "&sign=" + sign + "&time=" + time + "&app_name=" + GlobalConfig.userId + "&package_name=" + GlobalConfig.deviceName;
+            String url = NovelApi.baseUrl() + "coinslist.action?message=" + URLEncoder.encode(msg, "UTF-8") + "&sign=" + sign + "&time=" + time + "&app_name=" + GlobalConfig.userId + "&package_name=" + GlobalConfig.deviceName;
             webView.loadUrl(url);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -255,7 +256,7 @@ public class ActionActivity extends BaseNoSwipActivity {
                                                String time = ServerTimeSigner.getInstance().getServerTime();
                                                String msg = "{username:\"" + currentUser.userName + "\"}";
                                                String sign = SignUtil.sign(msg, time, "UTF-8");
-                                               String url = "http://api2.bookapp.example/coinslist.action?message=" + URLEncoder.encode(msg, "UTF-8") + "&sign=" + sign + "&time=" + time + "&app_name=" + GlobalConfig.userId + "&package_name=" + GlobalConfig.deviceName;
+                                               String url = NovelApi.baseUrl() + "coinslist.action?message=" + URLEncoder.encode(msg, "UTF-8") + "&sign=" + sign + "&time=" + time + "&app_name=" + GlobalConfig.userId + "&package_name=" + GlobalConfig.deviceName;
                                                webView.loadUrl(url);
                                            } catch (UnsupportedEncodingException e) {
                                                e.printStackTrace();
@@ -299,7 +300,7 @@ public class ActionActivity extends BaseNoSwipActivity {
                     String time = ServerTimeSigner.getInstance().getServerTime();
                     String msg = "{username:\"" + currentUser.userName + "\"}";
                     String sign = SignUtil.sign(msg, time, "UTF-8");
-                    String url2 = "http://api2.bookapp.example/coinslist.action?message=" + URLEncoder.encode(msg, "UTF-8") + "&sign=" + sign + "&time=" + time + "&app_name=" + GlobalConfig.userId + "&package_name=" + GlobalConfig.deviceName;
+                    String url2 = NovelApi.baseUrl() + "coinslist.action?message=" + URLEncoder.encode(msg, "UTF-8") + "&sign=" + sign + "&time=" + time + "&app_name=" + GlobalConfig.userId + "&package_name=" + GlobalConfig.deviceName;
                     ActionActivity.this.webView.loadUrl(url2);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();

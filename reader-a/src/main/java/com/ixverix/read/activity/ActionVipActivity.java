@@ -32,6 +32,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.ixverix.read.R;
 import com.ixverix.read.YueMinAppSDK;
 import com.ixverix.read.model.MissUser;
+import com.ixverix.read.remote.NovelApi;
 import com.ixverix.read.remote.ServerTimeSigner;
 import com.ixverix.read.remote.SignUtil;
 import com.ixverix.read.session.LoginSession;
@@ -167,10 +168,10 @@ public class ActionVipActivity extends BaseNoSwipActivity {
                         String message2 = "{username:\"" + user.userName + "\"}";
                         String sign = SignUtil.sign(message2, l, "UTF-8");
                         if(GlobalConfig.firstRun) {
-                            String viplistUrl = "http://api2.bookhost.example/viplist.action?message=" + URLEncoder.encode(message2, "UTF-8") + "&sign=" + sign + "&time=" + l + "&app_name=" + GlobalConfig.userId + "&package_name=" + GlobalConfig.deviceName;
+                            String viplistUrl = NovelApi.baseUrl() + "viplist.action?message=" + URLEncoder.encode(message2, "UTF-8") + "&sign=" + sign + "&time=" + l + "&app_name=" + GlobalConfig.userId + "&package_name=" + GlobalConfig.deviceName;
                             mwebView.loadUrl(viplistUrl);
                         }else {
-                            String viplistUrl = "http://api2.bookhost.example/kfviplist.action?message=" + URLEncoder.encode(message2, "UTF-8") + "&sign=" + sign + "&time=" + l + "&app_name=" + GlobalConfig.userId + "&package_name=" + GlobalConfig.deviceName;
+                            String viplistUrl = NovelApi.baseUrl() + "kfviplist.action?message=" + URLEncoder.encode(message2, "UTF-8") + "&sign=" + sign + "&time=" + l + "&app_name=" + GlobalConfig.userId + "&package_name=" + GlobalConfig.deviceName;
                             mwebView.loadUrl(viplistUrl);
                         }
                     } catch (UnsupportedEncodingException e) {
@@ -230,10 +231,10 @@ public class ActionVipActivity extends BaseNoSwipActivity {
                         String message2 = "{username:\"" + user.userName + "\"}";
                         String sign = SignUtil.sign(message2, l, "UTF-8");
                         if(GlobalConfig.firstRun) {
-                            String viplistUrl = "http://api2.bookhost.example/viplist.action?message=" + URLEncoder.encode(message2, "UTF-8") + "&sign=" + sign + "&time=" + l + "&app_name=" + GlobalConfig.userId + "&package_name=" + GlobalConfig.deviceName;
+                            String viplistUrl = NovelApi.baseUrl() + "viplist.action?message=" + URLEncoder.encode(message2, "UTF-8") + "&sign=" + sign + "&time=" + l + "&app_name=" + GlobalConfig.userId + "&package_name=" + GlobalConfig.deviceName;
                             mwebView.loadUrl(viplistUrl);
                         }else {
-                            String viplistUrl = "http://api2.bookhost.example/kfviplist.action?message=" + URLEncoder.encode(message2, "UTF-8") + "&sign=" + sign + "&time=" + l + "&app_name=" + GlobalConfig.userId + "&package_name=" + GlobalConfig.deviceName;
+                            String viplistUrl = NovelApi.baseUrl() + "kfviplist.action?message=" + URLEncoder.encode(message2, "UTF-8") + "&sign=" + sign + "&time=" + l + "&app_name=" + GlobalConfig.userId + "&package_name=" + GlobalConfig.deviceName;
                             mwebView.loadUrl(viplistUrl);
                         }
                     } catch (UnsupportedEncodingException e) {
@@ -255,10 +256,10 @@ public class ActionVipActivity extends BaseNoSwipActivity {
             String message2 = "{username:\"" + user.userName + "\"}";
             String sign = SignUtil.sign(message2, l, "UTF-8");
             if(GlobalConfig.firstRun) {
-                String viplistUrl = "http://api2.bookhost.example/viplist.action?message=" + URLEncoder.encode(message2, "UTF-8") + "&sign=" + sign + "&time=" + l + "&app_name=" + GlobalConfig.userId + "&package_name=" + GlobalConfig.deviceName;
+                String viplistUrl = NovelApi.baseUrl() + "viplist.action?message=" + URLEncoder.encode(message2, "UTF-8") + "&sign=" + sign + "&time=" + l + "&app_name=" + GlobalConfig.userId + "&package_name=" + GlobalConfig.deviceName;
                 mwebView.loadUrl(viplistUrl);
             }else {
-                String viplistUrl = "http://api2.bookhost.example/kfviplist.action?message=" + URLEncoder.encode(message2, "UTF-8") + "&sign=" + sign + "&time=" + l + "&app_name=" + GlobalConfig.userId + "&package_name=" + GlobalConfig.deviceName;
+                String viplistUrl = NovelApi.baseUrl() + "kfviplist.action?message=" + URLEncoder.encode(message2, "UTF-8") + "&sign=" + sign + "&time=" + l + "&app_name=" + GlobalConfig.userId + "&package_name=" + GlobalConfig.deviceName;
                 mwebView.loadUrl(viplistUrl);
             }
         } catch (UnsupportedEncodingException e) {
@@ -284,10 +285,10 @@ public class ActionVipActivity extends BaseNoSwipActivity {
                     String message2 = "{username:\"" + user.userName + "\"}";
                     String sign = SignUtil.sign(message2, l, "UTF-8");
                     if(GlobalConfig.firstRun) {
-                        String viplistUrl = "http://api2.bookhost.example/viplist.action?message=" + URLEncoder.encode(message2, "UTF-8") + "&sign=" + sign + "&time=" + l + "&app_name=" + GlobalConfig.userId + "&package_name=" + GlobalConfig.deviceName;
+                        String viplistUrl = NovelApi.baseUrl() + "viplist.action?message=" + URLEncoder.encode(message2, "UTF-8") + "&sign=" + sign + "&time=" + l + "&app_name=" + GlobalConfig.userId + "&package_name=" + GlobalConfig.deviceName;
                         mwebView.loadUrl(viplistUrl);
                     }else {
-                        String viplistUrl = "http://api2.bookhost.example/kfviplist.action?message=" + URLEncoder.encode(message2, "UTF-8") + "&sign=" + sign + "&time=" + l + "&app_name=" + GlobalConfig.userId + "&package_name=" + GlobalConfig.deviceName;
+                        String viplistUrl = NovelApi.baseUrl() + "kfviplist.action?message=" + URLEncoder.encode(message2, "UTF-8") + "&sign=" + sign + "&time=" + l + "&app_name=" + GlobalConfig.userId + "&package_name=" + GlobalConfig.deviceName;
                         mwebView.loadUrl(viplistUrl);
                     }
                 } catch (UnsupportedEncodingException e) {
@@ -312,10 +313,10 @@ public class ActionVipActivity extends BaseNoSwipActivity {
                     String message2 = "{username:\"" + user.userName + "\"}";
                     String sign = SignUtil.sign(message2, l, "UTF-8");
                     if(GlobalConfig.firstRun) {
-                        String viplistUrl = "http://api2.bookhost.example/viplist.action?message=" + URLEncoder.encode(message2, "UTF-8") + "&sign=" + sign + "&time=" + l + "&app_name=" + GlobalConfig.userId + "&package_name=" + GlobalConfig.deviceName;
+                        String viplistUrl = NovelApi.baseUrl() + "viplist.action?message=" + URLEncoder.encode(message2, "UTF-8") + "&sign=" + sign + "&time=" + l + "&app_name=" + GlobalConfig.userId + "&package_name=" + GlobalConfig.deviceName;
                         mwebView.loadUrl(viplistUrl);
                     }else {
-                        String viplistUrl = "http://api2.bookhost.example/kfviplist.action?message=" + URLEncoder.encode(message2, "UTF-8") + "&sign=" + sign + "&time=" + l + "&app_name=" + GlobalConfig.userId + "&package_name=" + GlobalConfig.deviceName;
+                        String viplistUrl = NovelApi.baseUrl() + "kfviplist.action?message=" + URLEncoder.encode(message2, "UTF-8") + "&sign=" + sign + "&time=" + l + "&app_name=" + GlobalConfig.userId + "&package_name=" + GlobalConfig.deviceName;
                         mwebView.loadUrl(viplistUrl);
                     }
                 } catch (UnsupportedEncodingException e) {

@@ -28,6 +28,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixverix.read.R;
 import com.ixverix.read.model.MissUser;
 import com.ixverix.read.remote.ImageUploader;
+import com.ixverix.read.remote.NovelApi;
 import com.ixverix.read.remote.ReaderApi;
 import com.ixverix.read.session.LoginSession;
 import com.ixverix.read.view.CustomPopupWindow;
@@ -348,7 +349,7 @@ public class UserEditActivity extends BaseNoSwipActivity {
 						avatarView.setImageBitmap(BitmapFactory.decodeFile(currentImagePath));
 						// The upload result is appended to the fixed host prefix to form the photo
 						// url stored for the user.
-						final String photoUrl = "http://media.example/" + ImageUploader.uploadPhoto(user.userName, currentImagePath);
+						final String photoUrl = NovelApi.baseUrl() + "media/" + ImageUploader.uploadPhoto(user.userName, currentImagePath);
 						ReaderApi.updateUserPhoto(
 							user.userName,
 							photoUrl,

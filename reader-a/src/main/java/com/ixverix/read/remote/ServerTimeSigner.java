@@ -67,7 +67,7 @@ public class ServerTimeSigner {
     public String getServerTime() {
         // 一小时内使用本地时钟推算服务器时间
         if (lastServerTime == 0 || lastSyncTime == 0 || System.currentTimeMillis() - lastSyncTime >= 1000 * 60 * 60) {
-            String urlGesTimeStr = "http://api2.service.example/getServerTime.action";
+            String urlGesTimeStr = NovelApi.baseUrl() + "getServerTime.action";
             HttpPost httpRequest = new HttpPost(urlGesTimeStr);
             DefaultHttpClient httpClient = new DefaultHttpClient();
             httpClient.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 4000);

@@ -53,6 +53,7 @@ public class AskQuestionTest {
                 new Intent(RuntimeEnvironment.getApplication(), AskActivity.class)).setup().get();
         ((EditText) ask.findViewById(R.id.edit)).setText("Which book should I read first?");
         ask.findViewById(R.id.tvSend).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         waitFor(() -> ask.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(ask).getResultCode());
 

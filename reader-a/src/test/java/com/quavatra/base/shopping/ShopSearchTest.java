@@ -36,6 +36,7 @@ public class ShopSearchTest {
         ((EditText) search.findViewById(R.id.etSearch)).setText(" 连衣裙 ");
         search.findViewById(R.id.tvSearch).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
 
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(SearchDetailActivity.class.getName(), next.getComponent().getClassName());

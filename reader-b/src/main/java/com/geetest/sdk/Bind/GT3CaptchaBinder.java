@@ -323,7 +323,8 @@ public class GT3CaptchaBinder {
 
         // 当第一轮预判断通过时，处理自定义情况
         if (preValidated) {
-            String result = geetest.check2Server(offlinejson);
+            JSONObject checked = geetest.check2Server(offlinejson);
+            String result = checked == null ? null : checked.toString();
             handleSecondResult(result);
         } else {
             String userUrl = "";

@@ -14,6 +14,9 @@ import java.util.HashSet;
 import java.util.Set;
 
 public class FontDownloadManager implements c {
+    /** The shared manager the font screens call downloadFont on. */
+    public static final FontDownloadManager INSTANCE = new FontDownloadManager();
+
     public static void downloadFont(String requestId, FontDataModel model, int position) {
         // The file name is the model's file name followed by its extension, saved under the font
         // directory.

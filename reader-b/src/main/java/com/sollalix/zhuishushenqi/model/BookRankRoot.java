@@ -27,22 +27,22 @@ public class BookRankRoot extends Root {
     public List<BookRankSummary> getMainMaleList() {
         return pick(male, false);
     }
-    
+
     /** The male rankings listed under "more" (collapsed). */
     public List<BookRankSummary> getSubMaleList() {
         return pick(male, true);
     }
-    
+
     /** The female rankings shown at once (not collapsed). */
     public List<BookRankSummary> getMainFemaleList() {
         return pick(female, false);
     }
-    
+
     /** The female rankings listed under "more" (collapsed). */
     public List<BookRankSummary> getSubFemaleList() {
         return pick(female, true);
     }
-    
+
     private static List<BookRankSummary> pick(List<BookRankSummary> all, boolean collapsed) {
         List<BookRankSummary> picked = new ArrayList<BookRankSummary>();
         if (all != null) {

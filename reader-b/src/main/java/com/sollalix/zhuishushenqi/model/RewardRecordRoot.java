@@ -130,7 +130,7 @@ public class RewardRecordRoot extends Root {
             public String getFullAvatar() {
                 return avatar == null ? null : ApiService.IMAGE_BASE_URL + avatar;
             }
-            
+
             /** The rewarding user as a record shows the signed-in user. */
             public static RewardUser newInstance(User user) {
                 RewardUser rewardUser = new RewardUser();

@@ -58,7 +58,7 @@ public class ThreadBean {
     }
     public ThreadBean() {
     }
-    
+
     public ThreadBean(int id, String url, long start, long end, long finished) {
         this.id = id;
         this.url = url;
@@ -66,7 +66,7 @@ public class ThreadBean {
         this.end = end;
         this.finished = finished;
     }
-    
+
     @Override
     public String toString() {
         return "ThreadBean{id=" + id + ", url=" + url + ", start=" + start + ", end=" + end

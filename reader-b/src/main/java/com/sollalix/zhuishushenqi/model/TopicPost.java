@@ -49,5 +49,4 @@ public class TopicPost implements java.io.Serializable {
     public void setCreated(Date created) {
         this.created = created;
     }
-
 }

@@ -79,6 +79,18 @@ public class LocalChapterListActivity extends BaseActivity
     new ChapterLoadThread(this, handler).start();
   }
 
+  /** A long press on a cached source offers to delete its chapters. */
+  static void onTocLongClick(LocalChapterListActivity activity, String tocId)
+  {
+    showDeleteDialog(activity, tocId);
+  }
+
+  /** The cached sources of the book with their chapter counts (read on ChapterLoadThread). */
+  final ArrayList loadChapterList()
+  {
+    return loadDownloadSummaries(this);
+  }
+
   static void showDeleteDialog(LocalChapterListActivity activity, String tocId)
   {
     new LDialogBuilder(activity).setMessage(R.string.chapter_dl_del_chapter).setCancelable(false)

@@ -238,6 +238,20 @@ public final class ReaderLauncher {
     }
   }
 
+  /** The sources of a book opened from its read record arrived: pick the one it was read in. */
+  static void applyTocSummaries(ReaderLauncher launcher, List<TocSummary> summaries) {
+    launcher.selectTocFromRecord(summaries);
+  }
+
+  /** The sources of a book opened from its details arrived: pick the vip one or the mixed toc. */
+  static void appendTocSummaries(ReaderLauncher launcher, List<TocSummary> summaries) {
+    launcher.selectTocFromBookInfo(summaries);
+  }
+
+  static void resetProgressDialog(ReaderLauncher launcher, ProgressDialog dialog) {
+    launcher.progressDialog = dialog;
+  }
+
   void selectTocFromRecord(List<TocSummary> summaries) {
     int size = summaries.size();
     // 优先沿用阅读记录中保存的目录

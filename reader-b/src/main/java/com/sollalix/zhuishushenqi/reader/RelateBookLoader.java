@@ -59,7 +59,7 @@ public final class RelateBookLoader
     }
 
     @Override
-    protected final void onFailure(Root paramRoot)
+    protected final void onError(Root paramRoot)
     {
       RelateBookRoot localRelateBookRoot = (RelateBookRoot)paramRoot;
       RelateBookLoader.this.listener.onRelateBooksLoaded(localRelateBookRoot, RelateBookLoader.this.bookIds);

@@ -2,7 +2,7 @@ package com.sollalix.zhuishushenqi.ui;
 
 import com.sollalix.zhuishushenqi.util.ShareHelper;
 
-final class ShareDialogCallback implements ShareDialog.ShareCallback {
+final class ShareDialogCallback implements ShareMenuDialog.ShareCallback {
 
 
 

@@ -280,7 +280,7 @@ public class UserPreferenceActivity extends AppCompatActivity {
          * IOException is turned into null so onPostExecute shows the error view. Other exceptions
          * are not caught here.
          */
-        private static RecommendUserPreference fetchPreferences() {
+        private RecommendUserPreference fetchPreferences() {
             try {
                 ApiClient.getInstance();
                 return ApiClient.getApi().getRecommendUserPreference();

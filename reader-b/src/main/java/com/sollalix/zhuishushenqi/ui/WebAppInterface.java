@@ -33,7 +33,6 @@ import com.sollalix.zhuishushenqi.util.ExposureTracker;
 import com.sollalix.zhuishushenqi.util.MonthlyPaymentLauncher;
 import com.sollalix.zhuishushenqi.util.ShareHelper;
 import com.sollalix.zhuishushenqi.util.UserManager;
-import com.sollalix.zhuishushenqi.view.ShareDialogBuilder;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -260,7 +259,7 @@ public final class WebAppInterface
     
     @JavascriptInterface
     public final void shareAll(final String s, final String s2, final String s3, final String s4) {
-        new ShareDialogBuilder(this.activity, new ShareDialogCallback(this, s, s2, s3, s4)).create().show();
+        new ShareMenuDialog(this.activity, new ShareDialogCallback(this, s, s2, s3, s4)).createDialog().show();
     }
     
     @JavascriptInterface

@@ -52,7 +52,7 @@ public class DownLoadAppModel implements java.io.Serializable {
         String base = name != null ? name : (apk != null && apk.getPackageName() != null ? apk.getPackageName() : String.valueOf(_id));
         return base + ".apk";
     }
-    
+
     /** The name the apk is written under while it is downloading. */
     public String getTempFileName() {
         return getFileName() + ".tmp";

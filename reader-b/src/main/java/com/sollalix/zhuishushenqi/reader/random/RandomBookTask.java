@@ -26,12 +26,12 @@ public final class RandomBookTask extends ProgressTask {
     private final boolean finishAfterLoad;
 
     @Override
-    public final Object doInBackground2(Object[] objArr) {
+    public final Object doWork(Object[] objArr) {
         return fetchRandomBooks();
     }
 
     @Override
-    public final void onPostExecute2(Object obj) {
+    public final void onResult(Object obj) {
         MysteryBookList list = (MysteryBookList) obj;
         if (getActivity2() != null) {
             // A null list, null array or empty array all end in a toast; nothing is stored or
@@ -88,7 +88,7 @@ public final class RandomBookTask extends ProgressTask {
     }
 
     /**
-     * An IOException is logged and turned into null, which onPostExecute2 reports as a failure.
+     * An IOException is logged and turned into null, which onResult reports as a failure.
      */
     private static MysteryBookList fetchRandomBooks() {
         try {

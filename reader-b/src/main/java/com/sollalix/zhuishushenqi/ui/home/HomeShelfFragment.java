@@ -29,7 +29,7 @@ import com.sollalix.zhuishushenqi.event.BookReadRecordEvent;
 import com.sollalix.zhuishushenqi.event.EventBusHolder;
 import com.sollalix.zhuishushenqi.event.ShelfRefreshEvent;
 import com.sollalix.zhuishushenqi.model.BookShelf;
-import com.sollalix.zhuishushenqi.model.FloatLayerBean;
+import com.sollalix.zhuishushenqi.model.floatlayer.FloatLayerBean;
 import com.sollalix.zhuishushenqi.model.sharebook.ShareBookDialogInfo;
 import com.sollalix.zhuishushenqi.reader.ReaderLauncher;
 import com.sollalix.zhuishushenqi.reader.txtreader.dialog.ReportDialog;
@@ -44,7 +44,7 @@ import com.sollalix.zhuishushenqi.util.AccountUtils;
 import com.sollalix.zhuishushenqi.AppConfig;
 import com.sollalix.zhuishushenqi.util.ActivityStackManager;
 import com.sollalix.zhuishushenqi.util.BookShelfSync;
-import com.sollalix.zhuishushenqi.util.GlideImageLoader;
+import com.sollalix.zhuishushenqi.reader.txtreader.image.GlideImageLoader;
 import com.sollalix.zhuishushenqi.util.shelf.ShelfListManager;
 
 import java.util.Collections;

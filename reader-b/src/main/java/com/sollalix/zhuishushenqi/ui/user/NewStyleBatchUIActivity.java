@@ -812,7 +812,7 @@ public class NewStyleBatchUIActivity extends Activity implements View.OnClickLis
             }
         }
 
-        private static BatchResponse fetchBatchList() {
+        private BatchResponse fetchBatchList() {
             try {
                 ApiClient.getInstance();
                 BatchResponse response = ApiClient.getApi().getBatchLevels();
@@ -1159,7 +1159,7 @@ public class NewStyleBatchUIActivity extends Activity implements View.OnClickLis
          * order the price call takes them. Any exception becomes null, which the caller shows as
          * the retry state.
          */
-        private static BatchPayPriceResponse fetchPayPrice(String... params) {
+        private BatchPayPriceResponse fetchPayPrice(String... params) {
             try {
                 ApiClient.getInstance();
                 return ApiClient.getApi().getBatchPayPrice(params[0], params[1], params[2], params[3], params[4]);
@@ -1379,7 +1379,7 @@ public class NewStyleBatchUIActivity extends Activity implements View.OnClickLis
         /**
          * Takes only the token. Failures return null.
          */
-        private static PayBalance fetchBalance(String... params) {
+        private PayBalance fetchBalance(String... params) {
             try {
                 ApiClient.getInstance();
                 PayBalance payBalance = ApiClient.getApi().getPayBalance(params[0],false);

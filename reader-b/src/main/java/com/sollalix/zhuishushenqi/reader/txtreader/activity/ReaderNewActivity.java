@@ -117,7 +117,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class ReaderNewActivity extends BaseActivity implements ReaderCallback,
-        ErrorPageController.ErrorPageListener,IReaderListener {
+        ErrorPageController.ErrorPageListener,IReaderListener, ResultCallback {
     
     public ReaderIntentBookInfo bookInfo = null;
 
@@ -142,6 +142,8 @@ public class ReaderNewActivity extends BaseActivity implements ReaderCallback,
     public ReaderSettingController readerHelper;
     /** The same controller, under the name the settings panel's actions use. */
     public ReaderSettingController settingsHandler;
+    /** The same controller again: the menu's day/night button refreshes the page through it. */
+    public ReaderSettingController pageView;
     public ReaderViewManager readerViewManager;
     public Status readStatus;
     public ReaderMenu readerMenu;
@@ -162,6 +164,7 @@ public class ReaderNewActivity extends BaseActivity implements ReaderCallback,
             txtReaderView=findViewById(R.id.txtReaderView);
             readerHelper = new ReaderSettingController();
             settingsHandler = readerHelper;
+            pageView = readerHelper;
             readerViewManager = new ReaderViewManager(this, readerHelper.initSetting(this), txtReaderView);
             readerViewManager.setReaderListener(this);
             loadingView = ReaderLoadingView.addToGroup(rootLayout);
@@ -244,7 +247,7 @@ public class ReaderNewActivity extends BaseActivity implements ReaderCallback,
             pagePosition = countedBookProgress.getPagePosition();
             stringOffset = countedBookProgress.getStringOffset();
             paragraphPosition = countedBookProgress.getParagraphPosition();
-            this.progress = countedBookProgress.getProgress();
+            this.progress = (float) countedBookProgress.getProgress();
         } else {
             TocReadRecord bookTocReadRecord = TocReadRecordHelper.getInstance().get(this.bookInfo.tocId);
             if (bookTocReadRecord != null) {
@@ -1189,6 +1192,22 @@ public class ReaderNewActivity extends BaseActivity implements ReaderCallback,
         }
     }
 
+    /**
+     * The table of contents, loaded again in the background after a chapter opened, is in the
+     * chapter manager: an open TOC dialog shows it.
+     */
+    @Override
+    public void onSuccess(Object result) {
+        if (tocDialog != null && tocDialog.isAdded()) {
+            tocDialog.refreshToc();
+        }
+    }
+
+    /** The chapter on screen stays open when the background TOC load fails; nothing to show. */
+    @Override
+    public void onError(com.sollalix.zhuishushenqi.httputils.ErrorInfo errorInfo) {
+    }
+
     /** The random reading menu's "change book": opens the next random book in place of this one. */
     @Override
     public final void onChangeBook() {
@@ -1702,6 +1721,66 @@ public class ReaderNewActivity extends BaseActivity implements ReaderCallback,
     }
 
     // option: 0 = next 50 chapters, 1 = all following chapters, 2 = whole book
+    /** A chapter key was bought (with an advert view): the chapter loads now. */
+    void continueAfterAdvertBuy(ResultCallback[] callbacks) {
+        loadCurrentChapter(callbacks);
+    }
+
+    /** A chapter was opened in the reader view: its discussion count in the bottom bar follows it. */
+    void refreshAfterOpen() {
+        this.txtReaderView.refreshDiscuss();
+    }
+
+    /** "Add to shelf" when leaving the reader. */
+    void saveShelfRecord() {
+        addToShelf();
+    }
+
+    /** After a mode / source change the chapter being read is loaded again. */
+    void reloadCurrentChapter() {
+        reloadChapter();
+    }
+
+    /** A book opened from the shelf offers the reading position kept in the cloud, if it differs. */
+    void onOpenedFromSourcePage() {
+        showCloudReadRecord();
+    }
+
+    /**
+     * Keeps where the reader is: the local file's progress, or the book's read record; withSource
+     * also keeps the source (toc) and mode the book is read in.
+     */
+    void saveReadState(boolean withSource) {
+        if (isLocalBook) {
+            saveLocalProgress();
+            return;
+        }
+        ChapterManager.getInstance().createReadRecord(chapterIndex, pagePosition, stringOffset, paragraphPosition);
+        if (withSource) {
+            updateBookReadRecord();
+        }
+    }
+
+    void setLoading(boolean loading) {
+        this.isLoadingChapter = loading;
+    }
+
+    /**
+     * Fetches a neighbouring chapter into the cache ahead of reading and marks it, so that
+     * onPagerChange can hand it to the view manager without a request. Indexes outside the table
+     * of contents are skipped.
+     */
+    void preloadChapterContent(int index) {
+        if (isLocalBook || !ChapterManager.getInstance().hasChapter(index) || preloadedChapters.containsKey(index)) {
+            return;
+        }
+        TxtChapter chapter = new TxtChapter();
+        chapter.chapterIndex = index;
+        chapter.name = ChapterManager.getInstance().getChapterTitle(index);
+        preloadedChapters.put(index, chapter);
+        ChapterManager.getInstance().prefetchChapter(index);
+    }
+
     /** The cache dialog's choice (0: 50 chapters, 1: all after this one, 2: all). */
     void downloadChapterCount(int option) {
         downloadChaptersByOption(option);

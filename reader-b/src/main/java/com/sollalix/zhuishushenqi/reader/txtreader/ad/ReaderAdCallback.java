@@ -1,7 +1,7 @@
 package com.sollalix.zhuishushenqi.reader.txtreader.ad;
 
 /**
- * Marker type held by ReaderAdManager; it declares no methods.
+ * Marker type held by ThirdAdManager; it declares no methods.
  */
 public interface ReaderAdCallback {
 }

@@ -31,4 +31,14 @@ public interface ResultCallback<T> {
 	default void bindOptions(T data) {
 		onFailure(data);
 	}
+
+	/** A menu is set up: draws its state (the failure path). */
+	default void initMenuState(T data) {
+		onFailure(data);
+	}
+
+	/** The settings panel opens: draws the saved state without changing it (the failure path). */
+	default void restoreState(T data) {
+		onFailure(data);
+	}
 }

@@ -50,6 +50,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class ChapterManager
 {
   public static boolean debugFlag = false;
+  /** Raised by every click on the reader's settings panel. */
+  public static boolean enableDebug = false;
   Callback2 callback;
   public int totalChapters;
   private String host;
@@ -553,6 +555,10 @@ public final class ChapterManager
   /**
    * Only VIP chapters are decrypted; free content is returned as it is.
    */
+  public static String decryptContent(ChapterLink link, String content, String key) {
+    return decryptChapter(link, content, key);
+  }
+
   public static String decryptChapter(ChapterLink link, String content, String key) {
     String result = null;
     try {
@@ -620,6 +626,11 @@ public final boolean isMonthlyAccount() {
 public static boolean isShareBook()
   {
     return ShareBookConfig.enabled;
+  }
+
+  /** Read-aloud is a monthly (vip) account's right. */
+  public static boolean isSpeakingAllowed() {
+    return isMonthlyAccountActive();
   }
 
   public static boolean isMonthlyAccountActive() {
@@ -730,6 +741,11 @@ public final void createReadRecord(int chapterIndex, int lineIndex, int lineCoun
     return instance == null;
   }
 
+  /** Keeps the table of contents just loaded (see saveToc), so the next open can start from it. */
+  static void reBuildChapterId(ChapterManager manager, Toc toc) {
+    saveToc(manager, toc);
+  }
+
   static void saveToc(ChapterManager manager, Toc toc) {
     com.alipay.sdk.app.a.a.a(manager.bookId, manager.cp, "newtoc", toc);
   }
@@ -755,6 +771,16 @@ public final void createReadRecord(int chapterIndex, int lineIndex, int lineCoun
     AdvertHelper.sendPost(new HttpRequestBody.RequestBuilder().url(url)
     .params(params)
     .callback(purchasecallback));
+  }
+
+  /** A monthly account's download run: its chapter keys come through the batch buy request. */
+  public final void requestMonthlyDownload(String startOrder, String chapterCount) {
+    batchBuyChapters(startOrder, chapterCount);
+  }
+
+  /** Fetches the chapter's text again into the cache. */
+  public final void refreshChapter(int index) {
+    prefetchChapter(index);
   }
 
   public final void batchBuyChapters(String startOrder, String chapterCount) {
@@ -824,6 +850,19 @@ public final void createReadRecord(int chapterIndex, int lineIndex, int lineCoun
     public abstract void onSuccess(); 
     public abstract void onFailure(String s);
     public abstract void onFinish();
+
+    // The names under which the loading steps report to the reader screen.
+    default void onChapterLoaded() {
+      onSuccess();
+    }
+
+    default void onChapterLoadFailed(String message) {
+      onFailure(message);
+    }
+
+    default void onTocLoadFailed() {
+      onFinish();
+    }
   }
 
   /** The reader screen's listener for opening a book: the same calls as Callback2. */

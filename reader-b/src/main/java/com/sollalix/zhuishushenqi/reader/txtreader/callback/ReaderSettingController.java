@@ -766,6 +766,11 @@ public final class ReaderSettingController {
         this.applyFullScreen();
     }
 
+    /** The menu's day/night button: switches the page between day and night and redraws it. */
+    public final void refresh() {
+        this.toggleTheme();
+    }
+
     public final void toggleDayNightMode() {
         this.toggleTheme();
     }

@@ -8,6 +8,8 @@ import com.peltario.txtreader.lib.model.Book;
  */
 public class BookChapter extends Book {
     private int msgCode;
+    /** The server's message for a failed chapter, shown on the error page. */
+    private String msgError;
 
     public int getMsgCode() {
         return msgCode;
@@ -15,5 +17,13 @@ public class BookChapter extends Book {
 
     public void setMsgCode(int msgCode) {
         this.msgCode = msgCode;
+    }
+
+    public String getMsgError() {
+        return msgError;
+    }
+
+    public void setMsgError(String msgError) {
+        this.msgError = msgError;
     }
 }

@@ -21,8 +21,8 @@ import com.squareup.otto.Subscribe;
 import com.sollalix.zhuishushenqi.R;
 import com.sollalix.zhuishushenqi.event.EventBusHolder;
 import com.sollalix.zhuishushenqi.reader.txtreader.action.ReaderTaskActions;
-import com.sollalix.zhuishushenqi.reader.txtreader.action.ReaderLoadCallback;
-import com.sollalix.zhuishushenqi.reader.txtreader.action.ReaderUnloadCallback;
+import com.sollalix.zhuishushenqi.reader.txtreader.action.ReaderTaskActions.ReaderLoadCallback;
+import com.sollalix.zhuishushenqi.reader.txtreader.action.ReaderTaskActions.ReaderUnloadCallback;
 import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity;
 import com.sollalix.zhuishushenqi.reader.txtreader.callback.ChapterManager;
 import com.sollalix.zhuishushenqi.reader.txtreader.callback.FontApi;
@@ -251,7 +251,7 @@ public class MenuLayoutReaderView extends RelativeLayout implements View.OnClick
 			activity.onBackPressed();
 			hideMenu();
 		} else if (id == R.id.ic_mode_image) {
-			new ReaderLoadCallback().applyReadSettings(menuModel);
+			new ReaderLoadCallback().perform(menuModel);
 		} else if (id == R.id.reader_ab_book_detail) {
 			if (callback != null)
 				callback.onBookDetailClick();

@@ -213,7 +213,7 @@ public class SettingView
         new SettingActions.TextSizeDecrease().perform(this.settingViews);
         break;
       case R.id.middle2: 
-        new SettingActions.LayoutMiddle().perform(this.settingViews);
+        new SettingActions.TextSizeMedium().perform(this.settingViews);
         break;
       case R.id.big: 
         new SettingActions.TextSizeLarge().perform(this.settingViews);

@@ -1,4 +1,6 @@
-package com.sollalix.zhuishushenqi.reader.txtreader.ad;
+package com.sollalix.zhuishushenqi.reader.txtreader.ad.third;
+
+import com.sollalix.zhuishushenqi.reader.txtreader.ad.ReaderAdCallback;
 
 import android.app.Activity;
 import android.app.DownloadManager;
@@ -20,8 +22,8 @@ import java.lang.ref.WeakReference;
  * Process-wide singleton created lazily; getInstance is not synchronized, so it is meant for the
  * main thread.
  */
-public final class ReaderAdManager {
-    private static ReaderAdManager instance;
+public final class ThirdAdManager {
+    private static ThirdAdManager instance;
     private DownloadManager downloadManager;
     private WeakReference<Activity> activityRef;
     private View adView;
@@ -30,9 +32,9 @@ public final class ReaderAdManager {
     private int pageType;
     private boolean forceShow;
 
-    public static ReaderAdManager getInstance() {
+    public static ThirdAdManager getInstance() {
         if (instance == null) {
-            instance = new ReaderAdManager();
+            instance = new ThirdAdManager();
         }
         return instance;
     }

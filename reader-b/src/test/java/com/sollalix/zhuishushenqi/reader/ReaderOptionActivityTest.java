@@ -1,0 +1,58 @@
+package com.sollalix.zhuishushenqi.reader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.android.zhuishushenqi.module.advert.AdvertHelper;
+import com.sollalix.zhuishushenqi.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The old reader's more-settings screen: choices are saved at once and limit each other. */
+@RunWith(RobolectricTestRunner.class)
+public class ReaderOptionActivityTest {
+
+    private ReaderOptionActivity activity;
+
+    @Before
+    public void start() {
+        activity = Robolectric.buildActivity(ReaderOptionActivity.class).setup().get();
+    }
+
+    @Test
+    public void showsTheSavedScreenOffTime() {
+        assertEquals("5分钟", ((TextView) activity.findViewById(R.id.reader_option_screen_off_time_value)).getText().toString());
+    }
+
+    @Test
+    public void volumeKeyPagingTogglesItsSetting() {
+        activity.findViewById(R.id.reader_option_cb_volume_flip).performClick();
+        assertTrue(AdvertHelper.getBoolean(activity, "volume_keys_flip", false));
+        activity.findViewById(R.id.reader_option_cb_volume_flip).performClick();
+        assertFalse(AdvertHelper.getBoolean(activity, "volume_keys_flip", false));
+    }
+
+    @Test
+    public void scrollingTurnsKeyAndTapPagingOff() {
+        AdvertHelper.putBoolean(activity, "volume_keys_flip", true);
+        new PageScrollPickerListener(activity).onItemSelected(0);
+        assertEquals(0, AdvertHelper.getInt(activity, "reader_page_scroll", -1));
+        assertFalse(AdvertHelper.getBoolean(activity, "volume_keys_flip", true));
+        assertFalse(activity.volumeKeysToggle.isClickable());
+        assertEquals("上下滚动", activity.pageScrollText.getText().toString());
+    }
+
+    @Test
+    public void screenOffChoiceIsStored() {
+        new ScreenOffTimePickerListener(activity).onItemSelected(3);
+        assertEquals(0, AdvertHelper.getInt(activity, "reader_screen_off_time", -1));
+        assertEquals("屏幕长亮", activity.screenOffText.getText().toString());
+    }
+}

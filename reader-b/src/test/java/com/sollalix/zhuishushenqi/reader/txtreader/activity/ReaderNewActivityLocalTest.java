@@ -1,0 +1,61 @@
+package com.sollalix.zhuishushenqi.reader.txtreader.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.sollalix.zhuishushenqi.reader.txt.ScanTxtFileActivity;
+import com.sollalix.zhuishushenqi.reader.txtreader.callback.ChapterManager;
+import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderIntentBookInfo;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** A local .txt book, as ScanTxtFileActivity hands it over, opens in the reader split into chapters. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ReaderNewActivityLocalTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void opensGbkTxtWithItsChapters() throws Exception {
+        StringBuilder sb = new StringBuilder();
+        for (int c = 0; c < 3; c++) {
+            sb.append("第").append("一二三".charAt(c)).append("章 山路\n");
+            for (int p = 0; p < 30; p++) {
+                sb.append("　　他走过长长的山路，看见远处的村庄升起炊烟。\n");
+            }
+        }
+        File f = tmp.newFile("山路.txt");
+        FileOutputStream out = new FileOutputStream(f);
+        out.write(sb.toString().getBytes("GBK"));
+        out.close();
+
+        ReaderIntentBookInfo info = new ReaderIntentBookInfo();
+        info.bookId = f.getAbsolutePath();
+        info.bookTitle = "山路";
+        info.filePath = f.getAbsolutePath();
+        info.txtLocalFlag = ScanTxtFileActivity.TXT_LOCAL_FLAG;
+        Intent intent = new Intent().putExtra("ReaderIntentBookInfo", info);
+        ReaderNewActivity activity = Robolectric.buildActivity(ReaderNewActivity.class, intent).setup().get();
+        assertTrue(activity.isLocalBook);
+        for (int i = 0; i < 500 && ChapterManager.getInstance().getChapterCount() < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(3, ChapterManager.getInstance().getChapterCount());
+        assertEquals("第二章 山路", ChapterManager.getInstance().getChapterTitle(1).trim());
+    }
+}

@@ -1,0 +1,1498 @@
+/*
+ * Stands in for Reader B's HTTP API server (the server of com.sollalix.zhuishushenqi.api.ApiService /
+ * ApiClient, the Retrofit interfaces of com.android.zhuishushenqi.model.http.api and the URLs built
+ * on ApiService.getBaseUrl()), its image server (ApiService.IMAGE_BASE_URL, ".../agent/"), its web
+ * pages (AppConfig.h5Url: book city, zones, VIP, help) and its chapter comment server: a small
+ * working replacement on 127.0.0.1 that answers from the books and users in data.json (see
+ * ReaderBStore), computing each answer from the request. start() gives the base URL that the
+ * settings zssq.api.url, zssq.image.url and zssq.h5.url are pointed at; main() runs it until killed
+ * and prints that URL.
+ *
+ * Replies are the app's Root shape {"ok":true,...}; a refused action is {"ok":false,"code":..,"msg":..}
+ * with status 200 (the app reads code, e.g. TOKEN_INVALID); an unknown path or id answers 404.
+ */
+package stubserver.readerb;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
+
+import stubserver.readerb.ReaderBStore.Failed;
+import stubserver.readerb.ReaderBStore.Refused;
+import stubserver.readerb.ReaderBStore.User;
+
+import static stubserver.readerb.ReaderBStore.parseInt;
+import static stubserver.readerb.ReaderBStore.s;
+
+public class ReaderBServer {
+    private final ReaderBStore store = new ReaderBStore();
+    private HttpServer server;
+    private ExecutorService pool;
+    private String base;
+
+    /** Starts on 127.0.0.1 at a free port; answers the base URL ("http://127.0.0.1:port", no slash). */
+    public synchronized String start() throws IOException {
+        if (server == null) {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server.createContext("/", this::handle);
+            pool = Executors.newFixedThreadPool(4);
+            server.setExecutor(pool);
+            server.start();
+            base = "http://127.0.0.1:" + server.getAddress().getPort();
+        }
+        return base;
+    }
+
+    public synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            pool.shutdownNow();
+            server = null;
+        }
+    }
+
+    /** The SMS code last sent to this number (what the phone's owner reads), or null. */
+    public String lastSmsCode(String mobile) {
+        synchronized (store) {
+            return store.lastSmsCode(mobile);
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        System.out.println(new ReaderBServer().start());
+    }
+
+    /** One request: method, path without the leading slash, parameters, JSON body (or null). */
+    private static final class Req {
+        String method;
+        String path;
+        String[] seg;
+        Map<String, String> p = new HashMap<>();
+        JsonObject body;
+
+        String need(String key) {
+            String v = p.get(key);
+            if (v == null || v.isEmpty()) {
+                throw new Refused(400, key + " is missing");
+            }
+            return v;
+        }
+
+        int num(String key, int fallback) {
+            return parseInt(p.get(key), fallback);
+        }
+
+        void only(String want) {
+            if (!method.equals(want)) {
+                throw new Refused(405, "use " + want);
+            }
+        }
+    }
+
+    private static final class Page {
+        final String html;
+
+        Page(String html) {
+            this.html = html;
+        }
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            Req r = request(ex);
+            Object answer;
+            synchronized (store) {
+                answer = route(r);
+            }
+            if (answer instanceof byte[]) {
+                send(ex, 200, "image/png", (byte[]) answer);
+            } else if (answer instanceof Page) {
+                send(ex, 200, "text/html; charset=utf-8", ((Page) answer).html.getBytes(StandardCharsets.UTF_8));
+            } else if (answer instanceof JsonArray) {
+                send(ex, 200, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
+            } else {
+                JsonObject reply = answer == null ? new JsonObject() : (JsonObject) answer;
+                if (!reply.has("ok")) {
+                    reply.addProperty("ok", true);
+                }
+                sendJson(ex, 200, reply);
+            }
+        } catch (Failed f) {
+            JsonObject reply = new JsonObject();
+            reply.addProperty("ok", false);
+            reply.addProperty("code", f.code);
+            reply.addProperty("msg", f.getMessage());
+            sendJson(ex, 200, reply);
+        } catch (Refused r) {
+            JsonObject reply = new JsonObject();
+            reply.addProperty("ok", false);
+            reply.addProperty("msg", r.getMessage());
+            sendJson(ex, r.status, reply);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        } finally {
+            ex.close();
+        }
+    }
+
+    private Object route(Req r) {
+        ReaderBStore s = store;
+        String[] g = r.seg;
+        String first = g[0];
+        // ---- images (IMAGE_BASE_URL + cover / avatar), chapter comment server, web pages
+        if (first.equals("agent") || first.equals("covers") || first.equals("avatars")) {
+            return png(r.path.hashCode());
+        }
+        if (first.equals("blog")) {
+            return chapterComments(r);
+        }
+        Object page = webPage(r);
+        if (page != null) {
+            return page;
+        }
+        switch (r.path) {
+            // ---- start-up, configuration, reports
+            case "ip/location": {
+                JsonObject d = new JsonObject();
+                d.addProperty("ip", "127.0.0.1");
+                d.addProperty("province", "本地");
+                d.addProperty("city", "本机");
+                return wrap("data", d);
+            }
+            case "update/apk-config": {
+                JsonObject o = new JsonObject();
+                o.addProperty("dbVersion", r.p.getOrDefault("platform", "android").equals("android") ? "1" : "0");
+                o.addProperty("voucher", "5");
+                return o;
+            }
+            case "splashes/android":
+                return wrap("splash", new JsonArray());
+            case "online-params/android":
+            case "ad/online-config":
+            case "config/umeng/onlineParam": {
+                JsonObject o = s.data.has("onlineParams") ? s.data.getAsJsonObject("onlineParams").deepCopy() : new JsonObject();
+                o.addProperty("platform", r.p.getOrDefault("platform", "android"));
+                return o;
+            }
+            case "advert/shelf":
+            case "advert/end-page-banner":
+                return new JsonArray();
+            case "user/update-message": {
+                User u = s.byToken(r.p.get("token"));
+                JsonObject o = new JsonObject();
+                o.addProperty("title", "");
+                o.addProperty("content", u.charges.size() + " 笔充值记录");
+                o.addProperty("link", "");
+                return o;
+            }
+            case "notification/shelfMessage":
+                return wrap("message", null);
+            case "error-log":
+            case "exposure/books":
+            case "bookAid/bookshelf/log":
+            case "user/task/sync":
+            case "user/share/themeweek":
+                r.only("POST");
+                JsonObject log = new JsonObject();
+                log.addProperty("path", r.path);
+                log.add("body", r.body);
+                s.errorLogs.add(log);
+                return null;
+            case "user/likecate": {
+                User u = s.byToken(r.p.get("token"));
+                u.seed.addProperty("likeCate", r.p.getOrDefault("likeCate", r.p.getOrDefault("cates", "")));
+                return null;
+            }
+            // ---- books and chapters
+            case "atoc":
+            case "btoc":
+            case "ctoc": {
+                JsonArray out = new JsonArray();
+                out.add(s.tocSummary(s.book(r.need("book"))));
+                return out;
+            }
+            case "book/mystery-box": {
+                JsonArray out = new JsonArray();
+                for (JsonObject b : s.books) {
+                    if (b.get("price").getAsInt() > 0) {
+                        out.add(s.summary(b));
+                    }
+                }
+                return wrap("books", out);
+            }
+            // ---- search
+            case "book/fuzzy-search":
+            case "books/fuzzy-search":
+            case "books/accurate-search-author":
+            case "books/fuzzy-search-category":
+            case "books/fuzzy-search-tags": {
+                String field = r.path.endsWith("author") ? "author" : r.path.endsWith("category") ? "category"
+                        : r.path.endsWith("tags") ? "tags" : "all";
+                String query = r.p.getOrDefault("query", r.p.getOrDefault("author", r.p.getOrDefault("tags", "")));
+                List<JsonObject> found = s.search(query, field);
+                JsonObject o = new JsonObject();
+                o.add("books", summaries(ReaderBStore.page(found, r.num("start", 0), r.num("limit", 20))));
+                o.addProperty("total", found.size());
+                if (!query.trim().isEmpty()) {
+                    s.hotWords.merge(query.trim(), 1, Integer::sum);
+                }
+                return o;
+            }
+            case "book/auto-complete":
+            case "books/auto-suggest": {
+                String query = r.p.getOrDefault("query", "").trim();
+                JsonArray words = new JsonArray();
+                for (JsonObject b : query.isEmpty() ? new ArrayList<JsonObject>() : s.books) {
+                    for (String key : new String[]{"title", "author"}) {
+                        if (s(b, key).contains(query)) {
+                            JsonObject w = new JsonObject();
+                            w.addProperty("text", s(b, key));
+                            w.addProperty("tag", key.equals("title") ? "bookname" : "bookauthor");
+                            w.addProperty("gender", s(b, "gender"));
+                            w.addProperty("major", s(b, "majorCate"));
+                            words.add(w);
+                        }
+                    }
+                }
+                return wrap("keywords", words);
+            }
+            case "book/hot-word":
+            case "hotword/list": {
+                List<Map.Entry<String, Integer>> all = new ArrayList<>(s.hotWords.entrySet());
+                all.sort((x, y) -> y.getValue() - x.getValue());
+                JsonArray words = new JsonArray();
+                JsonArray hot = new JsonArray();
+                for (Map.Entry<String, Integer> e : all) {
+                    words.add(e.getKey());
+                    JsonObject w = new JsonObject();
+                    w.addProperty("word", e.getKey());
+                    w.addProperty("times", e.getValue());
+                    hot.add(w);
+                }
+                JsonObject o = wrap("hotWords", words);
+                o.add("newHotWords", hot);
+                return o;
+            }
+            case "post/post-search": {
+                String query = r.p.getOrDefault("query", "").trim();
+                JsonArray out = new JsonArray();
+                for (JsonObject p : s.posts.values()) {
+                    if (!query.isEmpty() && (s(p, "title") + s(p, "content")).contains(query)) {
+                        out.add(post(p));
+                    }
+                }
+                return wrap("posts", out);
+            }
+            case "book-list/ugcbooklist-search": {
+                String query = r.p.getOrDefault("query", "").trim();
+                JsonArray out = new JsonArray();
+                for (JsonObject l : s.bookLists.values()) {
+                    if (!query.isEmpty() && (s(l, "title") + s(l, "desc")).contains(query)) {
+                        out.add(s.bookListSummary(l));
+                    }
+                }
+                return wrap("bookLists", out);
+            }
+            case "bookAid/questions":
+                return wrap("questions", new JsonArray());
+            // ---- categories and rankings
+            case "category/home-page":
+            case "category/statistics":
+                return categories(r.path.equals("category/home-page"));
+            case "category/cats":
+            case "category/levels":
+                return categoryLevels();
+            case "category/books":
+            case "book/by-categories":
+                return categoryBooks(r);
+            case "ranking/gender":
+                return rankings();
+            // ---- book lists
+            case "user/book-list/publish":
+            case "user/book-list/collect":
+            case "user/book-list/draft":
+                if (r.method.equals("POST")) {
+                    User u = s.byToken(r.p.get("token"));
+                    JsonObject d = s.writeBookList(null, u, body(r));
+                    s.drafts.put(s(d, "_id"), d);
+                    return wrap("bookListId", d.get("_id"));
+                }
+                return myBookLists(r);
+            case "book-list": {
+                if (r.method.equals("GET")) {
+                    return allBookLists(r);
+                }
+                User u = s.byToken(r.p.get("token"));
+                JsonObject l = s.writeBookList(null, u, body(r));
+                s.bookLists.put(s(l, "_id"), l);
+                s.bookListComments.put(s(l, "_id"), new JsonArray());
+                return wrap("bookListId", l.get("_id"));
+            }
+            case "book-list/comment": {
+                r.only("POST");
+                User u = s.byToken(r.p.get("token"));
+                JsonObject b = body(r);
+                JsonArray comments = s.bookListComments.get(s(b, "bookListId"));
+                if (comments == null) {
+                    throw new Refused(404, "no such book list");
+                }
+                String content = s(b, "content").trim();
+                if (content.isEmpty()) {
+                    throw new Failed("CONTENT_EMPTY", "评论不能为空");
+                }
+                JsonObject c = new JsonObject();
+                c.addProperty("_id", s.newId("c"));
+                c.addProperty("userId", u.id());
+                c.addProperty("content", content);
+                c.addProperty("to", s(b, "to"));
+                c.addProperty("created", ReaderBStore.now());
+                c.add("likes", new JsonArray());
+                comments.add(c);
+                return wrap("commentId", c.get("_id"));
+            }
+            // ---- shelf sync
+            case "v3/user/bookshelf":
+                return shelfRecord(s.byToken(r.p.get("token")));
+            case "v3/user/bookshelf/books":
+                return shelfBooks(s.byToken(r.p.get("token")), r.p.getOrDefault("ids", ""));
+            case "v3/user/bookshelf/add":
+            case "v3/user/bookshelf/remove": {
+                r.only("POST");
+                User u = s.byToken(r.p.get("token"));
+                boolean feed = "1".equals(r.p.get("type"));
+                for (String id : r.p.getOrDefault("books", "").split(",")) {
+                    if (id.trim().isEmpty()) {
+                        continue;
+                    }
+                    s.book(id.trim());
+                    if (r.path.endsWith("add")) {
+                        (feed ? u.feeding : u.shelf).add(id.trim());
+                    } else {
+                        (feed ? u.feeding : u.shelf).remove(id.trim());
+                    }
+                }
+                u.shelfUpdated = ReaderBStore.now();
+                return null;
+            }
+            case "v3/user/bookshelf/read-record": {
+                r.only("POST");
+                User u = s.byToken(r.p.get("token"));
+                JsonObject rec = new JsonObject();
+                rec.addProperty("book", s(s.book(r.need("book")), "_id"));
+                rec.addProperty("tocId", r.p.getOrDefault("tocId", r.p.get("book") + "-toc"));
+                rec.addProperty("order", r.num("order", 0));
+                rec.addProperty("wordIndex", r.num("wordIndex", 0));
+                rec.addProperty("updated", ReaderBStore.now());
+                u.readRecords.put(r.p.get("book"), rec);
+                return null;
+            }
+            // ---- account and login
+            case "v2/sms/sendSms":
+            case "v2/sms/samton/sendSms":
+            case "v2/sms/sendSms/backup":
+            case "v2/sms/samton/sendSms/backup":
+                r.only("POST");
+                if ("geetest".equals(r.p.get("captchaType"))) {
+                    s.checkCaptcha(r.p.get("geetest_challenge"), r.p.get("geetest_validate"), r.p.get("geetest_seccode"));
+                }
+                s.sendSms(r.p.get("mobile"));
+                return null;
+            case "captcha/register": {
+                // success 0: the captcha SDK answers the challenge itself (its offline mode) and
+                // calls no captcha vendor; sendSms then checks validate = md5(challenge).
+                JsonObject o = new JsonObject();
+                o.addProperty("success", 0);
+                o.addProperty("gt", "0000000000000000000000000000000a");
+                o.addProperty("challenge", s.newChallenge());
+                o.addProperty("new_captcha", true);
+                return o;
+            }
+            case "user/login":
+                r.only("POST");
+                if (r.p.containsKey("platform_code")) {
+                    return s.loginByPlatform(r.p.get("platform_code"), r.p.get("platform_uid"), r.p.get("platform_token"));
+                }
+                return s.loginByMobile(r.p.get("mobile"), r.p.get("smsCode"));
+            case "user/logout":
+                s.tokens.remove(r.need("token"));
+                return null;
+            case "user/detail-info": {
+                User u = s.byToken(r.p.get("token"));
+                JsonObject o = s.profile(u);
+                o.addProperty("stateType", 0);
+                if (u.seed.has("nicknameUpdated")) {
+                    o.add("nicknameUpdated", u.seed.get("nicknameUpdated"));
+                }
+                return o;
+            }
+            case "account/balance":
+            case "user/account":
+                return s.balance(s.byToken(r.p.get("token")));
+            case "user/loginBind": {
+                User u = s.byToken(r.p.get("token"));
+                JsonObject bind = new JsonObject();
+                bind.addProperty("mobile", u.str("mobile"));
+                String platform = u.str("platform");
+                for (String key : new String[]{"qq", "weixin", "weibo"}) {
+                    bind.addProperty(key, platform.startsWith(key + ":") || platform.startsWith(key.toUpperCase() + ":")
+                            ? platform.substring(platform.indexOf(':') + 1) : "");
+                }
+                return wrap("bind", bind);
+            }
+            case "user/change-nickname": {
+                r.only("POST");
+                User u = s.byToken(r.p.get("token"));
+                String name = r.p.getOrDefault("nickname", "").trim();
+                if (name.isEmpty() || name.length() > 12) {
+                    throw new Failed("NICKNAME_INVALID", "昵称需为1-12个字");
+                }
+                u.seed.addProperty("nickname", name);
+                u.seed.addProperty("nicknameUpdated", ReaderBStore.now());
+                return null;
+            }
+            case "user/change-gender": {
+                r.only("POST");
+                User u = s.byToken(r.p.get("token"));
+                String gender = r.p.getOrDefault("gender", "");
+                if (!gender.equals("male") && !gender.equals("female")) {
+                    throw new Failed("GENDER_INVALID", "性别不正确");
+                }
+                u.seed.addProperty("gender", gender);
+                return null;
+            }
+            case "user/bind-mobile": {
+                r.only("POST");
+                User u = s.byToken(r.p.get("token"));
+                JsonObject check = s.loginByMobile(r.p.get("mobile"), r.p.get("smsCode"));
+                if (!check.getAsJsonObject("user").get("_id").getAsString().equals(u.id())
+                        && !check.get("isRegister").getAsBoolean()) {
+                    throw new Failed("MOBILE_USED", "该手机号已绑定其他账号");
+                }
+                s.users.remove(check.getAsJsonObject("user").get("_id").getAsString());
+                u.seed.addProperty("mobile", r.p.get("mobile"));
+                return null;
+            }
+            // ---- charge and purchase
+            case "charge/types": {
+                JsonArray plans = new JsonArray();
+                for (JsonElement e : s.data.getAsJsonArray("chargePlans")) {
+                    JsonObject plan = e.getAsJsonObject();
+                    JsonObject o = new JsonObject();
+                    o.addProperty("_id", "plan" + plan.get("yuan").getAsInt());
+                    o.addProperty("price", plan.get("yuan").getAsInt() * 100);
+                    o.addProperty("currency", plan.get("coins").getAsInt());
+                    o.addProperty("voucher", 0);
+                    o.addProperty("des", plan.get("coins").getAsInt() + "书币");
+                    plans.add(o);
+                }
+                JsonArray types = new JsonArray();
+                for (String[] t : new String[][]{{"alipay", "支付宝"}, {"weixin", "微信"}}) {
+                    JsonObject type = new JsonObject();
+                    type.addProperty("type", t[0]);
+                    type.addProperty("name", t[1]);
+                    type.add("plan", plans);
+                    types.add(type);
+                }
+                return wrap("types", types);
+            }
+            case "charge/alipay/order":
+            case "charge/weixin/order":
+                return chargeOrder(r);
+            case "user/charge-record":
+                return wrap("records", s.byToken(r.p.get("token")).charges);
+            case "user/consume-record":
+                return wrap("records", s.byToken(r.p.get("token")).consumes);
+            case "purchase/batchInfo": {
+                User u = s.byToken(r.p.get("token"));
+                JsonObject b = s.book(r.need("bookId"));
+                int unbought = 0;
+                for (int i = 0; i < ReaderBStore.chapters(b).size(); i++) {
+                    if (ReaderBStore.isVip(b, i) && !s.bought(u, s(b, "_id")).contains(i)) {
+                        unbought++;
+                    }
+                }
+                int price = unbought * b.get("price").getAsInt();
+                JsonObject o = new JsonObject();
+                o.addProperty("price", String.valueOf(price));
+                o.addProperty("realPrice", String.valueOf(price));
+                o.addProperty("discount", 1);
+                o.addProperty("allowVoucher", true);
+                return o;
+            }
+            case "v2/purchase/buy": {
+                r.only("POST");
+                User u = s.byToken(r.p.get("token"));
+                JsonObject o = s.buy(u, r.need("bookId"), r.num("order", -1), 1);
+                JsonArray keys = o.getAsJsonArray("keys");
+                o.addProperty("order", r.num("order", -1));
+                o.add("key", keys.size() == 0 ? null : keys.get(0).getAsJsonObject().get("key"));
+                return o;
+            }
+            case "v2/purchase/batchBuy": {
+                r.only("POST");
+                User u = s.byToken(r.p.get("token"));
+                return s.buy(u, r.need("bookId"), r.num("startSeqId", -1), r.num("chapterNum", 0));
+            }
+            case "purchase/freeBuy":
+            case "purchase/activityBuy":
+            case "purchase/monthly/freeBuy": {
+                r.only("POST");
+                User u = s.byToken(r.p.get("token"));
+                if (r.path.startsWith("purchase/monthly") && u.monthlyUntil <= System.currentTimeMillis()) {
+                    throw new Failed("NOT_MONTHLY", "不是包月用户");
+                }
+                if (!r.path.startsWith("purchase/monthly") && !u.freeLimitBooks.contains(r.need("bookId"))) {
+                    throw new Failed("NOT_FREE", "这本书不在限免中");
+                }
+                JsonObject b = s.book(r.need("bookId"));
+                for (int i = 0; i < ReaderBStore.chapters(b).size(); i++) {
+                    s.bought(u, s(b, "_id")).add(i);
+                }
+                return s.buy(u, s(b, "_id"), 0, ReaderBStore.chapters(b).size());
+            }
+            case "monthly/buy":
+                r.only("POST");
+                return s.buyMonthly(s.byToken(r.p.get("token")));
+            case "free-limit/status": {
+                JsonObject d = new JsonObject();
+                d.addProperty("free", r.p.get("token") != null && s.tokens.containsKey(r.p.get("token"))
+                        && !s.byToken(r.p.get("token")).freeLimitBooks.isEmpty());
+                return wrap("data", d);
+            }
+            case "free-limit/purchase": {
+                r.only("POST");
+                User u = s.byToken(r.p.get("token"));
+                JsonObject b = s.book(r.need("bookId"));
+                if (b.get("price").getAsInt() == 0) {
+                    throw new Failed("NOT_VIP_BOOK", "这本书本来就免费");
+                }
+                if (!u.freeLimitBooks.isEmpty() && !u.freeLimitBooks.contains(s(b, "_id"))) {
+                    throw new Failed("FREE_LIMIT_USED", "限免机会已用完");
+                }
+                u.freeLimitBooks.add(s(b, "_id"));
+                return null;
+            }
+            // ---- community
+            case "post": {
+                r.only("POST");
+                User u = s.byToken(r.p.get("token"));
+                JsonObject b = body(r);
+                String book = s(b, "book");
+                if (!book.isEmpty()) {
+                    s.book(book);
+                }
+                if (s(b, "title").trim().isEmpty() || s(b, "content").trim().isEmpty()) {
+                    throw new Failed("CONTENT_EMPTY", "标题和内容不能为空");
+                }
+                int rating = b.has("rating") ? b.get("rating").getAsInt() : 0;
+                if (rating < 0 || rating > 5) {
+                    throw new Failed("RATING_INVALID", "评分为0-5");
+                }
+                JsonObject p = new JsonObject();
+                p.addProperty("_id", s.newId("p"));
+                p.addProperty("book", book);
+                p.addProperty("block", b.has("block") ? s(b, "block") : (rating > 0 ? "review" : "ramble"));
+                p.addProperty("author", u.id());
+                p.addProperty("title", s(b, "title").trim());
+                p.addProperty("content", s(b, "content").trim());
+                p.addProperty("rating", rating);
+                p.addProperty("created", ReaderBStore.now());
+                p.add("likes", new JsonArray());
+                s.posts.put(s(p, "_id"), p);
+                s.postComments.put(s(p, "_id"), new JsonArray());
+                return wrap("post", post(p));
+            }
+            case "post/by-book":
+            case "post/short-review":
+            case "post/review/best":
+                return postsOfBook(r);
+            case "post/count":
+                return wrap("postCount", new com.google.gson.JsonPrimitive(s.postsOfBook(s(s.book(r.need("book")), "_id")).size()));
+            default:
+                return routeWithIds(r);
+        }
+    }
+
+    /** Paths that hold ids: /book/{id}..., /atoc/{id}, /chapter/{link}, /book-list/{id}..., /post/{id}... */
+    private Object routeWithIds(Req r) {
+        ReaderBStore s = store;
+        String[] g = r.seg;
+        if (g[0].equals("book") && g.length == 2) {
+            return s.info(s.book(g[1]));
+        }
+        if (g[0].equals("book") && g.length == 5 && g[2].equals("chapters") && g[4].equals("key")) {
+            User u = s.byToken(r.p.get("token"));
+            JsonObject b = s.book(g[1]);
+            int order = parseInt(g[3], -1);
+            if (order < 0 || order >= ReaderBStore.chapters(b).size()) {
+                throw new Refused(404, "no such chapter");
+            }
+            if (ReaderBStore.isVip(b, order) && !s.bought(u, g[1]).contains(order) && u.monthlyUntil <= System.currentTimeMillis()) {
+                throw new Failed("NOT_BOUGHT", "章节未购买");
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("order", order);
+            o.addProperty("key", ReaderBStore.key(u, g[1], order));
+            return o;
+        }
+        if (g[0].equals("books") && g.length == 3 && g[2].equals("editor-comments")) {
+            JsonObject b = s.book(g[1]);
+            JsonArray out = new JsonArray();
+            JsonObject c = new JsonObject();
+            c.addProperty("_id", g[1] + "-editor");
+            c.addProperty("nickname", "编辑");
+            c.addProperty("comment", s(b, "shortIntro"));
+            out.add(c);
+            return wrap("docs", r.num("n", 1) < 1 ? new JsonArray() : out);
+        }
+        if ((g[0].equals("atoc") || g[0].equals("mix-atoc")) && g.length == 2) {
+            return s.toc(g[1]);
+        }
+        if (g[0].equals("chapter") && g.length == 2) {
+            return wrap("chapter", s.chapter(g[1]));
+        }
+        if (g[0].equals("v2") && g.length >= 6 && g[1].equals("purchase") && g[g.length - 1].equals("bought")) {
+            User u = s.byToken(r.p.get("token"));
+            String bookId = g[g.length - 3];
+            JsonObject b = s.book(bookId);
+            JsonArray keys = new JsonArray();
+            boolean monthly = g[2].equals("monthly");
+            if (monthly && u.monthlyUntil <= System.currentTimeMillis()) {
+                throw new Failed("NOT_MONTHLY", "不是包月用户");
+            }
+            for (int i = 0; i < ReaderBStore.chapters(b).size(); i++) {
+                if (ReaderBStore.isVip(b, i) && (monthly || s.bought(u, bookId).contains(i))) {
+                    JsonObject k = new JsonObject();
+                    k.addProperty("order", i);
+                    k.addProperty("key", ReaderBStore.key(u, bookId, i));
+                    keys.add(k);
+                }
+            }
+            return wrap("keys", keys);
+        }
+        if (g[0].equals("free-limit") && g.length == 3 && g[1].equals("recommend")) {
+            s.book(g[2]);
+            JsonArray out = new JsonArray();
+            int count = r.num("count", 3);
+            for (JsonObject b : s.books) {
+                if (!s(b, "_id").equals(g[2]) && b.get("price").getAsInt() > 0 && out.size() < count) {
+                    JsonObject o = s.summary(b);
+                    o.addProperty("free", true);
+                    o.addProperty("freeNum", ReaderBStore.chapters(b).size());
+                    o.addProperty("comment", s(b, "shortIntro"));
+                    out.add(o);
+                }
+            }
+            return wrap("books", out);
+        }
+        if (g[0].equals("ranking") && g.length == 2) {
+            return ranking(g[1]);
+        }
+        if (g[0].equals("book-list") || (g[0].equals("user") && g.length == 4 && g[1].equals("book-list"))) {
+            return bookList(r);
+        }
+        if (g[0].equals("post") && g.length >= 2) {
+            return postById(r);
+        }
+        throw new Refused(404, "no such path: " + r.path);
+    }
+
+    // ---------------------------------------------------------------- families
+
+    private JsonArray summaries(List<JsonObject> books) {
+        JsonArray out = new JsonArray();
+        for (JsonObject b : books) {
+            out.add(store.summary(b));
+        }
+        return out;
+    }
+
+    private static JsonObject wrap(String key, JsonElement value) {
+        JsonObject o = new JsonObject();
+        o.add(key, value);
+        return o;
+    }
+
+    private static List<JsonObject> list(JsonArray a) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : a) {
+            out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+
+    private static JsonObject body(Req r) {
+        if (r.body == null) {
+            throw new Refused(400, "JSON body is missing");
+        }
+        return r.body;
+    }
+
+    private static String group(String gender) {
+        return gender.equals("female") ? "female" : "male";
+    }
+
+    /** CategoryHomePageModel (with covers) or CategoryRoot: the minor categories by gender, counted. */
+    private JsonObject categories(boolean withCovers) {
+        Map<String, Map<String, List<JsonObject>>> byGender = new LinkedHashMap<>();
+        byGender.put("male", new LinkedHashMap<>());
+        byGender.put("female", new LinkedHashMap<>());
+        for (JsonObject b : store.books) {
+            byGender.get(group(s(b, "gender"))).computeIfAbsent(s(b, "majorCate"), k -> new ArrayList<>()).add(b);
+        }
+        JsonObject o = new JsonObject();
+        for (Map.Entry<String, Map<String, List<JsonObject>>> g : byGender.entrySet()) {
+            JsonArray cats = new JsonArray();
+            for (Map.Entry<String, List<JsonObject>> c : g.getValue().entrySet()) {
+                JsonObject cat = new JsonObject();
+                cat.addProperty("name", c.getKey());
+                cat.addProperty("alias", c.getKey());
+                cat.addProperty("gender", g.getKey());
+                cat.addProperty("bookCount", c.getValue().size());
+                if (withCovers) {
+                    JsonArray covers = new JsonArray();
+                    for (JsonObject b : c.getValue()) {
+                        covers.add(ReaderBStore.cover(b));
+                    }
+                    cat.add("bookCover", covers);
+                }
+                cats.add(cat);
+            }
+            o.add(g.getKey(), cats);
+        }
+        o.add("press", new JsonArray());
+        return o;
+    }
+
+    /** CategoryCatsModel / CategoryLevelRoot: each major category with its minor ones. */
+    private JsonObject categoryLevels() {
+        Map<String, Map<String, List<String>>> byGender = new LinkedHashMap<>();
+        byGender.put("male", new LinkedHashMap<>());
+        byGender.put("female", new LinkedHashMap<>());
+        for (JsonObject b : store.books) {
+            List<String> mins = byGender.get(group(s(b, "gender"))).computeIfAbsent(s(b, "majorCate"), k -> new ArrayList<>());
+            if (!mins.contains(s(b, "minorCate"))) {
+                mins.add(s(b, "minorCate"));
+            }
+        }
+        JsonObject o = new JsonObject();
+        for (Map.Entry<String, Map<String, List<String>>> g : byGender.entrySet()) {
+            JsonArray levels = new JsonArray();
+            for (Map.Entry<String, List<String>> m : g.getValue().entrySet()) {
+                JsonObject level = new JsonObject();
+                level.addProperty("major", m.getKey());
+                level.addProperty("gender", g.getKey());
+                JsonArray mins = new JsonArray();
+                m.getValue().forEach(mins::add);
+                level.add("mins", mins);
+                levels.add(level);
+            }
+            o.add(g.getKey(), levels);
+        }
+        o.add("press", new JsonArray());
+        return o;
+    }
+
+    /**
+     * The books of a category, as CategoryDetailPresenter asks: alias (major category), tags
+     * ("a,b": each a tag or the minor category), words ("true" serial / "false" finished), status
+     * (pay type: "1" free, "2"/"3" paid), scope (updated within that many days), onlyFree "1",
+     * gender; sortType 1 followers, 2 newest, 3 rating, 4 words; start + limit.
+     */
+    private JsonObject categoryBooks(Req r) {
+        String major = r.p.getOrDefault("alias", r.p.getOrDefault("major", ""));
+        String tags = r.p.getOrDefault("tags", r.p.getOrDefault("minor", ""));
+        String gender = r.p.getOrDefault("gender", "");
+        String serial = r.p.getOrDefault("words", "");
+        String pay = r.p.getOrDefault("status", "");
+        int days = r.num("scope", 0);
+        String since = java.time.LocalDateTime.now(java.time.ZoneOffset.UTC).minusDays(days).format(ReaderBStore.TIME);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject b : store.books) {
+            int price = b.get("price").getAsInt();
+            boolean keep = (major.isEmpty() || major.equals(s(b, "majorCate")))
+                    && (gender.isEmpty() || gender.equals(s(b, "gender")))
+                    && (serial.isEmpty() || serial.equals(String.valueOf(b.get("isSerial").getAsBoolean())))
+                    && (pay.isEmpty() || (pay.equals("1") ? price == 0 : price > 0))
+                    && (days <= 0 || s(b, "updated").compareTo(since) >= 0)
+                    && (!"1".equals(r.p.get("onlyFree")) || price == 0);
+            for (String tag : tags.isEmpty() ? new String[0] : tags.split(",")) {
+                keep &= tag.equals(s(b, "minorCate")) || b.get("tags").toString().contains("\"" + tag + "\"");
+            }
+            if (keep) {
+                found.add(b);
+            }
+        }
+        switch (r.p.getOrDefault("sort", "1")) {
+            case "2":
+                found.sort((x, y) -> s(y, "updated").compareTo(s(x, "updated")));
+                break;
+            case "3":
+                found.sort((x, y) -> Double.compare(y.get("rating").getAsDouble(), x.get("rating").getAsDouble()));
+                break;
+            case "4":
+                found.sort((x, y) -> ReaderBStore.words(y) - ReaderBStore.words(x));
+                break;
+            default:
+                found.sort((x, y) -> y.get("latelyFollower").getAsInt() - x.get("latelyFollower").getAsInt());
+        }
+        JsonObject o = new JsonObject();
+        o.add("books", summaries(ReaderBStore.page(found, r.num("start", 0), r.num("limit", 20))));
+        o.addProperty("total", found.size());
+        return o;
+    }
+
+    /** BookRankRoot: the rankings by gender. */
+    private JsonObject rankings() {
+        JsonObject o = new JsonObject();
+        o.add("male", new JsonArray());
+        o.add("female", new JsonArray());
+        for (JsonElement e : store.data.getAsJsonArray("rankings")) {
+            JsonObject rank = e.getAsJsonObject();
+            JsonObject sum = new JsonObject();
+            sum.add("_id", rank.get("_id"));
+            sum.add("title", rank.get("title"));
+            sum.addProperty("cover", "covers/" + s(rank, "_id") + ".png");
+            sum.addProperty("collapse", false);
+            o.getAsJsonArray(s(rank, "gender")).add(sum);
+        }
+        return o;
+    }
+
+    /** BookRankDetailRoot: the books of the ranking's gender, ordered by its field. */
+    private JsonObject ranking(String id) {
+        for (JsonElement e : store.data.getAsJsonArray("rankings")) {
+            JsonObject rank = e.getAsJsonObject();
+            if (s(rank, "_id").equals(id)) {
+                String by = s(rank, "by");
+                List<JsonObject> books = new ArrayList<>();
+                for (JsonObject b : store.books) {
+                    if (s(b, "gender").equals(s(rank, "gender"))) {
+                        books.add(b);
+                    }
+                }
+                books.sort((x, y) -> Double.compare(y.get(by).getAsDouble(), x.get(by).getAsDouble()));
+                JsonObject list = new JsonObject();
+                list.add("_id", rank.get("_id"));
+                list.add("title", rank.get("title"));
+                JsonArray out = summaries(books);
+                for (JsonElement b : out) {
+                    b.getAsJsonObject().addProperty("retentionRatio", b.getAsJsonObject().get("retentionRatio").getAsString());
+                }
+                list.add("books", out);
+                return wrap("ranking", list);
+            }
+        }
+        throw new Refused(404, "no such ranking: " + id);
+    }
+
+    /** The user's published, collected or draft book lists (MyBooKListDataModel), paged. */
+    private JsonObject myBookLists(Req r) {
+        User u = store.byToken(r.p.get("token"));
+        String kind = r.seg[2];
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject l : kind.equals("draft") ? store.drafts.values() : store.bookLists.values()) {
+            boolean mine = s(l, "author").equals(u.id());
+            boolean collected = l.getAsJsonArray("collectors").toString().contains("\"" + u.id() + "\"");
+            if (kind.equals("collect") ? collected : mine) {
+                found.add(l);
+            }
+        }
+        found.sort((x, y) -> s(y, "updated").compareTo(s(x, "updated")));
+        JsonArray out = new JsonArray();
+        for (JsonObject l : ReaderBStore.page(found, r.num("start", 0), r.num("limit", 20))) {
+            out.add(store.bookListSummary(l));
+        }
+        JsonObject o = wrap("data", out);
+        o.addProperty("total", found.size());
+        return o;
+    }
+
+    /** Published book lists (MyBooKListDataModel shape), optionally of one tag, most collected first. */
+    private JsonObject allBookLists(Req r) {
+        String tag = r.p.getOrDefault("tag", "");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject l : store.bookLists.values()) {
+            if (tag.isEmpty() || l.getAsJsonArray("tags").toString().contains("\"" + tag + "\"")) {
+                found.add(l);
+            }
+        }
+        found.sort((x, y) -> y.getAsJsonArray("collectors").size() - x.getAsJsonArray("collectors").size());
+        JsonArray out = new JsonArray();
+        for (JsonObject l : ReaderBStore.page(found, r.num("start", 0), r.num("limit", 20))) {
+            out.add(store.bookListSummary(l));
+        }
+        JsonObject o = wrap("data", out);
+        o.add("bookLists", out);
+        o.addProperty("total", found.size());
+        return o;
+    }
+
+    /** /book-list/{id}[...] and /user/book-list/draft/{id}. */
+    private Object bookList(Req r) {
+        ReaderBStore s = store;
+        String[] g = r.seg;
+        if (g[0].equals("user")) {
+            User u = s.byToken(r.p.get("token"));
+            JsonObject d = s.drafts.get(g[3]);
+            if (d == null || !s(d, "author").equals(u.id())) {
+                throw new Refused(404, "no such draft");
+            }
+            if (r.method.equals("PUT")) {
+                s.writeBookList(d, u, body(r));
+                return wrap("bookListId", d.get("_id"));
+            }
+            return wrap("data", s.bookListDetail(d));
+        }
+        if (g.length == 4 && g[1].equals("comment") && g[3].equals("like")) {
+            r.only("POST");
+            User u = s.byToken(r.p.get("token"));
+            for (JsonArray comments : s.bookListComments.values()) {
+                for (JsonElement e : comments) {
+                    JsonObject c = e.getAsJsonObject();
+                    if (s(c, "_id").equals(g[2])) {
+                        JsonArray likes = c.getAsJsonArray("likes");
+                        if (likes.toString().contains("\"" + u.id() + "\"")) {
+                            throw new Failed("ALREADY_LIKED", "已经赞过了");
+                        }
+                        likes.add(u.id());
+                        return null;
+                    }
+                }
+            }
+            throw new Refused(404, "no such comment");
+        }
+        JsonObject l = s.bookLists.get(g[1]);
+        if (l == null) {
+            throw new Refused(404, "no such book list");
+        }
+        if (g.length == 2 && r.method.equals("PUT")) {
+            s.writeBookList(l, s.byToken(r.p.get("token")), body(r));
+            return wrap("bookListId", l.get("_id"));
+        }
+        if (g.length == 2) {
+            return wrap("data", s.bookListDetail(l));
+        }
+        if (g[2].equals("comments")) {
+            List<JsonObject> all = list(s.bookListComments.get(g[1]));
+            JsonArray out = new JsonArray();
+            String viewer = r.p.get("token") != null && s.tokens.containsKey(r.p.get("token")) ? s.byToken(r.p.get("token")).id() : "";
+            for (JsonObject c : ReaderBStore.page(all, r.num("start", 0), r.num("limit", 20))) {
+                User author = s.user(s(c, "userId"));
+                JsonObject o = new JsonObject();
+                o.add("_id", c.get("_id"));
+                o.addProperty("userId", author.id());
+                o.addProperty("nickname", author.str("nickname"));
+                o.addProperty("avatar", "avatars/" + author.id() + ".png");
+                o.addProperty("lv", author.seed.get("lv").getAsInt());
+                o.addProperty("praiseCount", c.getAsJsonArray("likes").size());
+                o.addProperty("isPraise", c.getAsJsonArray("likes").toString().contains("\"" + viewer + "\"") && !viewer.isEmpty());
+                o.addProperty("booklistOwner", author.id().equals(s(l, "author")));
+                o.add("created", c.get("created"));
+                o.add("content", c.get("content"));
+                for (JsonObject parent : all) {
+                    if (s(parent, "_id").equals(s(c, "to"))) {
+                        User pu = s.user(s(parent, "userId"));
+                        o.addProperty("parentuserId", pu.id());
+                        o.addProperty("parentNickname", pu.str("nickname"));
+                        o.add("parentContent", parent.get("content"));
+                    }
+                }
+                out.add(o);
+            }
+            return wrap("data", out);
+        }
+        if (g[2].equals("report")) {
+            r.only("POST");
+            s.byToken(r.p.get("token"));
+            if (s(body(r), "reason").trim().isEmpty()) {
+                throw new Failed("REASON_EMPTY", "请填写举报原因");
+            }
+            return null;
+        }
+        if (g[2].equals("collect")) {
+            User u = s.byToken(r.p.get("token"));
+            JsonArray collectors = l.getAsJsonArray("collectors");
+            JsonArray kept = new JsonArray();
+            for (JsonElement e : collectors) {
+                if (!e.getAsString().equals(u.id())) {
+                    kept.add(e);
+                }
+            }
+            if (r.method.equals("POST")) {
+                kept.add(u.id());
+            }
+            l.add("collectors", kept);
+            return null;
+        }
+        throw new Refused(404, "no such path: " + r.path);
+    }
+
+    /** A post as SearchPost / TopicPost / BookReview / ShortComment.DocsBean read it. */
+    private JsonObject post(JsonObject p) {
+        JsonObject o = new JsonObject();
+        for (String key : new String[]{"_id", "title", "content", "block", "book", "rating", "created"}) {
+            o.add(key, p.get(key));
+        }
+        o.add("updated", p.get("created"));
+        o.addProperty("state", "normal");
+        o.add("author", store.author(s(p, "author")));
+        int likes = p.getAsJsonArray("likes").size();
+        o.addProperty("likeCount", likes);
+        JsonObject helpful = new JsonObject();
+        helpful.addProperty("yes", likes);
+        helpful.addProperty("no", 0);
+        helpful.addProperty("total", likes);
+        o.add("helpful", helpful);
+        o.addProperty("commentCount", store.postComments.get(s(p, "_id")).size());
+        return o;
+    }
+
+    /** Posts of a book: all (by-book), short reviews (rated), best reviews (rated, most liked). */
+    private JsonObject postsOfBook(Req r) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject p : store.postsOfBook(s(store.book(r.need("book")), "_id"))) {
+            if (r.path.equals("post/by-book") || p.get("rating").getAsInt() > 0) {
+                found.add(p);
+            }
+        }
+        if (r.path.equals("post/review/best")) {
+            found.sort((x, y) -> y.getAsJsonArray("likes").size() - x.getAsJsonArray("likes").size());
+        } else {
+            found.sort((x, y) -> s(y, "created").compareTo(s(x, "created")));
+        }
+        JsonArray out = new JsonArray();
+        for (JsonObject p : ReaderBStore.page(found, r.num("start", 0), r.num("limit", 20))) {
+            out.add(post(p));
+        }
+        JsonObject o = new JsonObject();
+        o.add(r.path.equals("post/short-review") ? "docs" : r.path.equals("post/review/best") ? "reviews" : "posts", out);
+        o.addProperty("total", found.size());
+        return o;
+    }
+
+    /** /post/{id}, /post/{id}/agree, /post/{id}/comment(s). */
+    private Object postById(Req r) {
+        String[] g = r.seg;
+        JsonObject p = store.posts.get(g[1]);
+        if (p == null) {
+            throw new Refused(404, "no such post");
+        }
+        if (g.length == 2) {
+            return wrap("post", post(p));
+        }
+        switch (g[2]) {
+            case "agree":
+            case "like": {
+                r.only("POST");
+                User u = store.byToken(r.p.get("token"));
+                if (p.getAsJsonArray("likes").toString().contains("\"" + u.id() + "\"")) {
+                    throw new Failed("ALREADY_LIKED", "已经赞过了");
+                }
+                p.getAsJsonArray("likes").add(u.id());
+                return wrap("likeCount", new com.google.gson.JsonPrimitive(p.getAsJsonArray("likes").size()));
+            }
+            case "comment": {
+                r.only("POST");
+                User u = store.byToken(r.p.get("token"));
+                String content = r.body != null ? s(r.body, "content") : r.p.getOrDefault("content", "");
+                if (content.trim().isEmpty()) {
+                    throw new Failed("CONTENT_EMPTY", "评论不能为空");
+                }
+                JsonObject c = new JsonObject();
+                c.addProperty("_id", store.newId("c"));
+                c.add("author", store.author(u.id()));
+                c.addProperty("content", content.trim());
+                c.addProperty("created", ReaderBStore.now());
+                store.postComments.get(g[1]).add(c);
+                return wrap("comment", c);
+            }
+            case "comments": {
+                JsonArray out = new JsonArray();
+                for (JsonObject c : ReaderBStore.page(list(store.postComments.get(g[1])), r.num("start", 0), r.num("limit", 20))) {
+                    out.add(c);
+                }
+                JsonObject o = wrap("comments", out);
+                o.addProperty("total", store.postComments.get(g[1]).size());
+                return o;
+            }
+            default:
+                throw new Refused(404, "no such path: " + r.path);
+        }
+    }
+
+    /** The chapter comment server (ChapterCommentApi): blog list, add, praise; JSON bodies. */
+    private JsonObject chapterComments(Req r) {
+        JsonObject b = body(r);
+        String key = s(b, "bookid") + "/" + s(b, "chapterid");
+        JsonArray comments = store.postComments.computeIfAbsent("chapter:" + key, k -> new JsonArray());
+        JsonObject o = new JsonObject();
+        o.addProperty("sucess", true);
+        switch (r.path) {
+            case "blog/bloglist": {
+                int size = b.has("pagesize") ? b.get("pagesize").getAsInt() : 20;
+                int pageNo = b.has("pageno") ? b.get("pageno").getAsInt() : 1;
+                List<JsonObject> all = list(comments);
+                if (b.has("ordertype") && b.get("ordertype").getAsInt() == 1) {
+                    all.sort((x, y) -> y.get("praisecount").getAsInt() - x.get("praisecount").getAsInt());
+                }
+                JsonArray out = new JsonArray();
+                ReaderBStore.page(all, Math.max(0, pageNo - 1) * size, size).forEach(out::add);
+                JsonObject info = new JsonObject();
+                info.addProperty("blogcount", all.size());
+                info.add("list", out);
+                o.add("info", info);
+                return o;
+            }
+            case "blog/blogadd": {
+                User u = store.user(s(b, "userid"));
+                if (s(b, "content").trim().isEmpty()) {
+                    o.addProperty("sucess", false);
+                    o.addProperty("msg", "评论不能为空");
+                    return o;
+                }
+                JsonObject c = new JsonObject();
+                c.addProperty("id", store.newId("cc"));
+                c.addProperty("chapterid", s(b, "chapterid"));
+                c.addProperty("userid", u.id());
+                c.addProperty("screenname", u.str("nickname"));
+                c.addProperty("profileimageurl", base + "/avatars/" + u.id() + ".png");
+                c.addProperty("content", s(b, "content").trim());
+                c.addProperty("createtime", ReaderBStore.now());
+                c.addProperty("praisecount", 0);
+                comments.add(c);
+                o.addProperty("msg", "ok");
+                return o;
+            }
+            case "blog/blogpraise":
+                for (JsonObject c : list(comments)) {
+                    if (s(c, "id").equals(s(b, "chapterblogid"))) {
+                        c.addProperty("praisecount", c.get("praisecount").getAsInt() + 1);
+                        return o;
+                    }
+                }
+                throw new Refused(404, "no such comment");
+            default:
+                throw new Refused(404, "no such path: " + r.path);
+        }
+    }
+
+    /**
+     * A charge order for a plan. The payment stand-ins (Alipay PayTask, WeChat) never pay, so the
+     * order stays unpaid and adds no coins.
+     */
+    private JsonObject chargeOrder(Req r) {
+        r.only("POST");
+        User u = store.byToken(r.p.get("token"));
+        String productId = r.need("productId");
+        for (JsonElement e : store.data.getAsJsonArray("chargePlans")) {
+            JsonObject plan = e.getAsJsonObject();
+            if (productId.equals("plan" + plan.get("yuan").getAsInt())) {
+                String orderId = store.newId("o");
+                JsonObject rec = new JsonObject();
+                rec.addProperty("orderId", orderId);
+                rec.addProperty("productId", productId);
+                rec.addProperty("yuan", plan.get("yuan").getAsInt());
+                rec.addProperty("status", "unpaid");
+                rec.addProperty("created", ReaderBStore.now());
+                u.charges.add(rec);
+                JsonObject order = new JsonObject();
+                order.addProperty("orderId", orderId);
+                order.addProperty("payString", "out_trade_no=" + orderId + "&total_fee=" + plan.get("yuan").getAsInt()
+                        + "&subject=" + plan.get("coins").getAsInt());
+                JsonObject o = wrap("payOrder", order);
+                o.add("payString", order.get("payString"));
+                return o;
+            }
+        }
+        throw new Failed("PRODUCT_NOT_FOUND", "没有这个充值项");
+    }
+
+    /** The web pages (AppConfig.h5Url and the help page); null for other paths. */
+    private Page webPage(Req r) {
+        String[] g = r.seg;
+        String gender = r.p.getOrDefault("gender", "");
+        switch (g[0]) {
+            case "bookcity":
+            case "recommend":
+            case "free":
+            case "vip":
+            case "comic":
+            case "rank":
+            case "category": {
+                if (g.length > 1) {
+                    return null;
+                }
+                StringBuilder body = new StringBuilder();
+                for (JsonObject b : store.books) {
+                    int price = b.get("price").getAsInt();
+                    boolean keep = (gender.isEmpty() || gender.equals(s(b, "gender")))
+                            && (!g[0].equals("free") || price == 0) && (!g[0].equals("vip") || price > 0)
+                            && !g[0].equals("comic");
+                    if (keep) {
+                        body.append("<p><a href=\"").append(bookLink(s(b, "_id"))).append("\">").append(s(b, "title"))
+                                .append("</a> ").append(s(b, "author")).append(" · ").append(s(b, "majorCate")).append("</p>");
+                    }
+                }
+                if (body.length() == 0) {
+                    body.append("<p>暂无内容</p>");
+                }
+                String title = g[0].equals("free") ? "免费专区" : g[0].equals("vip") ? "VIP专区" : g[0].equals("comic") ? "漫画"
+                        : g[0].equals("rank") ? "排行榜" : g[0].equals("category") ? "分类" : "书城";
+                return page(title, body.toString());
+            }
+            case "booklist":
+            case "ugc": {
+                JsonObject l = g.length > 1 ? store.bookLists.get(g[1]) : null;
+                if (l == null) {
+                    throw new Refused(404, "no such book list");
+                }
+                StringBuilder body = new StringBuilder("<p>" + s(l, "desc") + "</p>");
+                for (JsonElement e : l.getAsJsonArray("books")) {
+                    JsonObject b = store.book(s(e.getAsJsonObject(), "book"));
+                    body.append("<p><a href=\"").append(bookLink(s(b, "_id"))).append("\">").append(s(b, "title"))
+                            .append("</a> ").append(s(e.getAsJsonObject(), "comment")).append("</p>");
+                }
+                return page(s(l, "title"), body.toString());
+            }
+            case "agreement":
+                return page("用户协议", "<p>使用本应用即表示同意本协议。</p>");
+            case "privacy":
+                return page("隐私政策", "<p>本应用只在本机保存你的阅读记录。</p>");
+            case "new-user":
+                return page("新人福利", "<p>新用户首次充值赠送书券。</p>");
+            case "public":
+                if (r.path.equals("public/jumpToWechat/index.html")) {
+                    return page("微信公众号", "<p>在微信中搜索公众号即可关注。</p>");
+                }
+                return r.path.equals("public/faq/index.html") ? page("帮助", "<p>书架同步：登录后自动同步。</p><p>购买章节：书币不足时请先充值。</p>") : null;
+            case "publicPay":
+            case "share":
+                if (g[0].equals("share")) {
+                    return page("分享", "<p>" + r.p.getOrDefault("id", "") + "</p>");
+                }
+                User u = store.byToken(r.p.get("token"));
+                JsonObject plan = store.data.getAsJsonObject("monthly");
+                return page("开通包月", "<p>余额：" + u.balance + "书币</p><p>包月" + plan.get("days").getAsInt() + "天："
+                        + plan.get("coins").getAsInt() + "书币</p>");
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * A link that opens a book's details: H5BaseWebViewActivity reads "bookDetail" and bookId, the
+     * book city (BookCityWebViewFragment) reads the native entity in braces.
+     */
+    private static String bookLink(String id) {
+        try {
+            return "jsbridge://native/bookDetail?bookId=" + id + "&param=" + java.net.URLEncoder.encode(
+                    "{\"jumpType\":\"native\",\"pageType\":\"bookDetail\",\"id\":\"" + id + "\"}", "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Page page(String title, String body) {
+        return new Page("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
+                + "</h3>" + body + "</body></html>");
+    }
+
+    /** BookRecordNew: the books on the shelf (type "0") and fed (type "1"), as BookShelfSync reads them. */
+    private JsonObject shelfRecord(User u) {
+        JsonArray out = new JsonArray();
+        for (String type : new String[]{"0", "1"}) {
+            for (String id : type.equals("0") ? u.shelf : u.feeding) {
+                JsonObject o = new JsonObject();
+                o.addProperty("_id", id);
+                o.addProperty("type", type);
+                o.addProperty("updated", s(store.book(id), "updated"));
+                o.addProperty("modifyTime", u.shelfUpdated);
+                JsonObject rec = u.readRecords.get(id);
+                o.addProperty("recordUpdated", rec == null ? u.shelfUpdated : s(rec, "updated"));
+                out.add(o);
+            }
+        }
+        JsonObject o = wrap("bookShelfs", out);
+        o.addProperty("_id", u.id());
+        o.addProperty("modifyTime", u.shelfUpdated);
+        o.addProperty("updated", u.shelfUpdated);
+        return o;
+    }
+
+    /** RemoteBookShelf: the books of the ids given (all shelf books when none), with read records. */
+    private JsonObject shelfBooks(User u, String ids) {
+        List<String> wanted = new ArrayList<>();
+        for (String id : ids.split(",")) {
+            if (!id.trim().isEmpty()) {
+                wanted.add(id.trim());
+            }
+        }
+        if (wanted.isEmpty()) {
+            wanted.addAll(u.shelf);
+        }
+        JsonArray books = new JsonArray();
+        JsonArray shelf = new JsonArray();
+        JsonArray feeding = new JsonArray();
+        for (String id : wanted) {
+            JsonObject b = store.book(id);
+            JsonObject o = store.summary(b);
+            o.addProperty("chaptersCount", ReaderBStore.chapters(b).size());
+            o.addProperty("hasCp", b.get("price").getAsInt() > 0);
+            o.addProperty("allowVoucher", b.get("price").getAsInt() > 0);
+            JsonObject rec = u.readRecords.get(id);
+            if (rec != null) {
+                JsonObject rr = rec.deepCopy();
+                rr.addProperty("title", s(b, "title"));
+                rr.addProperty("tocName", "本站");
+                o.add("readRecord", rr);
+            }
+            books.add(o);
+            if (u.shelf.contains(id)) {
+                shelf.add(o);
+            }
+            if (u.feeding.contains(id)) {
+                feeding.add(o);
+            }
+        }
+        JsonObject o = wrap("books", books);
+        o.add("bookShelfs", shelf);
+        o.add("feedingBooks", feeding);
+        JsonArray all = new JsonArray();
+        u.shelf.forEach(all::add);
+        JsonArray allFeeding = new JsonArray();
+        u.feeding.forEach(allFeeding::add);
+        o.add("allBookIds", all);
+        o.add("allFeedingIds", allFeeding);
+        o.addProperty("needSync", false);
+        return o;
+    }
+
+    // ---------------------------------------------------------------- HTTP plumbing
+
+    /** Query parameters, then urlencoded form fields or a JSON body (its plain fields also as parameters). */
+    private static Req request(HttpExchange ex) throws IOException {
+        Req r = new Req();
+        r.method = ex.getRequestMethod();
+        String path = ex.getRequestURI().getRawPath().replaceFirst("^/+", "").replaceFirst("/+$", "");
+        String[] raw = path.isEmpty() ? new String[]{""} : path.split("/+");
+        r.seg = new String[raw.length];
+        for (int i = 0; i < raw.length; i++) {
+            r.seg[i] = URLDecoder.decode(raw[i].replace("+", "%2B"), "UTF-8");
+        }
+        r.path = String.join("/", r.seg);
+        decode(ex.getRequestURI().getRawQuery(), r.p);
+        byte[] body = readAll(ex.getRequestBody());
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        String text = new String(body, StandardCharsets.UTF_8).trim();
+        if (text.startsWith("{") && (type == null || type.contains("json") || !type.contains("form"))) {
+            r.body = new JsonParser().parse(text).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> e : r.body.entrySet()) {
+                if (e.getValue().isJsonPrimitive()) {
+                    r.p.putIfAbsent(e.getKey(), e.getValue().getAsString());
+                }
+            }
+        } else if (body.length > 0) {
+            decode(text, r.p);
+        }
+        return r;
+    }
+
+    private static void decode(String raw, Map<String, String> p) throws IOException {
+        if (raw == null || raw.isEmpty()) {
+            return;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            p.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static void sendJson(HttpExchange ex, int status, JsonObject reply) throws IOException {
+        send(ex, status, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        if (bytes.length > 0) {
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
+    }
+
+    /** A 60x80 placeholder picture: one colour from the seed with a darker band across the middle. */
+    static byte[] png(int seed) {
+        int w = 60, h = 80;
+        int red = 80 + (seed & 0x7f), green = 80 + ((seed >> 8) & 0x7f), blue = 80 + ((seed >> 16) & 0x7f);
+        ByteArrayOutputStream raw = new ByteArrayOutputStream();
+        for (int y = 0; y < h; y++) {
+            raw.write(0);
+            boolean band = y >= 30 && y < 50;
+            for (int x = 0; x < w; x++) {
+                raw.write(band ? red / 2 : red);
+                raw.write(band ? green / 2 : green);
+                raw.write(band ? blue / 2 : blue);
+            }
+        }
+        try {
+            ByteArrayOutputStream idat = new ByteArrayOutputStream();
+            try (DeflaterOutputStream z = new DeflaterOutputStream(idat)) {
+                z.write(raw.toByteArray());
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+            chunk(png, "IHDR", ByteBuffer.allocate(13).putInt(w).putInt(h).put((byte) 8).put((byte) 2)
+                    .put((byte) 0).put((byte) 0).put((byte) 0).array());
+            chunk(png, "IDAT", idat.toByteArray());
+            chunk(png, "IEND", new byte[0]);
+            return png.toByteArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
+        byte[] t = type.getBytes(StandardCharsets.US_ASCII);
+        CRC32 crc = new CRC32();
+        crc.update(t);
+        crc.update(data);
+        out.write(ByteBuffer.allocate(4).putInt(data.length).array());
+        out.write(t);
+        out.write(data);
+        out.write(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
+    }
+}
