@@ -163,7 +163,16 @@ public class ReaderBServer {
         String first = g[0];
         // ---- images (IMAGE_BASE_URL + cover / avatar), chapter comment server, web pages
         if (first.equals("agent") || first.equals("covers") || first.equals("avatars")) {
-            return png(r.path.hashCode());
+            String file = r.path.startsWith("agent/") ? r.path.substring(6) : r.path;
+            String name = file.substring(file.indexOf('/') + 1).replaceFirst("\\.png.*$", "");   // the app may add "-covers" / "-avatars"
+            if (file.startsWith("avatars/")) {
+                s.user(name);
+            } else if (!file.startsWith("covers/") || !(name.startsWith("r-") || name.startsWith("b"))) {
+                throw new Refused(404, "no such picture: " + file);
+            } else if (name.startsWith("b")) {
+                s.book(name);
+            }
+            return png(file.hashCode());
         }
         if (first.equals("blog")) {
             return chapterComments(r);
@@ -200,10 +209,15 @@ public class ReaderBServer {
             case "advert/end-page-banner":
                 return new JsonArray();
             case "user/update-message": {
+                // a message only while the account has charge orders left unpaid
                 User u = s.byToken(r.p.get("token"));
+                int unpaid = 0;
+                for (JsonElement c : u.charges) {
+                    unpaid += "unpaid".equals(s(c.getAsJsonObject(), "status")) ? 1 : 0;
+                }
                 JsonObject o = new JsonObject();
-                o.addProperty("title", "");
-                o.addProperty("content", u.charges.size() + " 笔充值记录");
+                o.addProperty("title", unpaid == 0 ? "" : "充值未完成");
+                o.addProperty("content", unpaid == 0 ? "" : "你有" + unpaid + "笔充值订单尚未支付");
                 o.addProperty("link", "");
                 return o;
             }
@@ -245,13 +259,10 @@ public class ReaderBServer {
             // ---- search
             case "book/fuzzy-search":
             case "books/fuzzy-search":
-            case "books/accurate-search-author":
-            case "books/fuzzy-search-category":
-            case "books/fuzzy-search-tags": {
-                String field = r.path.endsWith("author") ? "author" : r.path.endsWith("category") ? "category"
-                        : r.path.endsWith("tags") ? "tags" : "all";
-                String query = r.p.getOrDefault("query", r.p.getOrDefault("author", r.p.getOrDefault("tags", "")));
-                List<JsonObject> found = s.search(query, field);
+            case "books/accurate-search-author": {
+                String field = r.path.endsWith("author") ? "author" : "true".equals(r.p.get("onlyTitle")) ? "title" : "all";
+                String query = r.p.getOrDefault("query", r.p.getOrDefault("author", ""));
+                List<JsonObject> found = filter(s.search(query, field), r);
                 JsonObject o = new JsonObject();
                 o.add("books", summaries(ReaderBStore.page(found, r.num("start", 0), r.num("limit", 20))));
                 o.addProperty("total", found.size());
@@ -259,6 +270,21 @@ public class ReaderBServer {
                     s.hotWords.merge(query.trim(), 1, Integer::sum);
                 }
                 return o;
+            }
+            case "books/fuzzy-search-category":
+            case "books/fuzzy-search-tags": {
+                // SearchFilterResult: the categories / tags of the books the query finds
+                java.util.Set<String> names = new java.util.LinkedHashSet<>();
+                for (JsonObject b : s.search(r.p.getOrDefault("query", ""), "all")) {
+                    if (r.path.endsWith("category")) {
+                        names.add(s(b, "majorCate"));
+                    } else {
+                        b.getAsJsonArray("tags").forEach(e -> names.add(e.getAsString()));
+                    }
+                }
+                JsonArray list = new JsonArray();
+                names.forEach(list::add);
+                return wrap("list", list);
             }
             case "book/auto-complete":
             case "books/auto-suggest": {
@@ -280,19 +306,26 @@ public class ReaderBServer {
             }
             case "book/hot-word":
             case "hotword/list": {
+                // HotKeywordResult.newHotWords (with the book a word names) / SearchHotWords
                 List<Map.Entry<String, Integer>> all = new ArrayList<>(s.hotWords.entrySet());
                 all.sort((x, y) -> y.getValue() - x.getValue());
                 JsonArray words = new JsonArray();
                 JsonArray hot = new JsonArray();
                 for (Map.Entry<String, Integer> e : all) {
-                    words.add(e.getKey());
                     JsonObject w = new JsonObject();
                     w.addProperty("word", e.getKey());
                     w.addProperty("times", e.getValue());
-                    hot.add(w);
+                    List<JsonObject> named = s.search(e.getKey(), "title");
+                    if (!named.isEmpty()) {
+                        w.addProperty("bookId", s(named.get(0), "_id"));
+                        w.addProperty("bookName", s(named.get(0), "title"));
+                    }
+                    words.add(w);
+                    hot.add(e.getKey());
                 }
-                JsonObject o = wrap("hotWords", words);
-                o.add("newHotWords", hot);
+                JsonObject o = wrap("searchHotWords", words);
+                o.add("newHotWords", words);
+                o.add("hotWords", hot);
                 return o;
             }
             case "post/post-search": {
@@ -310,10 +343,12 @@ public class ReaderBServer {
                 JsonArray out = new JsonArray();
                 for (JsonObject l : s.bookLists.values()) {
                     if (!query.isEmpty() && (s(l, "title") + s(l, "desc")).contains(query)) {
-                        out.add(s.bookListSummary(l));
+                        JsonObject sum = s.bookListSummary(l);
+                        sum.add("cover", sum.getAsJsonArray("covers").size() == 0 ? null : sum.getAsJsonArray("covers").get(0));
+                        out.add(sum);
                     }
                 }
-                return wrap("bookLists", out);
+                return wrap("ugcbooklists", out);
             }
             case "bookAid/questions":
                 return wrap("questions", new JsonArray());
@@ -501,7 +536,8 @@ public class ReaderBServer {
                     JsonObject plan = e.getAsJsonObject();
                     JsonObject o = new JsonObject();
                     o.addProperty("_id", "plan" + plan.get("yuan").getAsInt());
-                    o.addProperty("price", plan.get("yuan").getAsInt() * 100);
+                    o.addProperty("price", plan.get("yuan").getAsInt() * 100);   // fen, as AccountUtils.formatPrice reads it
+                    o.addProperty("priceDsc", String.valueOf(plan.get("yuan").getAsInt()));
                     o.addProperty("currency", plan.get("coins").getAsInt());
                     o.addProperty("voucher", 0);
                     o.addProperty("des", plan.get("coins").getAsInt() + "书币");
@@ -720,6 +756,29 @@ public class ReaderBServer {
     }
 
     // ---------------------------------------------------------------- families
+
+    /** The search filters of BookFilterPresenter: cat, tag, isserial, price (free / paid); sort 2 newest. */
+    private static List<JsonObject> filter(List<JsonObject> books, Req r) {
+        String cat = r.p.getOrDefault("cat", "");
+        String tag = r.p.getOrDefault("tag", "");
+        String serial = r.p.getOrDefault("isserial", "");
+        String price = r.p.getOrDefault("price", "");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject b : books) {
+            int cost = b.get("price").getAsInt();
+            if ((cat.isEmpty() || cat.equals(s(b, "majorCate")) || cat.equals(s(b, "minorCate")))
+                    && (tag.isEmpty() || b.get("tags").toString().contains("\"" + tag + "\""))
+                    && (serial.isEmpty() || String.valueOf(b.get("isSerial").getAsBoolean()).equals(serial)
+                        || (serial.equals("1") == b.get("isSerial").getAsBoolean() && serial.matches("[01]")))
+                    && (price.isEmpty() || (price.equals("free") || price.equals("0") ? cost == 0 : cost > 0))) {
+                out.add(b);
+            }
+        }
+        if ("2".equals(r.p.get("sort"))) {
+            out.sort((x, y) -> s(y, "updated").compareTo(s(x, "updated")));
+        }
+        return out;
+    }
 
     private JsonArray summaries(List<JsonObject> books) {
         JsonArray out = new JsonArray();
@@ -1416,6 +1475,11 @@ public class ReaderBServer {
             }
         } else if (body.length > 0) {
             decode(text, r.p);
+        }
+        for (Map.Entry<String, String> e : new ArrayList<>(r.p.entrySet())) {
+            if (e.getKey().startsWith("model.")) {   // the search screens' "model.query", "model.start", ...
+                r.p.putIfAbsent(e.getKey().substring(6), e.getValue());
+            }
         }
         return r;
     }

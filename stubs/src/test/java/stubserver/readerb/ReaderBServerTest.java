@@ -112,13 +112,18 @@ public class ReaderBServerTest {
         assertEquals(0, get("/books/fuzzy-search?query=" + enc("没有这个词")).get("total").getAsInt());
         JsonObject byAuthor = get("/books/accurate-search-author?author=" + enc("周野"));
         assertEquals("b1002", str(byAuthor.getAsJsonArray("books").get(0), "_id"));
-        JsonObject paged = get("/books/fuzzy-search-category?query=" + enc("言情") + "&start=0&limit=1");
+        JsonObject paged = get("/books/fuzzy-search?model.query=" + enc("长") + "&model.start=1&model.limit=1");
+        assertEquals(2, paged.get("total").getAsInt());
         assertEquals(1, paged.getAsJsonArray("books").size());
+        assertEquals(0, get("/books/fuzzy-search?model.query=" + enc("林墨") + "&model.onlyTitle=true").get("total").getAsInt());
+        assertEquals("[\"历史\"]", get("/books/fuzzy-search-category?query=" + enc("长安")).getAsJsonArray("list").toString());
         JsonArray words = get("/book/auto-complete?query=" + enc("长安")).getAsJsonArray("keywords");
         assertEquals("长安旧事", str(words.get(0), "text"));
         get("/book/fuzzy-search?query=" + enc("星海"));
         get("/books/fuzzy-search?query=" + enc("星海"));
-        assertEquals("星海", get("/hotword/list").getAsJsonArray("hotWords").get(0).getAsString());
+        JsonObject top = get("/hotword/list").getAsJsonArray("searchHotWords").get(0).getAsJsonObject();
+        assertEquals("星海", str(top, "word"));
+        assertEquals("b1002", str(top, "bookId"));
     }
 
     @Test

@@ -12,7 +12,9 @@ import com.ixverix.read.model.NovelModel;
 import com.ixverix.read.remote.NovelApi;
 import com.quavatra.base.common.OrmListCallback;
 import com.quavatra.base.db.BaseOrmModel;
+import com.quavatra.base.util.ToastUtil;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -30,6 +32,7 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        freshToast();
         server = new ReaderAServer();
         System.setProperty(NovelApi.URL_PROPERTY, server.start());
     }
@@ -38,6 +41,16 @@ public class ServerRule extends ExternalResource {
     protected void after() {
         server.stop();
         System.clearProperty(NovelApi.URL_PROPERTY);
+    }
+
+    /**
+     * ToastUtil keeps one Toast made with the Application of the first test in this JVM; shown
+     * toasts are recorded on that Application, so each test lets it make a new one.
+     */
+    public static void freshToast() throws Exception {
+        Field toast = ToastUtil.class.getDeclaredField("toast");
+        toast.setAccessible(true);
+        toast.set(null, null);
     }
 
     /** Runs the main looper (the app's requests answer on it from their pool threads) until done. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.Button;
 import android.widget.EditText;
 
 import com.ixverix.read.R;
@@ -43,10 +44,13 @@ public class LoginTest {
         final MsLoginActivity login = Robolectric.buildActivity(MsLoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.etLoginName)).setText("13800138000");
         login.findViewById(R.id.btnSmdcode).performClick();
-        ServerRule.waitFor(() -> !login.findViewById(R.id.btnSmdcode).isEnabled());
+        final Button send = (Button) login.findViewById(R.id.btnSmdcode);
+        // The server's answer starts the countdown on the button.
+        ServerRule.waitFor(() -> send.getText().toString().matches("\\d+s"));
+        assertFalse(send.isEnabled());
         // The code the phone receives (asking again replaces the first one).
         ((EditText) login.findViewById(R.id.etSmsCode)).setText(smsFor("13800138000"));
-        ServerRule.settle(10); // the reader takes a moment to type it
+        Thread.sleep(600); // the reader takes a moment to type it (the buttons ignore taps within 0.5 s)
         login.findViewById(R.id.btnLogin).performClick();
         ServerRule.waitFor(login::isFinishing);
 

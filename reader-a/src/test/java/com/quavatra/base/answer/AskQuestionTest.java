@@ -68,6 +68,7 @@ public class AskQuestionTest {
 
     @Test
     public void emptyQuestionIsRefused() throws Exception {
+        com.ixverix.read.ServerRule.freshToast();
         Activity ask = Robolectric.buildActivity(AskActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AskActivity.class)).setup().get();
         ask.findViewById(R.id.tvSend).performClick();

@@ -50,7 +50,8 @@ public class ShopSearchTest {
     }
 
     @Test
-    public void blankKeywordStartsNoSearch() {
+    public void blankKeywordStartsNoSearch() throws Exception {
+        com.ixverix.read.ServerRule.freshToast();
         Activity search = Robolectric.buildActivity(ShopSearchActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ShopSearchActivity.class)).setup().get();
         ((EditText) search.findViewById(R.id.etSearch)).setText("   ");

@@ -90,8 +90,12 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         return actComponent;
     }
 
-    /** getActComponent() under the name some screens call it by. */
+    /** getActComponent() under the names some screens call it by. */
     public ActivityComponent getActivityComponent() {
+        return getActComponent();
+    }
+
+    public ActivityComponent getComponent() {
         return getActComponent();
     }
 

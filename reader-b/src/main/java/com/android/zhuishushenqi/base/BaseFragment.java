@@ -103,6 +103,11 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
         return fragmentComponent;
     }
 
+    /** The presenter the component injected. */
+    public T getPresenter() {
+        return presenter;
+    }
+
     /** getFragmentComponent() under the name some pages call it by. */
     public FragmentComponent2 getComponent() {
         return getFragmentComponent();

@@ -25,7 +25,7 @@ final class TocSummaryCallback implements ResultCallback {
 	
 	@Override
 	public final void onSuccess(Object paramObject) {
-		List localList = AccountJsonUtils.fromJson((String) paramObject, TocSummary.class);
+		List localList = AccountJsonUtils.parseList((String) paramObject, TocSummary.class);
 		// An empty or unparseable result is treated as a failure and only shows a toast.
 		if ((localList == null) || (localList.size() == 0)) {
 			ActivityStackManager.showToast(owner.activity, "获取资源站失败，请重试");

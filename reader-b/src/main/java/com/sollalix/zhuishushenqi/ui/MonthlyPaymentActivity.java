@@ -551,6 +551,10 @@ public class MonthlyPaymentActivity extends BaseActivity implements View.OnClick
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
+    static void access$5000(MonthlyPaymentActivity activity, int selectedIndex) {
+        activity.selectedIndex = selectedIndex;
+    }
+
     private void setPayEntranceVisible(boolean visibility) {
 
         // The "ydmm_pay_switch" flag decides the icon: only "1" lets the argument choose; any

@@ -345,12 +345,12 @@ public class NewChargeActivity extends BaseActivity implements View.OnClickListe
 		}
 
 		@Override
-		public final Object runInBackground(Object[] args) {
+		public final Object doWork(Object[] args) {
 			return fetchChargeTypes();
 		}
 
 		@Override
-		public final void onTaskResult(Object result) {
+		public final void onResult(Object result) {
 			ChargeTypes chargeTypes = (ChargeTypes) result;
 			// A null, not-ok or type-less response leaves the screen without tabs. The next resume
 			// tries again.

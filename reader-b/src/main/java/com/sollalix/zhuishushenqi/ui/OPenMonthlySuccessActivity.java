@@ -84,12 +84,12 @@ public class OPenMonthlySuccessActivity extends BaseActivity {
         }
 
         @Override
-        public final Object runInBackground(Object[] params) {
+        public final Object doWork(Object[] params) {
             return requestBalance((String[]) params);
         }
 
         @Override
-        public final void onTaskResult(Object result) {
+        public final void onResult(Object result) {
             PayBalance balance = (PayBalance) result;
             if (balance != null) {
                 if (balance.isOk()) {

@@ -104,6 +104,10 @@ public class PreferenceBookAdapter extends RecyclerView.Adapter {
     interface OnBooksChangedListener {
         void onBooksChanged(
                 ArrayList<BookGenderRecommend.RecommendBook> books);
+
+        default void onSelectionChanged(ArrayList<BookGenderRecommend.RecommendBook> books) {
+            onBooksChanged(books);
+        }
     }
 
     static final class BookViewHolder extends RecyclerView.ViewHolder {

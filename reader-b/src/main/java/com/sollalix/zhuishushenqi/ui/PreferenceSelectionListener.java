@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Updates the start button style, and warns when the selection reaches maxSelect.
  */
-final class PreferenceSelectionListener implements PreferenceBookAdapter.OnBooksChangedListener {
+final class PreferenceSelectionListener implements UserPreferenceTagRecyclerAdapter.OnTagsChangedListener {
 
     /** 宿主 Activity */
     private UserPreferenceActivity activity;

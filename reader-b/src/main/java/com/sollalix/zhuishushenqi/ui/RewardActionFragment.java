@@ -137,12 +137,14 @@ public class RewardActionFragment
     public final class RewardGridAdapter
             extends ObjectArrayAdapter
     {
+        final RewardActionFragment fragment = RewardActionFragment.this;
+
         public RewardGridAdapter(LayoutInflater inflater)
           {
             super(inflater, R.layout.reward_grid_item);
         }
 
-        protected final void bindItem(int position,
+        protected final void bindView(int position,
                                       Object item)
         {
             final RewardProductRoot.RewardPlan plan = (RewardProductRoot.RewardPlan) item;

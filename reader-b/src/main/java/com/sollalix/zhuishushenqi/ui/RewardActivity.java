@@ -107,12 +107,12 @@ public class RewardActivity
         }
 
         @Override
-        public final Object doInBackgroundTask(Object[] params)
+        public final Object doWork(Object[] params)
         {
             return submitReward((String[])params);
         }
         @Override
-        public final void onPostExecuteTask(Object result) {
+        public final void onResult(Object result) {
             String status = "";
             Root root = (Root)result;
             if(root != null) {

@@ -67,6 +67,11 @@ public class RewardListFragment extends Fragment
     }
   }
 
+  public final void loadMore()
+  {
+    reload();
+  }
+
   public final void addRecord(RewardRecordRoot.RewardRecord record)
   {
     // New records go to the top and count toward the total locally, without refetching; the next
@@ -112,7 +117,7 @@ public class RewardListFragment extends Fragment
     }
 
     @Override
-    protected final void bindItem(int position, Object item)
+    protected final void bindView(int position, Object item)
     {
       RewardRecordRoot.RewardRecord record = (RewardRecordRoot.RewardRecord)item;
       RewardRecordRoot.RewardRecord.RewardUser user = record.getFrom();

@@ -31,7 +31,7 @@ public class UserPreferenceTagRecyclerAdapter extends RecyclerView.Adapter<Recyc
      * removes entries.
      */
     ArrayList<UserPreferenceTagBean> selectedTags;
-    PreferenceBookAdapter.OnBooksChangedListener itemClickListener;
+    OnTagsChangedListener itemClickListener;
 
     static final class TagViewHolder extends RecyclerView.ViewHolder {
         TextView titleText;
@@ -56,7 +56,7 @@ public class UserPreferenceTagRecyclerAdapter extends RecyclerView.Adapter<Recyc
 
     }
 
-    public final void setItemClickListener(PreferenceBookAdapter.OnBooksChangedListener itemClickListener) {
+    public final void setItemClickListener(OnTagsChangedListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 
@@ -176,4 +176,8 @@ public class UserPreferenceTagRecyclerAdapter extends RecyclerView.Adapter<Recyc
         return selectedTags;
     }
 
+    /** Told the selected tags after each tap. */
+    interface OnTagsChangedListener {
+        void onBooksChanged(ArrayList<UserPreferenceTagBean> tags);
+    }
 }

@@ -174,6 +174,10 @@ public final class EventTracker {
         record("action", action, null);
     }
 
+    public static void trackEvent(Context context, String eventId) {
+        record(eventId, null, null);
+    }
+
     public static void trackEvent(String eventId, String label) {
         record(eventId, label, null);
     }

@@ -83,8 +83,11 @@ public class BookCityDragActivity extends BaseActivity{
 			}
 		}
 
+		BookCityDragActivity activity;
+
 		public BookCityDragAdapter(Activity activity, int resource) {
 			super(activity, resource);
+			this.activity = (BookCityDragActivity) activity;
 		}
 	}
 	
@@ -92,6 +95,10 @@ public class BookCityDragActivity extends BaseActivity{
 	 * Together with addCity this moves a dragged item: remove at the old index first, then insert
 	 * at the new one, so the target index is counted on the shortened list.
 	 */
+	static void setChanged(BookCityDragActivity activity, boolean dragged) {
+		activity.dragged = dragged;
+	}
+
 	public final void removeCity(List<BookCityInfo> list, int from) {
 		list.remove(from);
 		this.adapter.setItems(list);

@@ -74,6 +74,10 @@ implements View.OnClickListener {
     public void onClick(View view) {
     }
 
+    static void setSequenceChanged(BookCitySequenceDialog dialog, boolean changed) {
+        dialog.sequenceChanged = changed;
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();

@@ -570,6 +570,18 @@ public class BookCityWebViewFragment extends BookCityWebViewBaseFragment {
         }
     }
 
+    static void setFirstLoad(BookCityWebViewFragment fragment, boolean value) {
+        clearFirstLoad(fragment, value);
+    }
+
+    static void onLoadSuccess(BookCityWebViewFragment fragment) {
+        showContent(fragment);
+    }
+
+    static void onLoadFailed(BookCityWebViewFragment fragment) {
+        showError(fragment);
+    }
+
     static void showLoading(BookCityWebViewFragment fragment) {
         fragment.errorLayout.setVisibility(8);
         fragment.webView.setVisibility(8);

@@ -104,6 +104,10 @@ public class PullLoadMoreRecyclerView extends LinearLayout {
         this.hasFooter = hasFooter;
     }
 
+    public boolean canLoadMore() {
+        return hasMore;
+    }
+
     public void setHasMore(boolean hasMore) {
         this.hasMore = hasMore;
         if (!hasMore) {

@@ -19,7 +19,7 @@ final class BookInfoCallback
   }
 
   @Override
-  public final void onDataLoaded(Object paramObject)
+  public final void onSuccess(Object paramObject)
   {
     // The result is cast unchecked; a null book sets load state 2, the same state as a failure.
     BookInfo localBookInfo = (BookInfo)paramObject;

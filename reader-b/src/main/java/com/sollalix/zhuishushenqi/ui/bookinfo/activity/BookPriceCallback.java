@@ -19,7 +19,7 @@ final class BookPriceCallback
   }
 
   @Override
-  public final void onDataLoaded(Object paramObject)
+  public final void onSuccess(Object paramObject)
   {
     BookPriceInfo localBookPriceInfo = (BookPriceInfo)paramObject;
     if (!this.activity.isFinishing())

@@ -16,7 +16,7 @@ final class CommentLoadCallback
   }
 
   @Override
-  public final void onDataLoaded(Object paramObject)
+  public final void onSuccess(Object paramObject)
   {
     // The result is cast unchecked, so the loader must deliver an EditorCommendSet or null.
     EditorCommendSet localEditorCommendSet = (EditorCommendSet)paramObject;

@@ -39,7 +39,7 @@ final class ReadRecordCallback
    * An empty or null source list leaves the current sources and update info unchanged.
    */
   @Override
-  public final void onDataLoaded(Object paramObject)
+  public final void onSuccess(Object paramObject)
   {
     List localList = (List)paramObject;
     if ((localList != null) && (localList.size() > 0))

@@ -35,6 +35,10 @@ public final class BookDetailOpener {
         this.activity = host.activity;
     }
 
+    public void setOnShelf(boolean onShelf) {
+        host.setOnShelf(onShelf);
+    }
+
     public void setBookInfo (BookInfo info){
         this.bookInfo = info;
     }

@@ -45,6 +45,11 @@ public final class NightOverlayController
         this.activity = context;
     }
 
+    public final void refresh()
+    {
+        updateNightOverlay();
+    }
+
     /*************************************************************************
      * 更新夜间模式遮罩<br>
      *************************************************************************/

@@ -37,6 +37,8 @@ public class NewBookInfoRelateBooksFragment
     @BindView(2131494385)
     LinearLayout mRelateBookRoot;
     RelateBookLoader relateLoader;
+    /** Read by RelateBookClickListener; nothing opens this list from the reader, so it stays false. */
+    boolean fromReader;
     boolean filterEnabled = false;
     List<BookExposureBean> exposures = new ArrayList();
 

@@ -355,6 +355,14 @@ public class CategoryDetailActivity extends BaseActivity<CategoryDetailPresenter
     }
 
     //按筛选标题逐组检查，任一条件被选中即记为已筛选
+    static void access$4000(CategoryDetailActivity activity, boolean canRequest) {
+        activity.canRequest = canRequest;
+    }
+
+    static void access$6700(CategoryDetailActivity activity, Map<String, List<FilterCondition>> filters) {
+        activity.updateHasSelectedFilter(filters);
+    }
+
     final void updateHasSelectedFilter(Map<String, List<FilterCondition>> filters) {
         // Looks up lists by filterTitles[i] for i below the map size, so keys must be those titles
         // in order; a map larger than filterTitles throws ArrayIndexOutOfBoundsException. If

@@ -207,6 +207,10 @@ public class ReaderEndPageRecommendFragment extends BaseFragment<SecondaryFreeLi
         }
     }
 
+    public final int getRecommendCount() {
+        return getRemaining();
+    }
+
     /**
      * Returns 0 before initView has run, when the timer view does not exist yet.
      */

@@ -18,8 +18,8 @@ final class AdDownloadListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // The dialog is not dismissed here.
-        layout.adManager.onAdClick(view);
-        layout.adManager.recordDownload(layout.getContext());
+        layout.baseAdvert.onAdClick(view);
+        layout.baseAdvert.recordDownload(layout.getContext());
     }
 
 }

@@ -29,7 +29,7 @@ final class HotRecommendItemClickListener implements AdapterView.OnItemClickList
         if (null == item || item.getBookId() == null) return;
         if (null != this.activity.bookFragment) {
             // Flags the book fragment so it can tell the next change came from a hot word tap.
-            this.activity.bookFragment.hotWordClicked = true;
+            this.activity.bookFragment.hotWordSearch = true;
         }
         EventTracker.trackHotRecommendWord(this.activity, item.getContent());
         EventTracker.trackSearchEvent(this.activity, "热门推荐词");

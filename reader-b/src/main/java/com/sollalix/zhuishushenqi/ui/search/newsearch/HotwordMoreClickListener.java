@@ -23,7 +23,7 @@ final class HotwordMoreClickListener implements View.OnClickListener {
             EventTracker.trackHotwordRankEntry(activity, "热词排行榜页面进入量");
             EventTracker.trackSearchEvent(activity, "热词搜索查看更多");
             Intent intent = new Intent(activity, NewSearchHotwordActivity.class);
-            if (activity.isMonthly) {
+            if (activity.monthMode) {
                 intent.putExtra("monthly", true);
             }
             activity.startActivity(intent);

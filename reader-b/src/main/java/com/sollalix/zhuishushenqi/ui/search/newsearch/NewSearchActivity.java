@@ -594,6 +594,11 @@ public class NewSearchActivity extends BaseActivity
     ActivityStackManager.showToast(this, error);
   }
 
+  public static Intent newIntent(Context context)
+  {
+    return createIntent(context);
+  }
+
   public static Intent createIntent(Context paramContext)
   {
     return new ActivityIntentBuilder().setTarget(paramContext, NewSearchActivity.class).putInt("search_mode", 1).build();

@@ -46,6 +46,10 @@ public final class SearchHomePresenter {
         }
     }
 
+    public void loadHotKeywords() {
+        loadHotWords();
+    }
+
     public void loadHotWords() {
         try {
             // The same cache-or-download rule as hot recommend, with its own flag and cache file.
