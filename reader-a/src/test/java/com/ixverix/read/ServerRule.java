@@ -3,14 +3,20 @@ package com.ixverix.read;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixverix.read.model.NovelModel;
+import com.ixverix.read.model.MissUser;
 import com.ixverix.read.remote.NovelApi;
+import com.ixverix.read.remote.ReaderApi;
+import com.ixverix.read.session.LoginSession;
+import com.quavatra.base.common.ObjectCallback;
 import com.quavatra.base.common.OrmListCallback;
+import com.quavatra.base.AppContext;
 import com.quavatra.base.db.BaseOrmModel;
 import com.quavatra.base.util.ToastUtil;
 
@@ -44,13 +50,15 @@ public class ServerRule extends ExternalResource {
     }
 
     /**
-     * ToastUtil keeps one Toast made with the Application of the first test in this JVM; shown
-     * toasts are recorded on that Application, so each test lets it make a new one.
+     * AppContext and ToastUtil keep the Application and main looper of the first test in this JVM
+     * (and a Toast made with them): each test lets them take its own, as one run of the app has.
      */
     public static void freshToast() throws Exception {
-        Field toast = ToastUtil.class.getDeclaredField("toast");
-        toast.setAccessible(true);
-        toast.set(null, null);
+        for (Field field : new Field[]{AppContext.class.getDeclaredField("applicationContext"),
+                ToastUtil.class.getDeclaredField("toast"), AppContext.class.getDeclaredField("handler")}) {
+            field.setAccessible(true);
+            field.set(null, field.getType() == Handler.class ? new Handler(Looper.getMainLooper()) : null);
+        }
     }
 
     /** Runs the main looper (the app's requests answer on it from their pool threads) until done. */
@@ -98,5 +106,28 @@ public class ServerRule extends ExternalResource {
         });
         waitFor(() -> found[0] != null);
         return found[0];
+    }
+
+    /** Signs a phone user in the way MsLoginActivity does: SMS code, its check, login, session. */
+    public static MissUser login(final String phone) throws Exception {
+        final Object[] answer = new Object[1];
+        ObjectCallback keep = new ObjectCallback() {
+            @Override
+            public void onResult(Object result) {
+                answer[0] = result;
+            }
+        };
+        ReaderApi.sendSmsCode(phone, keep);
+        waitFor(() -> answer[0] != null);
+        String code = answer[0].toString();
+        answer[0] = null;
+        ReaderApi.verifySmsCode(phone, code, "", keep);
+        waitFor(() -> answer[0] != null);
+        answer[0] = null;
+        ReaderApi.login(phone, "", "mobile", keep);
+        waitFor(() -> answer[0] != null);
+        LoginSession.saveLoginStatus("phone");
+        LoginSession.saveUser((MissUser) answer[0]);
+        return (MissUser) answer[0];
     }
 }

@@ -33,7 +33,9 @@ public class ChapterDownloader {
                         content = text.getAsString();
                     }
                 }
-                boolean saved = content != null && NovelUtils.saveChapterCache(chapter.articleid, chapterOrder, content);
+                // Kept under the chapter's own order, where the reader looks for it (the download
+                // dialog passes its list index here, the reader the order).
+                boolean saved = content != null && NovelUtils.saveChapterCache(chapter.articleid, chapter.chapterorder, content);
                 if (callback != null) {
                     callback.onResult(saved ? String.valueOf(chapterOrder) : "-1");
                 }

@@ -31,6 +31,7 @@ public class BookDetailTest {
 
     @Test
     public void showsBookAddsToShelfAndStartsReading() throws Exception {
+        ModelDbUtils.clearTable(NovLibModel.class); // the empty shelf of a fresh install
         NovelModel book = ServerRule.book("1004");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NovelInfoActivity.class).putExtra("article", book);
         NovelInfoActivity info = Robolectric.buildActivity(NovelInfoActivity.class, intent).setup().get();

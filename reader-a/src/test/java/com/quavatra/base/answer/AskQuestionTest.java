@@ -72,6 +72,7 @@ public class AskQuestionTest {
         Activity ask = Robolectric.buildActivity(AskActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AskActivity.class)).setup().get();
         ask.findViewById(R.id.tvSend).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("您还没有提出问题", ShadowToast.getTextOfLatestToast());
         assertFalse(ask.isFinishing());
     }

@@ -56,6 +56,7 @@ public class ShopSearchTest {
                 new Intent(RuntimeEnvironment.getApplication(), ShopSearchActivity.class)).setup().get();
         ((EditText) search.findViewById(R.id.etSearch)).setText("   ");
         search.findViewById(R.id.tvSearch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请输入搜索关键词", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(search).getNextStartedActivity());
     }

@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.sollalix.zhuishushenqi.R;
-import com.sollalix.zhuishushenqi.font.FontDownloadListener;
+import com.sollalix.zhuishushenqi.listener.FontDownloadListener;
 import com.sollalix.zhuishushenqi.model.FontDataModel;
 
 import java.util.ArrayList;

@@ -2,6 +2,13 @@ package com.sollalix.zhuishushenqi.api;
 
 import com.sollalix.zhuishushenqi.model.IntentAddressResponse;
 import com.sollalix.zhuishushenqi.model.UpdateApkConfigInfo;
+import com.sollalix.zhuishushenqi.httputils.Callback2;
+import com.sollalix.zhuishushenqi.model.BindPhoneResultEntrty;
+import com.sollalix.zhuishushenqi.model.BookCityPageBean;
+import com.sollalix.zhuishushenqi.model.UserInfo;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import java.io.IOException;
 
@@ -50,5 +57,32 @@ public class ApiClient {
     /** The voucher offered after an update and the database versions it is offered to. */
     public UpdateApkConfigInfo getUpdateApkConfig() throws IOException {
         return ApiService.get("/update/apk-config?platform=android", UpdateApkConfigInfo.class);
+    }
+
+    /** The tabs of the book city. */
+    public BookCityPageBean getBookCityPage() throws IOException {
+        return ApiService.get("/book-city/pages", BookCityPageBean.class);
+    }
+
+    public UserInfo fetchUserInfo(String token) throws IOException {
+        return getApi().fetchUserInfo(token);
+    }
+
+    /** Sends an SMS code to the phone; the callback gets a BindPhoneResultEntrty. */
+    public void getPhoneCode(String token, String mobile, Callback2 callback) {
+        Map<String, String> form = new HashMap<String, String>();
+        form.put("token", token);
+        form.put("mobile", mobile);
+        ApiService.postAsync("/v2/sms/sendSms", form, BindPhoneResultEntrty.class, callback);
+    }
+
+    /** action: "bind" (the only one used); the callback gets a BindPhoneResultEntrty. */
+    public void bindPhone(String mobile, String action, String smsCode, String token, Callback2 callback) {
+        Map<String, String> form = new HashMap<String, String>();
+        form.put("token", token);
+        form.put("mobile", mobile);
+        form.put("smsCode", smsCode);
+        form.put("action", action);
+        ApiService.postAsync("/user/bind-mobile", form, BindPhoneResultEntrty.class, callback);
     }
 }

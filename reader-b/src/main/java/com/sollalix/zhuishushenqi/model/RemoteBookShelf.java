@@ -84,6 +84,15 @@ public class RemoteBookShelf extends Root {
         private boolean allowMonthly;
         private boolean hasCp;
         private ReadRecord readRecord;
+        private int buytype;
+
+        public int getBuytype() {
+            return buytype;
+        }
+
+        public void setBuytype(int buytype) {
+            this.buytype = buytype;
+        }
 
         public String get_id() {
             return _id;

@@ -20,6 +20,7 @@ import com.sollalix.zhuishushenqi.adapter.TocSummaryAdapter;
 import com.sollalix.zhuishushenqi.api.ApiClient;
 import com.sollalix.zhuishushenqi.event.BusProvider;
 import com.sollalix.zhuishushenqi.model.TocSummary;
+import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderOtherIntentParam;
 import com.sollalix.zhuishushenqi.task.BaseAsyncTask;
 
 import java.util.List;
@@ -185,6 +186,29 @@ public class ReaderResourceFragment extends Fragment
     new TocSummaryLoadTask().startTask(new String[] { this.bookId });
   }
 
+  /** Loads the sources again (the error hint's retry). */
+  final void reload()
+  {
+    showState(0);
+    new TocSummaryLoadTask().startTask(new String[] { this.bookId });
+  }
+
+  /**
+   * Keeps the chosen source in the book's read record and opens the book again from it: an open
+   * reader takes it over (source page 4).
+   */
+  final void openSource(String tocId)
+  {
+    BookReadRecord record = BookReadRecordHelper.getInstance().get(this.bookId);
+    if (record == null || getActivity() == null) {
+      return;
+    }
+    record.setToc_id(tocId);
+    BookReadRecordHelper.getInstance().update(record);
+    ReaderLauncher.create(getActivity(), ReaderOtherIntentParam.newInstance(4)).openFromRecord(record);
+    getActivity().finish();
+  }
+
   /**
    * 0 is loading, 1 is the loaded list, 2 is the load error hint and 3 is the empty view. The
    * count row is shown only for states 1 and 3. Any other value changes nothing.
@@ -233,7 +257,7 @@ public class ReaderResourceFragment extends Fragment
      * Any failure, including a network or parse exception, becomes a null result, which
      * onPostExecute shows as the error state.
      */
-    private static List<TocSummary> fetchTocSummaries(String[] params) {
+    private List<TocSummary> fetchTocSummaries(String[] params) {
       try {
         String bookId = params[0];
         ApiClient.init();

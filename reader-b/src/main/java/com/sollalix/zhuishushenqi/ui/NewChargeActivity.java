@@ -334,7 +334,7 @@ public class NewChargeActivity extends BaseActivity implements View.OnClickListe
 			this.activity3 = NewChargeActivity.this;
 		}
 
-		private static ChargeTypes fetchChargeTypes() {
+		private ChargeTypes fetchChargeTypes() {
 			try {
 				ApiClient.init();
 				return ApiClient.getService().getChargeTypes(AccountUtils.getCurrentUser().getToken());

@@ -319,7 +319,7 @@ public class ReaderSlideEndPageActivity extends BaseActivity implements View.OnC
         {
           // AdvertHelper.isEmpty is given null here, so which branch runs depends only on how that
           // method treats null.
-          if (!AdvertHelper.isEmpty(null))
+          if (!AdvertHelper.isEmpty((String) null))
           {
             try
             {

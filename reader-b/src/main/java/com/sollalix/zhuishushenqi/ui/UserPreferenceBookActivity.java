@@ -183,7 +183,7 @@ public class UserPreferenceBookActivity extends AppCompatActivity implements Vie
                 activity.bookAdapter.setOnBooksChangedListener(new PreferenceBookSelectionListener(activity));
             }
         }
-        private static BookGenderRecommend fetchBooks(String... params) {
+        private BookGenderRecommend fetchBooks(String... params) {
             try {
                 ApiClient.getInstance();
                 return ApiClient.getApi().getBookGenderRecommend(params[0], params[1]);

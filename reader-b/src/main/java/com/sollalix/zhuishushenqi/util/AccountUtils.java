@@ -27,6 +27,19 @@ public final class AccountUtils {
     private AccountUtils() {
     }
 
+    /**
+     * Whether batch purchases take the default payment (vouchers first, then coins, as the batch
+     * screen's notes say); false once the user chose to pay otherwise ("batch_pay_default_mode").
+     */
+    public static boolean isDefaultPayMode(Context context) {
+        return AdvertHelper.getBoolean(context, "batch_pay_default_mode", true);
+    }
+
+    /** Opens a link of a web page the way the app's own links are opened. */
+    public static void handleLink(Context context, String url) {
+        UserManager.handleLink(context, url);
+    }
+
     // ---- account ----
 
     public static Account getAccount() {

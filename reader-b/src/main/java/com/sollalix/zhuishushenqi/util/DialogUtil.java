@@ -515,6 +515,11 @@ public final class DialogUtil {
 				.create();
 		return dialog;
 	}
+	/** The hint to turn notifications on, shown when the user switches update notices on in the settings. */
+	public static AlertDialog createHintDialog(Context context, String title, String message) {
+		return createOpenNoticeDialog(context, title, message);
+	}
+
 	public static void showBecomeVipDialog(final Activity context) {
 		new TwoButtonDialog(context, context.getResources().getString(R.string.hr_screen_become_vip_title),
 				context.getResources().getString(R.string.hr_screen_become_des),

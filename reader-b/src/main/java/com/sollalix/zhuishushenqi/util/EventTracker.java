@@ -364,6 +364,10 @@ public final class EventTracker {
         recordNamed("recordPageVisit", labels);
     }
 
+    public static void trackH5PageOpen(Object... labels) {
+        recordNamed("trackH5PageOpen", labels);
+    }
+
     public static void trackActivityEvent(Object... labels) {
         recordNamed("trackActivityEvent", labels);
     }

@@ -38,7 +38,7 @@ public final class NewUserAttributeSubmitter {
 		}
 		@Override
 		protected final Object doInBackground(Object[] paramArrayOfParams) {
-			return NewUserAttributeSubmitter.GenderUploadTask.requestGender((String[])paramArrayOfParams);
+			return requestGender((String[])paramArrayOfParams);
 		}
 		
 		@Override
@@ -58,7 +58,7 @@ public final class NewUserAttributeSubmitter {
 		 * Expects exactly two arguments in order: token, then sex. Fewer throws
 		 * ArrayIndexOutOfBoundsException on the background thread.
 		 */
-		private static ChangeGenderRoot requestGender(String... paramVarArgs) {
+		private ChangeGenderRoot requestGender(String... paramVarArgs) {
 			ChangeGenderRoot localChangeGenderRoot=null;
 			try {
 				ApiClient.getInstance();

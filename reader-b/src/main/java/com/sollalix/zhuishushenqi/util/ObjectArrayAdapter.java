@@ -38,7 +38,18 @@ public abstract class ObjectArrayAdapter<V> extends ViewHolderAdapter {
 		this.viewIds = createViewIds();
 	}
 
-	protected abstract void bindView(int paramInt, V paramV);
+	protected void bindView(int paramInt, V paramV) {
+		bindItem(paramInt, paramV);
+	}
+
+	/** The other names the list adapters give bindView; one of the three is overridden. */
+	protected void bindItem(int paramInt, V paramV) {
+		bindData(paramInt, paramV);
+	}
+
+	protected void bindData(int paramInt, V paramV) {
+		throw new UnsupportedOperationException(getClass().getName() + " binds no items");
+	}
 
 	protected abstract int[] createViewIds();
 

@@ -59,6 +59,10 @@ public abstract class ViewHolderAdapter extends BaseAdapter {
         return getViewAt(index, cls);
     }
 
+    protected final <T> T getView2(int index, Class<T> cls) {
+        return getViewAt(index, cls);
+    }
+
     protected final View setViewVisible(int index, boolean gone) {
         return setViewGone(index, gone);
     }

@@ -38,6 +38,11 @@ public class SearchEditText extends EditText {
         addTextChangedListener(new SearchTextWatcher(this));
     }
 
+    /** The form SearchTextWatcher calls to clear the programmatic-edit flag. */
+    static void access$3900(SearchEditText view, boolean programmaticEdit) {
+        view.programmaticEdit = programmaticEdit;
+    }
+
     public void setOnUserInputListener(BookListSearchBookActionView.UserInputListener listener) {
         inputListener = listener;
     }

@@ -20,7 +20,7 @@ final class SearchTextWatcher implements TextWatcher {
 			return;
 		}
 		if (view.inputListener != null)
-			view.inputListener.onInputChanged();
+			view.inputListener.onUserInput();
 	}
 
 	@Override

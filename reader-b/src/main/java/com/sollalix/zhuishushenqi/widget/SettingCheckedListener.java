@@ -18,7 +18,7 @@ final class SettingCheckedListener implements
 		// The box's key is where the checked state is stored, and the content description follows
 		// the state for accessibility.
 		AdvertHelper.putBoolean(box.getContext(),
-				box.key, isChecked);
+				box.prefName, isChecked);
 		buttonView.setContentDescription(isChecked ? "已开启" : "已关闭");
 	}
 }

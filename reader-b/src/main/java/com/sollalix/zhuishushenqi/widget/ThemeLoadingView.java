@@ -72,6 +72,11 @@ public class ThemeLoadingView extends FrameLayout {
         }
     }
 
+    /** The form LoadingListener calls to mark the view hidden once loading has finished. */
+    static void access$3800(ThemeLoadingView view, boolean hidden) {
+        view.hidden = hidden;
+    }
+
     private LoadingProgressView currentProgressView() {
         return mode == Mode.LIGHT ? lightLoading : darkLoading;
     }

@@ -26,6 +26,7 @@ final class TipItemClickListener implements View.OnClickListener {
 				com.alipay.b.g.a.a_2 listener = tipView.itemListener;
 				BookCityBean book = this.tipView.book;
 				int position = this.tipView.position;
+				listener.onItemClick(book, position);
 			}
 		}
 	}

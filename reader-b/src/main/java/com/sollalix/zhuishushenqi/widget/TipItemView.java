@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.sollalix.zhuishushenqi.R;
-import com.sollalix.zhuishushenqi.adapter.TipAdapter;
+import com.sollalix.zhuishushenqi.adapter.BaseBookTagAdapter;
 import com.sollalix.zhuishushenqi.model.BookCityBean;
 
 public class TipItemView extends RelativeLayout {
@@ -46,7 +46,7 @@ public class TipItemView extends RelativeLayout {
 	 */
 	public final void setBook(BookCityBean book) {
 		this.book = book;
-		if (book == null || book == TipAdapter.PLACEHOLDER) {
+		if (book == null || book == BaseBookTagAdapter.PLACEHOLDER) {
 			setVisibility(View.INVISIBLE);
 		} else {
 			if (book instanceof BookCityBean) {
@@ -71,7 +71,12 @@ public class TipItemView extends RelativeLayout {
 	}
 
 	public static interface DeleteListener {
-		void onDelete(BookCityBean book, int position);
+		/** The form the adapters implement; onDelete is the form the click listener calls. */
+		void onDeleteClick(BookCityBean book, int position);
+
+		default void onDelete(BookCityBean book, int position) {
+			onDeleteClick(book, position);
+		}
 	}
 
 	/**

@@ -21,7 +21,7 @@ public abstract class a<T> extends BaseAdapter {
 
     public a(Context context, List<T> list, int... layoutIds) {
         this.a_3 = context;
-        this.b_3 = list == null ? new ArrayList<T>() : list;
+        this.b_3 = list == null ? new ArrayList<T>() : new ArrayList<T>(list);
         this.c_3 = layoutIds;
     }
 

@@ -59,6 +59,6 @@ public class CopyTextView extends AppCompatTextView implements View.OnClickListe
                 sb.toString());
         manager.setPrimaryClip(clipData);
         // Duration 0 is passed as given to the toast helper.
-        ActivityStackManager.showToastWithDuration(context, "复制信息成功", 0);
+        ActivityStackManager.showToast(context, "复制信息成功", 0);
     }
 }

@@ -19,7 +19,7 @@ import java.util.List;
 public class PullLoadMoreRecyclerView extends LinearLayout {
 
     private final SwipeRefreshLayout refreshLayout;
-    private final RecyclerView recyclerView;
+    public final RecyclerView recyclerView;
     private final TextView footerView;
     private BaseLoadMoreRecyclerAdapter adapter;
     private LoadMoreListener listener;

@@ -41,7 +41,7 @@ import com.sollalix.zhuishushenqi.ui.search.newsearch.NewSearchActivity;
 import com.sollalix.zhuishushenqi.util.AccountUtils;
 import com.sollalix.zhuishushenqi.util.ActivityStackManager;
 import com.sollalix.zhuishushenqi.util.EventTracker;
-import com.sollalix.zhuishushenqi.util.MonthlyPayLauncher;
+import com.sollalix.zhuishushenqi.util.MonthlyPaymentLauncher;
 import com.sollalix.zhuishushenqi.util.UserBehaviorManager;
 
 import java.lang.reflect.InvocationTargetException;
@@ -593,7 +593,7 @@ public class H5ActionbarWebViewActivity extends FragmentActivity implements View
 						case 4:
 							if (AccountUtils.isLoggedIn()) {
 								EventTracker.trackMonthlyPay(this, "购买页面开通包月");
-								new MonthlyPayLauncher(this).launch("h5vip");
+								new MonthlyPaymentLauncher(this).startMonthlyPayment("h5vip");
 								break;
 							}
 							startActivity(AuthLoginActivity.createIntent(this));

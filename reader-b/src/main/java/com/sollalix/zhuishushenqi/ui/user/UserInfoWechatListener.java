@@ -3,6 +3,7 @@ package com.sollalix.zhuishushenqi.ui.user;
 import android.content.Intent;
 import android.view.View;
 
+import com.sollalix.zhuishushenqi.AppConfig;
 import com.sollalix.zhuishushenqi.util.EventTracker;
 import com.sollalix.zhuishushenqi.util.UserManager;
 
@@ -20,7 +21,7 @@ final class UserInfoWechatListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Intent intent = H5BaseWebViewActivity.newIntent(this.activity, "微信公众号", "https://h5.reader.example/public/jumpToWechat/index.html");
+        Intent intent = H5BaseWebViewActivity.newIntent(this.activity, "微信公众号", AppConfig.h5Url + "/public/jumpToWechat/index.html");
         this.activity.startActivity(intent);
         EventTracker.logEvent(this.activity, "微信公众号");
         HashMap<String, String> eventPage = new HashMap<>();

@@ -31,8 +31,8 @@ final class PagerAbsListScrollListener implements AbsListView.OnScrollListener {
         int currentPage = this.pageIndex;
         // Header scrolling is meant to follow only the page currently shown, so that off-screen
         // lists leave it where it is.
-        if (((ViewPager) null).getCurrentItem() == currentPage) {
-            ((StickHeaderLayout) null).handleScroll(absListView);
+        if (stickHeaderViewPagerManager.getViewPager().getCurrentItem() == currentPage) {
+            stickHeaderViewPagerManager.getStickHeaderLayout().handleScroll(absListView);
         }
     }
 }

@@ -2,12 +2,20 @@ package com.sollalix.zhuishushenqi.ui.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
 import com.sollalix.zhuishushenqi.R;
+import com.sollalix.zhuishushenqi.ZSReaderSDK;
+import com.sollalix.zhuishushenqi.api.ApiClient;
+import com.sollalix.zhuishushenqi.api.ApiService;
+import com.sollalix.zhuishushenqi.api.config.ApiConfig;
+import com.sollalix.zhuishushenqi.httputils.Callback2;
+import com.sollalix.zhuishushenqi.model.Account;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,11 +23,74 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.readerb.ReaderBServer;
+
 /**
  * Login by phone and SMS code, run from the login screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AuthLoginActivityTest {
+    private static final String PHONE = "13800138000";
+    private ReaderBServer server;
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            System.clearProperty(ApiConfig.PROP_API_URL);
+            ApiService.updateHost();
+            server.stop();
+        }
+    }
+
+    /** Starts the replacement server and has it send an SMS code to PHONE; returns that code. */
+    private String serverCode() throws Exception {
+        server = new ReaderBServer();
+        System.setProperty(ApiConfig.PROP_API_URL, server.start());
+        ApiService.updateHost();
+        final Object[] answer = new Object[1];
+        ApiClient.getInstance().getPhoneCode(null, PHONE, new Callback2() {
+            public void OnSuccess(Object result) {
+                answer[0] = result;
+            }
+
+            public void onFailure(Object error) {
+                answer[0] = error;
+            }
+        });
+        for (int i = 0; i < 100 && answer[0] == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        return server.lastSmsCode(PHONE);
+    }
+
+    private Account loginWith(String code) throws Exception {
+        AuthLoginActivity activity = start();
+        ((EditText) activity.findViewById(R.id.edit_phone)).setText(PHONE);
+        ((EditText) activity.findViewById(R.id.edit_code)).setText(code);
+        activity.findViewById(R.id.btn_phone_login).performClick();
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        return ZSReaderSDK.instance().getAccount();
+    }
+
+    @Test
+    public void codeFromTheServerLogsInAndKeepsTheAccount() throws Exception {
+        String code = serverCode();
+        assertNotNull(code);
+        Account account = loginWith(code);
+        assertNotNull(account);
+        assertEquals("u3001", account.getUser().getId());
+    }
+
+    @Test
+    public void wrongCodeIsRefusedByTheServer() throws Exception {
+        String code = serverCode();
+        Account account = loginWith("000000".equals(code) ? "111111" : "000000");
+        assertTrue(account == null || account.getToken() == null);
+    }
 
     private AuthLoginActivity start() {
         return Robolectric.buildActivity(AuthLoginActivity.class, AuthLoginActivity.createIntent(

@@ -9,13 +9,13 @@ public class AudioRecord {
     private String name;
     private String desc;
     private String imgUrl;
-    private String lastUpdate;
+    private java.util.Date lastUpdate;
     private boolean top;
 
     public AudioRecord() {
     }
 
-    public AudioRecord(Long id, String bookId, String name, String desc, String imgUrl, String lastUpdate, boolean top) {
+    public AudioRecord(Long id, String bookId, String name, String desc, String imgUrl, java.util.Date lastUpdate, boolean top) {
         this.id = id;
         this.bookId = bookId;
         this.name = name;
@@ -65,11 +65,11 @@ public class AudioRecord {
         this.imgUrl = imgUrl;
     }
 
-    public String getLastUpdate() {
+    public java.util.Date getLastUpdate() {
         return lastUpdate;
     }
 
-    public void setLastUpdate(String lastUpdate) {
+    public void setLastUpdate(java.util.Date lastUpdate) {
         this.lastUpdate = lastUpdate;
     }
 
@@ -79,5 +79,9 @@ public class AudioRecord {
 
     public void setTop(boolean top) {
         this.top = top;
+    }
+
+    public boolean isTop() {
+        return top;
     }
 }

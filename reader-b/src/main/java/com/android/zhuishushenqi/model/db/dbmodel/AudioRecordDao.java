@@ -25,7 +25,7 @@ public class AudioRecordDao extends AbstractDao<AudioRecord, Long> {
         public final static Property Name = new Property(2, String.class, "name", false, "name");
         public final static Property Desc = new Property(3, String.class, "desc", false, "desc");
         public final static Property ImgUrl = new Property(4, String.class, "imgUrl", false, "imgUrl");
-        public final static Property LastUpdate = new Property(5, String.class, "lastUpdate", false, "lastUpdate");
+        public final static Property LastUpdate = new Property(5, java.util.Date.class, "lastUpdate", false, "lastUpdate");
         public final static Property Top = new Property(6, boolean.class, "top", false, "top");
     }
 
@@ -46,7 +46,7 @@ public class AudioRecordDao extends AbstractDao<AudioRecord, Long> {
                 "\"name\" TEXT ," + // 
                 "\"desc\" TEXT ," + // 
                 "\"imgUrl\" TEXT ," + // 
-                "\"lastUpdate\" TEXT ," + // 
+                "\"lastUpdate\" INTEGER ," + // 
                 "\"top\" INTEGER NOT NULL);");
     }
 
@@ -79,9 +79,9 @@ public class AudioRecordDao extends AbstractDao<AudioRecord, Long> {
         if (imgUrl != null) {
             stmt.bindString(5, imgUrl);
         }
-        String lastUpdate = entity.getLastUpdate();
+        java.util.Date lastUpdate = entity.getLastUpdate();
         if (lastUpdate != null) {
-            stmt.bindString(6, lastUpdate);
+            stmt.bindLong(6, lastUpdate.getTime());
         }
         stmt.bindLong(7, entity.getTop() ? 1L : 0L);
     }
@@ -109,9 +109,9 @@ public class AudioRecordDao extends AbstractDao<AudioRecord, Long> {
         if (imgUrl != null) {
             stmt.bindString(5, imgUrl);
         }
-        String lastUpdate = entity.getLastUpdate();
+        java.util.Date lastUpdate = entity.getLastUpdate();
         if (lastUpdate != null) {
-            stmt.bindString(6, lastUpdate);
+            stmt.bindLong(6, lastUpdate.getTime());
         }
         stmt.bindLong(7, entity.getTop() ? 1L : 0L);
     }
@@ -129,7 +129,7 @@ public class AudioRecordDao extends AbstractDao<AudioRecord, Long> {
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), //
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), //
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), //
-            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), //
+            cursor.isNull(offset + 5) ? null : new java.util.Date(cursor.getLong(offset + 5)), //
             cursor.getShort(offset + 6) != 0);
     }
 
@@ -140,7 +140,7 @@ public class AudioRecordDao extends AbstractDao<AudioRecord, Long> {
         entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setDesc(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
         entity.setImgUrl(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setLastUpdate(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setLastUpdate(cursor.isNull(offset + 5) ? null : new java.util.Date(cursor.getLong(offset + 5)));
         entity.setTop(cursor.getShort(offset + 6) != 0);
     }
 

@@ -169,4 +169,14 @@ public class BookFile {
     public void setUpdated(long updated) {
         this.updated = updated;
     }
+
+    // The shelf reads the flags in the is-form.
+
+    public boolean isTop() {
+        return top;
+    }
+
+    public boolean isUnread() {
+        return unread;
+    }
 }

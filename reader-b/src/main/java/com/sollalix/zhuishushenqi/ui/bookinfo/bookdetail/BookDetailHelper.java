@@ -156,7 +156,7 @@ public class BookDetailHelper
 							BookReadRecord bookRecord = BookReadRecordHelper.getInstance().get(bookId);
 							if(bookRecord != null)
 							{
-								bookRecord.readTime = new Date();
+								bookRecord.setReadTime(new Date());
 								BookReadRecordHelper.getInstance().update(bookRecord);
 								EventBusHolder.getBus().post(new ToastEvent());
 							}

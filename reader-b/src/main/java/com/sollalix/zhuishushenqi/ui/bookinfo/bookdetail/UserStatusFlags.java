@@ -25,6 +25,13 @@ public final class UserStatusFlags
 
     public boolean isReturning;
 
+    /** Price state of the open book, set by NewBookInfoActivity.updatePriceState. */
+    public boolean isFree;
+
+    public boolean isLimitFree;
+
+    public boolean isDiscount;
+
     public UserStatusFlags()
     {
         // 加载用户状态，到期时间为秒级时间戳

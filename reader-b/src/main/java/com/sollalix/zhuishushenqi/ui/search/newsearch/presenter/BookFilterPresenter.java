@@ -395,6 +395,11 @@ public final class BookFilterPresenter
   }
 
   // Shows the books of a filtered search and reports how often results were shown.
+  static void showSearchResult(BookFilterPresenter presenter, List books, int total, String query, boolean isFree, boolean authorSearch, boolean filterEnabled, String sortType, String category, String tag)
+  {
+    handleSearchResult(presenter, books, total, query, isFree, authorSearch, filterEnabled, sortType, category, tag);
+  }
+
   static void handleSearchResult(BookFilterPresenter paramBookFilterPresenter, List paramList, int paramInt, String paramString1, boolean paramBoolean1, boolean paramBoolean2, boolean paramBoolean3, String paramString2, String paramString3, String paramString4)
   {
     // A non-zero start means a later page, and empty later pages only show "no more".

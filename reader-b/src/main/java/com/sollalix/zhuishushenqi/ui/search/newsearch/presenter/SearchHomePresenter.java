@@ -99,6 +99,10 @@ public final class SearchHomePresenter {
     /**
      * Depends on loadHistory having run first; history is null before that.
      */
+    public void saveHistory(String key) {
+        addHistory(key);
+    }
+
     public void addHistory(String key) {
         if (view == null) {
             return;

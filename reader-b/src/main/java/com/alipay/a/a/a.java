@@ -1,0 +1,154 @@
+package com.alipay.a.a;
+
+import java.lang.reflect.Array;
+import java.lang.reflect.GenericArrayType;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The app's own JSON-to-object conversion (the decompiler placed it under this outside name).
+ * Plain values, lists, arrays and maps are converted here; every other type goes to the first
+ * registered {@link c} converter that accepts it (the app's enum, set, simple-value and bean
+ * converters, looked up by name so this class does not tie the build to them).
+ */
+public final class a {
+    private static final String[] CONVERTERS = {
+            "com.sollalix.zhuishushenqi.reader.cartoon.CartoonDownloader",
+            "com.sollalix.zhuishushenqi.json.EnumConverter",
+            "com.sollalix.zhuishushenqi.fontdownload.FontDownloadManager",
+            "com.sollalix.zhuishushenqi.adexposure.AdExposureReporter"};
+    private static List<c> converters;
+
+    private a() {
+    }
+
+    /** Converts a JSON value (org.json.alipay.a / b or a plain value) to the given type. */
+    public static Object a(Object value, Type type) {
+        if (value == null) {
+            return null;
+        }
+        Class<?> clazz = rawClass(type);
+        if (clazz == null || clazz.isInstance(value)) {
+            return value;
+        }
+        Object simple = simple(value, clazz);
+        if (simple != null) {
+            return simple;
+        }
+        if (value instanceof org.json.alipay.a) {
+            org.json.alipay.a array = (org.json.alipay.a) value;
+            if (clazz.isArray()) {
+                Type component = type instanceof GenericArrayType
+                        ? ((GenericArrayType) type).getGenericComponentType() : clazz.getComponentType();
+                Object result = Array.newInstance(rawClass(component), array.a());
+                for (int i = 0; i < array.a(); i++) {
+                    Array.set(result, i, a(array.a(i), component));
+                }
+                return result;
+            }
+            if (List.class.isAssignableFrom(clazz) || clazz == Collection.class || clazz == Iterable.class) {
+                Type component = typeArgument(type, 0);
+                List<Object> list = new ArrayList<Object>(array.a());
+                for (int i = 0; i < array.a(); i++) {
+                    list.add(a(array.a(i), component));
+                }
+                return list;
+            }
+        }
+        if (value instanceof org.json.alipay.b && Map.class.isAssignableFrom(clazz)) {
+            org.json.alipay.b object = (org.json.alipay.b) value;
+            Type valueType = typeArgument(type, 1);
+            Map<String, Object> map = new LinkedHashMap<String, Object>();
+            for (Iterator<String> keys = object.a(); keys.hasNext(); ) {
+                String key = keys.next();
+                map.put(key, a(object.a(key), valueType));
+            }
+            return map;
+        }
+        for (c converter : converters()) {
+            if (converter.a(clazz)) {
+                Object result = converter.a(value, type);
+                if (result != null) {
+                    return result;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Strings, numbers, booleans and chars converted to the target; null when not a plain target. */
+    private static Object simple(Object value, Class<?> clazz) {
+        if (clazz == String.class) {
+            return value instanceof org.json.alipay.a || value instanceof org.json.alipay.b
+                    ? value.toString() : String.valueOf(value);
+        }
+        if (clazz == Boolean.class || clazz == boolean.class) {
+            return value instanceof Boolean ? value : Boolean.valueOf(value.toString());
+        }
+        if (clazz == Character.class || clazz == char.class) {
+            String text = value.toString();
+            return text.isEmpty() ? null : text.charAt(0);
+        }
+        if (!(Number.class.isAssignableFrom(clazz) || (clazz.isPrimitive() && clazz != void.class))) {
+            return null;
+        }
+        Number number;
+        if (value instanceof Number) {
+            number = (Number) value;
+        } else {
+            String text = value.toString().trim();
+            number = text.contains(".") || text.contains("e") || text.contains("E")
+                    ? (Number) Double.valueOf(text) : (Number) Long.valueOf(text);
+        }
+        if (clazz == Integer.class || clazz == int.class) return number.intValue();
+        if (clazz == Long.class || clazz == long.class) return number.longValue();
+        if (clazz == Double.class || clazz == double.class) return number.doubleValue();
+        if (clazz == Float.class || clazz == float.class) return number.floatValue();
+        if (clazz == Short.class || clazz == short.class) return number.shortValue();
+        if (clazz == Byte.class || clazz == byte.class) return number.byteValue();
+        return number;
+    }
+
+    static Class<?> rawClass(Type type) {
+        if (type instanceof Class) {
+            return (Class<?>) type;
+        }
+        if (type instanceof ParameterizedType) {
+            return rawClass(((ParameterizedType) type).getRawType());
+        }
+        if (type instanceof GenericArrayType) {
+            return Array.newInstance(rawClass(((GenericArrayType) type).getGenericComponentType()), 0).getClass();
+        }
+        return Object.class;
+    }
+
+    private static Type typeArgument(Type type, int index) {
+        if (type instanceof ParameterizedType) {
+            Type[] args = ((ParameterizedType) type).getActualTypeArguments();
+            if (index < args.length) {
+                return args[index];
+            }
+        }
+        return Object.class;
+    }
+
+    private static synchronized List<c> converters() {
+        if (converters == null) {
+            converters = new ArrayList<c>();
+            for (String name : CONVERTERS) {
+                try {
+                    converters.add((c) Class.forName(name).newInstance());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        return converters;
+    }
+}

@@ -1,0 +1,22 @@
+package com.alipay.android.phone.mrpc.core;
+
+import com.sollalix.zhuishushenqi.ui.activitypopup.ActivityPopupCondition;
+
+import java.lang.reflect.Method;
+
+/**
+ * The app's own RPC invoker (the decompiler placed it under this outside name): turns a call on
+ * a proxy interface into a call of the owner's client.
+ */
+public final class y {
+    private final ActivityPopupCondition owner;
+
+    public y(ActivityPopupCondition owner) {
+        this.owner = owner;
+    }
+
+    public Object a(Class<?> service, Method method, Object[] args) throws Exception {
+        return owner.getClient().a(service.getName() + "." + method.getName(),
+                args == null ? new Object[0] : args, method.getGenericReturnType());
+    }
+}

@@ -1,0 +1,18 @@
+package com.sollalix.zhuishushenqi.widget;
+
+import android.animation.ValueAnimator;
+
+/** Moves the loading view's progress along with the animator. */
+final class ProgressUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+    private final LoadingProgressView view;
+
+    ProgressUpdateListener(LoadingProgressView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator animator) {
+        view.progress = (Float) animator.getAnimatedValue();
+        view.setProgress(view.progress);
+    }
+}

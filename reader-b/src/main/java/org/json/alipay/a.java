@@ -1,0 +1,62 @@
+package org.json.alipay;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * The app's own JSON array (the decompiler placed it under this outside name): the array value
+ * that the converters of com.alipay.a.a read element by element. Elements are plain values,
+ * {@link a} arrays or {@link b} objects.
+ */
+public class a {
+    private final List<Object> values = new ArrayList<Object>();
+
+    public a() {
+    }
+
+    public a(Collection<?> items) {
+        if (items != null) {
+            for (Object item : items) {
+                values.add(b.wrap(item));
+            }
+        }
+    }
+
+    /** Parses a JSON array text. */
+    public a(String json) {
+        try {
+            org.json.JSONArray array = new org.json.JSONArray(json);
+            for (int i = 0; i < array.length(); i++) {
+                values.add(b.wrap(array.opt(i)));
+            }
+        } catch (org.json.JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    /** The number of elements. */
+    public int a() {
+        return values.size();
+    }
+
+    /** The element at index, or null when out of range. */
+    public Object a(int index) {
+        return index >= 0 && index < values.size() ? values.get(index) : null;
+    }
+
+    /** Appends a value. */
+    public a a(Object value) {
+        values.add(b.wrap(value));
+        return this;
+    }
+
+    @Override
+    public String toString() {
+        org.json.JSONArray array = new org.json.JSONArray();
+        for (Object value : values) {
+            array.put(b.unwrap(value));
+        }
+        return array.toString();
+    }
+}

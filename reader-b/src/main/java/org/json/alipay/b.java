@@ -1,0 +1,107 @@
+package org.json.alipay;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The app's own JSON object (the decompiler placed it under this outside name): the object value
+ * that the converters of com.alipay.a.a read by key. Values are plain values, {@link a} arrays or
+ * {@link b} objects.
+ */
+public class b {
+    private final Map<String, Object> values = new LinkedHashMap<String, Object>();
+
+    public b() {
+    }
+
+    public b(Map<?, ?> map) {
+        if (map != null) {
+            for (Map.Entry<?, ?> entry : map.entrySet()) {
+                values.put(String.valueOf(entry.getKey()), wrap(entry.getValue()));
+            }
+        }
+    }
+
+    /** Parses a JSON object text. */
+    public b(String json) {
+        try {
+            org.json.JSONObject object = new org.json.JSONObject(json);
+            Iterator<String> keys = object.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                values.put(key, wrap(object.opt(key)));
+            }
+        } catch (org.json.JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    /** The value under key, or null. */
+    public Object a(String key) {
+        return values.get(key);
+    }
+
+    /** Whether the key is present. */
+    public boolean b(String key) {
+        return values.containsKey(key);
+    }
+
+    /** Puts a value under key. */
+    public b a(String key, Object value) {
+        values.put(key, wrap(value));
+        return this;
+    }
+
+    public Iterator<String> a() {
+        return values.keySet().iterator();
+    }
+
+    @Override
+    public String toString() {
+        org.json.JSONObject object = new org.json.JSONObject();
+        try {
+            for (Map.Entry<String, Object> entry : values.entrySet()) {
+                object.put(entry.getKey(), unwrap(entry.getValue()));
+            }
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return object.toString();
+    }
+
+    /** org.json values, maps and collections become this package's types; JSON null becomes null. */
+    static Object wrap(Object value) {
+        if (value == null || value == org.json.JSONObject.NULL) {
+            return null;
+        }
+        if (value instanceof org.json.JSONObject) {
+            return new b(value.toString());
+        }
+        if (value instanceof org.json.JSONArray) {
+            return new a(value.toString());
+        }
+        if (value instanceof Map) {
+            return new b((Map<?, ?>) value);
+        }
+        if (value instanceof Collection) {
+            return new a((Collection<?>) value);
+        }
+        return value;
+    }
+
+    static Object unwrap(Object value) {
+        try {
+            if (value instanceof b) {
+                return new org.json.JSONObject(value.toString());
+            }
+            if (value instanceof a) {
+                return new org.json.JSONArray(value.toString());
+            }
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return value == null ? org.json.JSONObject.NULL : value;
+    }
+}
