@@ -18,9 +18,9 @@ import com.sollalix.zhuishushenqi.util.AccountUtils;
  */
 public final class ChapterCommentApi {
 
-    private static String commentListUrl = "https://comments.example/blog/bloglist?channel=appstore&apptype=1&appversion=3.8.0";
-    private static String sendUrl = "https://comments.example/blog/blogadd?channel=appstore&apptype=21&appversion=3.8.0";
-    private static String praiseUrl = "https://comments.example/blog/blogpraise?channel=appstore&apptype=1&appversion=3.8.0";
+    private static String commentListUrl = com.sollalix.zhuishushenqi.api.ApiService.getBaseUrl() + "/blog/bloglist?channel=appstore&apptype=1&appversion=3.8.0";
+    private static String sendUrl = com.sollalix.zhuishushenqi.api.ApiService.getBaseUrl() + "/blog/blogadd?channel=appstore&apptype=21&appversion=3.8.0";
+    private static String praiseUrl = com.sollalix.zhuishushenqi.api.ApiService.getBaseUrl() + "/blog/blogpraise?channel=appstore&apptype=1&appversion=3.8.0";
 
     public static void getComments(ChapterCommentParams chapterCommentParams, Callback2 listener) {
 

@@ -13,7 +13,7 @@ import com.sollalix.zhuishushenqi.model.SendChapterCommentRespone;
 public final class PraiseCommentApi {
 
 
-    private static String praiseUrl = "https://comments.example/blog/blogpraise?channel=appstore&apptype=1&appversion=3.8.0";
+    private static String praiseUrl = com.sollalix.zhuishushenqi.api.ApiService.getBaseUrl() + "/blog/blogpraise?channel=appstore&apptype=1&appversion=3.8.0";
 
     /**
      * The params object is used as given; the user id and the other fields must already be set.

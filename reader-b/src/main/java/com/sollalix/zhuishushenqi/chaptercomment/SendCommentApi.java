@@ -12,7 +12,7 @@ import com.sollalix.zhuishushenqi.model.SendChapterCommentRespone;
  */
 public final class SendCommentApi {
 
-    private static String sendUrl = "https://comments.example/blog/blogadd?channel=appstore&apptype=21&appversion=3.8.0";
+    private static String sendUrl = com.sollalix.zhuishushenqi.api.ApiService.getBaseUrl() + "/blog/blogadd?channel=appstore&apptype=21&appversion=3.8.0";
 
     /**
      * No user id or chapter id is added here, so the caller must set them.

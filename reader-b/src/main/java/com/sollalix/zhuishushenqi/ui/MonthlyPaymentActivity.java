@@ -294,7 +294,7 @@ public class MonthlyPaymentActivity extends BaseActivity implements View.OnClick
                         // WeChat payment goes through a web page, not the helper: the token, plan
                         // id, promoter id and channel name are sent as query parameters, so
                         // getAccount() must not be null here.
-                        startActivity(AdWebViewActivity.a(this, "VIP支付", "https://m.bookapp.example/publicPay/forAndroidApp?token="
+                        startActivity(AdWebViewActivity.a(this, "VIP支付", com.sollalix.zhuishushenqi.AppConfig.h5Url + "/publicPay/forAndroidApp?token="
                                 + AccountUtils.getAccount().getToken() + "&productId=" + plan.get_id() + "&productType=monthly&platform=android&promoterId="
                                 + ZSReaderSDK.instance().getPromoteId() + "&payChannel=" + ZSReaderSDK.instance().getChannelName()));
                         overridePendingTransition(0, 0);
@@ -532,7 +532,7 @@ public class MonthlyPaymentActivity extends BaseActivity implements View.OnClick
         private MonthChargeTypes fetchChargeTypes() {
             try {
                 ApiClient.init();
-                return ApiClient.getService().getChargeTypes(
+                return ApiClient.getService().getMonthChargeTypes(
                         AccountUtils.getAccount().getToken());
             } catch (IOException e) {
                 e.printStackTrace();

@@ -311,6 +311,30 @@ public final class AccountUtils {
         EventTracker.trackEvent(eventId, page, position, params);
     }
 
+    /**
+     * Loads the account saved by an earlier run (ZSReaderSDK reads it from its file on first use),
+     * so the screens opened next see the signed-in user; true when there is one.
+     */
+    public static boolean checkAccount() {
+        return getAccount() != null;
+    }
+
+    /**
+     * The whole-book download state of a book, in the codes of the detail page's download button
+     * (1/5 waiting, 2 downloading, 0/3/4 idle). Whole-book downloads run inside the reader
+     * (BookCacheAction resumes it) and report later changes as CodedMessageEvent; no download is
+     * queued in the background when a detail page opens, so a book starts idle.
+     */
+    public static int getDownloadStatus(String bookId) {
+        return 0;
+    }
+
+    /** The height of the system status bar in pixels, 0 when the system does not say. */
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
     // ---- text ----
 
     public static int dpToPx(Context context, float dp) {
@@ -326,6 +350,11 @@ public final class AccountUtils {
             return (fen / 100) + "." + (Math.abs(fen % 100) / 10);
         }
         return String.format(java.util.Locale.US, "%d.%02d", fen / 100, Math.abs(fen % 100));
+    }
+
+    /** A book score with one decimal, e.g. 8.4. */
+    public static String formatScore(float score) {
+        return String.format(java.util.Locale.US, "%.1f", score);
     }
 
     public static String encode(String text) {

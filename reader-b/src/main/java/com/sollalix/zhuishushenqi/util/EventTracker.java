@@ -135,6 +135,19 @@ public final class EventTracker {
         }
     }
 
+    /**
+     * Fetches the online parameters again (ParamFetchTask, once at a time). The task is started by
+     * name, so this tracker does not need the task classes (which need the sign-in screen).
+     */
+    public static void syncConfig(android.app.Activity activity) {
+        try {
+            Class.forName("com.sollalix.zhuishushenqi.task.ParamFetchTask")
+                    .getMethod("startFetch", Context.class).invoke(null, activity);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     public static void showToast(Context context, String text) {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }

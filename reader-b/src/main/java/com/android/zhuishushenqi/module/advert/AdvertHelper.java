@@ -1015,4 +1015,74 @@ public final class AdvertHelper {
             return null;
         }
     }
+
+    // ---- screens of the start loop (home tabs, book detail, web pages) ----
+
+    /**
+     * The home category tab is shown with a category selected: book clicks and exposures that
+     * follow are reported as coming from that category of the category page.
+     */
+    public static void showAdvert(String category) {
+        sourcePage = "分类";
+        sourceTag = category == null ? "" : category;
+    }
+
+    /** A category picked in the category tab's left list; reported like showing it. */
+    public static void reportCategorySelected(String category) {
+        showAdvert(category);
+    }
+
+    /**
+     * The source key of a read mode, as stored in a read record's downloaded sources (the modes
+     * are those TocLoader fetches the table of contents by).
+     */
+    public static String getReadModeSource(int readMode) {
+        switch (readMode) {
+            case 3:
+                return "es";
+            case 5:
+                return "mix";
+            case 6:
+                return "paged";
+            case 7:
+                return "sg";
+            case 8:
+                return "ld";
+            default:
+                return "default";
+        }
+    }
+
+    /** Stores that a book was shown (or, position 4, marked not interesting) at a time. */
+    public static void insertExposureRecord(String bookId, int position, long time) {
+        com.android.zhuishushenqi.model.db.dbhelper.BookReadExposureRecordHelper.getInstance().add(bookId, position, time);
+    }
+
+    /** Reports a click on a book's community entry. */
+    public static void reportCommunityEntry(String bookId, String position) {
+        java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
+        params.put("book_id", bookId);
+        AccountUtils.reportEvent("community_entry", "书籍详情页", position, params);
+    }
+
+    /** The "searching" label is shown only while the detail screen is still alive. */
+    public static boolean canShowSearching(android.app.Activity activity) {
+        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
+    }
+
+    /** Downloads show a system notification and get scanned where the system can do so (API 11+). */
+    public static boolean shouldShowDownloadNotification() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
+    }
+
+    public static boolean canShowDownloadNotification() {
+        return shouldShowDownloadNotification();
+    }
+
+    /** A share-book campaign can be shown when it names its book and cover. */
+    public static boolean isShareBookActive(com.sollalix.zhuishushenqi.model.sharebook.ShareBookActivityConfig.ConfigBean config) {
+        return config != null && config.getBookInfo() != null
+                && !TextUtils.isEmpty(config.getBookInfo().getBookId())
+                && !TextUtils.isEmpty(config.getBookInfo().getImg());
+    }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.sollalix.zhuishushenqi.R;
 import com.sollalix.zhuishushenqi.community.image.ForumResources;
-import com.sollalix.zhuishushenqi.community.widget.NewCoverView;
+import com.sollalix.zhuishushenqi.reader.txtreader.widget.NewCoverView;
 import com.sollalix.zhuishushenqi.community.widget.YJToolBar;
 import com.sollalix.zhuishushenqi.community.widget.widget.AppBarLayout;
 import com.sollalix.zhuishushenqi.community.widget.widget.CoordinatorLayout;

@@ -39,7 +39,7 @@ import com.sollalix.zhuishushenqi.ui.user.H5BaseWebViewActivity;
 import com.sollalix.zhuishushenqi.ui.user.ModifyUserInfoActivity;
 import com.sollalix.zhuishushenqi.util.AccountUtils;
 import com.sollalix.zhuishushenqi.util.ExposureTracker;
-import com.sollalix.zhuishushenqi.util.MonthlyPayLauncher;
+import com.sollalix.zhuishushenqi.util.MonthlyPaymentLauncher;
 import com.sollalix.zhuishushenqi.util.StatHelper;
 import com.sollalix.zhuishushenqi.util.ToastUtils;
 
@@ -501,7 +501,7 @@ public class BookCityWebViewFragment extends BookCityWebViewBaseFragment {
                                 if (AccountUtils.isLogin()) {
                                     StatHelper.logMonthlyOpen(fragment.getActivity(),
                                             "\u8d2d\u4e70\u9875\u9762\u5f00\u901a\u5305\u6708");
-                                    new MonthlyPayLauncher(fragment.getActivity()).open("h5vip");
+                                    new MonthlyPaymentLauncher(fragment.getActivity()).startMonthlyPayment("h5vip");
                                     break;
                                 }
                                 fragment.startActivity(AuthLoginActivity.newIntent(fragment.getActivity()));

@@ -14,7 +14,7 @@ public final class ReaderConstants {
 	/**
 	 * Built once when the class loads, so the SDK instance must already exist by then.
 	 */
-	public static final String faqUrl = "http://h5.books.example/public/faq/index.html?platform=android&plversion="
+	public static final String faqUrl = com.sollalix.zhuishushenqi.AppConfig.h5Url + "/public/faq/index.html?platform=android&plversion="
 			+ UserManager.getVersionName(ZSReaderSDK.getInstance().getApplicationContext())
 			+ "&node=4c2cd425952b4fa8941e671dfd5d2e63";
 	

@@ -885,6 +885,10 @@ public class NewBookInfoActivity extends AppCompatActivity implements View.OnCli
      * Tags are added on top of any already in tagsLayout, because nothing clears it first. An
      * empty or null array hides the whole tag row.
      */
+    private void addTags(List<String> tags) {
+        addTags(tags == null ? null : tags.toArray(new String[tags.size()]));
+    }
+
     private void addTags(String[] paramArrayOfString) {
         if ((paramArrayOfString == null) || (paramArrayOfString.length == 0)) {
             this.tagsRoot.setVisibility(8);
