@@ -530,6 +530,66 @@ public class ReaderBServer {
                 return null;
             }
             // ---- charge and purchase
+            case "charge/monthly-types": {
+                // MonthChargeTypes: the monthly plan of data.json for each channel code MonthlyPaymentActivity reads
+                s.byToken(r.p.get("token"));
+                JsonObject monthly = s.data.getAsJsonObject("monthly");
+                JsonObject plan = new JsonObject();
+                plan.addProperty("_id", "monthly" + monthly.get("days").getAsInt());
+                plan.addProperty("price", monthly.get("coins").getAsInt());   // fen: 100 coins = 1 yuan
+                plan.addProperty("priceDsc", String.valueOf(monthly.get("coins").getAsInt() / 100));
+                plan.addProperty("currency", 0);
+                plan.addProperty("voucher", 0);
+                plan.addProperty("monthly", Math.max(1, monthly.get("days").getAsInt() / 30));
+                plan.addProperty("des", monthly.get("days").getAsInt() + "天");
+                JsonArray plans = new JsonArray();
+                plans.add(plan);
+                JsonArray products = new JsonArray();
+                for (String[] t : new String[][]{{"indandroidAliMonthly", "支付宝"}, {"indandroidWeixinMonthly", "微信"}}) {
+                    JsonObject type = new JsonObject();
+                    type.addProperty("type", t[0]);
+                    type.addProperty("name", t[1]);
+                    type.add("plan", plans);
+                    products.add(type);
+                }
+                JsonObject out = wrap("products", products);
+                out.addProperty("activity", false);
+                return out;
+            }
+            case "book-city/pages": {
+                // BookCityPageBean: one tab per gender of the books, then the free and vip zones if any book fits
+                JsonArray pages = new JsonArray();
+                List<String> genders = new ArrayList<>();
+                boolean free = false, vip = false;
+                for (JsonObject b : s.books) {
+                    if (!genders.contains(group(s(b, "gender")))) {
+                        genders.add(group(s(b, "gender")));
+                    }
+                    free |= b.get("price").getAsInt() == 0;
+                    vip |= b.get("price").getAsInt() > 0;
+                }
+                List<String[]> tabs = new ArrayList<>();
+                for (String gd : genders) {
+                    tabs.add(new String[]{"bc-" + gd, gd.equals("female") ? "女生" : "男生", gd, "bookcity"});
+                }
+                if (free) tabs.add(new String[]{"bc-free", "免费", "", "free"});
+                if (vip) tabs.add(new String[]{"bc-vip", "VIP", "", "vip"});
+                StringBuilder version = new StringBuilder();
+                for (String[] t : tabs) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("_id", t[0]);
+                    o.addProperty("title", t[1]);
+                    o.addProperty("gender", t[2]);
+                    o.addProperty("order", pages.size());
+                    o.addProperty("url", base + "/" + t[3] + "?platform=android" + (t[2].isEmpty() ? "" : "&gender=" + t[2]));
+                    o.addProperty("canEdit", pages.size() > 0);
+                    pages.add(o);
+                    version.append(t[0]).append(',');
+                }
+                JsonObject out = wrap("pages", pages);
+                out.addProperty("version", Integer.toHexString(version.toString().hashCode()));
+                return out;
+            }
             case "charge/types": {
                 JsonArray plans = new JsonArray();
                 for (JsonElement e : s.data.getAsJsonArray("chargePlans")) {
@@ -704,7 +764,8 @@ public class ReaderBServer {
             return wrap("docs", r.num("n", 1) < 1 ? new JsonArray() : out);
         }
         if ((g[0].equals("atoc") || g[0].equals("mix-atoc")) && g.length == 2) {
-            return s.toc(g[1]);
+            // MixTocRoot {"mixToc": toc} for mix-atoc (ApiService.getMixToc); atoc stays the bare Toc
+            return g[0].equals("mix-atoc") ? wrap("mixToc", s.toc(g[1])) : s.toc(g[1]);
         }
         if (g[0].equals("chapter") && g.length == 2) {
             return wrap("chapter", s.chapter(g[1]));

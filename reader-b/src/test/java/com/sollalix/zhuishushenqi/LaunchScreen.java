@@ -17,6 +17,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import org.robolectric.RuntimeEnvironment;
+import stubserver.readerb.ReaderBServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,8 +36,29 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchScreen {
 
+    private static final String[] START_PERMISSIONS = {"android.permission.WRITE_EXTERNAL_STORAGE",
+            "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE",
+            "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
+    private static ReaderBServer server;
+
+    /** The program's servers are the local replacement server, set before the Application loads. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new ReaderBServer();
+        String url = server.start();
+        for (String key : new String[] {"zssq.api.url", "zssq.image.url", "zssq.h5.url", "zssq.report.url"}) {
+            System.setProperty(key, url);
+        }
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
     @Test
     public void start() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(START_PERMISSIONS);
         Activity current = Robolectric.buildActivity(SplashActivity.class).setup().get();
         for (int i = 0; i < 6; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));

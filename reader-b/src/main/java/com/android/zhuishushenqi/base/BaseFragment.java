@@ -22,7 +22,8 @@ import com.android.zhuishushenqi.di.module.FragmentModule;
  * visible to the user and hidden again once the view exists.
  */
 public abstract class BaseFragment<T extends BasePresenter> extends Fragment implements BaseView {
-    protected T presenter;
+    /** Public: listeners in the fragments' packages (RightCategoryClickListener, BookClickListener) read it. */
+    public T presenter;
     /** The presenter again, under the name the list fragments and their listeners use. */
     public T ProgressHelper;
     protected NewUserUtil mUserUtil;

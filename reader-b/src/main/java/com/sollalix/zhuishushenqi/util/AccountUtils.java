@@ -42,6 +42,32 @@ public final class AccountUtils {
 
     // ---- account ----
 
+    /** Ids of books the signed-in user added to the shelf that the server has not got yet. */
+    public static String[] getPendingShelfIds() {
+        return getPendingIds(com.android.zhuishushenqi.model.db.dbhelper.BookSyncRecordHelper.BookModifyType.SHELF_ADD);
+    }
+
+    /** Ids of books the signed-in user started following that the server has not got yet. */
+    public static String[] getPendingFeedIds() {
+        return getPendingIds(com.android.zhuishushenqi.model.db.dbhelper.BookSyncRecordHelper.BookModifyType.FEED_ADD);
+    }
+
+    private static String[] getPendingIds(com.android.zhuishushenqi.model.db.dbhelper.BookSyncRecordHelper.BookModifyType type) {
+        Account account = getAccount();
+        if (account == null || account.getUser() == null) {
+            return new String[0];
+        }
+        java.util.List<com.android.zhuishushenqi.model.db.dbmodel.BookSyncRecord> records =
+                com.android.zhuishushenqi.model.db.dbhelper.BookSyncRecordHelper.getInstance().find(
+                        account.getUser().getId(),
+                        com.android.zhuishushenqi.model.db.dbhelper.BookSyncRecordHelper.getTypeId(type));
+        String[] ids = new String[records.size()];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = records.get(i).getBookId();
+        }
+        return ids;
+    }
+
     public static Account getAccount() {
         ZSReaderSDK sdk = ZSReaderSDK.instance();
         return sdk == null ? null : sdk.getAccount();

@@ -188,7 +188,7 @@ public final class DialogUtil {
 			TextView normalNextBigPacket = (TextView) v.findViewById(R.id.normal_next_big_packet);
 			TextView normalShare = (TextView) v.findViewById(R.id.tv_normal_share);
 			ImageView close = (ImageView) v.findViewById(R.id.iv_task_center_cancel);
-			((ImageView) v.findViewById(R.id.iv_normal_task_center_cancel)).setOnClickListener(new ShelfSignNormalCloseListener(this, dialog));
+			((ImageView) v.findViewById(R.id.iv_normal_task_center_cancel)).setOnClickListener(new ShelfSignCloseListenerAlt(this, dialog));
 			close.setOnClickListener(new ShelfSignCloseListener(this, dialog));
 			try {
 				// Only the normal sign-in layout is shown here. The big-packet views stay hidden,
@@ -205,8 +205,8 @@ public final class DialogUtil {
 				normalShare.setVisibility(View.VISIBLE);
 				bigPacketShare.setText("恭喜获得书券");
 				bigPacketShare.setEnabled(false);
-				normalShare.setOnClickListener(new ShelfSignNormalShareListener(this, dialog));
-				bigPacketShare.setOnClickListener(new ShelfSignBigPacketShareListener(this, dialog));
+				normalShare.setOnClickListener(new ShelfSignShareListener(this, dialog));
+				bigPacketShare.setOnClickListener(new ShelfSignShareListenerAlt(this, dialog));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -383,7 +383,7 @@ public final class DialogUtil {
 			new AppFeedbackDialog(fragment.getActivity()).show();
 			HashMap<String, String> hashMap = new HashMap<>();
 			hashMap.put("param1", "5");
-			AccountUtils.recordEvent("43", AccountUtils.getUserId(), null, hashMap);
+			AccountUtils.reportEvent("43", AccountUtils.getUserId(), null, hashMap);
 		}
 	}
 
@@ -568,6 +568,11 @@ public final class DialogUtil {
 			return;
 		}
 	}
+	/** The form NewChargeActivity calls. */
+	public static void showTaskCenterNotice(Activity context) {
+		showTaskCenterNoticeDialog(context);
+	}
+
 	/**
 	 * 任务中心通知对话框
 	 */

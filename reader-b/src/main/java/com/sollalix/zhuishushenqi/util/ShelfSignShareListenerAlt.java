@@ -22,7 +22,7 @@ final class ShelfSignShareListenerAlt
   public final void onClick(View view)
   {
     this.dialog.dismiss();
-    DialogUtil.access$3800(2, DialogUtil.ShelfSignDialog.access$3800(this.shelfDialog), DialogUtil.ShelfSignDialog.access$3900(this.shelfDialog));
-    EventTracker.trackWelfareEvent(DialogUtil.ShelfSignDialog.access$3800(this.shelfDialog), "福利中心签到分享弹窗点击");
+    DialogUtil.shareSignResult(2, DialogUtil.ShelfSignDialog.getHostActivity(this.shelfDialog), DialogUtil.ShelfSignDialog.getShareBean(this.shelfDialog));
+    EventTracker.trackWelfareEvent(DialogUtil.ShelfSignDialog.getHostActivity(this.shelfDialog), "福利中心签到分享弹窗点击");
   }
 }

@@ -206,6 +206,11 @@ public final class AdvertHelper {
     // ---- adverts ----
 
     /** Adverts are shown to users who have not bought them away (see AccountUtils.isAdEnabled). */
+    /** Whether a shelf record's content type marks an advert entry (a house "promotion" or an "advert"). */
+    public static boolean isAdvertContentType(String contentType) {
+        return "promotion".equals(contentType) || "advert".equals(contentType);
+    }
+
     public static boolean isAdvertEnabled(Context context) {
         return AccountUtils.isAdEnabled(context);
     }
@@ -1053,9 +1058,39 @@ public final class AdvertHelper {
         }
     }
 
-    /** Stores that a book was shown (or, position 4, marked not interesting) at a time. */
+    /** Whether a read mode reads from a named source (those TocLoader fetches by source). */
+    public static boolean isSourceMode(int readMode) {
+        return !"default".equals(getReadModeSource(readMode));
+    }
+
+    /** The name a source mode's records are kept under (SourceRecordHelper). */
+    public static String getSourceName(int readMode) {
+        return getReadModeSource(readMode);
+    }
+
+    /** A read record has no chosen table of contents yet. */
+    public static boolean isTocIdEmpty(String tocId) {
+        return TextUtils.isEmpty(tocId);
+    }
+
+    /** Runs a request built by the caller (method, thread and callback as it set them). */
+    public static void execute(HttpRequestBody.RequestBuilder builder) {
+        HttpManager.getInstance().execute(builder.build());
+    }
+
+    /**
+     * Stores that a book was shown (or, position 4, marked not interesting) at a time, in
+     * BookReadExposureRecordHelper's table. The helper is reached by name, so this class (used by
+     * most screens) does not need the database classes to compile.
+     */
     public static void insertExposureRecord(String bookId, int position, long time) {
-        com.android.zhuishushenqi.model.db.dbhelper.BookReadExposureRecordHelper.getInstance().add(bookId, position, time);
+        try {
+            Class<?> helper = Class.forName("com.android.zhuishushenqi.model.db.dbhelper.BookReadExposureRecordHelper");
+            Object instance = helper.getMethod("getInstance").invoke(null);
+            helper.getMethod("add", String.class, int.class, long.class).invoke(instance, bookId, position, time);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /** Reports a click on a book's community entry. */
@@ -1084,5 +1119,56 @@ public final class AdvertHelper {
         return config != null && config.getBookInfo() != null
                 && !TextUtils.isEmpty(config.getBookInfo().getBookId())
                 && !TextUtils.isEmpty(config.getBookInfo().getImg());
+    }
+
+    /** Request code of the picture picker that changeAvatar starts; its result goes on to ui.CropPhotoActivity. */
+    public static final int REQUEST_PICK_AVATAR = 0x1a0;
+
+    /** Opens the picture picker for a new avatar; the caller's onActivityResult hands the picked image to ui.CropPhotoActivity. */
+    public static void changeAvatar(android.app.Activity activity) {
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_PICK);
+        intent.setType("image/*");
+        if (intent.resolveActivity(activity.getPackageManager()) == null) {
+            intent = new android.content.Intent(android.content.Intent.ACTION_GET_CONTENT).setType("image/*");
+        }
+        activity.startActivityForResult(intent, REQUEST_PICK_AVATAR);
+    }
+
+    /** Tells the shelf that a book was added (BookReadRecordHelper.create saved its record), as the other add paths do. */
+    public static void notifyBookAdded(Context context, String bookId) {
+        com.android.zhuishushenqi.model.db.dbmodel.BookReadRecord record =
+                com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper.getInstance().get(bookId);
+        if (record != null) {
+            com.sollalix.zhuishushenqi.event.EventBusHolder.getBus().post(
+                    new com.sollalix.zhuishushenqi.event.BookReadRecordEvent(record));
+        }
+    }
+
+    /**
+     * Gives the batch-buy button back its own click handling (the activity) after a read-market
+     * campaign took it over (ReadMarketManager.updateConfirmButton), before the caller sets its text.
+     */
+    public static void updatePayButton(android.widget.Button payButton, android.app.Activity activity) {
+        if (payButton == null) {
+            return;
+        }
+        payButton.setEnabled(true);
+        if (activity instanceof View.OnClickListener) {
+            payButton.setOnClickListener((View.OnClickListener) activity);
+        }
+    }
+
+    /** Footer dividers of lists with a loading footer are turned off from KitKat on. */
+    public static boolean shouldHideFooterDividers() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
+    }
+
+    public static boolean shouldDisableFooterDivider() {
+        return shouldHideFooterDividers();
+    }
+
+    /** The split action bar (UIOPTION_SPLIT_ACTION_BAR_WHEN_NARROW) exists from Ice Cream Sandwich on. */
+    public static boolean shouldSplitActionBar() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
     }
 }

@@ -13,7 +13,7 @@ import com.sollalix.zhuishushenqi.model.AdvertData;
  * 5 local, 6 own backup, 9 toutiao video), how it is laid out (pattern type: 1 banner, 2 chapter
  * change) and the key its events are counted under.
  */
-public abstract class NativeAd {
+public abstract class NativeAd extends com.sollalix.zhuishushenqi.model.Advert {
 
     /** A network advert is shown at most this long after it arrived. */
     private static final long VALID_MILLIS = 30 * 60 * 1000L;
@@ -32,6 +32,7 @@ public abstract class NativeAd {
     }
 
     public void setData(AdvertData data) {
+        super.setData(data);
         this.data = data;
     }
 

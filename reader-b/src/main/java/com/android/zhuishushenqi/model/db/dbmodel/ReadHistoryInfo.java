@@ -14,6 +14,7 @@ public class ReadHistoryInfo {
     private String last_ChapterUrl;
     private long last_Time;
     private String book_Name;
+    private String author_Name;
 
     public ReadHistoryInfo() {
     }
@@ -109,5 +110,18 @@ public class ReadHistoryInfo {
 
     public void setBook_Name(String book_Name) {
         this.book_Name = book_Name;
+    }
+
+    /** The cover as the history list shows it (the stored cover_Url). */
+    public String getBook_Cover_Url() {
+        return cover_Url;
+    }
+
+    public String getAuthor_Name() {
+        return author_Name;
+    }
+
+    public void setAuthor_Name(String author_Name) {
+        this.author_Name = author_Name;
     }
 }

@@ -30,6 +30,7 @@ public class ReadHistoryInfoDao extends AbstractDao<ReadHistoryInfo, String> {
         public final static Property Last_ChapterUrl = new Property(7, String.class, "last_ChapterUrl", false, "last_ChapterUrl");
         public final static Property Last_Time = new Property(8, long.class, "last_Time", false, "last_Time");
         public final static Property Book_Name = new Property(9, String.class, "book_Name", false, "book_Name");
+        public final static Property Author_Name = new Property(10, String.class, "author_Name", false, "author_Name");
     }
 
     public ReadHistoryInfoDao(DaoConfig config) {
@@ -53,7 +54,8 @@ public class ReadHistoryInfoDao extends AbstractDao<ReadHistoryInfo, String> {
                 "\"last_WordNum\" INTEGER NOT NULL ," + // 
                 "\"last_ChapterUrl\" TEXT ," + // 
                 "\"last_Time\" INTEGER NOT NULL ," + // 
-                "\"book_Name\" TEXT);");
+                "\"book_Name\" TEXT ," + // 
+                "\"author_Name\" TEXT);");
     }
 
     /** Drops the underlying database table. */
@@ -96,6 +98,10 @@ public class ReadHistoryInfoDao extends AbstractDao<ReadHistoryInfo, String> {
         if (book_Name != null) {
             stmt.bindString(10, book_Name);
         }
+        String author_Name = entity.getAuthor_Name();
+        if (author_Name != null) {
+            stmt.bindString(11, author_Name);
+        }
     }
 
     @Override
@@ -132,6 +138,10 @@ public class ReadHistoryInfoDao extends AbstractDao<ReadHistoryInfo, String> {
         if (book_Name != null) {
             stmt.bindString(10, book_Name);
         }
+        String author_Name = entity.getAuthor_Name();
+        if (author_Name != null) {
+            stmt.bindString(11, author_Name);
+        }
     }
 
     @Override
@@ -141,7 +151,7 @@ public class ReadHistoryInfoDao extends AbstractDao<ReadHistoryInfo, String> {
 
     @Override
     public ReadHistoryInfo readEntity(Cursor cursor, int offset) {
-        return new ReadHistoryInfo( //
+        ReadHistoryInfo entity = new ReadHistoryInfo( //
             cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), //
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), //
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), //
@@ -152,6 +162,8 @@ public class ReadHistoryInfoDao extends AbstractDao<ReadHistoryInfo, String> {
             cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), //
             cursor.getLong(offset + 8), //
             cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setAuthor_Name(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        return entity;
     }
 
     @Override
@@ -166,6 +178,7 @@ public class ReadHistoryInfoDao extends AbstractDao<ReadHistoryInfo, String> {
         entity.setLast_ChapterUrl(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
         entity.setLast_Time(cursor.getLong(offset + 8));
         entity.setBook_Name(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setAuthor_Name(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
     }
 
     @Override

@@ -1,0 +1,52 @@
+package com.ixverix.read.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.DialogFragment;
+import android.view.View;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.ixverix.read.R;
+import com.ixverix.read.ServerRule;
+import com.ixverix.read.view.FlipStyleSelectDialog;
+import com.quavatra.base.manager.PrefsManager;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 13: settings clear the cache and store the chosen page-turn style; "about" shows the version. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+    @Test
+    public void clearsCacheAndFlipsStyle() throws Exception {
+        ServerRule.freshToast();
+        MsSettingActivity settings = Robolectric.buildActivity(MsSettingActivity.class).setup().get();
+        File cached = new File(settings.getCacheDir(), "chapter.txt");
+        assertTrue(cached.createNewFile());
+
+        settings.findViewById(R.id.clearCache).performClick();
+        ServerRule.settle(2);
+        View dialog = ((DialogFragment) settings.getFragmentManager().findFragmentByTag("ClearCacheDialog")).getView();
+        dialog.findViewById(R.id.btConfirmClear).performClick();
+        assertFalse(cached.exists());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.llFinishClear).getVisibility());
+
+        settings.findViewById(R.id.flipStyle).performClick();
+        ServerRule.settle(2);
+        View flip = ((DialogFragment) settings.getFragmentManager().findFragmentByTag(FlipStyleSelectDialog.TAG)).getView();
+        ((RadioGroup) flip.findViewById(R.id.rgSelectFlipStyle)).check(R.id.rbPageFlipTwo);
+        flip.findViewById(R.id.btConfirm).performClick();
+        assertEquals(1, PrefsManager.getInstance().getInt("flipStyle", 0));
+        assertEquals("水平翻页效果", ((TextView) settings.findViewById(R.id.tvFlipStyle)).getText().toString());
+
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        assertTrue(((TextView) about.findViewById(R.id.versionName)).getText().toString().startsWith("V"));
+    }
+}
