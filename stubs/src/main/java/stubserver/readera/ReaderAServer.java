@@ -279,9 +279,81 @@ public class ReaderAServer {
             case "vipbuy.action":
             case "alipay.action":
                 return walletPage(path, p);
+            case "advertapi.php":
+                return advert(p.get("json"));
+            case "ads/count":
+            case "ads/click":
+            case "ads/event":
+            case "ad.html": {
+                // an ad counts once shown; a click counts only on a shown ad; the landing page names the ad's book
+                int[] counts = ads.get(p.getOrDefault("key", ""));
+                JsonObject reply = new JsonObject();
+                boolean ok = counts != null && (!path.equals("ads/click") || counts[0] > 0);
+                if (ok && !path.equals("ad.html")) {
+                    counts[path.equals("ads/count") ? 0 : path.equals("ads/click") ? 1 : 2]++;
+                }
+                if (path.equals("ad.html")) {
+                    if (!ok) {
+                        throw new ReaderAStore.Refused(404, "no such ad");
+                    }
+                    JsonObject b = s.books.get(counts[3]);
+                    return page(b.get("articlename").getAsString(), "<p>" + b.get("author").getAsString() + "</p><p>"
+                            + b.get("info").getAsString() + "</p>");
+                }
+                reply.addProperty("succ", ok ? 1 : 0);
+                return new Raw(reply);
+            }
             default:
                 throw new ReaderAStore.Refused(404, "no such path: " + path);
         }
+    }
+
+    /** Ads handed out: key -> {shown, clicked, download events, index of the advertised book}. */
+    private final Map<String, int[]> ads = new java.util.LinkedHashMap<>();
+
+    /**
+     * The ad API (AdRequester.requestAd, JSON body {app:{appkey}, device:{sw, sh}, adsimp:{adsz}}): not an
+     * ad network, only a plain placeholder ad for one of the server's own books, sized as asked, with
+     * count/click/landing URLs on this server; no appkey -> no ad (succ 0, no "ads").
+     */
+    private Raw advert(String json) {
+        JsonObject req = json == null ? new JsonObject() : new JsonParser().parse(json).getAsJsonObject();
+        JsonObject app = req.has("app") ? req.getAsJsonObject("app") : new JsonObject();
+        JsonObject device = req.has("device") ? req.getAsJsonObject("device") : new JsonObject();
+        String appKey = app.has("appkey") ? app.get("appkey").getAsString() : "";
+        JsonObject reply = new JsonObject();
+        reply.addProperty("apiversion", "1");
+        reply.addProperty("succ", appKey.isEmpty() ? "0" : "1");
+        reply.addProperty("code", appKey.isEmpty() ? "1001" : "0");
+        if (appKey.isEmpty()) {
+            return new Raw(reply);
+        }
+        String key = Integer.toHexString((appKey + ads.size()).hashCode());
+        int bookIndex = Math.floorMod(appKey.hashCode() + ads.size(), store.books.size());
+        ads.put(key, new int[]{0, 0, 0, bookIndex});
+        JsonObject b = store.books.get(bookIndex);
+        JsonObject ad = new JsonObject();
+        ad.addProperty("imgurl", base + "covers/" + b.get("articleid").getAsString() + ".png");
+        ad.addProperty("wenzi", b.get("articlename").getAsString());
+        ad.addProperty("wenzi2", b.get("author").getAsString());
+        ad.addProperty("width", device.has("sw") ? device.get("sw").getAsInt() : 0);
+        ad.addProperty("height", device.has("sh") ? device.get("sh").getAsInt() : 0);
+        ad.addProperty("mediaid", app.has("pkgname") ? app.get("pkgname").getAsString() : "");
+        ad.addProperty("planid", appKey + "-" + (req.has("adsimp") ? req.getAsJsonObject("adsimp").get("adsz").getAsString() : "0"));
+        ad.addProperty("gotourl", base + "ad.html?key=" + key);
+        ad.addProperty("key", key);
+        JsonArray count = new JsonArray();
+        count.add(base + "ads/count?key=" + key);
+        JsonArray click = new JsonArray();
+        click.add(base + "ads/click?key=" + key);
+        ad.add("count_url", count);
+        ad.add("click_url", click);
+        for (String event : new String[]{"sdown", "edown", "finish"}) {
+            ad.addProperty(event + "_url", base + "ads/event?key=" + key + "&e=" + event + "&t={dev_time}");
+        }
+        ad.addProperty("is_link", "1");
+        reply.add("ads", ad);
+        return new Raw(reply);
     }
 
     /** A JSON object sent as the whole reply (no "data" wrapper). */
@@ -342,6 +414,8 @@ public class ReaderAServer {
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("multipart/form-data") && type.contains("boundary=")) {
             multipart(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""), p);
+        } else if (body.length > 0 && body[0] == '{') {
+            p.put("json", new String(body, StandardCharsets.UTF_8));   // a JSON body (the ad request)
         } else if (body.length > 0) {
             decode(new String(body, StandardCharsets.UTF_8), p);
         }

@@ -51,10 +51,23 @@ public class ReaderBServer {
     private ExecutorService pool;
     private String base;
 
-    /** Starts on 127.0.0.1 at a free port; answers the base URL ("http://127.0.0.1:port", no slash). */
+    /** The port of the first server of this JVM, taken again by later ones (the app keeps the first base URL in statics). */
+    private static int lastPort;
+
+    /**
+     * Starts on 127.0.0.1 at the port of this JVM's earlier servers (or a free one when that is taken);
+     * answers the base URL ("http://127.0.0.1:port", no slash).
+     */
     public synchronized String start() throws IOException {
         if (server == null) {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            try {
+                server = HttpServer.create(new InetSocketAddress("127.0.0.1", lastPort), 0);
+            } catch (java.net.BindException taken) {
+                server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            }
+            synchronized (ReaderBServer.class) {
+                lastPort = server.getAddress().getPort();
+            }
             server.createContext("/", this::handle);
             pool = Executors.newFixedThreadPool(4);
             server.setExecutor(pool);
@@ -162,12 +175,18 @@ public class ReaderBServer {
         String[] g = r.seg;
         String first = g[0];
         // ---- images (IMAGE_BASE_URL + cover / avatar), chapter comment server, web pages
-        if (first.equals("agent") || first.equals("covers") || first.equals("avatars")) {
+        if (first.equals("agent") || first.equals("covers") || first.equals("avatars") || first.equals("pictures") || first.equals("icons")) {
             String file = r.path.startsWith("agent/") ? r.path.substring(6) : r.path;
             String name = file.substring(file.indexOf('/') + 1).replaceFirst("\\.png.*$", "");   // the app may add "-covers" / "-avatars"
             if (file.startsWith("avatars/")) {
                 s.user(name);
-            } else if (!file.startsWith("covers/") || !(name.startsWith("r-") || name.startsWith("b"))) {
+            } else if (file.startsWith("icons/")) {
+                if (!s.data.getAsJsonArray("forumBlocks").toString().contains("\"" + name + "\"")) {
+                    throw new Refused(404, "no such picture: " + file);
+                }
+            } else if (file.startsWith("pictures/")) {
+                s.chapter(name.replaceFirst("-(\\d+)-\\d+$", ":$1"));   // "<book>-<order>-<page>"
+            } else if (!file.startsWith("covers/") || !(name.startsWith("r-") || name.startsWith("b") || name.startsWith("mhd"))) {
                 throw new Refused(404, "no such picture: " + file);
             } else if (name.startsWith("b")) {
                 s.book(name);
@@ -294,6 +313,9 @@ public class ReaderBServer {
                     for (String key : new String[]{"title", "author"}) {
                         if (s(b, key).contains(query)) {
                             JsonObject w = new JsonObject();
+                            if (key.equals("title")) {
+                                w.addProperty("id", s(b, "_id"));
+                            }
                             w.addProperty("text", s(b, key));
                             w.addProperty("tag", key.equals("title") ? "bookname" : "bookauthor");
                             w.addProperty("gender", s(b, "gender"));
@@ -473,6 +495,220 @@ public class ReaderBServer {
             case "user/logout":
                 s.tokens.remove(r.need("token"));
                 return null;
+            case "user/share-voucher": {
+                // the voucher for sharing the sign-in result: once a day per account
+                r.only("POST");
+                User u = s.byToken(r.p.get("token"));
+                String today = ReaderBStore.now().substring(0, 10);
+                if (today.equals(u.shareVoucherDay)) {
+                    throw new Failed("ALREADY_RECEIVED", "今天已领取过分享书券");
+                }
+                u.shareVoucherDay = today;
+                s.grantVoucher(u, s.data.get("shareVoucher").getAsInt(), "签到分享");
+                return s.balance(u);
+            }
+            case "voucher/send-voucher": {
+                // the "send voucher" offer: each account claims it once
+                r.only("POST");
+                User u = s.byToken(r.p.get("token"));
+                if (u.sendVoucherClaimed) {
+                    throw new Failed("ALREADY_RECEIVED", "你已经领取过了");
+                }
+                u.sendVoucherClaimed = true;
+                s.grantVoucher(u, s.data.get("sendVoucher").getAsInt(), "发钱啦");
+                return s.balance(u);
+            }
+            case "mhd/list": {
+                // MhdListActivity: the partner app's comics of data.json, most clicked first, covers made here
+                List<JsonObject> comics = new ArrayList<>();
+                s.data.getAsJsonArray("mhdComics").forEach(e -> comics.add(e.getAsJsonObject().deepCopy()));
+                comics.sort((x, y) -> y.get("clickrate").getAsInt() - x.get("clickrate").getAsInt());
+                JsonArray list = new JsonArray();
+                for (JsonObject c : comics) {
+                    c.addProperty("coverurl", base + "/agent/covers/" + s(c, "bigbookid") + ".png");
+                    c.addProperty("clickrate", c.get("clickrate").getAsString());
+                    list.add(c);
+                }
+                return wrap("list", list);
+            }
+            case "voucher":
+                // PayVoucherRecord: one page of the account's vouchers of a kind (valid / used / expired)
+                return wrap("vouchers", array(ReaderBStore.page(s.vouchers(s.byToken(r.p.get("token")), r.p.getOrDefault("type", "valid")),
+                        r.num("start", 0), r.num("limit", 10))));
+            case "voucher/redeem": {
+                r.only("POST");
+                User u = s.byToken(r.p.get("token"));
+                String code = r.p.getOrDefault("code", "").trim().toUpperCase(java.util.Locale.ROOT);
+                JsonElement amount = s.data.getAsJsonObject("voucherCodes").get(code);
+                if (amount == null) {
+                    throw new Failed("CODE_INVALID", "兑换码无效");
+                }
+                if (!u.redeemedCodes.add(code)) {
+                    throw new Failed("CODE_USED", "兑换码已使用");
+                }
+                s.grantVoucher(u, amount.getAsInt(), "兑换码");
+                return s.balance(u);
+            }
+            case "user/vip": {
+                // UserVipBean: the level follows the coins the account has spent (data.json vipLevels);
+                // buying gives no discount, so disCount stays 1
+                User u = s.byToken(r.p.get("token"));
+                int spent = 0;
+                for (JsonElement c : u.consumes) {
+                    spent += c.getAsJsonObject().get("price").getAsInt();
+                }
+                JsonArray levels = s.data.getAsJsonArray("vipLevels");
+                int lv = 0;
+                while (lv + 1 < levels.size() && spent >= levels.get(lv + 1).getAsInt()) {
+                    lv++;
+                }
+                JsonObject info = new JsonObject();
+                info.addProperty("vipLv", lv);
+                info.addProperty("disCount", 1.0);
+                info.addProperty("vipGradeRuleUrl", base + "/vip?platform=android");
+                info.addProperty("vipUpGradeProgress", lv + 1 < levels.size() ? spent + "/" + levels.get(lv + 1).getAsInt() : "max");
+                return wrap("info", info);
+            }
+            case "charge/order/delete":
+            case "monthly/delete": {
+                // an unpaid order of the account goes: the one named, or (monthly) those of the monthly plan
+                r.only("POST");
+                User u = s.byToken(r.p.get("token"));
+                JsonArray kept = new JsonArray();
+                int removed = 0;
+                for (JsonElement e : u.charges) {
+                    JsonObject c = e.getAsJsonObject();
+                    boolean named = r.path.startsWith("monthly") ? s(c, "productId").startsWith("monthly")
+                            : s(c, "orderId").equals(r.p.get("orderId"));
+                    if (named && "unpaid".equals(s(c, "status"))) {
+                        removed++;
+                    } else {
+                        kept.add(c);
+                    }
+                }
+                if (removed == 0) {
+                    throw new Failed("ORDER_NOT_FOUND", "没有可删除的订单");
+                }
+                while (u.charges.size() > 0) {   // JsonArray has no clear(): empty it, then refill
+                    u.charges.remove(0);
+                }
+                u.charges.addAll(kept);
+                return null;
+            }
+            case "user/recommend-preference": {
+                // RecommendUserPreference: per gender the major categories its books have
+                Map<String, JsonArray> byGender = new LinkedHashMap<>();
+                for (JsonObject b : s.books) {
+                    JsonArray cats = byGender.computeIfAbsent(group(s(b, "gender")), k -> new JsonArray());
+                    JsonObject cat = new JsonObject();
+                    cat.addProperty("name", s(b, "majorCate"));
+                    cat.addProperty("majorCate", s(b, "majorCate"));
+                    if (!cats.contains(cat)) {
+                        cats.add(cat);
+                    }
+                }
+                JsonArray out = new JsonArray();
+                byGender.forEach((gender, cats) -> {
+                    JsonObject d = new JsonObject();
+                    d.addProperty("gender", gender);
+                    d.add("cats", cats);
+                    out.add(d);
+                });
+                JsonObject o = wrap("data", out);
+                o.addProperty("maxSelect", s.data.get("maxPreferences").getAsInt());
+                return o;
+            }
+            case "book/recommend-by-gender": {
+                // BookGenderRecommend: the books of that gender in the chosen categories (all of the gender when none)
+                List<String> cats = new ArrayList<>();
+                for (String c : r.p.getOrDefault("cats", "").split(",")) {
+                    if (!c.trim().isEmpty()) {
+                        cats.add(c.trim());
+                    }
+                }
+                JsonArray books = new JsonArray();
+                for (JsonObject b : s.books) {
+                    if (group(s(b, "gender")).equals(group(r.p.getOrDefault("gender", "male")))
+                            && (cats.isEmpty() || cats.contains(s(b, "majorCate")))) {
+                        JsonObject o = s.summary(b);
+                        o.addProperty("chaptersCount", ReaderBStore.chapters(b).size());
+                        o.addProperty("hasCp", b.get("price").getAsInt() > 0);
+                        o.addProperty("allowVoucher", b.get("price").getAsInt() > 0);
+                        books.add(o);
+                    }
+                }
+                return wrap("books", books);
+            }
+            case "book/request": {
+                // a reader asks for a book the search did not find: stored; a book already here is refused
+                r.only("POST");
+                String title = r.p.getOrDefault("title", "").trim();
+                if (title.isEmpty()) {
+                    throw new Failed("TITLE_EMPTY", "请填写书名");
+                }
+                if (!s.search(title, "title").isEmpty()) {
+                    throw new Failed("BOOK_EXISTS", "这本书已经有了");
+                }
+                JsonObject wish = new JsonObject();
+                wish.addProperty("path", r.path);
+                wish.addProperty("title", title);
+                wish.addProperty("author", r.p.getOrDefault("author", ""));
+                s.errorLogs.add(wish);
+                return null;
+            }
+            case "post/topic-entry": {
+                // TopicEntrty: the forum's blocks (data.json), icons made here
+                JsonArray blocks = new JsonArray();
+                for (JsonElement e : s.data.getAsJsonArray("forumBlocks")) {
+                    JsonObject b = e.getAsJsonObject().deepCopy();
+                    b.addProperty("icon", base + "/agent/icons/" + s(b, "block") + ".png");
+                    blocks.add(b);
+                }
+                JsonObject o = wrap("data", blocks);
+                o.addProperty("version", blocks.toString().hashCode() & 0x7fffffff);
+                return o;
+            }
+            case "post/topic-summary": {
+                // TopicSummary (read only for ok): the post count of each block
+                JsonObject counts = new JsonObject();
+                for (JsonObject p : s.posts.values()) {
+                    counts.addProperty(s(p, "block"), counts.has(s(p, "block")) ? counts.get(s(p, "block")).getAsInt() + 1 : 1);
+                }
+                return wrap("summary", counts);
+            }
+            case "user/fav-topics": {
+                // TopicPost[]: the posts the account liked, newest first
+                User u = s.byToken(r.p.get("token"));
+                List<JsonObject> liked = new ArrayList<>();
+                for (JsonObject p : s.posts.values()) {
+                    if (p.getAsJsonArray("likes").contains(new com.google.gson.JsonPrimitive(u.id()))) {
+                        liked.add(p);
+                    }
+                }
+                liked.sort((x, y) -> s(y, "created").compareTo(s(x, "created")));
+                JsonArray out = new JsonArray();
+                for (JsonObject p : ReaderBStore.page(liked, r.num("start", 0), r.num("limit", 20))) {
+                    out.add(post(p));
+                }
+                return out;
+            }
+            case "user/bind-platform": {
+                // binds a QQ / WeChat / Weibo account to the signed-in one, unless another account has it
+                r.only("POST");
+                User u = s.byToken(r.p.get("token"));
+                String code = r.p.getOrDefault("platform_code", "");
+                if (code.isEmpty() || r.p.getOrDefault("platform_uid", "").isEmpty() || r.p.getOrDefault("platform_token", "").isEmpty()) {
+                    throw new Failed("INVALID_PARAMS", "参数错误");
+                }
+                String key = code + ":" + r.p.get("platform_uid");
+                for (User other : s.users.values()) {
+                    if (other != u && key.equals(other.str("platform"))) {
+                        throw new Failed("PLATFORM_USED", "该账号已绑定其他用户");
+                    }
+                }
+                u.seed.addProperty("platform", key);
+                return null;
+            }
             case "user/detail-info": {
                 User u = s.byToken(r.p.get("token"));
                 JsonObject o = s.profile(u);
@@ -520,12 +756,22 @@ public class ReaderBServer {
             case "user/bind-mobile": {
                 r.only("POST");
                 User u = s.byToken(r.p.get("token"));
-                JsonObject check = s.loginByMobile(r.p.get("mobile"), r.p.get("smsCode"));
-                if (!check.getAsJsonObject("user").get("_id").getAsString().equals(u.id())
-                        && !check.get("isRegister").getAsBoolean()) {
+                if (r.p.getOrDefault("mobile", "").isEmpty()) {
+                    throw new Failed("INVALID_PARAMS", "请填写手机号");
+                }
+                JsonObject check;
+                try {
+                    check = s.loginByMobile(r.p.get("mobile"), r.p.get("smsCode"));
+                } catch (Failed f) {
+                    throw f.code.equals("SMS_CODE_ERROR") ? new Failed("INVALID_CODE", f.getMessage()) : f;
+                }
+                String owner = check.getAsJsonObject("user").get("_id").getAsString();
+                if (!owner.equals(u.id()) && !check.get("isRegister").getAsBoolean()) {
                     throw new Failed("MOBILE_USED", "该手机号已绑定其他账号");
                 }
-                s.users.remove(check.getAsJsonObject("user").get("_id").getAsString());
+                if (check.get("isRegister").getAsBoolean()) {   // the check made a user for the number: not wanted
+                    s.users.remove(owner);
+                }
                 u.seed.addProperty("mobile", r.p.get("mobile"));
                 return null;
             }
@@ -617,15 +863,37 @@ public class ReaderBServer {
             case "charge/weixin/order":
                 return chargeOrder(r);
             case "user/charge-record":
-                return wrap("records", s.byToken(r.p.get("token")).charges);
-            case "user/consume-record":
-                return wrap("records", s.byToken(r.p.get("token")).consumes);
-            case "purchase/batchInfo": {
+            case "user/consume-record": {
+                // PayChargeRecord / PayConsumeRecord: {orders}, newest first, one page of start/limit
                 User u = s.byToken(r.p.get("token"));
+                List<JsonObject> all = new ArrayList<>();
+                for (JsonElement e : r.path.endsWith("charge-record") ? u.charges : u.consumes) {
+                    all.add(0, r.path.endsWith("charge-record") ? chargeRecord(e.getAsJsonObject()) : e.getAsJsonObject());
+                }
+                JsonArray orders = new JsonArray();
+                ReaderBStore.page(all, r.num("start", 0), r.num("limit", 20)).forEach(orders::add);
+                return wrap("orders", orders);
+            }
+            case "purchase/batch-levels": {
+                // BatchResponse: the batch sizes on offer (data.json); buying applies no discount, so each says 1
+                JsonArray levels = new JsonArray();
+                for (JsonElement e : s.data.getAsJsonArray("batchLevels")) {
+                    int n = e.getAsInt();
+                    JsonObject level = new JsonObject();
+                    level.addProperty("num", String.valueOf(n));   // the app names them "后N章" and adds "本章" itself
+                    level.addProperty("discount", 1);
+                    level.addProperty("canClick", true);
+                    levels.add(level);
+                }
+                return wrap("levels", levels);
+            }
+            case "purchase/batchInfo": {
+                // signed out (no token): the price of all the book's VIP chapters
+                User u = r.p.getOrDefault("token", "").isEmpty() ? null : s.byToken(r.p.get("token"));
                 JsonObject b = s.book(r.need("bookId"));
                 int unbought = 0;
                 for (int i = 0; i < ReaderBStore.chapters(b).size(); i++) {
-                    if (ReaderBStore.isVip(b, i) && !s.bought(u, s(b, "_id")).contains(i)) {
+                    if (ReaderBStore.isVip(b, i) && (u == null || !s.bought(u, s(b, "_id")).contains(i))) {
                         unbought++;
                     }
                 }
@@ -635,6 +903,11 @@ public class ReaderBServer {
                 o.addProperty("realPrice", String.valueOf(price));
                 o.addProperty("discount", 1);
                 o.addProperty("allowVoucher", true);
+                JsonObject doc = new JsonObject();   // BookPriceInfo (ApiService.getBookPrice): no discount
+                doc.addProperty("originalPrice", price);
+                doc.addProperty("realPrice", price);
+                doc.addProperty("realPriceText", price + "追书币");
+                o.add("doc", doc);
                 return o;
             }
             case "v2/purchase/buy": {
@@ -738,6 +1011,37 @@ public class ReaderBServer {
         if (g[0].equals("book") && g.length == 2) {
             return s.info(s.book(g[1]));
         }
+        if (g[0].equals("charge") && g.length == 3 && g[1].equals("order")) {
+            // PayResult: whether the account's order is paid (the payment stand-ins never pay)
+            User u = s.byToken(r.p.get("token"));
+            for (JsonElement e : u.charges) {
+                if (s(e.getAsJsonObject(), "orderId").equals(g[2])) {
+                    JsonObject order = new JsonObject();
+                    order.addProperty("_id", g[2]);
+                    order.addProperty("completed", "paid".equals(s(e.getAsJsonObject(), "status")));
+                    return wrap("chargeOrder", order);
+                }
+            }
+            throw new Refused(404, "no such order");
+        }
+        if (g[0].equals("picture") && g.length == 2) {
+            // CartoonImages of a chapter link "<book>:<order>": one page picture per 100 characters of the
+            // chapter (at least one); a VIP chapter's list goes out encrypted with the chapter key
+            JsonObject c = s.chapter(g[1]);
+            String book = g[1].substring(0, g[1].lastIndexOf(':'));
+            int order = parseInt(g[1].substring(g[1].lastIndexOf(':') + 1), 0);
+            String text = s(ReaderBStore.chapters(s.book(book)).get(order).getAsJsonObject(), "text");
+            StringBuilder images = new StringBuilder();
+            for (int i = 0; i < Math.max(1, (text.length() + 99) / 100); i++) {
+                images.append(i == 0 ? "" : ",").append(base).append("/agent/pictures/").append(book).append('-')
+                        .append(order).append('-').append(i).append(".png");
+            }
+            boolean vip = c.get("isVip").getAsBoolean();
+            JsonObject chapter = new JsonObject();
+            chapter.addProperty("images", vip ? ReaderBStore.encrypt(s.key(null, book, order), images.toString()) : images.toString());
+            chapter.addProperty("vip", vip);
+            return wrap("chapter", chapter);
+        }
         if (g[0].equals("book") && g.length == 5 && g[2].equals("chapters") && g[4].equals("key")) {
             User u = s.byToken(r.p.get("token"));
             JsonObject b = s.book(g[1]);
@@ -750,7 +1054,8 @@ public class ReaderBServer {
             }
             JsonObject o = new JsonObject();
             o.addProperty("order", order);
-            o.addProperty("key", ReaderBStore.key(u, g[1], order));
+            // AdvertBuyKeyBean: the app opens this key with CryptoUtil.decrypt(<its key secret>, key)
+            o.addProperty("key", ReaderBStore.encrypt("CHAPTER_KEY_SECRET_PLACEHOLDER", s.key(u, g[1], order)));
             return o;
         }
         if (g[0].equals("books") && g.length == 3 && g[2].equals("editor-comments")) {
@@ -783,7 +1088,7 @@ public class ReaderBServer {
                 if (ReaderBStore.isVip(b, i) && (monthly || s.bought(u, bookId).contains(i))) {
                     JsonObject k = new JsonObject();
                     k.addProperty("order", i);
-                    k.addProperty("key", ReaderBStore.key(u, bookId, i));
+                    k.addProperty("key", s.key(u, bookId, i));
                     keys.add(k);
                 }
             }
@@ -810,8 +1115,26 @@ public class ReaderBServer {
         if (g[0].equals("book-list") || (g[0].equals("user") && g.length == 4 && g[1].equals("book-list"))) {
             return bookList(r);
         }
+        if (g[0].equals("post") && g.length == 3 && g[1].equals("short-review")) {
+            // ReEditShortComment: the writer's own short review, to edit it again
+            User u = s.byToken(r.p.get("token"));
+            JsonObject p = s.posts.get(g[2]);
+            if (p == null || p.get("rating").getAsInt() == 0) {
+                throw new Refused(404, "no such short review");
+            }
+            if (!s(p, "author").equals(u.id())) {
+                throw new Failed("NOT_AUTHOR", "只能编辑自己的短评");
+            }
+            JsonObject o = new JsonObject();
+            o.add("rating", p.get("rating"));
+            o.add("content", p.get("content"));
+            return o;
+        }
         if (g[0].equals("post") && g.length >= 2) {
             return postById(r);
+        }
+        if (g[0].equals("reward")) {
+            return reward(r);
         }
         throw new Refused(404, "no such path: " + r.path);
     }
@@ -860,6 +1183,12 @@ public class ReaderBServer {
         for (JsonElement e : a) {
             out.add(e.getAsJsonObject());
         }
+        return out;
+    }
+
+    private static JsonArray array(List<JsonObject> items) {
+        JsonArray out = new JsonArray();
+        items.forEach(out::add);
         return out;
     }
 
@@ -1053,19 +1382,28 @@ public class ReaderBServer {
     /** Published book lists (MyBooKListDataModel shape), optionally of one tag, most collected first. */
     private JsonObject allBookLists(Req r) {
         String tag = r.p.getOrDefault("tag", "");
+        String book = r.p.getOrDefault("book", "");   // the lists that hold this book (RecommendUgcRoot)
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject l : store.bookLists.values()) {
-            if (tag.isEmpty() || l.getAsJsonArray("tags").toString().contains("\"" + tag + "\"")) {
+            if ((tag.isEmpty() || l.getAsJsonArray("tags").toString().contains("\"" + tag + "\""))
+                    && (book.isEmpty() || l.getAsJsonArray("books").toString().contains("\"" + book + "\""))) {
                 found.add(l);
             }
         }
         found.sort((x, y) -> y.getAsJsonArray("collectors").size() - x.getAsJsonArray("collectors").size());
         JsonArray out = new JsonArray();
+        JsonArray ugc = new JsonArray();
         for (JsonObject l : ReaderBStore.page(found, r.num("start", 0), r.num("limit", 20))) {
-            out.add(store.bookListSummary(l));
+            JsonObject summary = store.bookListSummary(l);
+            out.add(summary);
+            JsonObject u = summary.deepCopy();   // RecommendUgcRoot.RecommendUGC: id, one cover
+            u.add("id", summary.get("_id"));
+            u.add("cover", summary.getAsJsonArray("covers").size() == 0 ? null : summary.getAsJsonArray("covers").get(0));
+            ugc.add(u);
         }
         JsonObject o = wrap("data", out);
         o.add("bookLists", out);
+        o.add("booklists", ugc);
         o.addProperty("total", found.size());
         return o;
     }
@@ -1190,6 +1528,89 @@ public class ReaderBServer {
         return o;
     }
 
+    /**
+     * Rewards of posts: GET reward/plans (data.json), POST reward (token, post, plan, message: the coins
+     * of the plan leave the giver's balance, or BALANCE_NOT_ENOUGH), GET reward/{post}/records
+     * (RewardRecordRoot, newest first, praised for the asking user), POST reward/{record}/agree (once a user).
+     */
+    private JsonObject reward(Req r) {
+        ReaderBStore s = store;
+        String[] g = r.seg;
+        if (g.length == 2 && g[1].equals("plans")) {
+            return wrap("plans", s.data.getAsJsonArray("rewardPlans"));
+        }
+        if (g.length == 1) {
+            r.only("POST");
+            User u = s.byToken(r.p.get("token"));
+            JsonObject post = s.posts.get(r.need("post"));
+            if (post == null) {
+                throw new Refused(404, "no such post");
+            }
+            for (JsonElement e : s.data.getAsJsonArray("rewardPlans")) {
+                JsonObject plan = e.getAsJsonObject();
+                if (s(plan, "_id").equals(r.need("plan"))) {
+                    int coins = plan.get("currency").getAsInt();
+                    if (u.balance < coins) {
+                        throw new Failed("BALANCE_NOT_ENOUGH", "余额不足");
+                    }
+                    u.balance -= coins;
+                    JsonObject d = new JsonObject();
+                    d.addProperty("_id", s.newId("rw"));
+                    d.addProperty("post", s(post, "_id"));
+                    d.addProperty("from", u.id());
+                    d.addProperty("created", ReaderBStore.now());
+                    String message = r.p.getOrDefault("message", "").trim();
+                    d.addProperty("advice", message.isEmpty() ? s(plan, "advice") : message);
+                    d.addProperty("currency", coins);
+                    d.add("praisers", new JsonArray());
+                    s.rewards.add(d);
+                    return null;
+                }
+            }
+            throw new Failed("PLAN_NOT_FOUND", "没有这个打赏项");
+        }
+        if (g.length == 3 && g[2].equals("records")) {
+            String viewer = r.p.getOrDefault("token", "").isEmpty() || !s.tokens.containsKey(r.p.get("token")) ? ""
+                    : s.byToken(r.p.get("token")).id();
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonElement e : s.rewards) {
+                if (s(e.getAsJsonObject(), "post").equals(g[1])) {
+                    found.add(0, e.getAsJsonObject());
+                }
+            }
+            JsonArray out = new JsonArray();
+            for (JsonObject d : ReaderBStore.page(found, r.num("start", 0), r.num("limit", 20))) {
+                JsonObject o = new JsonObject();
+                for (String key : new String[]{"_id", "created", "advice", "currency"}) {
+                    o.add(key, d.get(key));
+                }
+                o.add("from", s.author(s(d, "from")));
+                o.addProperty("praises", d.getAsJsonArray("praisers").size());
+                o.addProperty("praised", d.getAsJsonArray("praisers").contains(new com.google.gson.JsonPrimitive(viewer)));
+                out.add(o);
+            }
+            JsonObject o = wrap("donates", out);
+            o.addProperty("total", found.size());
+            return o;
+        }
+        if (g.length == 3 && g[2].equals("agree")) {
+            r.only("POST");
+            User u = s.byToken(r.p.get("token"));
+            for (JsonElement e : s.rewards) {
+                JsonObject d = e.getAsJsonObject();
+                if (s(d, "_id").equals(g[1])) {
+                    if (d.getAsJsonArray("praisers").contains(new com.google.gson.JsonPrimitive(u.id()))) {
+                        throw new Failed("ALREADY_LIKED", "已经赞过了");
+                    }
+                    d.getAsJsonArray("praisers").add(u.id());
+                    return null;
+                }
+            }
+            throw new Refused(404, "no such reward");
+        }
+        throw new Refused(404, "no such path: " + r.path);
+    }
+
     /** Posts of a book: all (by-book), short reviews (rated), best reviews (rated, most liked). */
     private JsonObject postsOfBook(Req r) {
         List<JsonObject> found = new ArrayList<>();
@@ -1265,6 +1686,24 @@ public class ReaderBServer {
 
     /** The chapter comment server (ChapterCommentApi): blog list, add, praise; JSON bodies. */
     private JsonObject chapterComments(Req r) {
+        if (r.path.equals("blog/blogdelete")) {
+            // form userId, blogId (ApiService.deleteChapterComment): only the comment's own writer deletes it
+            JsonObject o = new JsonObject();
+            for (Map.Entry<String, JsonArray> e : store.postComments.entrySet()) {
+                for (JsonElement c : e.getKey().startsWith("chapter:") ? e.getValue() : new JsonArray()) {
+                    if (s(c.getAsJsonObject(), "id").equals(r.need("blogId"))) {
+                        boolean own = s(c.getAsJsonObject(), "userid").equals(r.p.get("userId"));
+                        if (own) {
+                            e.getValue().remove(c);
+                        }
+                        o.addProperty("sucess", own);
+                        o.addProperty("msg", own ? "ok" : "只能删除自己的评论");
+                        return o;
+                    }
+                }
+            }
+            throw new Refused(404, "no such comment");
+        }
         JsonObject b = body(r);
         String key = s(b, "bookid") + "/" + s(b, "chapterid");
         JsonArray comments = store.postComments.computeIfAbsent("chapter:" + key, k -> new JsonArray());
@@ -1279,7 +1718,12 @@ public class ReaderBServer {
                     all.sort((x, y) -> y.get("praisecount").getAsInt() - x.get("praisecount").getAsInt());
                 }
                 JsonArray out = new JsonArray();
-                ReaderBStore.page(all, Math.max(0, pageNo - 1) * size, size).forEach(out::add);
+                for (JsonObject c : ReaderBStore.page(all, Math.max(0, pageNo - 1) * size, size)) {
+                    JsonObject shown = c.deepCopy();   // ispraised: whether the asking user praised it
+                    shown.remove("praisedBy");
+                    shown.addProperty("ispraised", c.getAsJsonArray("praisedBy").contains(b.get("userid")));
+                    out.add(shown);
+                }
                 JsonObject info = new JsonObject();
                 info.addProperty("blogcount", all.size());
                 info.add("list", out);
@@ -1302,6 +1746,7 @@ public class ReaderBServer {
                 c.addProperty("content", s(b, "content").trim());
                 c.addProperty("createtime", ReaderBStore.now());
                 c.addProperty("praisecount", 0);
+                c.add("praisedBy", new JsonArray());
                 comments.add(c);
                 o.addProperty("msg", "ok");
                 return o;
@@ -1309,6 +1754,13 @@ public class ReaderBServer {
             case "blog/blogpraise":
                 for (JsonObject c : list(comments)) {
                     if (s(c, "id").equals(s(b, "chapterblogid"))) {
+                        JsonElement who = new com.google.gson.JsonPrimitive(store.user(s(b, "userid")).id());
+                        if (c.getAsJsonArray("praisedBy").contains(who)) {
+                            o.addProperty("sucess", false);
+                            o.addProperty("msg", "已经赞过了");
+                            return o;
+                        }
+                        c.getAsJsonArray("praisedBy").add(who);
                         c.addProperty("praisecount", c.get("praisecount").getAsInt() + 1);
                         return o;
                     }
@@ -1323,6 +1775,39 @@ public class ReaderBServer {
      * A charge order for a plan. The payment stand-ins (Alipay PayTask, WeChat) never pay, so the
      * order stays unpaid and adds no coins.
      */
+    /** PayChargeRecord.Order of a charge order: coins only once paid (the payment stand-ins never pay). */
+    private JsonObject chargeRecord(JsonObject c) {
+        JsonObject o = new JsonObject();
+        o.add("_id", c.get("orderId"));
+        o.add("payType", c.get("payType"));
+        o.addProperty("price", c.get("yuan").getAsInt() * 100);
+        o.addProperty("currency", "paid".equals(s(c, "status")) ? c.get("coins").getAsInt() : 0);
+        o.addProperty("voucher", 0);
+        o.add("created", c.get("created"));
+        o.addProperty("timeflag", s(c, "created").substring(0, 7));
+        return o;
+    }
+
+    /** An unpaid charge order of the account for this product (the payment stand-ins never pay it). */
+    private JsonObject order(Req r, User u, String productId, int yuan, int coins) {
+        String orderId = store.newId("o");
+        JsonObject rec = new JsonObject();
+        rec.addProperty("orderId", orderId);
+        rec.addProperty("productId", productId);
+        rec.addProperty("yuan", yuan);
+        rec.addProperty("coins", coins);
+        rec.addProperty("payType", r.path.contains("weixin") ? "weixin" : "alipay");
+        rec.addProperty("status", "unpaid");
+        rec.addProperty("created", ReaderBStore.now());
+        u.charges.add(rec);
+        JsonObject order = new JsonObject();
+        order.addProperty("orderId", orderId);
+        order.addProperty("payString", "out_trade_no=" + orderId + "&total_fee=" + yuan + "&subject=" + productId);
+        JsonObject o = wrap("payOrder", order);
+        o.add("payString", order.get("payString"));
+        return o;
+    }
+
     private JsonObject chargeOrder(Req r) {
         r.only("POST");
         User u = store.byToken(r.p.get("token"));
@@ -1330,22 +1815,13 @@ public class ReaderBServer {
         for (JsonElement e : store.data.getAsJsonArray("chargePlans")) {
             JsonObject plan = e.getAsJsonObject();
             if (productId.equals("plan" + plan.get("yuan").getAsInt())) {
-                String orderId = store.newId("o");
-                JsonObject rec = new JsonObject();
-                rec.addProperty("orderId", orderId);
-                rec.addProperty("productId", productId);
-                rec.addProperty("yuan", plan.get("yuan").getAsInt());
-                rec.addProperty("status", "unpaid");
-                rec.addProperty("created", ReaderBStore.now());
-                u.charges.add(rec);
-                JsonObject order = new JsonObject();
-                order.addProperty("orderId", orderId);
-                order.addProperty("payString", "out_trade_no=" + orderId + "&total_fee=" + plan.get("yuan").getAsInt()
-                        + "&subject=" + plan.get("coins").getAsInt());
-                JsonObject o = wrap("payOrder", order);
-                o.add("payString", order.get("payString"));
-                return o;
+                return order(r, u, productId, plan.get("yuan").getAsInt(), plan.get("coins").getAsInt());
             }
+        }
+        JsonObject monthly = store.data.getAsJsonObject("monthly");
+        if (productId.equals("monthly" + monthly.get("days").getAsInt())) {
+            // the monthly plan of charge/monthly-types: an order of its price (coins are fen: 100 = 1 yuan)
+            return order(r, u, productId, monthly.get("coins").getAsInt() / 100, 0);
         }
         throw new Failed("PRODUCT_NOT_FOUND", "没有这个充值项");
     }

@@ -1,5 +1,7 @@
 package com.ixverix.read.callback;
 
+import com.ixverix.read.remote.NovelApi;
+import com.quavatra.base.manager.PrefsManager;
 import com.quavatra.base.util.GlobalConfig;
 import com.quavatra.base.util.ThreadPool;
 
@@ -23,6 +25,22 @@ import org.json.JSONObject;
 
 public class AdRequester {
     public static String adApiUrl = "http://api.cferw.com/advertapi.php";
+    /** The ad API's address is a setting: this system property, else the preference URL_PREF. */
+    public static final String URL_PROPERTY = "reader.ad.url";
+    public static final String URL_PREF = "ad_api_url";
+
+    /** The ad API's address: the setting, else "advertapi.php" on the book server's address (NovelApi.baseUrl()). */
+    static String adApiUrl() {
+        String url = System.getProperty(URL_PROPERTY);
+        if (url == null || url.length() == 0) {
+            try {
+                url = PrefsManager.getInstance().getString(URL_PREF);
+            } catch (Exception e) {
+                url = null;
+            }
+        }
+        return url == null || url.length() == 0 ? NovelApi.baseUrl() + "advertapi.php" : url;
+    }
 
     private static int readUnsignedShort(byte[] b) {
         return b[0] << 8 | b[1] & 255;
@@ -78,7 +96,7 @@ public class AdRequester {
                     data.put("device", device);
                     data.put("adsimp", adsimp);
 
-                    HttpPost request = new HttpPost(AdRequester.adApiUrl);
+                    HttpPost request = new HttpPost(AdRequester.adApiUrl());
                     request.setHeader("Connection", "Keep-Alive");
                     request.addHeader("Accept-Encoding", "gzip");
                     StringEntity entity = new StringEntity(data.toString());

@@ -8,14 +8,18 @@ import com.android.zhuishushenqi.di.module.AppModule;
  */
 public final class AppComponentHolder {
     private static AppComponent sAppComponent;
+    private static BaseApplication sApplication;
 
     private AppComponentHolder() {
     }
 
     public static synchronized AppComponent getAppComponent() {
-        if (sAppComponent == null) {
+        // Built again for a new application object (one per process on a device, one per test),
+        // so its singletons (database, Retrofit and its base URL) belong to the running one.
+        if (sAppComponent == null || sApplication != BaseApplication.getBaseApplication()) {
+            sApplication = BaseApplication.getBaseApplication();
             sAppComponent = AppComponent2.builder()
-                    .appModule(new AppModule(BaseApplication.getBaseApplication()))
+                    .appModule(new AppModule(sApplication))
                     .build();
         }
         return sAppComponent;

@@ -172,6 +172,13 @@ public class ZSToolBar extends Toolbar implements View.OnClickListener
         return this;
     }
 
+    /** One listener for both sides: the left icon (instead of finishing) and the right container. */
+    public final ZSToolBar setToolBarClickListener(android.view.View.OnClickListener onClickListener)
+    {
+        setLeftClickListener(onClickListener);
+        return setRightClickListener(onClickListener);
+    }
+
     /**
      * Shows the title on the left and the tag on the right; a positive icon id replaces the back
      * icon and a positive menu id inflates that menu.

@@ -89,6 +89,14 @@ public final class MonthChargeAdapter extends ObjectArrayAdapter {
         };
     }
 
+    public final void setPlans(MonthChargePlan[] plans) {
+        setItems(plans);
+    }
+
+    public final void setSelectedPosition(int position) {
+        setSelectedIndex(position);
+    }
+
     /**
      * Rebinds every visible row so the select icons follow the new index; -1 matches no row.
      */

@@ -6,6 +6,7 @@ import com.sollalix.zhuishushenqi.httputils.Callback2;
 import com.sollalix.zhuishushenqi.model.BindPhoneResultEntrty;
 import com.sollalix.zhuishushenqi.model.BookCityPageBean;
 import com.sollalix.zhuishushenqi.model.UserInfo;
+import com.sollalix.zhuishushenqi.model.ClearResult;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -62,6 +63,11 @@ public class ApiClient {
     /** The tabs of the book city. */
     public BookCityPageBean getBookCityPage() throws IOException {
         return ApiService.get("/book-city/pages", BookCityPageBean.class);
+    }
+
+    /** Ends the session of this token on the server (settings' sign-out; the answer is not read). */
+    public ClearResult sendRequest(String token) throws IOException {
+        return getApi().clearToken(token);
     }
 
     public UserInfo fetchUserInfo(String token) throws IOException {

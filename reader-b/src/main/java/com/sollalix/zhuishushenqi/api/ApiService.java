@@ -273,6 +273,19 @@ public class ApiService {
         return post("/user/logout", form("token", token), ClearResult.class);
     }
 
+    /** After a shared welfare-centre sign-in: asks for the share voucher of the day (refused when already given). */
+    public ShareSendVourBean sendShareVoucher(String token) throws IOException {
+        return post("/user/share-voucher", form("token", token), ShareSendVourBean.class);
+    }
+
+    /**
+     * Sends one request to the given address (a full URL, or a path of this API) and answers the body;
+     * the callers only log a failure.
+     */
+    public String submit(String target) throws IOException {
+        return getString(target.startsWith("http://") || target.startsWith("https://") ? target : baseUrl + target);
+    }
+
     public UserInfo fetchUserInfo(String token) throws IOException {
         return get("/user/detail-info?token=" + encode(token), UserInfo.class);
     }
@@ -329,7 +342,7 @@ public class ApiService {
     }
 
     public UserVipBean getUserVip(String token) throws IOException {
-        return post("/monthly/buy", form("token", token), UserVipBean.class);
+        return get("/user/vip?token=" + encode(token), UserVipBean.class);
     }
 
     public PayResult getPayResult(String orderId, String token) throws IOException {

@@ -45,7 +45,7 @@ final class PageChapterCallback
         : str1.split(","));
     List localList2 = new ArrayList();
     for (int i = 0; i < localList1.size(); i++)
-      localList2.add(new DownloadItemInfo(localList1.get(i).toString(), "0", this.tocId, this.chapterIdx, this.chapterId));
+      localList2.add(new DownloadItemInfo(null, this.tocId, this.chapterIdx, localList1.get(i).toString(), "0"));
     DownloadItemInfoHelper.getInstance().add(localList2);
     this.manager.completedChapters = (1 + this.manager.completedChapters);
     // Once every requested chapter has its page list, image downloading starts; before that, the

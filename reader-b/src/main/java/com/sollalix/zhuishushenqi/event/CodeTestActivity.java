@@ -82,7 +82,7 @@ public class CodeTestActivity extends BaseActivity {
          * Only params[0] is used. An empty array throws ArrayIndexOutOfBoundsException, which this
          * method does not catch.
          */
-        private static ClearResult requestClear(String... params){
+        private ClearResult requestClear(String... params){
             try {
                 ApiClient.init();
                 return ApiClient.getService().clearToken(params[0]);

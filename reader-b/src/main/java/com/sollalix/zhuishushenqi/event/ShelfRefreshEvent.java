@@ -3,5 +3,5 @@ package com.sollalix.zhuishushenqi.event;
 /**
  * This event carries no data; only its type matters to subscribers.
  */
-public final class ShelfRefreshEvent {
+public final class ShelfRefreshEvent extends BookShelfRefreshEvent {
 }

@@ -130,6 +130,31 @@ public final class HttpRequestBody {
             return this;
         }
 
+        // The set* forms some callers use for the same builder steps.
+        public RequestBuilder setUrl(String url) {
+            return url(url);
+        }
+
+        public RequestBuilder setMethod(HttpRequestMethod method) {
+            return method(method);
+        }
+
+        public RequestBuilder setParams(Object params) {
+            return params(params);
+        }
+
+        public RequestBuilder setResponseClass(Class responseClass) {
+            return responseClass(responseClass);
+        }
+
+        public RequestBuilder setCallback(ResultCallback callback) {
+            return callback(callback);
+        }
+
+        public RequestBuilder setUiThread(HttpUiThread uiThread) {
+            return uiThread(uiThread);
+        }
+
         public HttpRequestBody build() {
             return new HttpRequestBody(this);
         }

@@ -10,6 +10,11 @@ public class ActivityInfoBean extends Root implements java.io.Serializable {
         return docs;
     }
 
+    /** The popup's first entry (null when there is none). */
+    public DocBean getDoc() {
+        return docs == null || docs.isEmpty() ? null : docs.get(0);
+    }
+
     public void setDocs(List<DocBean> docs) {
         this.docs = docs;
     }

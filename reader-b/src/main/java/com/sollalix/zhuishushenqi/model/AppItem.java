@@ -6,6 +6,8 @@ public class AppItem implements java.io.Serializable {
     private String packageName;
     private String download_link;
     private String icon;
+    /** Where the system download manager stored the app's package once downloaded (not from the server). */
+    private transient String localFileUri;
 
     public String getName() {
         return name;
@@ -37,5 +39,13 @@ public class AppItem implements java.io.Serializable {
 
     public void setIcon(String icon) {
         this.icon = icon;
+    }
+
+    public String getLocalFileUri() {
+        return localFileUri;
+    }
+
+    public void setLocalFileUri(String localFileUri) {
+        this.localFileUri = localFileUri;
     }
 }

@@ -14,6 +14,8 @@ public class BookSummary implements java.io.Serializable {
     private String cat;
     private String majorCate;
     private String majorCateV2;
+    /** The book's sub-category ("minorCate" in the server's book). */
+    private String minorCate;
     private String contentType;
     private int latelyFollower;
     private float retentionRatio;
@@ -100,6 +102,14 @@ public class BookSummary implements java.io.Serializable {
 
     public void setMajorCate(String majorCate) {
         this.majorCate = majorCate;
+    }
+
+    public String getMinorCate() {
+        return minorCate;
+    }
+
+    public void setMinorCate(String minorCate) {
+        this.minorCate = minorCate;
     }
 
     public String getMajorCateV2() {

@@ -17,6 +17,12 @@ public class SuggestCompleteRoot extends Root {
         private String gender;
         private String major;
         private String url;
+        /** The book id of a "bookname" suggestion. */
+        private String id;
+
+        public String getId() {
+            return id;
+        }
 
         public String getText() {
             return text;

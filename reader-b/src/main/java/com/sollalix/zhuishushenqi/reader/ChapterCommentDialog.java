@@ -23,7 +23,7 @@ import com.sollalix.zhuishushenqi.R;
 import com.sollalix.zhuishushenqi.model.Account;
 import com.sollalix.zhuishushenqi.model.ChapterCommentBean;
 import com.sollalix.zhuishushenqi.model.SendChapterCommentParams;
-import com.sollalix.zhuishushenqi.net.comment.ChapterCommentApi;
+import com.sollalix.zhuishushenqi.chaptercomment.SendCommentApi;
 import com.sollalix.zhuishushenqi.util.AccountUtils;
 import com.sollalix.zhuishushenqi.util.ToastUtils;
 import com.sollalix.zhuishushenqi.widget.SendView2;
@@ -52,6 +52,8 @@ public class ChapterCommentDialog extends DialogFragment implements
 	Activity attachedActivity;
 	int chapterId;
 	int sortMode;
+	/** A comment is being sent: a second send waits until the answer came. */
+	boolean sending;
 
 	interface CommentListener {
 	}
@@ -243,13 +245,50 @@ public class ChapterCommentDialog extends DialogFragment implements
 			params.setUserid(account.getUser().getId());
 			params.setChapterid(null);
 			params.setContent(content);
-			ChapterCommentApi.send(new SendCommentCallback(dialog), params);
+			SendCommentApi.sendComment(new CommentSendCallback(dialog), params);
 		}
 	}
 
 	static void clearInput(ChapterCommentDialog dialog) {
 		dialog.getInputView().setText("");
 		AccountUtils.hideSoftInput(dialog.attachedActivity, dialog.getInputView());
+	}
+
+	/** Under the name the send button uses: nothing is sending and the text is short enough. */
+	static boolean checkCanComment(ChapterCommentDialog dialog) {
+		return !dialog.sending && checkContentLength(dialog);
+	}
+
+	/** Marks a send running (shows the sending HUD) or over (hides it). */
+	static void setSending(ChapterCommentDialog dialog, boolean sending) {
+		dialog.sending = sending;
+		Activity activity = dialog.getActivity();
+		if (activity != null) {
+			activity.runOnUiThread(sending ? new ShowSendingHudRunnable(dialog)
+					: new DismissHudRunnable(dialog));
+		}
+	}
+
+	/** The send callback's name for setSending. */
+	static void setSubmitting(ChapterCommentDialog dialog, boolean submitting) {
+		setSending(dialog, submitting);
+	}
+
+	/** The hottest tab: selects it and shows the list again from the top. */
+	static void reloadComments(ChapterCommentDialog dialog) {
+		highlightHottestTab(dialog);
+		refreshComments(dialog);
+	}
+
+	/** After a send or a tab change: the input is emptied and the list is shown again. */
+	static void refreshComments(ChapterCommentDialog dialog) {
+		clearInput(dialog);
+		if (dialog.adapter != null) {
+			dialog.adapter.notifyDataSetChanged();
+		}
+		if (dialog.listView != null) {
+			dialog.listView.setSelection(0);
+		}
 	}
 
 	@Override

@@ -37,6 +37,6 @@ final class ChapterListHandler extends Handler {
 			this.localchapterlistactivity.headerView.setVisibility(0);
 			this.localchapterlistactivity.emptyText.setVisibility(8);
 		}
-		this.localchapterlistactivity.chapterAdapter.setData(arraylist);
+		this.localchapterlistactivity.chapterAdapter.setItems(arraylist);
 	}
 }

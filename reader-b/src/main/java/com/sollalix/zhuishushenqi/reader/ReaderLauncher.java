@@ -1,5 +1,10 @@
 package com.sollalix.zhuishushenqi.reader;
 
+import java.io.File;
+import com.android.zhuishushenqi.model.db.dbmodel.BookFile;
+import com.sollalix.zhuishushenqi.model.TxtFileObject;
+import com.sollalix.zhuishushenqi.reader.txt.ScanTxtFileActivity;
+
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -109,6 +114,27 @@ public final class ReaderLauncher {
   }
 
   /**
+   * A local .txt file (scanned, or opened from another app): put on the shelf (a file already
+   * there keeps its progress) and read in ReaderNewActivity as a local book.
+   */
+  public final void openLocalFile(String filePath) {
+    BookFile bookFile = new BookFile(new File(filePath));
+    TxtFileObject.add(bookFile);
+    bookInfo = new ReaderIntentBookInfo();
+    if (intentParam != null) {
+      bookInfo.fromSourcePage = intentParam.getFromSourcePage();
+    }
+    bookInfo.mOtherIntentParam = intentParam;
+    bookInfo.bookId = bookFile.getFilePath();
+    bookInfo.bookTitle = bookFile.getTitle();
+    bookInfo.filePath = bookFile.getFilePath();
+    bookInfo.txtLocalFlag = ScanTxtFileActivity.TXT_LOCAL_FLAG;
+    Intent intent = new Intent(activity, ReaderNewActivity.class);
+    intent.putExtra("ReaderIntentBookInfo", bookInfo);
+    activity.startActivity(intent);
+  }
+
+  /**
    * Unlike openFromRecord, this shows no loading dialog and has no saved mode or tocId.
    */
   public final void openFromBookInfo(BookInfo info) {
@@ -209,7 +235,7 @@ public final class ReaderLauncher {
           .format("/btoc?view=summary&platform=android&appName=zhuishuFree&book=%s", bookId);
     }
     AdvertHelper.execute(
-        new HttpRequestBody.RequestBuilder().url(url)
+        new HttpRequestBody.RequestBuilder().url(url).responseClass(String.class)
             .uiThread(HttpRequestBody.HttpUiThread.ISBACKGROUND)
             .callback(callback));
   }

@@ -21,7 +21,7 @@ import com.sollalix.zhuishushenqi.api.ApiClient;
 import com.sollalix.zhuishushenqi.event.BusProvider;
 import com.sollalix.zhuishushenqi.model.TocSummary;
 import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderOtherIntentParam;
-import com.sollalix.zhuishushenqi.task.BaseAsyncTask;
+import com.sollalix.zhuishushenqi.task.ApiTask;
 
 import java.util.List;
 
@@ -242,7 +242,7 @@ public class ReaderResourceFragment extends Fragment
     }
   }
 
-  final class TocSummaryLoadTask extends BaseAsyncTask
+  final class TocSummaryLoadTask extends ApiTask
   {
     private TocSummaryLoadTask()
     {

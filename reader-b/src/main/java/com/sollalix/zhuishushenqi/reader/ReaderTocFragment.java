@@ -82,7 +82,7 @@ public class ReaderTocFragment extends Fragment implements OnTouchListener
       button.setImageResource(iconRes);
       this.adapter = new TocAdapter(LayoutInflater.from(new ContextThemeWrapper(getActivity(), this.themeStyle)));
       this.tocListView.setAdapter(this.adapter);
-      this.tocListView.setOnItemClickListener(new TocItemClickListener(this));
+      this.tocListView.setOnItemClickListener(new TocChapterClickListener(this));
       this.tocListView.setOnTouchListener(this);
       this.tocListView.setOnScrollListener(new TocScrollListener(this));
       this.sortButton.setOnClickListener(new SortClickListener(this));

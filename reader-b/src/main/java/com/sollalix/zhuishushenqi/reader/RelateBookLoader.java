@@ -33,6 +33,12 @@ public final class RelateBookLoader
     return false;
   }
 
+  /** The end page's name for load: starts the related-books task for the listener. */
+  public final boolean loadRelateBooks(String bookId)
+  {
+    return load(bookId);
+  }
+
   public final String getRecommendKey()
   {
     // The key is built lazily and then reused on every later call.

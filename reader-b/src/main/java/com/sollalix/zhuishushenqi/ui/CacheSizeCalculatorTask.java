@@ -2,7 +2,7 @@ package com.sollalix.zhuishushenqi.ui;
 
 import com.sollalix.zhuishushenqi.AppConfig;
 import com.sollalix.zhuishushenqi.httputils.Callback2;
-import com.sollalix.zhuishushenqi.util.CommonUtils;
+import com.android.zhuishushenqi.module.advert.CommonUtils;
 
 import java.io.File;
 

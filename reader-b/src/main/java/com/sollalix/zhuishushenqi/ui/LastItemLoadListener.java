@@ -29,7 +29,7 @@ final class LastItemLoadListener implements PullToRefreshBase.OnLastItemVisibleL
             }
             
             this.activity.loadMoreTask = activity.new LoadMoreTask();
-            this.activity.loadMoreTask.startTask(this.activity.bookId);
+            this.activity.loadMoreTask.startTask(new String[]{this.activity.bookId});
         }
     }
 }

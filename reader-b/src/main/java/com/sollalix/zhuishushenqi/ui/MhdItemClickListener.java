@@ -19,7 +19,7 @@ final class MhdItemClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		MhdInfo info = (MhdInfo) activity.adapter.getItem(position);
 		if (info != null)
-			MhdListActivity.access$4100(activity, info.getBigbookid());
+			activity.openComic(info.getBigbookid());
 		EventTracker.trackMhdItemClick(activity);
 	}
 

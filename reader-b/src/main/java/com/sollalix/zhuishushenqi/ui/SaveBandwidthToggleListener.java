@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.android.zhuishushenqi.module.advert.PreferencesUtil;
 import com.sollalix.zhuishushenqi.R;
-import com.sollalix.zhuishushenqi.util.CommonUtils;
+import com.android.zhuishushenqi.module.advert.CommonUtils;
 
 import java.util.HashMap;
 

@@ -1,5 +1,6 @@
 package com.sollalix.zhuishushenqi.ui;
 
+import android.text.TextUtils;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -123,6 +124,11 @@ public class SettingsActivity extends BaseActivity {
     }
 
     private void signOut() {
+        String token = AccountUtils.getToken();
+        if (!TextUtils.isEmpty(token)) {
+            // Ends the token's session on the server too; the answer is not read.
+            new Thread(new ServerRequestTask(this, token)).start();
+        }
         ZSReaderSDK.instance().logOut();
         EventBusHolder.getBus().post(new LogoutEvent());
     }

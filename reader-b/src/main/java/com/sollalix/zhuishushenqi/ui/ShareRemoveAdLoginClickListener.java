@@ -3,7 +3,7 @@ package com.sollalix.zhuishushenqi.ui;
 import android.view.View;
 
 import com.sollalix.zhuishushenqi.ui.user.AuthLoginActivity;
-import com.sollalix.zhuishushenqi.util.CommonUtils;
+import com.android.zhuishushenqi.module.advert.CommonUtils;
 
 /**
  * Sends a user without an account to login first; a logged-in user starts sharing at once.

@@ -70,7 +70,7 @@ public class UserPreferenceBookActivity extends AppCompatActivity implements Vie
             loadingBar.setVisibility(View.VISIBLE);
             contentLayout.setVisibility(View.GONE);
             errorLayout.setVisibility(View.GONE);
-            new BookLoadTask().startTask(preferenceString,userGender);
+            new BookLoadTask().startTask(new String[]{preferenceString, userGender});
 
             //已登录时提交用户属性
             if (AccountUtils.isLoggedIn()&&AccountUtils.getAccount()!=null){

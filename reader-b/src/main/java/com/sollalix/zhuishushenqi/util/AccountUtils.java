@@ -12,10 +12,33 @@ import com.android.zhuishushenqi.module.advert.AdvertHelper;
 import com.sollalix.zhuishushenqi.ZSReaderSDK;
 import com.sollalix.zhuishushenqi.model.Account;
 
+import android.os.AsyncTask;
+import android.telephony.TelephonyManager;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.util.Base64;
+import android.util.TypedValue;
+import android.view.View;
+
+import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
+import com.android.zhuishushenqi.model.db.dbmodel.BookReadRecord;
+import com.android.zhuishushenqi.module.advert.PreferencesUtil;
+import com.sollalix.zhuishushenqi.api.ApiService;
+import com.sollalix.zhuishushenqi.callback.ResultCallback;
+import com.sollalix.zhuishushenqi.httputils.ErrorInfo;
+import com.sollalix.zhuishushenqi.httputils.HttpManager;
+import com.sollalix.zhuishushenqi.httputils.HttpRequestMethod;
+import com.sollalix.zhuishushenqi.model.PayBalance;
+import com.sollalix.zhuishushenqi.reader.txtreader.constant.ReaderConstants;
+
+import java.net.NetworkInterface;
 import java.net.URLEncoder;
-import java.security.MessageDigest;
+import java.util.Collections;
 import java.util.Map;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The signed-in account (kept by ZSReaderSDK), the device and channel facts sent with requests and
@@ -391,17 +414,322 @@ public final class AccountUtils {
         }
     }
 
-    /** The cache key of a chapter URL: its MD5 in hex. */
+    /**
+     * The cache key of a chapter URL, which is also the name of the chapter's cache file: the URL
+     * in URL-safe Base64, so that convert gives the URL back from a cache file name (the book
+     * page marks the cached chapters from the file names).
+     */
     public static String getCacheKey(String url) {
         try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(url.getBytes("UTF-8"));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : digest) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
+            return Base64.encodeToString(url.getBytes("UTF-8"), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
         } catch (Exception e) {
             return String.valueOf(url.hashCode());
         }
+    }
+
+    /** The chapter URL of a cache key (getCacheKey's reverse); a name that is no key stays as it is. */
+    public static String convert(String cacheKey) {
+        try {
+            return new String(Base64.decode(cacheKey, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING), "UTF-8");
+        } catch (Exception e) {
+            return cacheKey;
+        }
+    }
+
+    /** The id of a comic as it goes into the picture path: URL-encoded. */
+    public static String encodeId(String id) {
+        return encode(id);
+    }
+
+    /** A book's weight (its score) with one decimal, e.g. 8.4. */
+    public static String formatWeight(float weight) {
+        return formatScore(weight);
+    }
+
+    /**
+     * The price in a plan's description: the amount before "元" ("12" of "包月1个月（12元）", "9.9" of
+     * "9.9元"), else its first number; "0" when the text holds no number.
+     */
+    public static String parsePrice(String text) {
+        if (text != null) {
+            Matcher m = Pattern.compile("(\\d+(\\.\\d+)?)\\s*元").matcher(text);
+            if (m.find()) {
+                return m.group(1);
+            }
+            m = Pattern.compile("\\d+(\\.\\d+)?").matcher(text);
+            if (m.find()) {
+                return m.group();
+            }
+        }
+        return "0";
+    }
+
+    /** Pages needed for count records at perPage a page: 450 records at 200 give 3. */
+    public static int pageCount(int count, int perPage) {
+        return (count + perPage - 1) / perPage;
+    }
+
+    /** The title with every highlighted word of the search answer in the highlight red. */
+    public static SpannableString highlight(String title, String[] words) {
+        SpannableString text = new SpannableString(title);
+        for (String word : words) {
+            if (TextUtils.isEmpty(word)) {
+                continue;
+            }
+            int start = title.indexOf(word);
+            while (start >= 0) {
+                text.setSpan(new ForegroundColorSpan(0xFFEE4745), start, start + word.length(),
+                        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                start = title.indexOf(word, start + word.length());
+            }
+        }
+        return text;
+    }
+
+    // ---- screens and views ----
+
+    public static int dip2px(Context context, float dp) {
+        return AdvertHelper.dpToPx(context, dp);
+    }
+
+    public static int dp2px(Context context, float dp) {
+        return AdvertHelper.dpToPx(context, dp);
+    }
+
+    public static void hideSoftInput(Activity activity, View view) {
+        UserManager.hideKeyboard(activity, view);
+    }
+
+    /** The resource (e.g. a drawable selector) the context's theme gives an attribute, 0 if none. */
+    public static int getThemeResId(Context context, int attr) {
+        return UserManager.getAttrResourceId(context, attr);
+    }
+
+    public static int getAttrResId(Context context, int attr) {
+        return UserManager.getAttrResourceId(context, attr);
+    }
+
+    /** The colour the context's theme gives an attribute (a colour or a colour resource). */
+    public static int getAttrColor(Context context, int attr) {
+        TypedValue value = new TypedValue();
+        if (!context.getTheme().resolveAttribute(attr, value, true)) {
+            return 0xFF000000;
+        }
+        if (value.resourceId != 0) {
+            return context.getResources().getColorStateList(value.resourceId).getDefaultColor();
+        }
+        return value.data;
+    }
+
+    /** Whether a task has run to its end (or never started): false while it still runs. */
+    public static boolean isTaskFinished(AsyncTask<?, ?, ?> task) {
+        return task == null || task.getStatus() == AsyncTask.Status.FINISHED;
+    }
+
+    /** Opens a web page (e.g. a chapter's page on its source site) in the browser. */
+    public static void openUrl(Activity activity, String url) {
+        UserManager.handleLink(activity, url);
+    }
+
+    /** A download link the pay page's web view hands on: the browser or download app takes it. */
+    public static void handleUrl(Activity activity, String url) {
+        UserManager.handleLink(activity, url);
+    }
+
+    /**
+     * Opens the system page of this app where its notifications are switched on (the "去开启"
+     * buttons of the notice prompts).
+     */
+    public static void startAccountAction(Context context) {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                android.net.Uri.fromParts("package", context.getPackageName(), null));
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Whether the one-time notice of a screen (keyed by the screen's name) was shown before; the
+     * first call for a key records it as shown, so the notice appears once.
+     */
+    public static boolean isNoticeShown(Context context, String key) {
+        String prefKey = "notice_shown_" + key;
+        if (AdvertHelper.getBoolean(context, prefKey, false)) {
+            return true;
+        }
+        AdvertHelper.putBoolean(context, prefKey, true);
+        return false;
+    }
+
+    // ---- reading and the shelf ----
+
+    /** Books a shelf holds at most. */
+    static final int SHELF_MAX_BOOKS = 500;
+
+    /** Whether the shelf already holds as many books as it may. */
+    public static boolean isShelfFull() {
+        return BookReadRecordHelper.getInstance().getAllNotDeleted().size() >= SHELF_MAX_BOOKS;
+    }
+
+    /** A book added to the shelf is marked as just read when the shelf sorts by reading time (sort 0). */
+    public static boolean shouldUpdateReadTime(Context context) {
+        return PreferencesUtil.getInt(context, "key_shelf_sort", 0) == 0;
+    }
+
+    /** Keeps the reading mode (source) chosen for a shelf book, so it opens in that mode next time. */
+    public static void saveReadMode(String bookId, int mode) {
+        BookReadRecord record = BookReadRecordHelper.getInstance().get(bookId);
+        if (record != null) {
+            record.setReadMode(mode);
+            BookReadRecordHelper.getInstance().update(record);
+        }
+    }
+
+    /** The book open in the reader, null when none was opened. */
+    public static String getBookId(Context context) {
+        return ReaderConstants.currentBookId;
+    }
+
+    /** Event id of the chapter advert shown in the reader. */
+    public static String getReaderEventId() {
+        return "阅读器章节广告展示次数";
+    }
+
+    /** Keeps how many result pages the last search loaded. */
+    public static void setSearchCount(Context context, int count) {
+        AdvertHelper.putInt(context, "search_load_count", count);
+    }
+
+    // ---- account state ----
+
+    public static boolean isUserIdAvailable() {
+        return !TextUtils.isEmpty(getUserId());
+    }
+
+    /** No adverts: advert-free time bought and not run out, or a monthly plan. */
+    public static boolean isAdFree(Context context) {
+        return !isAdEnabled(context);
+    }
+
+    /**
+     * A new user within the free-reading time the server gave ("is_new_user" until
+     * "new_user_overtime", in seconds), the same rule as the book page's UserStatusFlags.
+     */
+    public static boolean isFreeReadUser() {
+        Context context = ZSReaderSDK.getInstance();
+        boolean newUser = AdvertHelper.getBoolean(context, "is_new_user", false);
+        long until = AdvertHelper.getLong(context, "new_user_overtime", 0L);
+        return newUser && System.currentTimeMillis() / 1000L - until < 0;
+    }
+
+    /** Whether the user already got the voucher of the "send voucher" offer. */
+    public static boolean hasReceivedVoucher(Context context) {
+        return AdvertHelper.getBoolean(context, "send_voucher_received", false);
+    }
+
+    /**
+     * Asks the server for the signed-in user's account (/user/account) and keeps its monthly,
+     * new-user and balance state, which the book and reader screens read; nothing when signed out.
+     */
+    public static void refreshAccountState() {
+        String token = getToken();
+        if (TextUtils.isEmpty(token)) {
+            return;
+        }
+        Map<String, String> params = new java.util.HashMap<String, String>();
+        params.put("token", token);
+        HttpManager.getInstance().requestBackground(HttpRequestMethod.GET, ApiService.getBaseUrl() + "/user/account",
+                params, PayBalance.class, new AccountStateCallback());
+    }
+
+    static final class AccountStateCallback implements ResultCallback<PayBalance> {
+        @Override
+        public void onSuccess(PayBalance balance) {
+            if (balance == null || !balance.isOk()) {
+                return;
+            }
+            Context context = ZSReaderSDK.getInstance();
+            AdvertHelper.put(context, "user_account_monthly", balance.isMonthly());
+            AdvertHelper.put(context, "user_account_monthly_time", balance.getMonthly());
+            AdvertHelper.put(context, "is_new_user", balance.isNewUser());
+            AdvertHelper.put(context, "new_user_overtime", balance.getTime());
+            AdvertHelper.put(context, "user_account_balance", balance.getBalance() + balance.getVoucherBalance());
+            AdvertHelper.put(context, "user_corn_balance", balance.getBalance());
+            AdvertHelper.put(context, "user_voucher_balance", balance.getVoucherBalance());
+        }
+
+        @Override
+        public void onFailure(ErrorInfo errorInfo) {
+        }
+    }
+
+    // ---- device and requests ----
+
+    /** The HTTP User-Agent of the system (Dalvik/... (Linux; U; Android ...)). */
+    public static String getUserAgent() {
+        String agent = System.getProperty("http.agent");
+        return agent == null ? "" : agent;
+    }
+
+    /** The system User-Agent and a space, for web pages that add the app's own name after it. */
+    public static String getUserAgentPrefix() {
+        return getUserAgent() + " ";
+    }
+
+    /** The IMEI, "" when the phone does not give it (no permission, no telephony, newer systems). */
+    public static String getImei(Context context) {
+        try {
+            TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            String imei = tm == null ? null : tm.getDeviceId();
+            return imei == null ? "" : imei;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** The wifi interface's MAC address as aa:bb:..., "" when none is readable. */
+    public static String getMacAddress() {
+        try {
+            for (NetworkInterface nif : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                if (!"wlan0".equalsIgnoreCase(nif.getName())) {
+                    continue;
+                }
+                byte[] mac = nif.getHardwareAddress();
+                if (mac == null) {
+                    return "";
+                }
+                StringBuilder sb = new StringBuilder();
+                for (byte b : mac) {
+                    if (sb.length() > 0) {
+                        sb.append(':');
+                    }
+                    sb.append(String.format("%02x", b & 0xff));
+                }
+                return sb.toString();
+            }
+        } catch (Exception ignored) {
+        }
+        return "";
+    }
+
+    /** The id that names this device in reports. */
+    public static String getDeviceToken(Context context) {
+        return getDeviceId(context);
+    }
+
+    // ---- event sources ----
+
+    public static String getSource() {
+        return getCurrentPage();
+    }
+
+    /** Where a community event happens: the screen in front. */
+    public static String getCommunityId() {
+        return getCurrentPage();
     }
 }

@@ -18,10 +18,10 @@ final class ActivityIntroJumpListener
   @Override
   public final void onClick(View view)
   {
-    EventTracker.trackActivityEvent(DialogUtil.ActivityIntroDialog.access$3900(this.dialog).getActivity(), "活动弹窗跳转点击");
-    if (DialogUtil.ActivityIntroDialog.access$4000(this.dialog) != null) {
-      DialogUtil.ActivityIntroDialog.access$3800(this.dialog, DialogUtil.ActivityIntroDialog.access$4000(this.dialog).getDoc(),
-          DialogUtil.ActivityIntroDialog.access$3900(this.dialog));
+    EventTracker.trackActivityEvent(DialogUtil.ActivityIntroDialog.getHomeShelfFragment(this.dialog).getActivity(), "活动弹窗跳转点击");
+    if (DialogUtil.ActivityIntroDialog.getActivityInfo(this.dialog) != null) {
+      DialogUtil.ActivityIntroDialog.handleClick(this.dialog, DialogUtil.ActivityIntroDialog.getActivityInfo(this.dialog).getDoc(),
+          DialogUtil.ActivityIntroDialog.getHomeShelfFragment(this.dialog));
     }
   }
 }

@@ -17,6 +17,8 @@ public class ActivityStackManager
 {
   private static ActivityStackManager instance;
   static String cachedText;
+  /** Tag of the way the app was last entered ("launch" or "fl-share-book-post"), set by LaunchEventThread. */
+  public static String currentTag;
   private Stack<Activity> activityStack = new Stack<Activity>();
   
   private ActivityStackManager() {}

@@ -214,12 +214,15 @@ public final class DialogUtil {
 			return dialog;
 		}
 
+		/** What the sign-in result offers to share. */
+		UserSignResult.ShareBean shareBean;
+
 		static FragmentActivity getHostActivity(ShelfSignDialog dialog) {
-			return null;
+			return dialog.getActivity();
 		}
 
 		static UserSignResult.ShareBean getShareBean(ShelfSignDialog dialog) {
-			return null;
+			return dialog.shareBean;
 		}
 
 	}
@@ -427,12 +430,16 @@ public final class DialogUtil {
 			}
 		}
 
+		/** The shelf the dialog was opened over, and the popup's activity information. */
+		HomeShelfFragment fragment;
+		ActivityInfoBean activityInfo;
+
 		static HomeShelfFragment getHomeShelfFragment(ActivityIntroDialog dialog) {
-			return null;
+			return dialog.fragment;
 		}
 
 		static ActivityInfoBean getActivityInfo(ActivityIntroDialog dialog) {
-			return null;
+			return dialog.activityInfo;
 		}
 
 	}
@@ -536,6 +543,24 @@ public final class DialogUtil {
 						new NoOpCallbackAlt()
 		).createDialog().show();
 	}
+	/** The form the download buttons call: the become-VIP offer with the given title. */
+	public static void showBecomeVipDialogFor(Activity context, int titleId) {
+		showVipPromptDialog(context, titleId);
+	}
+
+	/**
+	 * After the user asked for update notices of a book: the prompt to switch the app's
+	 * notifications on, or null while the prompt is held back (see createNoticeDialog).
+	 */
+	public static AlertDialog showUpdateNoticeDialog(Activity context, String title, String message) {
+		return createNoticeDialog(context, title, message);
+	}
+
+	/** The end page's "add update" success: the same notifications prompt, or null. */
+	public static AlertDialog showSuccessDialog(Activity context, String title, String message) {
+		return createNoticeDialog(context, title, message);
+	}
+
 	public static void showUpdateSendVoucherDialog(final Activity context) {
 		try {
 			if (!AccountUtils.isNoticeShown(context, context.getClass().getSimpleName())) {
@@ -639,10 +664,10 @@ public final class DialogUtil {
 			// Only an exactly empty link takes the no-link path. A null link, including the case
 			// where bean is null, goes through shareWithLink.
 			if ("".equals(link)) {
-				ShareHelper.shareWithoutLink(activity, title, description, link, picture, new ShareWithoutLinkCallback(activity));
+				ShareHelper.shareWithoutLink(activity, title, description, link, picture, new ShareSignResultListener(activity));
 				return;
 			}
-			ShareHelper.shareWithLink(activity, title, description, link, picture, new ShareWithLinkCallback(activity));
+			ShareHelper.shareWithLink(activity, title, description, link, picture, new ShareSignResultToastListener(activity));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

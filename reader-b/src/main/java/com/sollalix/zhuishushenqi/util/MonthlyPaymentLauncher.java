@@ -28,4 +28,10 @@ public final class MonthlyPaymentLauncher
     localIntent.putExtra("whereFrom", paramString);
     this.activity.startActivity(localIntent);
   }
+
+  /** The form the reader's VIP button calls. */
+  public final void launch(String whereFrom)
+  {
+    startMonthlyPayment(whereFrom);
+  }
 }

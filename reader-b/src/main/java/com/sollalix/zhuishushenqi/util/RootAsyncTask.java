@@ -19,7 +19,12 @@ public abstract class RootAsyncTask<T extends Root> extends ApiTask {
 		return fetch((String[])paramArrayOfParams);
 	}
 
+	/** The failure path (a null or refused answer) unless a subclass takes onError itself. */
 	protected void onError(T paramT) {
+		onFailure(paramT);
+	}
+
+	protected void onFailure(T root) {
 	}
 	
 	protected abstract void onSuccess(T paramT);

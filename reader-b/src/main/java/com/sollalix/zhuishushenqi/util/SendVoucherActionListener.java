@@ -36,7 +36,7 @@ final class SendVoucherActionListener
     this.dialog.dismiss();
     if (this.dialog.voucherType == 1)
     {
-      DialogUtil.SendVoucherDialog.access$4000(this.dialog, this.dialog.fragment.getActivity());
+      DialogUtil.SendVoucherDialog.postGenderEvent(this.dialog, this.dialog.fragment.getActivity());
     }
   }
 }

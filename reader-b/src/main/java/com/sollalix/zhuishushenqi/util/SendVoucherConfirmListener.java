@@ -21,7 +21,7 @@ final class SendVoucherConfirmListener
     this.dialog.dismiss();
     if (this.dialog.voucherType == 1)
     {
-      DialogUtil.SendVoucherDialog.access$4000(this.dialog, this.dialog.fragment.getActivity());
+      DialogUtil.SendVoucherDialog.postGenderEvent(this.dialog, this.dialog.fragment.getActivity());
     }
   }
 }

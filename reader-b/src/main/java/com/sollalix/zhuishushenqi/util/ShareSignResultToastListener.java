@@ -40,10 +40,10 @@ final class ShareSignResultToastListener
     if ((AccountUtils.getAccount() != null) && (AccountUtils.getAccount().getToken() != null)) {
       try
       {
-        DialogUtil.VoucherShareTask task = new DialogUtil.VoucherShareTask((byte)0);
+        DialogUtil.ShareVoucherTask task = new DialogUtil.ShareVoucherTask((byte)0);
         String[] tokens = new String[1];
         tokens[0] = AccountUtils.getAccount().getToken();
-        task.executeTask(tokens);
+        task.startTask(tokens);
         AccountUtils.getAccount().getToken();
         EventTracker.trackShareEvent(this.activity, "福利中心签到分享成功");
         EventTracker.trackWelfareEvent(this.activity, "福利中心签到分享成功");

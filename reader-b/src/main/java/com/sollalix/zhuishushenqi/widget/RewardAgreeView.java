@@ -30,7 +30,7 @@ public class RewardAgreeView extends PostAgreeView {
         setAgree(true);
         // The request is sent only when both a post id and a logged-in account exist.
         if ((this.postId != null) && (localAccount != null)) {
-            new AgreeTask().fetch(new String[]{this.postId, localAccount.getToken()});
+            new AgreeTask().startTask(new String[]{this.postId, localAccount.getToken()});
         }
     }
 

@@ -58,5 +58,12 @@ public class SplashStartTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(PermissionActivity.class.getName(), next.getComponent().getClassName());
+        // It asks the system for them; once granted, the start goes on at the splash.
+        PermissionActivity permission = Robolectric.buildActivity(PermissionActivity.class, next).setup().get();
+        String[] asked = shadowOf(permission).getLastRequestedPermission().requestedPermissions;
+        assertTrue(asked.length > 0);
+        permission.onRequestPermissionsResult(1 << 12, asked, new int[asked.length]);
+        assertEquals(SplashActivity.class.getName(), shadowOf(permission).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(permission.isFinishing());
     }
 }

@@ -346,10 +346,15 @@ public final class a {
 
     /** Opens the installer for a downloaded APK. */
     public static void a(Activity activity, File apk) {
+        a((Context) activity, apk);
+    }
+
+    /** Opens the installer for a downloaded APK from any context (a view's, too). */
+    public static void a(Context context, File apk) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        activity.startActivity(intent);
+        context.startActivity(intent);
     }
 
     private static void close(java.io.Closeable c) {

@@ -64,31 +64,31 @@ public class NetworkModule {
     @Provides
     final Retrofit provideZhuishuRetrofit(Retrofit.Builder builder, OkHttpClient okHttpClient) {
         // Each Retrofit gets the same client and converters; only the base URL differs.
-        return buildRetrofit(builder, okHttpClient, ZhuishuApis.HOST);
+        return buildRetrofit(builder, okHttpClient, com.sollalix.zhuishushenqi.api.config.ApiConfig.getInstance().baseUrl);
     }
 
     @Singleton
     @Provides
     final Retrofit provideBookShelfRetrofit(Retrofit.Builder builder, OkHttpClient okHttpClient) {
-        return buildRetrofit(builder, okHttpClient, BookShelfApis.HOST);
+        return buildRetrofit(builder, okHttpClient, com.sollalix.zhuishushenqi.api.config.ApiConfig.getInstance().baseUrl);
     }
 
     @Singleton
     @Provides
     final Retrofit provideBookSearchRetrofit(Retrofit.Builder builder, OkHttpClient okHttpClient) {
-        return buildRetrofit(builder, okHttpClient, BookSearchApis.HOST);
+        return buildRetrofit(builder, okHttpClient, com.sollalix.zhuishushenqi.api.config.ApiConfig.getInstance().baseUrl);
     }
 
     @Singleton
     @Provides
     final Retrofit provideReaderEndPageRetrofit(Retrofit.Builder builder, OkHttpClient okHttpClient) {
-        return buildRetrofit(builder, okHttpClient, ReaderEndPageApis.HOST);
+        return buildRetrofit(builder, okHttpClient, com.sollalix.zhuishushenqi.api.config.ApiConfig.getInstance().baseUrl);
     }
 
     @Singleton
     @Provides
     final Retrofit provideMineRetrofit(Retrofit.Builder builder, OkHttpClient okHttpClient) {
-        return buildRetrofit(builder, okHttpClient, MineApis.HOST);
+        return buildRetrofit(builder, okHttpClient, com.sollalix.zhuishushenqi.api.config.ApiConfig.getInstance().baseUrl);
     }
 
     @Singleton
@@ -101,7 +101,7 @@ public class NetworkModule {
     @Singleton
     @Provides
     final Retrofit provideCategoryRetrofit(Retrofit.Builder builder, OkHttpClient okHttpClient) {
-        return buildRetrofit(builder, okHttpClient, CategoryApis.HOST);
+        return buildRetrofit(builder, okHttpClient, com.sollalix.zhuishushenqi.api.config.ApiConfig.getInstance().baseUrl);
     }
 
     @Singleton

@@ -29,7 +29,7 @@ public final class RetrofitFactory implements Factory {
 
     @Override
     public final Object get() {
-        // Builds the Retrofit bound to ReaderEndPageApis.HOST. Both providers are resolved on each
+        // Builds the Retrofit bound to the configured API base URL. Both providers are resolved on each
         // call, before the module method runs.
         return (Retrofit) Preconditions.checkNotNull(this.module.provideReaderEndPageRetrofit(this.retrofitBuilderProvider.get(), this.clientProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }

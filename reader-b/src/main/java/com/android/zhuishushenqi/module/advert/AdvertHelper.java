@@ -1171,4 +1171,365 @@ public final class AdvertHelper {
     public static boolean shouldSplitActionBar() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
     }
+
+    // ---- reader: launch, records and reports ----
+
+    /**
+     * The file name an advert's download is saved under: the URL's last path segment, with ".apk"
+     * added when it names no type (advert downloads are apps).
+     */
+    public static String getAdType(String url) {
+        String name = getFileName(url);
+        if (TextUtils.isEmpty(name)) {
+            return "download.apk";
+        }
+        return name.indexOf('.') > 0 ? name : name + ".apk";
+    }
+
+    public static boolean isDownloadNotificationSupported() {
+        return shouldShowDownloadNotification();
+    }
+
+    /** The reader's start intent: the book goes in the extra "ReaderIntentBookInfo" the reader reads. */
+    public static android.content.Intent createIntent(Context context, Class<?> readerClass,
+            com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderIntentBookInfo bookInfo) {
+        android.content.Intent intent = new android.content.Intent(context, readerClass);
+        intent.putExtra("ReaderIntentBookInfo", bookInfo);
+        return intent;
+    }
+
+    /** A second open within 500 ms of the last one (a double tap) is skipped. */
+    public static boolean shouldSkipLaunch() {
+        return !com.alipay.sdk.app.a.a.b();
+    }
+
+    /**
+     * The easou source's book and chapter list ids ("gid", "nid") in the query of its table of
+     * contents URL; null when either is missing.
+     */
+    public static String[] parseEsParams(String tocUrl) {
+        if (TextUtils.isEmpty(tocUrl)) {
+            return null;
+        }
+        try {
+            android.net.Uri uri = android.net.Uri.parse(tocUrl);
+            String gid = uri.getQueryParameter("gid");
+            String nid = uri.getQueryParameter("nid");
+            if (TextUtils.isEmpty(gid) || TextUtils.isEmpty(nid)) {
+                return null;
+            }
+            return new String[]{gid, nid};
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** Ad-free reading of a book was confirmed once: the reader does not ask again. */
+    public static boolean isAdFreeReadConfirmed(String bookId) {
+        return getBoolean(app(), "ad_free_read_confirmed_" + bookId, false);
+    }
+
+    public static void setAdFreeReadConfirmed(String bookId) {
+        putBoolean(app(), "ad_free_read_confirmed_" + bookId, true);
+    }
+
+    /**
+     * The shelf record's "continue with the monthly key" flag (the reader starts a book with it,
+     * ReaderLauncher: continueUseMonthlyKey = record.is_mm()). A book off the shelf has no record.
+     */
+    public static void updateMonthlyState(String bookId, boolean useMonthlyKey) {
+        if (TextUtils.isEmpty(bookId)) {
+            return;
+        }
+        com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper helper =
+                com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper.getInstance();
+        com.android.zhuishushenqi.model.db.dbmodel.BookReadRecord record = helper.get(bookId);
+        if (record != null && record.is_mm() != useMonthlyKey) {
+            record.set_mm(useMonthlyKey);
+            helper.update(record);
+        }
+    }
+
+    public static void saveFlag(String bookId, boolean useMonthlyKey) {
+        updateMonthlyState(bookId, useMonthlyKey);
+    }
+
+    /** Marks a book as opened in the reader (the "oldApp" + id flag ReaderLauncher reads and writes). */
+    public static void markBookOpened(String bookId, boolean opened) {
+        putBoolean(app(), "oldApp" + bookId, opened);
+    }
+
+    public static void trackBookTopic(String bookId, String position) {
+        java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
+        params.put("param1", bookId);
+        EventTracker.trackEvent("book_topic_enter", "阅读器", position, params);
+    }
+
+    /** Deletes the chapters cached for a book (AppConfig.baseDir/bookId) once it left the shelf. */
+    public static void deleteBookCache(Context context, String bookId) {
+        if (TextUtils.isEmpty(bookId)) {
+            return;
+        }
+        com.alipay.sdk.app.a.a.h(AppConfig.baseDir + File.separator + bookId);
+    }
+
+    /** The detail page took the book off the shelf: its cached chapters go as in the reader. */
+    public static void onBookRemoved(Context context, String bookId) {
+        deleteBookCache(context, bookId);
+    }
+
+    public static void onBookAdded(Context context, String bookId) {
+        notifyBookAdded(context, bookId);
+    }
+
+    private static java.util.HashMap<String, String> bookParams(
+            com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderIntentBookInfo bookInfo, int chapterIndex) {
+        java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
+        if (bookInfo != null) {
+            params.put("param1", bookInfo.bookId);
+            params.put("param2", bookInfo.bookTitle);
+        }
+        params.put("param3", String.valueOf(chapterIndex + 1));
+        return params;
+    }
+
+    /** A chapter was read (counted once per chapter shown at the bottom bar). */
+    public static void reportChapterRead(int chapterIndex,
+            com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderIntentBookInfo bookInfo) {
+        EventTracker.trackEvent("reader_chapter_read", "阅读器", null, bookParams(bookInfo, chapterIndex));
+    }
+
+    /** A chapter was picked in the table of contents. */
+    public static void recordChapterSelection(int chapterIndex,
+            com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderIntentBookInfo bookInfo) {
+        EventTracker.trackEvent("reader_toc_select", "阅读器", null, bookParams(bookInfo, chapterIndex));
+    }
+
+    public static void onAutoReadSpeedChanged(Context context) {
+        EventTracker.trackEvent("auto_read_speed", String.valueOf(getSpeedLevel()));
+    }
+
+    /**
+     * A new read-history row for a book; the arguments in the order callers have them (the
+     * helper's add takes another order). The author goes in its own column.
+     */
+    public static void insertReadHistory(String bookId, String title, String cover, String sourceId,
+            String author, String chapterTitle, int chapterIndex, int charOffset, String date, int time) {
+        com.android.zhuishushenqi.model.db.dbhelper.ReadHistoryInfoHelper helper =
+                com.android.zhuishushenqi.model.db.dbhelper.ReadHistoryInfoHelper.getInstance();
+        helper.add(bookId, sourceId, date, title, cover, chapterTitle, chapterIndex, charOffset, "", time);
+        if (author != null) {
+            helper.updateAuthor(bookId, author);
+        }
+    }
+
+    public static void addReadHistory(String bookId, String title, String cover, String sourceId,
+            String author, String chapterTitle, int chapterIndex, int charOffset, String date, int time) {
+        insertReadHistory(bookId, title, cover, sourceId, author, chapterTitle, chapterIndex, charOffset, date, time);
+    }
+
+    // ---- notch (display cutout) of the reader window ----
+
+    /** The left safe inset of the reader's window in dp (a cutout in landscape), 0 without one. */
+    public static int getScreenInsetWidth() {
+        android.app.Activity activity = readerActivity == null ? null : readerActivity.get();
+        if (activity == null || Build.VERSION.SDK_INT < 28 || activity.getWindow() == null) {
+            return 0;
+        }
+        android.view.WindowInsets insets = activity.getWindow().getDecorView().getRootWindowInsets();
+        if (insets == null || insets.getDisplayCutout() == null) {
+            return 0;
+        }
+        float density = activity.getResources().getDisplayMetrics().density;
+        return (int) (insets.getDisplayCutout().getSafeInsetLeft() / density + 0.5f);
+    }
+
+    public static boolean hasScreenInset() {
+        return getScreenInsetWidth() > 0;
+    }
+
+    public static int getSafeAreaInset() {
+        return getScreenInsetWidth();
+    }
+
+    // ---- adverts and lists of the screens ----
+
+    /** An app advert downloads without asking on Wi-Fi only. */
+    public static boolean canDownloadDirectly(Context context) {
+        return isWifiConnected(context);
+    }
+
+    /**
+     * Sets up a pull-to-refresh list before its headers and adapter: no over-scroll glow (the pull
+     * header shows instead), no fading edges, no cache colour over the themed background.
+     */
+    public static void setupListView(Context context, android.widget.ListView listView) {
+        if (listView == null) {
+            return;
+        }
+        listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
+        listView.setVerticalFadingEdgeEnabled(false);
+        listView.setCacheColorHint(Color.TRANSPARENT);
+    }
+
+    public static void bindAdvert(Context context, android.widget.ListView listView) {
+        setupListView(context, listView);
+    }
+
+    public static void bindListView(Context context, android.widget.ListView listView) {
+        setupListView(context, listView);
+    }
+
+    public static String formatFollowerCount(int count) {
+        return formatCount(count);
+    }
+
+    /** A popup of the server's activities was shown (event 10341 counts its clicks and closes). */
+    public static void trackPopupShown(String source, String docId) {
+        java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
+        params.put("param1", "2");
+        params.put("param2", source);
+        params.put("param3", docId);
+        EventTracker.trackEvent("10340", EventTracker.getEventContext(), null, params);
+    }
+
+    /** Opens the H5 page of a popup's activity (the doc names only its id). */
+    public static void openActivityPopup(android.app.Activity activity,
+            com.sollalix.zhuishushenqi.model.activitypopup.ActivityPopupBean.ActivityDocBean doc) {
+        if (activity == null || doc == null || TextUtils.isEmpty(doc.get_id())) {
+            return;
+        }
+        activity.startActivity(webIntent(activity, "活动", AppConfig.h5Url + "/activity?id=" + android.net.Uri.encode(doc.get_id())));
+    }
+
+    /** The intent of ui.user.H5BaseWebViewActivity (extras as its newIntent puts them). */
+    private static android.content.Intent webIntent(Context context, String title, String url) {
+        android.content.Intent intent = new android.content.Intent();
+        intent.setClassName(context, "com.sollalix.zhuishushenqi.ui.user.H5BaseWebViewActivity");
+        intent.putExtra("extra_title", title);
+        intent.putExtra("extra_url", url);
+        return intent;
+    }
+
+    /** A server switch or value (online config) as a string; def when the server sent none. */
+    public static Object getConfig(Context context, String key, String def) {
+        String value = EventTracker.getOnlineConfig(context, key);
+        return value == null ? def : value;
+    }
+
+    /** The category query the category detail screen shows (alias, sort, filters) is counted. */
+    public static void recordCategoryParams(com.sollalix.zhuishushenqi.ui.category.params.QueryParams params,
+            String gender, String title) {
+        if (params == null) {
+            return;
+        }
+        java.util.HashMap<String, String> map = new java.util.HashMap<String, String>();
+        map.put("param1", params.getAlias());
+        map.put("param2", getGenderName(gender));
+        map.put("param3", params.getSortType());
+        map.put("param4", params.getTags());
+        map.put("param5", params.getOnlyFree());
+        EventTracker.trackEvent("category_detail_query", "分类$_$" + getGenderName(gender) + "$_$" + title, null, map);
+    }
+
+    /** A fresh filtered query of the category detail screen; counted like the first one. */
+    public static void loadAdvert(com.sollalix.zhuishushenqi.ui.category.params.QueryParams params,
+            String gender, String title) {
+        recordCategoryParams(params, gender, title);
+    }
+
+    /** The external storage can take the category cache. */
+    public static boolean isCacheAvailable() {
+        return com.alipay.sdk.app.a.a.e();
+    }
+
+    /** The object CacheStaticsWriter saved under this name in the category cache, or null. */
+    public static Object readCache(String name) {
+        if (!isCacheAvailable()) {
+            return null;
+        }
+        return com.alipay.sdk.app.a.a.c(com.sollalix.zhuishushenqi.ui.category.CategoryCachePaths.CATEGORY_CACHE_DIR, name);
+    }
+
+    /** A web address typed as a search keyword opens the page instead of a search; else null. */
+    public static android.content.Intent getKeywordIntent(String keyword, Context context) {
+        if (keyword == null) {
+            return null;
+        }
+        String k = keyword.trim();
+        if (k.startsWith("http://") || k.startsWith("https://")) {
+            return webIntent(context, k, k);
+        }
+        return null;
+    }
+
+    // ---- the reader's end page ----
+
+    /** The recommended book was taken: it goes on the shelf and the shelf is told. */
+    public static void addToShelf(android.app.Activity activity, com.sollalix.zhuishushenqi.model.BookInfo bookInfo) {
+        if (bookInfo == null) {
+            return;
+        }
+        com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper.getInstance().create(bookInfo);
+        com.sollalix.zhuishushenqi.event.EventBusHolder.getBus().post(new com.sollalix.zhuishushenqi.event.ShelfRefreshEvent());
+        if (activity != null) {
+            android.widget.Toast.makeText(activity, "已加入书架", android.widget.Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /** Opens the page of a book (ui.bookinfo.activity.NewBookInfoActivity, extras as its createIntent). */
+    public static void openBookDetail(android.app.Activity activity, String bookId, String title) {
+        if (activity == null || bookId == null) {
+            return;
+        }
+        android.content.Intent intent = new android.content.Intent();
+        intent.setClassName(activity, "com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity");
+        intent.putExtra("book_id", bookId);
+        intent.putExtra("open_type", 0);
+        activity.startActivity(intent);
+    }
+
+    /** Counts that a recommended book was shown on the end page of bookId. */
+    public static void recordRecommendShow(String bookId, String recommendedId, boolean freeLimit, int position) {
+        java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
+        params.put("book", recommendedId);
+        params.put("free_limit", freeLimit ? "1" : "0");
+        EventTracker.trackEvent("reader_end_recommend_show", bookId, String.valueOf(position), params);
+    }
+
+    /** Counts a shelf action (added or opened) on a book recommended at the end of bookId. */
+    public static void recordRecommendAction(String bookId, String recommendedId, boolean addedToShelf) {
+        java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
+        params.put("book", recommendedId);
+        EventTracker.trackEvent(addedToShelf ? "reader_end_recommend_add" : "reader_end_recommend_open",
+                bookId, null, params);
+    }
+
+    /** A click on the end page's menu advert of the book. */
+    public static void recordEndPageAdClick(String bookId) {
+        java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
+        params.put("param1", bookId);
+        EventTracker.trackEvent("reader_end_menu_ad_click", "阅读结束页", null, params);
+    }
+
+    /**
+     * Opens a campaign's page: an http(s) link in the app's web page, anything else as an inside
+     * link (util.InsideLinkIntent, reached by name: it needs the screens this class must not wait
+     * for). A link that opens nothing is only logged.
+     */
+    public static void openAdvert(android.app.Activity activity, String link, String title) {
+        if (activity == null || TextUtils.isEmpty(link)) {
+            return;
+        }
+        try {
+            if (link.startsWith("http://") || link.startsWith("https://")) {
+                activity.startActivity(webIntent(activity, title, link));
+            } else {
+                activity.startActivity((android.content.Intent) Class.forName("com.sollalix.zhuishushenqi.util.InsideLinkIntent")
+                        .getConstructor(Context.class, String.class).newInstance(activity, link));
+            }
+        } catch (Exception e) {
+            AppLog.error("AdvertHelper", "cannot open " + link + ": " + e);
+        }
+    }
 }

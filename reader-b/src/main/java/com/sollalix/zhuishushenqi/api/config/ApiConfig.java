@@ -58,6 +58,20 @@ public final class ApiConfig {
         return trimSlash(base) + (pathStart < 0 ? "" : url.substring(pathStart));
     }
 
+    /**
+     * An address of the mirror host of the tolerant mode (https://api.mirror.example/...): with the
+     * system property "zssq.mirror.url" its scheme, host and port take the place of the built-in ones.
+     */
+    public static String mirror(String url) {
+        String base = System.getProperty("zssq.mirror.url");
+        if (base == null || base.length() == 0) {
+            return url;
+        }
+        int hostStart = url.indexOf("://") + 3;
+        int pathStart = url.indexOf('/', hostStart);
+        return trimSlash(base) + (pathStart < 0 ? "" : url.substring(pathStart));
+    }
+
     private static String trimSlash(String url) {
         return url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
     }

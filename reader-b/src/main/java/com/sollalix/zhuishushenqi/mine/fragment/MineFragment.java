@@ -58,6 +58,11 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
     }
 
     @Override
+    protected final void attachPresenter() {
+        getComponent().inject(this);
+    }
+
+    @Override
     protected final void bindPresenter() {
         getPresenter().attachView(this);
     }

@@ -18,6 +18,17 @@ public class ShareBookActivityConfig extends Root implements java.io.Serializabl
     public static class ConfigBean implements java.io.Serializable {
         private String _id;
         private BookInfoBean bookInfo;
+        /** The campaign's page and its title. */
+        private String link;
+        private String title;
+
+        public String getLink() {
+            return link;
+        }
+
+        public String getTitle() {
+            return title;
+        }
 
         public String get_id() {
             return _id;

@@ -68,4 +68,8 @@ public final class ReadingBehaviorUploader
         public void onStart();
         public void onFinish();
     }
+
+    /** The name the read-event uploaders give ReadingCallback. */
+    public interface IRequestCallback extends ReadingCallback {
+    }
 }

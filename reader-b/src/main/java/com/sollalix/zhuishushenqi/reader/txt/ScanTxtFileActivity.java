@@ -1,5 +1,7 @@
 package com.sollalix.zhuishushenqi.reader.txt;
 
+import com.sollalix.zhuishushenqi.reader.ReaderLauncher;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
@@ -113,16 +115,7 @@ public class ScanTxtFileActivity extends BaseActivity {
 
     /** Puts the file on the shelf and reads it in ReaderNewActivity as a local book. */
     final void openBook(File file) {
-        BookFile bookFile = new BookFile(file);
-        TxtFileObject.add(bookFile);
-        ReaderIntentBookInfo info = new ReaderIntentBookInfo();
-        info.bookId = bookFile.getFilePath();
-        info.bookTitle = bookFile.getTitle();
-        info.filePath = bookFile.getFilePath();
-        info.txtLocalFlag = TXT_LOCAL_FLAG;
-        Intent intent = new Intent(this, ReaderNewActivity.class);
-        intent.putExtra("ReaderIntentBookInfo", info);
-        startActivity(intent);
+        ReaderLauncher.create(this, null).openLocalFile(file.getAbsolutePath());
     }
 
     /** A .txt file found by the scan. */

@@ -51,7 +51,7 @@ public class ActivityPopupCondition {
                         String id = doc.get_id();
                         // skip popups that were already shown today
                         if (!TextUtils.equals(today,
-                                PopupPreferences.getInstance().getString("ACTIVITY_POPUP_SHOW_LAST_TIME" + id))) {
+                                ActivityPopupSettings.getInstance().getValue("ACTIVITY_POPUP_SHOW_LAST_TIME" + id))) {
                             return true;
                         }
                     }

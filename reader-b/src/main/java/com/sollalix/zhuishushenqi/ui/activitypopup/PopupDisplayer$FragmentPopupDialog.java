@@ -89,7 +89,6 @@ public class PopupDisplayer$FragmentPopupDialog extends DialogFragment implement
         }
     }
 
-    @Override
     public final void close() {
         try {
             dismiss();

@@ -134,7 +134,7 @@ public class FloatLayerCondition
      */
     public static boolean matchesAnyPage(final Activity activity, final String s) {
         if (activity != null && !TextUtils.isEmpty(s)) {
-            for (final FloatLayerPage$PageItem pageItem : FloatLayerPage$PageItem.values()) {
+            for (final FloatLayerPage.PageItem pageItem : FloatLayerPage.PageItem.values()) {
                 if (pageItem.matchFloatLayerCondition(activity, s)) {
                     return true;
                 }
@@ -152,7 +152,7 @@ public class FloatLayerCondition
      */
     public static String getEventSourceByPage(final String s) {
         if (!TextUtils.isEmpty(s)) {
-            for (final FloatLayerPage$PageItem pageItem : FloatLayerPage$PageItem.values()) {
+            for (final FloatLayerPage.PageItem pageItem : FloatLayerPage.PageItem.values()) {
                 if (TextUtils.equals(s, pageItem.getPageName())) {
                     return pageItem.getEventSource();
                 }

@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.PopupMenu;
+import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
@@ -23,6 +24,9 @@ import com.sollalix.zhuishushenqi.ui.bookcity.BookCityFragment;
 import com.sollalix.zhuishushenqi.ui.category.fragment.HomeCategoryFragment;
 import com.sollalix.zhuishushenqi.ui.feed.FeedListActivity;
 import com.sollalix.zhuishushenqi.ui.floatlayer.FloatLayerManager;
+import com.sollalix.zhuishushenqi.reader.ReaderLauncher;
+import com.sollalix.zhuishushenqi.util.ActivityStackManager;
+import com.sollalix.zhuishushenqi.util.EventTracker;
 
 /**
  * The program's home: a pager of the main tabs with a bottom bar that switches between them.
@@ -45,6 +49,8 @@ public class HomeActivity extends BaseActivity {
     public static final String KEY_FIRST_IN_STORE = "is_first_in_store";
     /** Extra set by the end page's "back to shelf" item. */
     public static final String EXTRA_BACK_TO_HOME = "extra_back_to_home";
+    /** Extra set by the splash for a file opened from another app. */
+    public static final String EXTRA_FILE_NAME = "file_name";
 
     private static final int[] TAB_IDS = {R.id.home_tab_shelf, R.id.home_tab_book_city,
             R.id.home_tab_category, R.id.home_tab_mine, R.id.home_tab_find, R.id.home_tab_community};
@@ -98,12 +104,33 @@ public class HomeActivity extends BaseActivity {
         if (savedInstanceState == null && AdvertHelper.getBoolean(this, KEY_FIRST_IN_STORE, true)) {
             startActivity(new Intent(this, UserPreferenceActivity.class));
         }
+        if (savedInstanceState == null) {
+            openForwardedFile(getIntent());
+        }
+    }
+
+    /**
+     * A text file opened from another app reaches home through the splash as extra "file_name":
+     * its path is read at once; "nonsupport" marks a file of another type.
+     */
+    private void openForwardedFile(Intent intent) {
+        String fileName = intent.getStringExtra(EXTRA_FILE_NAME);
+        if (TextUtils.isEmpty(fileName)) {
+            return;
+        }
+        intent.removeExtra(EXTRA_FILE_NAME);
+        if ("nonsupport".equals(fileName)) {
+            ActivityStackManager.showToast(this, "不支持该文件类型");
+            return;
+        }
+        ReaderLauncher.create(this, null).openLocalFile(fileName);
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
+        openForwardedFile(intent);
         if (intent.hasExtra(EXTRA_TAB_INDEX)) {
             switchToTab(intent.getIntExtra(EXTRA_TAB_INDEX, TAB_SHELF));
         } else if (intent.getBooleanExtra(EXTRA_BACK_TO_HOME, false)) {
@@ -241,7 +268,14 @@ public class HomeActivity extends BaseActivity {
                 case TAB_MINE:
                     return MineFragment.newInstance();
                 case TAB_FIND:
-                    return new HomeFindFragment();
+                    // The find tab reads "game_center_show" from its arguments: the game centre
+                    // entry is offered once the server has sent the game centre's address.
+                    HomeFindFragment find = new HomeFindFragment();
+                    Bundle args = new Bundle();
+                    args.putBoolean("game_center_show", !TextUtils.isEmpty(
+                            EventTracker.getOnlineConfig(HomeActivity.this, "game_center_url")));
+                    find.setArguments(args);
+                    return find;
                 default:
                     return new HomeTopicFragment();
             }

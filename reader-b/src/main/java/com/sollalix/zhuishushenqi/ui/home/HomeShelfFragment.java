@@ -24,11 +24,18 @@ import com.squareup.otto.Subscribe;
 import com.sollalix.zhuishushenqi.R;
 import com.sollalix.zhuishushenqi.ZSReaderSDK;
 import com.sollalix.zhuishushenqi.adapter.HomeShelfAdapter;
+import com.sollalix.zhuishushenqi.api.ApiService;
+import com.sollalix.zhuishushenqi.callback.ResultCallback;
+import com.sollalix.zhuishushenqi.httputils.ErrorInfo;
+import com.sollalix.zhuishushenqi.httputils.HttpManager;
+import com.sollalix.zhuishushenqi.httputils.HttpRequestBody;
+import com.sollalix.zhuishushenqi.httputils.HttpRequestMethod;
 import com.sollalix.zhuishushenqi.event.AccountLoginEvent;
 import com.sollalix.zhuishushenqi.event.BookReadRecordEvent;
 import com.sollalix.zhuishushenqi.event.EventBusHolder;
 import com.sollalix.zhuishushenqi.event.ShelfRefreshEvent;
 import com.sollalix.zhuishushenqi.model.BookShelf;
+import com.sollalix.zhuishushenqi.model.Root;
 import com.sollalix.zhuishushenqi.model.floatlayer.FloatLayerBean;
 import com.sollalix.zhuishushenqi.model.sharebook.ShareBookDialogInfo;
 import com.sollalix.zhuishushenqi.reader.ReaderLauncher;
@@ -43,12 +50,15 @@ import com.sollalix.zhuishushenqi.ui.floatlayer.FloatLayerView;
 import com.sollalix.zhuishushenqi.util.AccountUtils;
 import com.sollalix.zhuishushenqi.AppConfig;
 import com.sollalix.zhuishushenqi.util.ActivityStackManager;
+import com.sollalix.zhuishushenqi.util.DialogUtil;
 import com.sollalix.zhuishushenqi.util.BookShelfSync;
 import com.sollalix.zhuishushenqi.reader.txtreader.image.GlideImageLoader;
 import com.sollalix.zhuishushenqi.util.shelf.ShelfListManager;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The shelf tab: lists the shelf's books (with local txt files, nurture entries and ad slots), opens
@@ -190,7 +200,7 @@ public class HomeShelfFragment extends HomeFragment {
      */
     final void syncShelf(boolean fromPull) {
         if (AccountUtils.isLoggedIn()) {
-            new BookShelfSync(activity, "home_shelf").startSync(!fromPull);
+            new BookShelfSync(activity, AccountUtils.getToken()).startSync(!fromPull);
         }
         loadShelf();
         if (listView != null) {
@@ -213,6 +223,10 @@ public class HomeShelfFragment extends HomeFragment {
                 ReaderLauncher.create(activity, ReaderOtherIntentParam.newInstance(1)).openFromRecord(record);
                 break;
             }
+            case 2:
+                ReaderLauncher.create(activity, ReaderOtherIntentParam.newInstance(1))
+                        .openLocalFile(shelf.getTxt().getFilePath());
+                break;
             case 3:
                 startActivity(new Intent(activity, com.sollalix.zhuishushenqi.ui.feed.FeedListActivity.class));
                 break;
@@ -411,6 +425,44 @@ public class HomeShelfFragment extends HomeFragment {
      */
     static void handleShelfGlobalAction(HomeShelfFragment fragment) {
         fragment.startActivity(new Intent(fragment.activity, ShareRemoveAdActivity.class));
+    }
+
+    /**
+     * Claims the "send voucher" offer for the signed-in user (the "领取" button of the offer's
+     * dialog); the answer shows the success dialog, or the failure dialog with the server's reason.
+     */
+    public final void claimVoucher() {
+        String token = AccountUtils.getToken();
+        if (TextUtils.isEmpty(token)) {
+            return;
+        }
+        Map<String, String> form = new HashMap<String, String>();
+        form.put("token", token);
+        HttpRequestBody request = new HttpRequestBody.RequestBuilder()
+                .url(ApiService.getBaseUrl() + "/voucher/send-voucher").method(HttpRequestMethod.POST).body(form)
+                .responseType(Root.class).uiThread(HttpRequestBody.HttpUiThread.MAINTHREAD)
+                .callback(new ResultCallback() {
+                    @Override
+                    public void onSuccess(Object result) {
+                        onVoucherClaimed((Root) result);
+                    }
+
+                    @Override
+                    public void onFailure(ErrorInfo error) {
+                        onVoucherClaimed(null);
+                    }
+                }).build();
+        HttpManager.getInstance().execute2(request);
+    }
+
+    final void onVoucherClaimed(Root result) {
+        if (result != null && result.isOk()) {
+            AdvertHelper.putBoolean(ZSReaderSDK.getInstance(), "send_voucher_received", true);
+            DialogUtil.showSendVoucherDialog(this, 1);
+        } else {
+            DialogUtil.voucherFailReason = result != null && !TextUtils.isEmpty(result.getMsg()) ? result.getMsg() : "网络异常";
+            DialogUtil.showSendVoucherDialog(this, 2);
+        }
     }
 
     private void showShelfFloatLayer() {

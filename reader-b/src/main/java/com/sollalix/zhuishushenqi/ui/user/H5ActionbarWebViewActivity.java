@@ -42,7 +42,7 @@ import com.sollalix.zhuishushenqi.util.AccountUtils;
 import com.sollalix.zhuishushenqi.util.ActivityStackManager;
 import com.sollalix.zhuishushenqi.util.EventTracker;
 import com.sollalix.zhuishushenqi.util.MonthlyPaymentLauncher;
-import com.sollalix.zhuishushenqi.util.UserBehaviorManager;
+import com.sollalix.zhuishushenqi.util.ExposureTracker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.net.URLDecoder;
@@ -456,7 +456,7 @@ public class H5ActionbarWebViewActivity extends FragmentActivity implements View
 			eventParam = (String) params.get("param");
 			H5AppEventBean bean = parseAppEvent(eventParam);
 			if (bean != null) {
-				UserBehaviorManager.getInstance().recordBehavior(this, bean.getCode());
+				ExposureTracker.getInstance().reportClick(this, bean.getCode());
 			}
 		} else {
 			int target = 1;
@@ -545,10 +545,10 @@ public class H5ActionbarWebViewActivity extends FragmentActivity implements View
 								if (entityId != null) {
 									Intent bookIntent = NewBookInfoActivity.createIntent(this, entityId);
 									if (code != null) {
-										UserBehaviorManager.getInstance();
-										List<String> codeParts = UserBehaviorManager.parseCode(code);
-										UserBehaviorManager.getInstance();
-										UserBehaviorManager.putTrackExtras(bookIntent, codeParts.get(9), codeParts.get(2),
+										ExposureTracker.getInstance();
+										List<String> codeParts = ExposureTracker.splitCode(code);
+										ExposureTracker.getInstance();
+										ExposureTracker.putExposureExtras(bookIntent, codeParts.get(9), codeParts.get(2),
 												codeParts.get(4), codeParts.get(5), codeParts.get(6), codeParts.get(7));
 									}
 									bookIntent.putExtra("positionId", (String) null);

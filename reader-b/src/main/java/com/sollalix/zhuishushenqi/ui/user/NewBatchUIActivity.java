@@ -216,9 +216,10 @@ public class NewBatchUIActivity extends Activity implements View.OnClickListener
         payButton.setOnClickListener(this);
         goToTaskTextView.setOnClickListener(this);
 
-        // Runs before the intent extras are read further down, so bookId is still null at this
-        // point. Only the discount text depends on this response.
-        new BookPriceTask().startTask(bookId);
+        // Runs before the fields are read from the intent further down, so the book id is taken
+        // from the intent here (as NewStyleBatchUIActivity does). Only the discount text depends
+        // on this response.
+        new BookPriceTask().startTask(getIntent().getStringExtra("bookId"));
 
         chapterBackLayout = (LinearLayout) findViewById(R.id.new_buy_chapter_back_layout);
         chapterEmptyLayout = findViewById(R.id.new_buy_chapter_empty_layout);
@@ -548,7 +549,7 @@ public class NewBatchUIActivity extends Activity implements View.OnClickListener
 
         @Override
         protected Object doInBackground(Object[] params) {
-            return fetchBookPrice((String[]) params);
+            return fetchBookPrice(java.util.Arrays.copyOf(params, params.length, String[].class));
         }
 
         @Override
@@ -598,7 +599,7 @@ public class NewBatchUIActivity extends Activity implements View.OnClickListener
 
         @Override
         public Object doInBackground(Object[] params) {
-            return fetchBalance((String[]) params);
+            return fetchBalance(java.util.Arrays.copyOf(params, params.length, String[].class));
         }
 
         @Override
@@ -692,7 +693,7 @@ public class NewBatchUIActivity extends Activity implements View.OnClickListener
 
         @Override
         protected Object doInBackground(Object[] params) {
-            return fetchBatchPay((String[]) params);
+            return fetchBatchPay(java.util.Arrays.copyOf(params, params.length, String[].class));
         }
 
         @Override
@@ -837,7 +838,7 @@ public class NewBatchUIActivity extends Activity implements View.OnClickListener
 
         @Override
         protected Object doInBackground(Object[] params) {
-            return fetchBatchPrice((String[]) params);
+            return fetchBatchPrice(java.util.Arrays.copyOf(params, params.length, String[].class));
         }
 
         @Override

@@ -830,7 +830,7 @@ public class NewStyleBatchUIActivity extends Activity implements View.OnClickLis
         }
 
         protected final Object doInBackground(Object[] params) {
-            return fetchBookPrice((String[]) params);
+            return fetchBookPrice(java.util.Arrays.copyOf(params, params.length, String[].class));
         }
 
         protected final void onPostExecute(Object bookPriceInfo) {
@@ -866,7 +866,7 @@ public class NewStyleBatchUIActivity extends Activity implements View.OnClickLis
 
         @Override
         protected final Object doInBackground(Object[] params) {
-            return fetchPayPrice((String[]) params);
+            return fetchPayPrice(java.util.Arrays.copyOf(params, params.length, String[].class));
         }
 
         @Override
@@ -1177,7 +1177,7 @@ public class NewStyleBatchUIActivity extends Activity implements View.OnClickLis
 
         @Override
         protected final Object doInBackground(Object[] params) {
-            return payChapters((String[]) params);
+            return payChapters(java.util.Arrays.copyOf(params, params.length, String[].class));
         }
 
         @Override
@@ -1322,7 +1322,7 @@ public class NewStyleBatchUIActivity extends Activity implements View.OnClickLis
 
         @Override
         public final Object doInBackground(Object[] params) {
-            return fetchBalance((String[]) params);
+            return fetchBalance(java.util.Arrays.copyOf(params, params.length, String[].class));
         }
 
         @Override

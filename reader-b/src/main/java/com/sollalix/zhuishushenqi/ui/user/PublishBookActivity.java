@@ -165,7 +165,7 @@ public class PublishBookActivity extends BaseActivity {
         int i = localList.size();
         if (i > 0) {
         	activity.books.addAll(localList);
-        	activity.adapter.setBooks(activity.books);
+        	activity.adapter.setItems(activity.books);
           // A full page of 50 keeps load-more on, while a short page ends paging.
           if (i >= DEFAULT_PAGE_SIZE) {
         	  activity.pullList.setOnLastItemVisibleListener(activity.loadMoreListener);

@@ -126,4 +126,16 @@ public class AuthLoginActivityTest {
         ((EditText) activity.findViewById(R.id.edit_code)).setText("1234");
         assertTrue(activity.findViewById(R.id.btn_phone_login).isClickable());
     }
+
+    @Test
+    public void wechatLoginAnsweredCancelledLeavesNoAccount() throws Exception {
+        AuthLoginActivity activity = start();
+        activity.findViewById(R.id.iv_weixin).performClick();
+        for (int i = 0; i < 20 && !activity.isFinishing(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(activity.isFinishing());
+        assertNull(ZSReaderSDK.instance().getAccount());
+    }
 }

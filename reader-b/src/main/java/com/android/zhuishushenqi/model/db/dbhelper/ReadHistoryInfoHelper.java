@@ -113,6 +113,15 @@ public class ReadHistoryInfoHelper extends BaseDaoHelper<ReadHistoryInfo, ReadHi
 
   }
 
+  /** Sets the author shown with a book's history row (add has no column for it). */
+  public void updateAuthor(String Book_Id, String author) {
+    ReadHistoryInfo info = findReadHistory(Book_Id);
+    if (info != null) {
+      info.setAuthor_Name(author);
+      getDao().update(info);
+    }
+  }
+
   // 查询
   public ArrayList<ReadHistoryInfo> query() {
     // Results are ordered by Last_Date descending, so the most recent entry comes first. The cast

@@ -23,7 +23,7 @@ public class BookReadExposureRecordDao extends AbstractDao<BookReadExposureRecor
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property BookId = new Property(1, String.class, "bookId", false, "bookId");
         public final static Property Position = new Property(2, int.class, "position", false, "position");
-        public final static Property ExposureTimeStump = new Property(3, long.class, "exposureTimeStump", false, "exposureTimeStump");
+        public final static Property ExposureTimeStump = new Property(3, long.class, "exposureTimeStump", false, "bookExposureTimeStump");
     }
 
     public BookReadExposureRecordDao(DaoConfig config) {
@@ -41,7 +41,7 @@ public class BookReadExposureRecordDao extends AbstractDao<BookReadExposureRecor
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 
                 "\"bookId\" TEXT ," + // 
                 "\"position\" INTEGER NOT NULL ," + // 
-                "\"exposureTimeStump\" INTEGER NOT NULL);");
+                "\"bookExposureTimeStump\" INTEGER NOT NULL);");
     }
 
     /** Drops the underlying database table. */

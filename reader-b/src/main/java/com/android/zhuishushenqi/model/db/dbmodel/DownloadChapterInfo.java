@@ -60,4 +60,9 @@ public class DownloadChapterInfo {
     public void setChapterDnldStatus(int chapterDnldStatus) {
         this.chapterDnldStatus = chapterDnldStatus;
     }
+
+    /** The page images of this chapter (a cartoon chapter), as saved for its toc and index. */
+    public java.util.List<DownloadItemInfo> getItemInfoList() {
+        return com.android.zhuishushenqi.model.db.dbhelper.DownloadItemInfoHelper.getInstance().find(tocId, index);
+    }
 }

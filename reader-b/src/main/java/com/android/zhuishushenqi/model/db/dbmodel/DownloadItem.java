@@ -11,6 +11,11 @@ public class DownloadItem {
     public DownloadItem() {
     }
 
+    /** The record of an app downloaded from an advert, by its package name. */
+    public DownloadItem(String packageName) {
+        this.packageName = packageName;
+    }
+
     public DownloadItem(Long id, String packageName, String url) {
         this.id = id;
         this.packageName = packageName;

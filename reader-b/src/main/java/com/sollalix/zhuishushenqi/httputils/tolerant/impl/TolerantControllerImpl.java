@@ -1,5 +1,7 @@
 package com.sollalix.zhuishushenqi.httputils.tolerant.impl;
 
+import com.sollalix.zhuishushenqi.api.config.ApiConfig;
+
 import com.android.zhuishushenqi.module.advert.AdvertHelper;
 import com.sollalix.zhuishushenqi.ZSReaderSDK;
 import com.sollalix.zhuishushenqi.httputils.ExecutorPool;
@@ -27,7 +29,7 @@ public final class TolerantControllerImpl
         if ((this.tolerant) && (bool))
         {
             // point the request at the fallback host, keeping the path after ".com"
-            String str2 = "https://api.mirror.example" + paramString.substring(4 + paramString.indexOf(".com"));
+            String str2 = ApiConfig.mirror("https://api.mirror.example") + paramString.substring(4 + paramString.indexOf(".com"));
             if (str2.contains("notification/shelfMessage"))
                 return new String[] { str2.substring(0, str2.lastIndexOf("?")), str1 };
             if (str2.contains("/chapters/bought"))
@@ -70,7 +72,7 @@ public final class TolerantControllerImpl
     {
         // The answer arrives through the main-thread path, so switch callbacks run on the main
         // thread.
-        HttpManager.getInstance().requestMainThread(HttpRequestMethod.GET, "https://api.mirror.example/switch", null, HttpTolerantResponseBean.class, new SwitchResponseHandler(this, paramSwitchCallback));
+        HttpManager.getInstance().requestMainThread(HttpRequestMethod.GET, ApiConfig.mirror("https://api.mirror.example/switch"), null, HttpTolerantResponseBean.class, new SwitchResponseHandler(this, paramSwitchCallback));
     }
 
     public static abstract interface SwitchCallback

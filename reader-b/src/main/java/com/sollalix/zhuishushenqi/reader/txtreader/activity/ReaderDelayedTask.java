@@ -27,7 +27,7 @@ final class ReaderDelayedTask
       // Skips preloading once the chapter manager instance has been cleared; all exceptions are
       // ignored.
       if (!ChapterManager.isInstanceCleared()) {
-        ChapterPreloader.getInstance().preload(this.activity.preloadTarget);
+        ChapterPreloader.getInstance().preload(this.activity.chapterIndex);
       }
     }
     catch (Exception e) {}

@@ -947,19 +947,19 @@ public class ReaderNewActivity extends BaseActivity implements ReaderCallback,
         stringOffset=this.stringOffset;
         paragraphPosition=this.paragraphPosition;
         BookFile bookFile = new BookFile(new File(filePath));
-        bookFile.progressChapterIndex = chapterIndex;
+        bookFile.setProgressChapterIndex(chapterIndex);
         // progressCharOffset is filled from pagePosition, the same value as the pagePosition field
         // below.
-        bookFile.progressCharOffset = pagePosition;
-        bookFile.stringOffset = stringOffset;
-        bookFile.pagePosition = pagePosition;
-        bookFile.paragraphPosition = paragraphPosition;
+        bookFile.setPagePosition(pagePosition);
+        bookFile.setStringOffset(stringOffset);
+        bookFile.setPagePosition(pagePosition);
+        bookFile.setParagraphPosition(paragraphPosition);
         if (ChapterManager.getInstance().getChapterLinks() != null) {
             // Progress is the fraction of the text already read: for example a stringOffset of
             // 2500 against a paragraphPosition of 10000 gives 0.25. For local books
             // paragraphPosition holds the whole book length, set in onPagerChange, not a paragraph
             // index. If it is zero the float division yields NaN or infinity rather than throwing.
-            bookFile.progress = (float) stringOffset / paragraphPosition;
+            bookFile.setProgress((float) stringOffset / paragraphPosition);
             TxtFileObject.updateProgress(bookFile);
         }
         EventBusHolder.getBus().post(new IndexEvent());
@@ -1494,7 +1494,7 @@ public class ReaderNewActivity extends BaseActivity implements ReaderCallback,
             if ((UserManager.isSyncEnabled(ZSReaderSDK.getInstance()))&& (bookId != null)) {
                 BookReadRecord record = BookReadRecordHelper.getInstance().get(bookId);
                 if (record != null) {
-                    record.readTime = new Date();
+                    record.setReadTime(new Date());
                     BookReadRecordHelper.getInstance().update(record);
                     EventBusHolder.getBus().post(new ToastEvent());
                 }

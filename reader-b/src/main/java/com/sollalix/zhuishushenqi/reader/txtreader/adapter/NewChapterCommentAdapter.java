@@ -40,7 +40,7 @@ public class NewChapterCommentAdapter
   public final void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position)
   {
     CommentViewHolder viewHolder = (CommentViewHolder)holder;
-    ChapterCommentBean.ChapterInfo.CommentBean comment = (ChapterCommentBean.ChapterInfo.CommentBean)getItems().get(position);
+    ChapterCommentBean.ChapterInfo.CommentBean comment = (ChapterCommentBean.ChapterInfo.CommentBean)getData().get(position);
     viewHolder.avatar.setImageUrl(comment.getProfileimageurl(), R.drawable.avatar_default);
     viewHolder.avatar.setOnClickListener(new NoOpClickListener(this));
     viewHolder.authorName.setText(comment.getScreenname());

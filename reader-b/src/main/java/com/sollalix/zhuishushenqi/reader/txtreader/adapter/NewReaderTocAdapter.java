@@ -51,7 +51,7 @@ public class NewReaderTocAdapter
     int reversedIndex = toReversedIndex(position);
     // The item is still fetched by raw position, so the item list is assumed to be in display
     // order.
-    ChapterLink link = (ChapterLink)getItems().get(position);
+    ChapterLink link = (ChapterLink)getData().get(position);
     this.chapter = link;
     if (!ReaderSettingController.isSavedFlagTwo()) {
       reversedIndex = position;

@@ -1,10 +1,10 @@
 package com.sollalix.zhuishushenqi.reader.txtreader.dialog;
 
-import com.sollalix.zhuishushenqi.httputils.Callback2;
+import com.sollalix.zhuishushenqi.httputils.ResponseCallback;
 import com.sollalix.zhuishushenqi.model.ChapterCommentBean;
 
 final class CommentListCallback
-    implements Callback2
+    implements ResponseCallback<ChapterCommentBean.ChapterInfo>
 {
     private NewChapterCommentDialog dialog;
 
@@ -14,9 +14,8 @@ final class CommentListCallback
     }
 
     @Override
-    public final void OnSuccess(Object data)
+    public final void OnSuccess(ChapterCommentBean.ChapterInfo chapterInfo)
     {
-        ChapterCommentBean.ChapterInfo chapterInfo = (ChapterCommentBean.ChapterInfo)data;
         try
         {
             // The count is shown even when the page list is empty.

@@ -144,7 +144,7 @@ public final class ErrorPageController implements View.OnClickListener {
 
 					loginButton.setOnClickListener(this);
 					ShareBookManager.getInstance().dismiss();
-					ReadMarketManager.getInstance().dismiss();
+					ReadMarketManager.getInstance().hideReadMarketView();
 					break;
 				case 2:
 

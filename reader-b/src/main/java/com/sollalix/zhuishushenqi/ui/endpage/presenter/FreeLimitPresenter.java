@@ -45,7 +45,7 @@ public final class FreeLimitPresenter extends BasePresenter<MoreRelatedBookView>
         String deviceId = AccountUtils.getDeviceId(ZSReaderSDK.getInstance());
         long now = System.currentTimeMillis();
         // "android" is passed as the platform value. The same literal is used by purchaseBook.
-        readerEndPageHelper.getFreeLimitStatus(deviceId,"android", token,now)
+        readerEndPageHelper.getFreeLimitStatus(deviceId,"android", token,String.valueOf(now))
                 .compose(RxUtil.bindToLifecycle(view))
                 .subscribe(new FreeLimitStatusSubscriber(this, view));
     }

@@ -37,7 +37,7 @@ public final class SecondaryFreeLimitPresenter extends BasePresenter<RelatedBook
         String token = AccountUtils.getUser() != null ? AccountUtils.getUser().getToken() : null;
         String deviceId = AccountUtils.getDeviceId(ZSReaderSDK.getInstance());
         long now = System.currentTimeMillis();
-        readerEndPageHelper.getFreeLimitStatus(deviceId,"android", token,now)
+        readerEndPageHelper.getFreeLimitStatus(deviceId,"android", token,String.valueOf(now))
                 .compose(RxUtil.bindToLifecycle(view))
                 .subscribe(new SecondaryFreeLimitStatusSubscriber(this, view));
     }

@@ -32,9 +32,9 @@ public interface SearchUiCallback {
         showHotWords(hotWords);
     }
 
+    /** Whether there is history to clear; the presenter refreshes the list itself first. */
     default void setHistoryVisible(boolean visible) {
         setHistoryClearable(visible);
-        refreshHistory();
     }
 
     default boolean isExcluded(String word) {

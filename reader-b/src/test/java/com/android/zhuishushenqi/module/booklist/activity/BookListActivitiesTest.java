@@ -1,0 +1,132 @@
+package com.android.zhuishushenqi.module.booklist.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.android.zhuishushenqi.component.AppComponentHolder;
+import com.android.zhuishushenqi.module.booklist.adapter.MyBookListAdapter;
+import com.android.zhuishushenqi.module.booklist.data.BookListCache;
+import com.android.zhuishushenqi.module.booklist.fragment.MyBookListFragment;
+import com.sollalix.zhuishushenqi.R;
+import com.sollalix.zhuishushenqi.ZSReaderSDK;
+import com.sollalix.zhuishushenqi.api.ApiClient;
+import com.sollalix.zhuishushenqi.api.ApiService;
+import com.sollalix.zhuishushenqi.api.config.ApiConfig;
+import com.sollalix.zhuishushenqi.httputils.Callback2;
+import com.sollalix.zhuishushenqi.model.BookList.BookListCommentModel;
+import com.sollalix.zhuishushenqi.model.BookList.BookListDetailModel;
+import com.sollalix.zhuishushenqi.model.BookList.MyBooKListDataModel;
+import com.sollalix.zhuishushenqi.ui.refreshlist.PullLoadMoreRecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.readerb.ReaderBServer;
+
+/** The signed-in user's book lists (from the mine tab) and the comments of a list, from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class BookListActivitiesTest {
+    private static final String PHONE = "13800138000";
+    private ReaderBServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE");
+        server = new ReaderBServer();
+        System.setProperty(ApiConfig.PROP_API_URL, server.start());
+        ApiService.updateHost();
+        ApiClient.getInstance().getPhoneCode(null, PHONE, new Callback2() {
+            public void OnSuccess(Object result) {
+            }
+
+            public void onFailure(Object error) {
+            }
+        });
+        waitUntil(() -> server.lastSmsCode(PHONE) != null);
+        ZSReaderSDK.instance().saveAccount(ApiClient.getApi().loginByPhone(PHONE, server.lastSmsCode(PHONE)));
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(ApiConfig.PROP_API_URL);
+        ApiService.updateHost();
+        server.stop();
+    }
+
+    private static void waitUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 100 && !condition.call(); i++) {
+            Thread.sleep(50);
+            // Also runs what the screens post with a delay (the reload after a post).
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    @Test
+    public void publishTabListsTheUsersList() throws Exception {
+        MyBookListActivity activity = Robolectric.buildActivity(MyBookListActivity.class).setup().get();
+        MyBookListFragment publish = (MyBookListFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("fragment_tag_publish");
+        assertNotNull(publish);
+        MyBookListAdapter rows = (MyBookListAdapter) ((PullLoadMoreRecyclerView) publish.getView()
+                .findViewById(R.id.my_book_list)).getRecyclerView().getAdapter();
+        waitUntil(() -> rows.getItemCount() > 0);
+        // The seed user u3001 published one list.
+        assertEquals(1, publish.total);
+        assertEquals("下雨天读的书", rows.getItem(0).getTitle());
+    }
+
+    @Test
+    public void postedCommentIsListed() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookListCommentActivity.class)
+                .putExtra("book_list_id", "l2001").putExtra("book_list_title", "下雨天读的书");
+        BookListCommentActivity activity = Robolectric.buildActivity(BookListCommentActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        activity.mSendContent.setText("  雨天配热茶  ");
+        activity.mCommit.performClick();
+        waitUntil(() -> activity.commentAdapter.getItemCount() > 0);
+        BookListCommentModel.DataBean last = (BookListCommentModel.DataBean) activity.commentAdapter
+                .getItem(activity.commentAdapter.getItemCount() - 1);
+        assertEquals("雨天配热茶", last.getContent());
+    }
+
+    @Test
+    public void newListWithFiveBooksIsPublished() throws Exception {
+        EditBookListActivity activity = Robolectric.buildActivity(EditBookListActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        activity.mEtBookListTitle.setText("五本好书");
+        activity.mEtBookListContent.setText("都值得一读。");
+        List<BookListDetailModel.DataBean.BooksBean> books = new ArrayList<>();
+        for (int i = 1; i <= 5; i++) {
+            BookListDetailModel.DataBean.BooksBean.BookBean book = new BookListDetailModel.DataBean.BooksBean.BookBean();
+            book.set_id("b100" + i);
+            BookListDetailModel.DataBean.BooksBean entry = new BookListDetailModel.DataBean.BooksBean();
+            entry.setBook(book);
+            books.add(entry);
+        }
+        BookListCache.getInstance().setBooks(books);
+        activity.publishBookList();
+        waitUntil(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+
+        MyBooKListDataModel mine = AppComponentHolder.getAppComponent().getBookListRetrofitHelper()
+                .getPublishBookList(0, 20).blockingFirst();
+        assertEquals(2, mine.getTotal());
+        assertEquals("五本好书", mine.getData().get(0).getTitle());
+    }
+}

@@ -1,0 +1,207 @@
+package com.sollalix.zhuishushenqi.reader.txtreader.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.peltario.txtreader.lib.model.TextPage;
+import com.sollalix.zhuishushenqi.R;
+import com.sollalix.zhuishushenqi.ZSReaderSDK;
+import com.sollalix.zhuishushenqi.api.ApiClient;
+import com.sollalix.zhuishushenqi.httputils.Callback2;
+import com.sollalix.zhuishushenqi.api.ApiService;
+import com.sollalix.zhuishushenqi.api.config.ApiConfig;
+import com.sollalix.zhuishushenqi.model.BookInfo;
+import com.sollalix.zhuishushenqi.ui.user.NewBatchUIActivity;
+import com.sollalix.zhuishushenqi.reader.ReaderLauncher;
+import com.sollalix.zhuishushenqi.util.AccountUtils;
+import com.sollalix.zhuishushenqi.reader.txtreader.callback.ChapterManager;
+import com.sollalix.zhuishushenqi.reader.txtreader.dialog.NewChapterCommentDialog;
+import com.sollalix.zhuishushenqi.reader.txtreader.dialog.ReaderTocDialog;
+import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderOtherIntentParam;
+import com.sollalix.zhuishushenqi.reader.txtreader.widget.ReaderTocListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubserver.readerb.ReaderBServer;
+
+/** Book detail "read" -> ReaderLauncher -> ReaderNewActivity reads the server's book, chapter after chapter. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ReaderNewActivityOnlineTest {
+    private ReaderBServer server;
+    private static int launches;
+
+    @Before
+    public void startServer() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE");
+        server = new ReaderBServer();
+        System.setProperty(ApiConfig.PROP_API_URL, server.start());
+        ApiService.updateHost();
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(ApiConfig.PROP_API_URL);
+        ApiService.updateHost();
+        server.stop();
+    }
+
+    private static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 300 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** Book detail "read": the launcher fetches the sources and starts the reader, which opens the first chapter. */
+    private ReaderNewActivity openReader() throws Exception {
+        return openReader("b1001", 3);
+    }
+
+    private ReaderNewActivity openReader(String bookId, final int chapters) throws Exception {
+        final Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
+        BookInfo book = new BookInfo();
+        book.setId(bookId);
+        // the launcher skips an open within 500 ms of the last one (a double tap); each test's clock
+        // starts near 0 while the last open's time stays, so every test opens later than the one before
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(1 + launches++));
+        ReaderLauncher.create(detail, ReaderOtherIntentParam.newInstance(1)).openFromBookInfo(book);
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        assertNotNull("the reader was not started", intent);
+        assertEquals(ReaderNewActivity.class.getName(), intent.getComponent().getClassName());
+
+        final ReaderNewActivity reader = Robolectric.buildActivity(ReaderNewActivity.class, intent).setup().get();
+        waitFor(() -> ChapterManager.getInstance().getChapterCount() == chapters
+                && reader.txtReaderView.getTotalPages() != null && !reader.txtReaderView.getTotalPages().isEmpty());
+        return reader;
+    }
+
+    @Test
+    public void readsTheBookFromTheServer() throws Exception {
+        final ReaderNewActivity reader = openReader();
+        assertEquals(3, ChapterManager.getInstance().getChapterCount());
+        assertEquals("第一章 旧书", ChapterManager.getInstance().getChapterTitle(0).trim());
+        TextPage first = reader.txtReaderView.viewLayout.getCurrentPage();
+        assertNotNull(first);
+        assertEquals(0, first.chapter.chapterIndex);
+
+        // the next chapter comes from the server too
+        reader.openChapter(1, reader.currentChapter, true);
+        waitFor(() -> reader.txtReaderView.viewLayout.getCurrentPage() != null
+                && reader.txtReaderView.viewLayout.getCurrentPage().chapter.chapterIndex == 1);
+        assertEquals(1, reader.txtReaderView.viewLayout.getCurrentPage().chapter.chapterIndex);
+        assertTrue(reader.txtReaderView.viewLayout.getCurrentPage().chapter.content.contains("陈远"));
+    }
+
+    @Test
+    public void tableOfContentsOpensTheChosenChapter() throws Exception {
+        final ReaderNewActivity reader = openReader();
+        reader.showTocDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        ReaderTocDialog toc = (ReaderTocDialog) reader.getFragmentManager().findFragmentByTag("ReaderTocDialog");
+        assertNotNull(toc);
+        RecyclerView rows = ((ReaderTocListView) toc.getView().findViewById(R.id.toc_list_view)).recyclerView;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        assertEquals(3, rows.getAdapter().getItemCount());
+        rows.findViewHolderForAdapterPosition(2).itemView.performClick();
+        waitFor(() -> reader.txtReaderView.viewLayout.getCurrentPage() != null
+                && reader.txtReaderView.viewLayout.getCurrentPage().chapter.chapterIndex == 2);
+        assertEquals(2, reader.txtReaderView.viewLayout.getCurrentPage().chapter.chapterIndex);
+    }
+
+    @Test
+    public void cachedChaptersReadWithoutTheServer() throws Exception {
+        final ReaderNewActivity reader = openReader();
+        final ChapterManager manager = ChapterManager.getInstance();
+        // the cache menu's "all chapters"
+        reader.downloadChaptersByOption(2);
+        waitFor(() -> {
+            for (int i = 0; i < 3; i++) {
+                if (!com.alipay.sdk.app.a.a.c("b1001", manager.getCp(),
+                        AccountUtils.getCacheKey(manager.getChapterLink(i).getLink()))) {
+                    return false;
+                }
+            }
+            return true;
+        });
+        server.stop();
+        reader.openChapter(2, reader.currentChapter, true);
+        waitFor(() -> reader.txtReaderView.viewLayout.getCurrentPage() != null
+                && reader.txtReaderView.viewLayout.getCurrentPage().chapter.chapterIndex == 2);
+        assertTrue(reader.txtReaderView.viewLayout.getCurrentPage().chapter.content.contains("桂花"));
+    }
+
+    /** Signs in u3001 (30 coins, 5 vouchers) by phone and SMS code, as the login screen does. */
+    private void login() throws Exception {
+        final Object[] sent = new Object[1];
+        ApiClient.getInstance().getPhoneCode(null, "13800138000", new Callback2() {
+            public void OnSuccess(Object result) {
+                sent[0] = result;
+            }
+
+            public void onFailure(Object error) {
+                sent[0] = error;
+            }
+        });
+        waitFor(() -> sent[0] != null);
+        ZSReaderSDK.instance().saveAccount(ApiClient.getApi().loginByPhone("13800138000", server.lastSmsCode("13800138000")));
+    }
+
+    @Test
+    public void chapterCommentIsSentAndListed() throws Exception {
+        login();
+        final ReaderNewActivity reader = openReader();
+        reader.onBottomBarDiscussCountClick(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        final NewChapterCommentDialog dialog = (NewChapterCommentDialog) reader.getFragmentManager()
+                .findFragmentByTag("NewChapterCommentDialog");
+        assertNotNull(dialog);
+        ((EditText) dialog.getView().findViewById(R.id.send_content)).setText("这一章写得真好");
+        dialog.getView().findViewById(R.id.commit).performClick();
+        final android.widget.TextView count = (android.widget.TextView) dialog.getView().findViewById(R.id.chapter_comment_count);
+        waitFor(() -> count.getText().toString().startsWith("1"));
+        assertEquals("1条评论", count.getText().toString());
+    }
+
+    @Test
+    public void aVipChapterIsBoughtWithTheServersBalance() throws Exception {
+        login();
+        final ReaderNewActivity reader = openReader("b1002", 4);
+        reader.openChapter(2, reader.currentChapter, true);
+        waitFor(() -> reader.findViewById(R.id.btn_buy) != null && reader.findViewById(R.id.btn_buy).isShown());
+        assertTrue("no pay page", reader.findViewById(R.id.btn_buy).isShown());
+        reader.findViewById(R.id.btn_buy).performClick();
+        Intent batch = shadowOf(reader).getNextStartedActivity();
+        assertNotNull(batch);
+        assertEquals(NewBatchUIActivity.class.getName(), batch.getComponent().getClassName());
+        final NewBatchUIActivity buy = Robolectric.buildActivity(NewBatchUIActivity.class, batch).setup().get();
+        final android.view.View pay = buy.findViewById(R.id.new_buy_config_pay_btn);
+        waitFor(() -> pay.isEnabled() && pay.isShown());
+        pay.performClick();
+        waitFor(() -> reader.txtReaderView.viewLayout.getCurrentPage() != null
+                && reader.txtReaderView.viewLayout.getCurrentPage().chapter.chapterIndex == 2
+                && reader.txtReaderView.viewLayout.getCurrentPage().chapter.content != null);
+        assertEquals(2, reader.txtReaderView.viewLayout.getCurrentPage().chapter.chapterIndex);
+    }
+}

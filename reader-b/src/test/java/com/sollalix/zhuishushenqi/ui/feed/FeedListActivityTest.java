@@ -1,0 +1,49 @@
+package com.sollalix.zhuishushenqi.ui.feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
+import com.android.zhuishushenqi.model.db.dbmodel.BookReadRecord;
+import com.sollalix.zhuishushenqi.R;
+import com.sollalix.zhuishushenqi.model.BookInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The nurture area lists the books put there and moves one back to the shelf. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedListActivityTest {
+
+    @Test
+    public void listsFeedingBooksAndMovesOneBack() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE");
+        BookInfo book = new BookInfo();
+        book.setId("feed-1");
+        book.setTitle("雨巷书店");
+        BookReadRecordHelper.getInstance().create(book);
+        BookReadRecord record = BookReadRecordHelper.getInstance().get("feed-1");
+        record.setFeeding(true);
+        BookReadRecordHelper.getInstance().addAccountInfo(record);
+
+        FeedListActivity feed = Robolectric.buildActivity(FeedListActivity.class).setup().get();
+        ListView list = (ListView) feed.findViewById(R.id.feed_list);
+        assertEquals(1, list.getAdapter().getCount());
+        shadowOf(list).populateItems();
+
+        list.getChildAt(0).findViewById(R.id.feed_item_remove).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(BookReadRecordHelper.getInstance().get("feed-1").isFeeding());
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(View.VISIBLE, feed.findViewById(R.id.feed_empty).getVisibility());
+    }
+}

@@ -1,0 +1,66 @@
+package com.sollalix.zhuishushenqi.ui.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.sollalix.zhuishushenqi.AppConfig;
+import com.sollalix.zhuishushenqi.R;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/** Job 7: the user page's WeChat entry opens the in-app web page on the replacement server. */
+@RunWith(RobolectricTestRunner.class)
+public class H5BaseWebViewActivityTest {
+    private UserServer server;
+    private String h5Url;
+
+    @Before
+    public void start() throws Exception {
+        server = new UserServer();
+        h5Url = AppConfig.h5Url;
+        AppConfig.h5Url = server.base;
+    }
+
+    @After
+    public void stop() {
+        AppConfig.h5Url = h5Url;
+        server.stop();
+    }
+
+    @Test
+    public void wechatEntryLoadsTheServerPageWithTheToken() throws Exception {
+        String token = server.login().getToken();
+        UserInfoActivity user = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        user.findViewById(R.id.user_info_wechat).performClick();
+        Intent intent = Shadows.shadowOf(user).getNextStartedActivity();
+        assertEquals(H5BaseWebViewActivity.class.getName(), intent.getComponent().getClassName());
+
+        H5BaseWebViewActivity page = Robolectric.buildActivity(H5BaseWebViewActivity.class, intent).setup().get();
+        String loaded = Shadows.shadowOf((WebView) page.findViewById(R.id.wv_web_page)).getLastLoadedUrl();
+        assertEquals(server.base + "/public/jumpToWechat/index.html?token=" + token, loaded);
+        HttpURLConnection connection = (HttpURLConnection) new URL(loaded).openConnection();
+        assertEquals(200, connection.getResponseCode());
+        connection.disconnect();
+    }
+
+    @Test
+    public void withoutAccountThePageGoesWithoutToken() {
+        String url = server.base + "/public/faq/index.html";
+        H5BaseWebViewActivity page = Robolectric.buildActivity(H5BaseWebViewActivity.class,
+                H5BaseWebViewActivity.newIntent(org.robolectric.RuntimeEnvironment.getApplication(), "帮助", url))
+                .setup().get();
+        assertTrue(url.equals(Shadows.shadowOf(page.webView).getLastLoadedUrl()));
+    }
+}

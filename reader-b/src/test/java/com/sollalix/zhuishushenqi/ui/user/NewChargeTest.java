@@ -1,0 +1,69 @@
+package com.sollalix.zhuishushenqi.ui.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.widget.Button;
+
+import com.sollalix.zhuishushenqi.R;
+import com.sollalix.zhuishushenqi.api.ApiClient;
+import com.sollalix.zhuishushenqi.ui.NewChargeActivity;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 4: my account -> recharge; Alipay's stand-in answers unpaid, WeChat is not installed. */
+@RunWith(RobolectricTestRunner.class)
+public class NewChargeTest {
+    private UserServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = new UserServer();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private String buyWith(final NewChargeActivity charge, int tab) throws Exception {
+        charge.findViewById(tab).performClick();
+        ShadowToast.reset();
+        charge.findViewById(R.id.bt_open_chager_buy).performClick();
+        UserServer.waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowToast.shownToastCount() > 0;
+            }
+        });
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void unpaidChargeAddsNoCoins() throws Exception {
+        String token = server.login().getToken();
+        PayAccountActivity account = Robolectric.buildActivity(PayAccountActivity.class).setup().get();
+        account.findViewById(R.id.pay_account_charge).performClick();
+        Intent intent = Shadows.shadowOf(account).getNextStartedActivity();
+        final NewChargeActivity charge = Robolectric.buildActivity(NewChargeActivity.class, intent).setup().get();
+        final Button buy = (Button) charge.findViewById(R.id.bt_open_chager_buy);
+        UserServer.waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return buy.getText().toString().endsWith("元)");
+            }
+        });
+        assertEquals("取消支付！", buyWith(charge, R.id.open_pay1));
+        assertEquals("请先安装微信", buyWith(charge, R.id.open_pay2));
+        assertFalse(charge.isFinishing());
+        assertEquals(30, ApiClient.getApi().getPayBalance(token, false).getBalance());
+    }
+}

@@ -1,0 +1,63 @@
+package com.sollalix.zhuishushenqi.ui.user;
+
+import com.sollalix.zhuishushenqi.ZSReaderSDK;
+import com.sollalix.zhuishushenqi.api.ApiClient;
+import com.sollalix.zhuishushenqi.api.ApiService;
+import com.sollalix.zhuishushenqi.api.config.ApiConfig;
+import com.sollalix.zhuishushenqi.httputils.Callback2;
+import com.sollalix.zhuishushenqi.model.Account;
+
+import java.util.concurrent.Callable;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.readerb.ReaderBServer;
+
+/** The replacement server on 127.0.0.1 for the user screens' tests, and a signed-in user on it. */
+final class UserServer {
+    static final String PHONE = "13800138000";
+    final ReaderBServer server = new ReaderBServer();
+    final String base;
+
+    UserServer() throws Exception {
+        base = server.start();
+        System.setProperty(ApiConfig.PROP_API_URL, base);
+        ApiService.updateHost();
+    }
+
+    void stop() {
+        System.clearProperty(ApiConfig.PROP_API_URL);
+        ApiService.updateHost();
+        server.stop();
+    }
+
+    /** Signs in user u3001 by phone and SMS code and keeps the account as the program does. */
+    Account login() throws Exception {
+        final Object[] sent = new Object[1];
+        ApiClient.getInstance().getPhoneCode(null, PHONE, new Callback2() {
+            public void OnSuccess(Object result) {
+                sent[0] = result;
+            }
+
+            public void onFailure(Object error) {
+                sent[0] = error;
+            }
+        });
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return sent[0] != null;
+            }
+        });
+        Account account = ApiClient.getApi().loginByPhone(PHONE, server.lastSmsCode(PHONE));
+        ZSReaderSDK.instance().saveAccount(account);
+        return account;
+    }
+
+    /** Runs the main looper until the condition holds (at most 5 s). */
+    static void waitUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 100 && !condition.call(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+}

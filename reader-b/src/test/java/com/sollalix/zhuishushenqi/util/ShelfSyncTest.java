@@ -1,0 +1,94 @@
+package com.sollalix.zhuishushenqi.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+
+import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
+import com.sollalix.zhuishushenqi.ZSReaderSDK;
+import com.sollalix.zhuishushenqi.api.ApiClient;
+import com.sollalix.zhuishushenqi.api.ApiService;
+import com.sollalix.zhuishushenqi.api.config.ApiConfig;
+import com.sollalix.zhuishushenqi.httputils.Callback2;
+import com.sollalix.zhuishushenqi.model.Account;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+
+import stubserver.readerb.ReaderBServer;
+
+/** The home shelf's sync takes the signed-in user's cloud shelf into the local one. */
+@RunWith(RobolectricTestRunner.class)
+public class ShelfSyncTest {
+    private static final String PHONE = "13800138000";
+    private final ReaderBServer server = new ReaderBServer();
+
+    @Before
+    public void startServer() throws Exception {
+        System.setProperty(ApiConfig.PROP_API_URL, server.start());
+        ApiService.updateHost();
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(ApiConfig.PROP_API_URL);
+        ApiService.updateHost();
+        server.stop();
+    }
+
+    private static void waitUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 100 && !condition.call(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    private Account login() throws Exception {
+        final Object[] sent = new Object[1];
+        ApiClient.getInstance().getPhoneCode(null, PHONE, new Callback2() {
+            public void OnSuccess(Object result) {
+                sent[0] = result;
+            }
+
+            public void onFailure(Object error) {
+                sent[0] = error;
+            }
+        });
+        waitUntil(() -> sent[0] != null);
+        Account account = ApiClient.getApi().loginByPhone(PHONE, server.lastSmsCode(PHONE));
+        ZSReaderSDK.instance().saveAccount(account);
+        return account;
+    }
+
+    @Test
+    public void cloudShelfBooksArriveOnTheLocalShelf() throws Exception {
+        Account account = login();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        assertNull(BookReadRecordHelper.getInstance().getOnShelf("b1001"));
+
+        new BookShelfSync(activity, account.getToken()).startSyncInBackground();
+        waitUntil(() -> BookReadRecordHelper.getInstance().getOnShelf("b1003") != null);
+
+        assertNotNull(BookReadRecordHelper.getInstance().getOnShelf("b1001"));
+        assertNotNull(BookReadRecordHelper.getInstance().getOnShelf("b1003"));
+        assertNull(BookReadRecordHelper.getInstance().getOnShelf("b1002"));
+    }
+
+    @Test
+    public void aRefusedTokenChangesNothing() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new BookShelfSync(activity, "no-such-token").startSyncInBackground();
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, BookReadRecordHelper.getInstance().getAllNotDeleted().size());
+    }
+}
