@@ -166,6 +166,9 @@ public class ReaderBServer {
             e.printStackTrace();
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         } finally {
+            if (System.getenv("READERB_SERVER_LOG") != null) {   // a trace of the requests, for debugging a run
+                System.err.println("ReaderBServer " + ex.getResponseCode() + " " + ex.getRequestMethod() + " " + ex.getRequestURI());
+            }
             ex.close();
         }
     }
@@ -372,8 +375,57 @@ public class ReaderBServer {
                 }
                 return wrap("ugcbooklists", out);
             }
-            case "bookAid/questions":
-                return wrap("questions", new JsonArray());
+            case "bookAid/questions": {
+                // NewBookHelpQuestonBean: the book-aid questions whose title or tags hold the searched term,
+                // each with its most upvoted answer (isUpvote for the asking token's user, if any)
+                String term = r.p.getOrDefault("term", "").trim();
+                String viewer = r.p.get("token") != null && s.tokens.containsKey(r.p.get("token")) ? s.byToken(r.p.get("token")).id() : "";
+                JsonArray out = new JsonArray();
+                for (JsonElement e : term.isEmpty() ? new JsonArray() : s.questions) {
+                    JsonObject q = e.getAsJsonObject();
+                    if (!s(q, "title").contains(term) && !q.getAsJsonArray("tags").toString().contains(term)) {
+                        continue;
+                    }
+                    JsonObject o = new JsonObject();
+                    o.add("_id", q.get("_id"));
+                    o.add("title", q.get("title"));
+                    o.add("author", s.author(s(q, "author")));
+                    o.add("readCount", q.get("readCount"));
+                    JsonArray answers = q.getAsJsonArray("answers");
+                    o.addProperty("answerCount", answers.size());
+                    JsonArray tags = new JsonArray();
+                    for (JsonElement tag : q.getAsJsonArray("tags")) {
+                        JsonObject t2 = new JsonObject();
+                        t2.addProperty("_id", tag.getAsString());
+                        t2.addProperty("name", tag.getAsString());
+                        tags.add(t2);
+                    }
+                    o.add("tagList", tags);
+                    JsonObject best = null;
+                    for (JsonElement a : answers) {
+                        JsonObject ans = a.getAsJsonObject();
+                        if (best == null || ans.getAsJsonArray("upvotes").size() > best.getAsJsonArray("upvotes").size()) {
+                            best = ans;
+                        }
+                    }
+                    if (best != null) {
+                        JsonObject b = new JsonObject();
+                        b.add("id", best.get("id"));
+                        b.add("author", s.author(s(best, "author")));
+                        b.add("content", best.get("content"));
+                        b.addProperty("upvoteCount", best.getAsJsonArray("upvotes").size());
+                        b.addProperty("isUpvote", best.getAsJsonArray("upvotes").contains(new com.google.gson.JsonPrimitive(viewer)));
+                        o.add("bestAnswer", b);
+                    }
+                    JsonObject highlight = new JsonObject();
+                    JsonArray title = new JsonArray();
+                    title.add(s(q, "title").replace(term, "<em>" + term + "</em>"));
+                    highlight.add("title", title);
+                    o.add("highlight", highlight);
+                    out.add(o);
+                }
+                return wrap("questions", out);
+            }
             // ---- categories and rankings
             case "category/home-page":
             case "category/statistics":
@@ -626,14 +678,13 @@ public class ReaderBServer {
                         cats.add(c.trim());
                     }
                 }
+                String gender = r.p.getOrDefault("gender", "");   // "" (not chosen yet): either
                 JsonArray books = new JsonArray();
                 for (JsonObject b : s.books) {
-                    if (group(s(b, "gender")).equals(group(r.p.getOrDefault("gender", "male")))
+                    if ((gender.isEmpty() || group(s(b, "gender")).equals(group(gender)))
                             && (cats.isEmpty() || cats.contains(s(b, "majorCate")))) {
-                        JsonObject o = s.summary(b);
-                        o.addProperty("chaptersCount", ReaderBStore.chapters(b).size());
-                        o.addProperty("hasCp", b.get("price").getAsInt() > 0);
-                        o.addProperty("allowVoucher", b.get("price").getAsInt() > 0);
+                        JsonObject o = s.info(b);   // with its rating, as the book info path
+                        o.addProperty("icon", ReaderBStore.cover(b));
                         books.add(o);
                     }
                 }
@@ -850,7 +901,7 @@ public class ReaderBServer {
                     plans.add(o);
                 }
                 JsonArray types = new JsonArray();
-                for (String[] t : new String[][]{{"alipay", "支付宝"}, {"weixin", "微信"}}) {
+                for (String[] t : new String[][]{{"alipay", "支付宝"}, {"weixinpay", "微信"}}) {   // PaySheetItem codes
                     JsonObject type = new JsonObject();
                     type.addProperty("type", t[0]);
                     type.addProperty("name", t[1]);
@@ -890,9 +941,12 @@ public class ReaderBServer {
             case "purchase/batchInfo": {
                 // signed out (no token): the price of all the book's VIP chapters
                 User u = r.p.getOrDefault("token", "").isEmpty() ? null : s.byToken(r.p.get("token"));
+                // startSeqId / chapterNum (the reader's pay page): only the chapters [start, start + num)
                 JsonObject b = s.book(r.need("bookId"));
                 int unbought = 0;
-                for (int i = 0; i < ReaderBStore.chapters(b).size(); i++) {
+                int from = r.num("startSeqId", 0);
+                int to = from + r.num("chapterNum", ReaderBStore.chapters(b).size());
+                for (int i = Math.max(0, from); i < Math.min(to, ReaderBStore.chapters(b).size()); i++) {
                     if (ReaderBStore.isVip(b, i) && (u == null || !s.bought(u, s(b, "_id")).contains(i))) {
                         unbought++;
                     }
@@ -902,7 +956,17 @@ public class ReaderBServer {
                 o.addProperty("price", String.valueOf(price));
                 o.addProperty("realPrice", String.valueOf(price));
                 o.addProperty("discount", 1);
-                o.addProperty("allowVoucher", true);
+                o.addProperty("allowVoucher", b.get("price").getAsInt() > 0);
+                // offers: the ways this purchase can be paid (coins; vouchers for a paid book)
+                JsonArray offers = new JsonArray();
+                for (String[] way : b.get("price").getAsInt() > 0 ? new String[][]{{"currency", "书币"}, {"voucher", "追书券"}}
+                        : new String[][]{{"currency", "书币"}}) {
+                    JsonObject offer = new JsonObject();
+                    offer.addProperty("type", way[0]);
+                    offer.addProperty("title", way[1]);
+                    offers.add(offer);
+                }
+                o.add("offers", offers);
                 JsonObject doc = new JsonObject();   // BookPriceInfo (ApiService.getBookPrice): no discount
                 doc.addProperty("originalPrice", price);
                 doc.addProperty("realPrice", price);
@@ -1135,6 +1199,24 @@ public class ReaderBServer {
         }
         if (g[0].equals("reward")) {
             return reward(r);
+        }
+        if (g[0].equals("bookAid") && g.length == 4 && g[1].equals("answer") && g[3].equals("upvote")) {
+            // PriseAnswerResult: an answer's upvote, once per user
+            r.only("POST");
+            User u = s.byToken(r.p.get("token"));
+            for (JsonElement q : s.questions) {
+                for (JsonElement a : q.getAsJsonObject().getAsJsonArray("answers")) {
+                    if (s(a.getAsJsonObject(), "id").equals(g[2])) {
+                        JsonArray upvotes = a.getAsJsonObject().getAsJsonArray("upvotes");
+                        if (upvotes.contains(new com.google.gson.JsonPrimitive(u.id()))) {
+                            throw new Failed("ALREADY_UPVOTED", "已经赞过了");
+                        }
+                        upvotes.add(u.id());
+                        return null;
+                    }
+                }
+            }
+            throw new Refused(404, "no such answer");
         }
         throw new Refused(404, "no such path: " + r.path);
     }
@@ -1796,7 +1878,10 @@ public class ReaderBServer {
         rec.addProperty("productId", productId);
         rec.addProperty("yuan", yuan);
         rec.addProperty("coins", coins);
-        rec.addProperty("payType", r.path.contains("weixin") ? "weixin" : "alipay");
+        // the pay type codes PayChargeActivity shows (a monthly order: androidAliMonthly / androidWeixinMonthly)
+        boolean weixin = r.path.contains("weixin");
+        rec.addProperty("payType", productId.startsWith("monthly") ? (weixin ? "androidWeixinMonthly" : "androidAliMonthly")
+                : weixin ? "weixinpay" : "alipay");
         rec.addProperty("status", "unpaid");
         rec.addProperty("created", ReaderBStore.now());
         u.charges.add(rec);
@@ -1872,6 +1957,43 @@ public class ReaderBServer {
                             .append("</a> ").append(s(e.getAsJsonObject(), "comment")).append("</p>");
                 }
                 return page(s(l, "title"), body.toString());
+            }
+            case "community":
+            case "post": {
+                // the forum pages of the web views: a post (GET post?id=), a block's or a book's posts
+                if (g[0].equals("post") && (g.length > 1 || !r.method.equals("GET"))) {
+                    return null;
+                }
+                List<JsonObject> shown = new ArrayList<>();
+                String title;
+                if (g[0].equals("post")) {
+                    JsonObject p = store.posts.get(r.need("id"));
+                    if (p == null) {
+                        throw new Refused(404, "no such post");
+                    }
+                    StringBuilder body = new StringBuilder("<p>" + s(p, "content") + "</p>");
+                    for (JsonElement c : store.postComments.get(s(p, "_id"))) {
+                        body.append("<p>").append(s(c.getAsJsonObject(), "content")).append("</p>");
+                    }
+                    return page(s(p, "title"), body.toString());
+                } else if (r.path.equals("community/block")) {
+                    title = r.need("block");
+                    for (JsonElement e : store.data.getAsJsonArray("forumBlocks")) {
+                        title = s(e.getAsJsonObject(), "block").equals(r.p.get("block")) ? s(e.getAsJsonObject(), "title") : title;
+                    }
+                    store.posts.values().stream().filter(p -> s(p, "block").equals(r.p.get("block"))).forEach(shown::add);
+                } else if (r.path.equals("community/book")) {
+                    title = s(store.book(r.need("bookId")), "title");
+                    shown.addAll(store.postsOfBook(r.p.get("bookId")));
+                } else {
+                    return null;
+                }
+                StringBuilder body = new StringBuilder();
+                for (JsonObject p : shown) {
+                    body.append("<p><a href=\"").append(base).append("/post?id=").append(s(p, "_id")).append("\">")
+                            .append(s(p, "title")).append("</a></p>");
+                }
+                return page(title, body.length() == 0 ? "<p>暂无帖子</p>" : body.toString());
             }
             case "agreement":
                 return page("用户协议", "<p>使用本应用即表示同意本协议。</p>");

@@ -9,6 +9,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.android.base.BaseApplication;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.sollalix.zhuishushenqi.model.Account;
 import com.sollalix.zhuishushenqi.model.BookInfo;
 import com.sollalix.zhuishushenqi.model.ChapterLink;
@@ -89,6 +91,8 @@ public class ZSReaderSDK extends BaseApplication {
     public void onCreate() {
         sInstance = this;
         super.onCreate();
+        // The screens load covers and pictures through Universal Image Loader.
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         // Events name the page they happen on: the activity last resumed.
         registerActivityLifecycleCallbacks(new PageTracker());
         // The network, location and online-config start-up steps run off the main thread. The

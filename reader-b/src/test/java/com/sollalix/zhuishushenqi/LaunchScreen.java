@@ -11,7 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.support.v7.widget.RecyclerView;
+
 import com.sollalix.zhuishushenqi.ui.SplashActivity;
+import com.sollalix.zhuishushenqi.ui.UserPreferenceActivity;
+import com.sollalix.zhuishushenqi.ui.UserPreferenceBookActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -63,6 +67,9 @@ public class LaunchScreen {
         for (int i = 0; i < 6; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             Intent next = shadowOf(current).getNextStartedActivity();
+            if (next == null && firstRunChoice(current)) {
+                next = shadowOf(current).getNextStartedActivity();
+            }
             if (next == null || next.getComponent() == null) {
                 break;
             }
@@ -84,6 +91,24 @@ public class LaunchScreen {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("PNG " + png.getAbsolutePath());
+    }
+
+    /** The first start asks for a taste and offers books: pick the first category and take the books. */
+    private static boolean firstRunChoice(Activity current) throws InterruptedException {
+        View content = current.findViewById(R.id.content);
+        for (int i = 0; content != null && i < 100 && content.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (current instanceof UserPreferenceActivity) {
+            RecyclerView tags = (RecyclerView) current.findViewById(R.id.tag_list);
+            tags.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            tags.layout(0, 0, 480, 800);
+            tags.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.normal_tv).performClick();
+            return current.findViewById(R.id.tv_start_read).performClick();
+        }
+        return current instanceof UserPreferenceBookActivity && current.findViewById(R.id.need_book).performClick();
     }
 
     private static void collectTexts(View view, StringBuilder texts) {

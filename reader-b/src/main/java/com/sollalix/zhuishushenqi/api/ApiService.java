@@ -589,7 +589,8 @@ public class ApiService {
         return get("/user/recommend-preference", RecommendUserPreference.class);
     }
 
-    public BookGenderRecommend getBookGenderRecommend(String gender, String cats) throws IOException {
+    /** cats: the chosen category names, comma-separated (UserPreferenceBookActivity passes them first); gender may be "". */
+    public BookGenderRecommend getBookGenderRecommend(String cats, String gender) throws IOException {
         return get("/book/recommend-by-gender?gender=" + encode(gender) + "&cats=" + encode(cats), BookGenderRecommend.class);
     }
 

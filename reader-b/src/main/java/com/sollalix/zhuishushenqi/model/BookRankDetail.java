@@ -11,7 +11,8 @@ public class BookRankDetail implements java.io.Serializable {
     private String shortIntro;
     private String cat;
     private int latelyFollower;
-    private String retentionRatio;
+    /** Percentage of readers who stay (null when the server gives none). */
+    private Float retentionRatio;
 
     public String get_id() {
         return _id;
@@ -69,12 +70,17 @@ public class BookRankDetail implements java.io.Serializable {
         this.latelyFollower = latelyFollower;
     }
 
-    public String getRetentionRatio() {
+    public Float getRetentionRatio() {
         return retentionRatio;
     }
 
-    public void setRetentionRatio(String retentionRatio) {
+    public void setRetentionRatio(Float retentionRatio) {
         this.retentionRatio = retentionRatio;
+    }
+
+    /** The ratio as text (e.g. "45.3"), as the end page copies it from a book summary. */
+    public void setRetentionRatio(String retentionRatio) {
+        this.retentionRatio = retentionRatio == null ? null : Float.valueOf(retentionRatio);
     }
     /** The cover as a whole URL on the image host (null without a cover). */
     public String getFullCover() {

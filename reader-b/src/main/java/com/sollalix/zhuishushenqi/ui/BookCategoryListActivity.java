@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -61,6 +62,16 @@ public class BookCategoryListActivity extends BaseActivity {
         errorView = findViewById(R.id.category_list_error);
         errorView.setOnClickListener(new BookCategoryListRetryListener(this));
         viewPager.setOffscreenPageLimit(TYPES.length - 1);
+        // The pages read this screen's filter as soon as the pager tells them they are hidden,
+        // which it does before adding them: so they are added first, under the pager's own tags.
+        FragmentTransaction pages = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < TYPES.length; i++) {
+            String tag = "android:switcher:" + R.id.category_list_pager + ":" + i;
+            if (getSupportFragmentManager().findFragmentByTag(tag) == null) {
+                pages.add(R.id.category_list_pager, BookCategoryFragment.newInstance(TYPES[i]), tag);
+            }
+        }
+        pages.commitNow();
         viewPager.setAdapter(new TypePagerAdapter(getSupportFragmentManager()));
         ((TabLayout) findViewById(R.id.category_list_tabs)).setupWithViewPager(viewPager);
         new MinorLoadTask().startTask();

@@ -54,4 +54,14 @@ public class AdWebViewActivityTest {
         assertEquals("链接无效", ShadowToast.getTextOfLatestToast());
         assertTrue(web.isFinishing());
     }
+
+    @Test
+    public void commonWebPageLoadsItsAddress() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebCommonActivity.class);
+        intent.putExtra("migu", "咪咕阅读");
+        intent.putExtra("url", PAGE);
+        WebCommonActivity web = Robolectric.buildActivity(WebCommonActivity.class, intent).setup().get();
+        android.webkit.WebView view = (android.webkit.WebView) web.findViewById(com.sollalix.zhuishushenqi.R.id.web_view_common);
+        assertEquals(PAGE, shadowOf(view).getLastLoadedUrl());
+    }
 }

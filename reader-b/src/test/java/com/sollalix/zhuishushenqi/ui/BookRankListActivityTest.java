@@ -2,6 +2,7 @@ package com.sollalix.zhuishushenqi.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -63,5 +64,13 @@ public class BookRankListActivityTest {
         Intent next = shadowOf(ranks).getNextStartedActivity();
         assertEquals(BookRankDetailActivity.class.getName(), next.getComponent().getClassName());
         assertNotNull(summary.get_id());
+
+        // The ranking's books come from the server too.
+        BookRankDetailActivity detail = Robolectric.buildActivity(BookRankDetailActivity.class, next).setup().get();
+        for (int i = 0; i < 100 && detail.adapter.getCount() == 0; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(detail.adapter.getCount() > 0);
     }
 }

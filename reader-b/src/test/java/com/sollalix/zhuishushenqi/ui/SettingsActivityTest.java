@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.zhuishushenqi.module.advert.AdvertHelper;
 import com.android.zhuishushenqi.module.advert.PreferencesUtil;
 import com.sollalix.zhuishushenqi.R;
 
@@ -17,6 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** Settings: toggles write their settings, the shelf sort is kept, night mode follows the broadcast. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +64,20 @@ public class SettingsActivityTest {
         settings.findViewById(R.id.settings_update_notice).performClick();
         assertFalse(PreferencesUtil.getBoolean(settings, "update_notice_key", true));
         assertFalse(PreferencesUtil.getBoolean(settings, "settings_book_notice_dot", true));
+    }
+
+    @Test
+    public void nightModeFollowsTheThemeBroadcast() {
+        ShadowWindowManagerImpl windows = Shadow.extract(settings.getWindowManager());
+        int before = windows.getViews().size();
+        AdvertHelper.putBoolean(settings, "customer_night_theme", true);
+        settings.sendBroadcast(new Intent("broadcastOnThemeChanged"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(before + 1, windows.getViews().size());
+
+        AdvertHelper.putBoolean(settings, "customer_night_theme", false);
+        settings.sendBroadcast(new Intent("broadcastOnThemeChanged"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(before, windows.getViews().size());
     }
 }

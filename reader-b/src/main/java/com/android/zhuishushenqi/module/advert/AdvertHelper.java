@@ -715,12 +715,13 @@ public final class AdvertHelper {
         putInt(context, "update_notice_count", count);
     }
 
+    /** The notifications prompt's buttons: the same state getLastShownTime/getAdShowCount read. */
     public static void saveLastPromptTime(Context context, long time) {
-        putLong(context, "login_prompt_last_time", time);
+        saveLastShownTime(context, time);
     }
 
     public static void savePromptCount(Context context, int count) {
-        putInt(context, "login_prompt_count", count);
+        saveAdShowCount(context, count);
     }
 
     /** Whether the book is in the promotion the server names ("promotion_book_ids", "|"-separated). */
@@ -1138,9 +1139,21 @@ public final class AdvertHelper {
     public static void notifyBookAdded(Context context, String bookId) {
         com.android.zhuishushenqi.model.db.dbmodel.BookReadRecord record =
                 com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper.getInstance().get(bookId);
-        if (record != null) {
-            com.sollalix.zhuishushenqi.event.EventBusHolder.getBus().post(
-                    new com.sollalix.zhuishushenqi.event.BookReadRecordEvent(record));
+        if (record == null) {
+            return;
+        }
+        final com.sollalix.zhuishushenqi.event.BookReadRecordEvent event =
+                new com.sollalix.zhuishushenqi.event.BookReadRecordEvent(record);
+        // Subscribers touch views: the event goes out on the main thread (callers may be workers).
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
+            com.sollalix.zhuishushenqi.event.EventBusHolder.getBus().post(event);
+        } else {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    com.sollalix.zhuishushenqi.event.EventBusHolder.getBus().post(event);
+                }
+            });
         }
     }
 

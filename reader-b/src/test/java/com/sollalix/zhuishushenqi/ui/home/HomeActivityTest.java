@@ -76,4 +76,14 @@ public class HomeActivityTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         assertEquals(HomeActivity.TAB_BOOK_CITY, home.getCurrentTabIndex());
     }
+
+    @Test
+    public void aFileOfAnotherTypeForwardedByTheSplashIsRefused() {
+        AdvertHelper.putBoolean(RuntimeEnvironment.getApplication(), HomeActivity.KEY_FIRST_IN_STORE, false);
+        Intent intent = HomeActivity.createIntent(RuntimeEnvironment.getApplication());
+        intent.putExtra(HomeActivity.EXTRA_FILE_NAME, "nonsupport");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        assertEquals("不支持该文件类型", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
 }

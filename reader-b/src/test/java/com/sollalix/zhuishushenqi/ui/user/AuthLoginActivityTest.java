@@ -33,6 +33,11 @@ public class AuthLoginActivityTest {
     private static final String PHONE = "13800138000";
     private ReaderBServer server;
 
+    @org.junit.Before
+    public void grantPermissions() {
+        UserServer.grantPermissions();
+    }
+
     @After
     public void stopServer() {
         if (server != null) {

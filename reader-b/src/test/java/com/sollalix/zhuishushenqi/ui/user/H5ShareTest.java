@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 public class H5ShareTest {
 
     private Dialog shareMenuOf(String pageUrl) throws Exception {
+        UserServer.grantPermissions();
         H5BaseWebViewActivity page = Robolectric.buildActivity(H5BaseWebViewActivity.class,
                 H5BaseWebViewActivity.newIntent(RuntimeEnvironment.getApplication(), "活动", "http://127.0.0.1:9/act"))
                 .setup().get();

@@ -22,6 +22,7 @@ public class ReadHistoryActivityTest {
     @Test
     public void listsWhatWasReadAndOpensTheBook() {
         ReadHistoryInfoHelper helper = ReadHistoryInfoHelper.getInstance();
+        UserServer.grantPermissions();
         helper.add("b1001", "src", "2026-01-02 10:00", "第一本书", "cover1", "第3章", 2, 100, "url", 1);
         helper.add("b1003", "src", "2026-01-05 09:00", "第二本书", "cover3", "第9章", 8, 10, "url", 2);
         ReadHistoryActivity activity = Robolectric.buildActivity(ReadHistoryActivity.class).setup().get();

@@ -1,5 +1,7 @@
 package com.sollalix.zhuishushenqi.ui.user;
 
+import android.Manifest;
+
 import com.sollalix.zhuishushenqi.ZSReaderSDK;
 import com.sollalix.zhuishushenqi.api.ApiClient;
 import com.sollalix.zhuishushenqi.api.ApiService;
@@ -9,6 +11,8 @@ import com.sollalix.zhuishushenqi.model.Account;
 
 import java.util.concurrent.Callable;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.readerb.ReaderBServer;
@@ -20,6 +24,7 @@ final class UserServer {
     final String base;
 
     UserServer() throws Exception {
+        grantPermissions();
         base = server.start();
         System.setProperty(ApiConfig.PROP_API_URL, base);
         ApiService.updateHost();
@@ -51,6 +56,13 @@ final class UserServer {
         Account account = ApiClient.getApi().loginByPhone(PHONE, server.lastSmsCode(PHONE));
         ZSReaderSDK.instance().saveAccount(account);
         return account;
+    }
+
+    /** The permissions the program asks for at start (BaseActivity closes a screen without them). */
+    static void grantPermissions() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE);
     }
 
     /** Runs the main looper until the condition holds (at most 5 s). */

@@ -1,9 +1,8 @@
 package com.sollalix.zhuishushenqi.httputils.tolerant.impl;
 
-import com.sollalix.zhuishushenqi.api.config.ApiConfig;
-
 import com.android.zhuishushenqi.module.advert.AdvertHelper;
 import com.sollalix.zhuishushenqi.ZSReaderSDK;
+import com.sollalix.zhuishushenqi.api.config.ApiConfig;
 import com.sollalix.zhuishushenqi.httputils.ExecutorPool;
 import com.sollalix.zhuishushenqi.httputils.HttpManager;
 import com.sollalix.zhuishushenqi.httputils.HttpRequestMethod;

@@ -142,7 +142,7 @@ public final class ChapterManager
           String str1 = AccountUtils.getAccount().getToken();
           BalanceCallback localBalanceCallback = new BalanceCallback(this);
           String str2 = ApiService.getBaseUrl() + String.format("/user/account?token=%s", new Object[] { str1 });
-          AdvertHelper.sendGet(new HttpRequestBody.RequestBuilder().url(str2).uiThread(HttpRequestBody.HttpUiThread.ISBACKGROUND).callback(localBalanceCallback));
+          AdvertHelper.sendGet(new HttpRequestBody.RequestBuilder().url(str2).uiThread(HttpRequestBody.HttpUiThread.ISBACKGROUND).responseClass(com.sollalix.zhuishushenqi.model.PayBalance.class).callback(localBalanceCallback));
         }
         // An out-of-range current chapter ends the flow without loading content.
         if (!hasChapter(currentChapter)) {
@@ -341,7 +341,7 @@ public final class ChapterManager
     } else {
          apiUrl = ApiService.getBaseUrl() + String.format("/v2/purchase/book/%s/chapters/bought?token=%s", new Object[] { bookId, token });
     }
-    AdvertHelper.sendGet(new HttpRequestBody.RequestBuilder().url(apiUrl).uiThread(HttpRequestBody.HttpUiThread.ISBACKGROUND).callback(callback));
+    AdvertHelper.sendGet(new HttpRequestBody.RequestBuilder().url(apiUrl).uiThread(HttpRequestBody.HttpUiThread.ISBACKGROUND).responseClass(com.sollalix.zhuishushenqi.model.ChapterKeysRoot.class).callback(callback));
   }
 
   public final void requestChapterKey(int order, ResultCallback... rc) {
@@ -350,7 +350,7 @@ public final class ChapterManager
     String token = AccountUtils.getAccount().getToken();
     BuyKeyCallback buykeycallback = new BuyKeyCallback(this, rc, order);
     String apiUrl = ApiService.getBaseUrl() + String.format("/book/%s/chapters/%s/key?token=%s&appName=zhuishuFree", new Object[] { bookId, Integer.valueOf(order), token });
-    AdvertHelper.sendGet(new HttpRequestBody.RequestBuilder().url(apiUrl).uiThread(HttpRequestBody.HttpUiThread.ISBACKGROUND).callback(buykeycallback));
+    AdvertHelper.sendGet(new HttpRequestBody.RequestBuilder().url(apiUrl).uiThread(HttpRequestBody.HttpUiThread.ISBACKGROUND).responseClass(com.sollalix.zhuishushenqi.model.AdvertBuyKeyBean.class).callback(buykeycallback));
   }
 
   /**
@@ -722,7 +722,7 @@ public final void createReadRecord(int chapterIndex, int lineIndex, int lineCoun
     ReaderApi.getInstance();
     RandomBookCallback callback = new RandomBookCallback(this, paramResultCallback);
     String url = ApiService.getBaseUrl() + "/book/mystery-box";
-    AdvertHelper.sendGet(new HttpRequestBody.RequestBuilder().url(url).callback(callback));
+    AdvertHelper.sendGet(new HttpRequestBody.RequestBuilder().url(url).responseClass(com.sollalix.zhuishushenqi.model.MysteryBookList.class).callback(callback));
   }
 
   public final void showChapterAd(Context context) {
@@ -769,7 +769,7 @@ public final void createReadRecord(int chapterIndex, int lineIndex, int lineCoun
     params.put("platform", "android");
     params.put("type", "auto");
     AdvertHelper.sendPost(new HttpRequestBody.RequestBuilder().url(url)
-    .params(params)
+    .params(params).responseClass(com.sollalix.zhuishushenqi.model.PurchaseChapterResult.class)
     .callback(purchasecallback));
   }
 
@@ -803,7 +803,7 @@ public final void createReadRecord(int chapterIndex, int lineIndex, int lineCoun
     params.put("isiOS", "false");
     params.put("platform", "android");
     AdvertHelper.sendPost(new HttpRequestBody.RequestBuilder().url(url)
-    .params(params)
+    .params(params).responseClass(com.sollalix.zhuishushenqi.model.BatchPayResponse.class)
     .callback(batchPayKeysCallback));
   }
 
@@ -841,7 +841,7 @@ public final void createReadRecord(int chapterIndex, int lineIndex, int lineCoun
     map.put("startSeqId", pos);
     map.put("chapterNum", chapterCount);
     AdvertHelper.sendPost(new HttpRequestBody.RequestBuilder().url(url)
-    .params(map)
+    .params(map).responseClass(com.sollalix.zhuishushenqi.model.BatchPayResponse.class)
     .callback(batchpaychapterscallback));
   }
 

@@ -62,7 +62,7 @@ final class OpenBookTask
         String chapterBookId = this.manager.bookId;
         String url = ApiService.getBaseUrl() + String.format("/book/%s", chapterBookId);
 
-        AdvertHelper.sendGet(new HttpRequestBody.RequestBuilder().url(url).callback(new BookInfoCallback(readerApi)));
+        AdvertHelper.sendGet(new HttpRequestBody.RequestBuilder().url(url).responseClass(com.sollalix.zhuishushenqi.model.BookInfo.class).callback(new BookInfoCallback(readerApi)));
         return;
       }
     }

@@ -197,11 +197,14 @@ public class ReaderNewActivityOnlineTest {
         assertEquals(NewBatchUIActivity.class.getName(), batch.getComponent().getClassName());
         final NewBatchUIActivity buy = Robolectric.buildActivity(NewBatchUIActivity.class, batch).setup().get();
         final android.view.View pay = buy.findViewById(R.id.new_buy_config_pay_btn);
-        waitFor(() -> pay.isEnabled() && pay.isShown());
+        // the price and the balance have come: the button offers the purchase
+        waitFor(() -> "确认购买".contentEquals(((android.widget.TextView) pay).getText()));
+        assertEquals("确认购买", ((android.widget.TextView) pay).getText().toString());
         pay.performClick();
         waitFor(() -> reader.txtReaderView.viewLayout.getCurrentPage() != null
                 && reader.txtReaderView.viewLayout.getCurrentPage().chapter.chapterIndex == 2
                 && reader.txtReaderView.viewLayout.getCurrentPage().chapter.content != null);
+        assertNotNull("the bought chapter is not shown", reader.txtReaderView.viewLayout.getCurrentPage());
         assertEquals(2, reader.txtReaderView.viewLayout.getCurrentPage().chapter.chapterIndex);
     }
 }

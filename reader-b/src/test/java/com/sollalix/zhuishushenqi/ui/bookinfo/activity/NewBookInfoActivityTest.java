@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
 import com.sollalix.zhuishushenqi.R;
 import com.sollalix.zhuishushenqi.api.ApiService;
 import com.sollalix.zhuishushenqi.api.config.ApiConfig;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,6 +57,8 @@ public class NewBookInfoActivityTest {
         }
         assertEquals("雨巷书店", title.getText().toString());
 
+        // Taps within half a second of the last one are dropped as double taps.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         detail.findViewById(R.id.book_detail_info_add).performClick();
         ShadowLooper.idleMainLooper();
         assertNotNull(BookReadRecordHelper.getInstance().getOnShelf("b1001"));

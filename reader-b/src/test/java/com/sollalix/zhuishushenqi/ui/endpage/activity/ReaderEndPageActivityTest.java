@@ -54,4 +54,17 @@ public class ReaderEndPageActivityTest {
         }
         assertTrue(books.getAdapter().getItemCount() > 0);
     }
+
+    @Test
+    public void moreRelatedBooksListsThemAll() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreRelatedBookActivity.class);
+        intent.putExtra("extra_book_id", "b1001");
+        MoreRelatedBookActivity more = Robolectric.buildActivity(MoreRelatedBookActivity.class, intent).setup().get();
+        RecyclerView books = (RecyclerView) more.findViewById(R.id.rv_more_recommend_book);
+        for (int i = 0; i < 100 && books.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(books.getAdapter().getItemCount() > 0);
+    }
 }
