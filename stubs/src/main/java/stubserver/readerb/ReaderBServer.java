@@ -1313,7 +1313,23 @@ public class ReaderBServer {
             }
             o.add(g.getKey(), cats);
         }
-        o.add("press", new JsonArray());
+        // publisher categories: the "press" of the books that have one
+        Map<String, Integer> press = new LinkedHashMap<>();
+        for (JsonObject b : store.books) {
+            if (!s(b, "press").isEmpty()) {
+                press.merge(s(b, "press"), 1, Integer::sum);
+            }
+        }
+        JsonArray presses = new JsonArray();
+        press.forEach((name, count) -> {
+            JsonObject cat = new JsonObject();
+            cat.addProperty("name", name);
+            cat.addProperty("alias", name);
+            cat.addProperty("gender", "press");
+            cat.addProperty("bookCount", count);
+            presses.add(cat);
+        });
+        o.add("press", presses);
         return o;
     }
 
@@ -1342,7 +1358,23 @@ public class ReaderBServer {
             }
             o.add(g.getKey(), levels);
         }
-        o.add("press", new JsonArray());
+        // publisher categories: the "press" of the books that have one
+        Map<String, Integer> press = new LinkedHashMap<>();
+        for (JsonObject b : store.books) {
+            if (!s(b, "press").isEmpty()) {
+                press.merge(s(b, "press"), 1, Integer::sum);
+            }
+        }
+        JsonArray presses = new JsonArray();
+        press.forEach((name, count) -> {
+            JsonObject cat = new JsonObject();
+            cat.addProperty("name", name);
+            cat.addProperty("alias", name);
+            cat.addProperty("gender", "press");
+            cat.addProperty("bookCount", count);
+            presses.add(cat);
+        });
+        o.add("press", presses);
         return o;
     }
 
@@ -1363,8 +1395,9 @@ public class ReaderBServer {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject b : store.books) {
             int price = b.get("price").getAsInt();
-            boolean keep = (major.isEmpty() || major.equals(s(b, "majorCate")))
-                    && (gender.isEmpty() || gender.equals(s(b, "gender")))
+            boolean byPress = gender.equals("press");   // a publisher category: major names the book's press
+            boolean keep = (major.isEmpty() || major.equals(s(b, byPress ? "press" : "majorCate")))
+                    && (gender.isEmpty() || byPress || gender.equals(s(b, "gender")))
                     && (serial.isEmpty() || serial.equals(String.valueOf(b.get("isSerial").getAsBoolean())))
                     && (pay.isEmpty() || (pay.equals("1") ? price == 0 : price > 0))
                     && (days <= 0 || s(b, "updated").compareTo(since) >= 0)

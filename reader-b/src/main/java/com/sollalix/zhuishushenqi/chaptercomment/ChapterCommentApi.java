@@ -18,14 +18,14 @@ import com.sollalix.zhuishushenqi.util.AccountUtils;
  */
 public final class ChapterCommentApi {
 
-    private static String commentListUrl = com.sollalix.zhuishushenqi.api.ApiService.getBaseUrl() + "/blog/bloglist?channel=appstore&apptype=1&appversion=3.8.0";
-    private static String sendUrl = com.sollalix.zhuishushenqi.api.ApiService.getBaseUrl() + "/blog/blogadd?channel=appstore&apptype=21&appversion=3.8.0";
-    private static String praiseUrl = com.sollalix.zhuishushenqi.api.ApiService.getBaseUrl() + "/blog/blogpraise?channel=appstore&apptype=1&appversion=3.8.0";
+    private static String commentListUrl = "/blog/bloglist?channel=appstore&apptype=1&appversion=3.8.0";
+    private static String sendUrl = "/blog/blogadd?channel=appstore&apptype=21&appversion=3.8.0";
+    private static String praiseUrl = "/blog/blogpraise?channel=appstore&apptype=1&appversion=3.8.0";
 
     public static void getComments(ChapterCommentParams chapterCommentParams, Callback2 listener) {
 
         String params = ChapterCommentParams.initParams(chapterCommentParams);
-        HttpManager.getInstance().requestMainThread(HttpRequestMethod.JSON, commentListUrl, params, ChapterCommentBean.class, new ChapterCommentListCallback(listener));
+        HttpManager.getInstance().requestMainThread(HttpRequestMethod.JSON, com.sollalix.zhuishushenqi.api.ApiService.getBaseUrl() + commentListUrl, params, ChapterCommentBean.class, new ChapterCommentListCallback(listener));
     }
 
     /**
@@ -41,7 +41,7 @@ public final class ChapterCommentApi {
         priceParams.setBookid(bookId);
         priceParams.setChapterblogid(commentId);
         String params = PriseChapterCommentParams.initParams(priceParams);
-        HttpManager.getInstance().requestMainThread(HttpRequestMethod.JSON, praiseUrl, params, SendChapterCommentRespone.class, new CommentPraiseCallback(listener));
+        HttpManager.getInstance().requestMainThread(HttpRequestMethod.JSON, com.sollalix.zhuishushenqi.api.ApiService.getBaseUrl() + praiseUrl, params, SendChapterCommentRespone.class, new CommentPraiseCallback(listener));
     }
 
     /**
@@ -56,7 +56,7 @@ public final class ChapterCommentApi {
         sendParams.setChapterid(bookId + "_" + (currentChapter + 1));
         sendParams.setContent(comment);
         String params = SendChapterCommentParams.initParams(sendParams);
-        HttpManager.getInstance().requestMainThread(HttpRequestMethod.JSON, sendUrl, params, SendChapterCommentRespone.class, new SendCommentResultCallback(listener));
+        HttpManager.getInstance().requestMainThread(HttpRequestMethod.JSON, com.sollalix.zhuishushenqi.api.ApiService.getBaseUrl() + sendUrl, params, SendChapterCommentRespone.class, new SendCommentResultCallback(listener));
     }
 
     /**

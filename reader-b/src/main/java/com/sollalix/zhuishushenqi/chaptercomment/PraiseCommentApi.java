@@ -13,13 +13,13 @@ import com.sollalix.zhuishushenqi.model.SendChapterCommentRespone;
 public final class PraiseCommentApi {
 
 
-    private static String praiseUrl = com.sollalix.zhuishushenqi.api.ApiService.getBaseUrl() + "/blog/blogpraise?channel=appstore&apptype=1&appversion=3.8.0";
+    private static String praiseUrl = "/blog/blogpraise?channel=appstore&apptype=1&appversion=3.8.0";
 
     /**
      * The params object is used as given; the user id and the other fields must already be set.
      */
     public static void praiseComment(Callback2 listener, PriseChapterCommentParams priseChapterCommentParams) {
         String params = PriseChapterCommentParams.initParams(priseChapterCommentParams);
-        HttpManager.getInstance().requestMainThread(HttpRequestMethod.JSON, praiseUrl, params, SendChapterCommentRespone.class, new PraiseCommentApiCallback(listener));
+        HttpManager.getInstance().requestMainThread(HttpRequestMethod.JSON, com.sollalix.zhuishushenqi.api.ApiService.getBaseUrl() + praiseUrl, params, SendChapterCommentRespone.class, new PraiseCommentApiCallback(listener));
     }
 }

@@ -12,13 +12,13 @@ import com.sollalix.zhuishushenqi.model.SendChapterCommentRespone;
  */
 public final class SendCommentApi {
 
-    private static String sendUrl = com.sollalix.zhuishushenqi.api.ApiService.getBaseUrl() + "/blog/blogadd?channel=appstore&apptype=21&appversion=3.8.0";
+    private static String sendUrl = "/blog/blogadd?channel=appstore&apptype=21&appversion=3.8.0";
 
     /**
      * No user id or chapter id is added here, so the caller must set them.
      */
     public static void sendComment(Callback2 listener, SendChapterCommentParams sendChapterCommentParams) {
         String sendParams = SendChapterCommentParams.initParams(sendChapterCommentParams);
-        HttpManager.getInstance().requestMainThread(HttpRequestMethod.JSON, sendUrl, sendParams, SendChapterCommentRespone.class, new SendCommentApiCallback(listener));
+        HttpManager.getInstance().requestMainThread(HttpRequestMethod.JSON, com.sollalix.zhuishushenqi.api.ApiService.getBaseUrl() + sendUrl, sendParams, SendChapterCommentRespone.class, new SendCommentApiCallback(listener));
     }
 }

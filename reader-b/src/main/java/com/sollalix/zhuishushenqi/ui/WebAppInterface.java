@@ -124,6 +124,7 @@ public final class WebAppInterface
                 this.pendingIntent = new ActivityIntentBuilder().setTarget(this.activity, BookRankListActivity.class).build();
                 this.activity.startActivity(this.pendingIntent);
                 this.pendingIntent = BookRankDetailActivity.createIntent(this.activity, decodedUrl, s3);
+                this.activity.startActivity(this.pendingIntent);
                 break;
             }
             case 3: {

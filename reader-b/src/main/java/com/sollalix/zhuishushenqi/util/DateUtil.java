@@ -15,12 +15,16 @@ public final class DateUtil {
     private DateUtil() {
     }
 
+    /**
+     * The day stamp (yyyyMMdd, as getToday) the float layers and shelf popups keep as their last
+     * showing and compare with currentDate() to show once a day.
+     */
     public static long now() {
-        return System.currentTimeMillis();
+        return getToday();
     }
 
     public static long getCurrentTime() {
-        return System.currentTimeMillis();
+        return getToday();
     }
 
     /** Today as a number yyyyMMdd, e.g. 20261214. */

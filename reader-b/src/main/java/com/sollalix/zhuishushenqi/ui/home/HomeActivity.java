@@ -224,7 +224,7 @@ public class HomeActivity extends BaseActivity {
             return true;
         }
         if (itemId == R.id.home_menu_feed) {
-            startActivity(new Intent(this, FeedListActivity.class));
+            startActivity(feedAreaIntent(this));
             return true;
         }
         if (itemId == R.id.home_menu_settings) {
@@ -232,6 +232,14 @@ public class HomeActivity extends BaseActivity {
             return true;
         }
         return false;
+    }
+
+    /**
+     * The nurture area: its intro first, until FeedIntroActivity has been seen (it clears "feed_intro" on pause).
+     */
+    static Intent feedAreaIntent(Context context) {
+        return new Intent(context, AdvertHelper.getBoolean(context, "feed_intro", true)
+                ? com.sollalix.zhuishushenqi.ui.feed.FeedIntroActivity.class : FeedListActivity.class);
     }
 
     /**

@@ -228,7 +228,7 @@ public class HomeShelfFragment extends HomeFragment {
                         .openLocalFile(shelf.getTxt().getFilePath());
                 break;
             case 3:
-                startActivity(new Intent(activity, com.sollalix.zhuishushenqi.ui.feed.FeedListActivity.class));
+                startActivity(HomeActivity.feedAreaIntent(activity));
                 break;
             default:
                 break;

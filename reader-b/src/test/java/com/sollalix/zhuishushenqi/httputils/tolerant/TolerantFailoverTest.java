@@ -36,6 +36,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class TolerantFailoverTest {
     private HttpServer server;
     private final AtomicInteger switchAsked = new AtomicInteger();
+    private volatile boolean switchOn = true;
 
     @Before
     public void startServer() throws Exception {
@@ -46,7 +47,7 @@ public class TolerantFailoverTest {
         });
         server.createContext("/switch", exchange -> {
             switchAsked.incrementAndGet();
-            byte[] body = "{\"status\":1}".getBytes("UTF-8");
+            byte[] body = ("{\"status\":" + (switchOn ? 1 : 0) + "}").getBytes("UTF-8");
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
@@ -98,6 +99,12 @@ public class TolerantFailoverTest {
         String mirror = "http://127.0.0.1:" + server.getAddress().getPort();
         assertArrayEquals(new String[]{mirror + "/book/b1", "true"},
                 HttpStatsManager.getRecorder().getConfig("http://api.reader.com/book/b1?t=5"));
+
+        // The switch turned off: the next check leaves tolerant mode and book requests go home again.
+        switchOn = false;
+        HttpStatsManager.getRecorder().checkSwitch();
+        waitFor(() -> !AdvertHelper.getBoolean(RuntimeEnvironment.getApplication(), "key_tolerant_entered", true));
+        assertFalse(AdvertHelper.getBoolean(RuntimeEnvironment.getApplication(), "key_tolerant_entered", true));
     }
 
     @Test

@@ -1,0 +1,93 @@
+package com.sollalix.zhuishushenqi.ui.floatlayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.android.zhuishushenqi.module.advert.AdvertHelper;
+import com.sollalix.zhuishushenqi.ZSReaderSDK;
+import com.sollalix.zhuishushenqi.model.floatlayer.FloatLayerBean;
+import com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity;
+import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
+
+import java.util.Collections;
+
+import android.app.Activity;
+
+import com.sollalix.zhuishushenqi.ui.category.activity.CategoryHomePageActivity;
+import com.sollalix.zhuishushenqi.ui.user.AuthLoginActivity;
+import com.sollalix.zhuishushenqi.ui.user.H5BaseWebViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The shelf's float layer: shown on the shelf tab only, its click opens the campaign's book, a close waits a day. */
+@RunWith(RobolectricTestRunner.class)
+public class FloatLayerManagerTest {
+
+    @Test
+    public void shelfFloatLayerOpensItsBookAndClosesForTheDay() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE");
+        AdvertHelper.putBoolean(RuntimeEnvironment.getApplication(), HomeActivity.KEY_FIRST_IN_STORE, false);
+        FloatLayerBean.ActivityBean campaign = new FloatLayerBean.ActivityBean();
+        campaign.set_id("fl1");
+        campaign.setFloatLayerPage("userShelf");
+        campaign.setStartTime("2000-01-01T00:00:00Z");
+        campaign.setEndTime("2999-01-01T00:00:00Z");
+        campaign.setPartInUserPriority("1");
+        campaign.setRedirectType("c-bookdetail");
+        campaign.setRedirectValue("b1001");
+        campaign.setRedirectTitle("新书季");
+        FloatLayerBean saved = new FloatLayerBean();
+        saved.setOk(true);
+        saved.setActivitys(Collections.singletonList(campaign));
+        ZSReaderSDK.instance().saveObject(saved, "V2_FLOATLAYER_ACTIVITY_INFO");
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        FloatLayerManager manager = FloatLayerManager.getInstance();
+        manager.schedule(home);
+        assertEquals("fl1", manager.getBeanForPage(home, "userShelf").get_id());
+
+        manager.onFloatLayerClick("fl1");
+        Intent book = shadowOf(home).getNextStartedActivity();
+        assertEquals(NewBookInfoActivity.class.getName(), book.getComponent().getClassName());
+        assertEquals("浮层活动-新书季", book.getStringExtra("positionId"));
+
+        // Another tab is another page.
+        home.switchToTab(HomeActivity.TAB_BOOK_CITY);
+        assertNull(manager.getBeanForPage(home, "userShelf"));
+        home.switchToTab(HomeActivity.TAB_SHELF);
+        assertEquals("fl1", manager.getBeanForPage(home, "userShelf").get_id());
+
+        manager.onFloatLayerClose("fl1");
+        assertNull(manager.getBeanForPage(home, "userShelf"));
+    }
+
+    @Test
+    public void redirectTypesLeadToTheirScreens() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RedirectTypeHandler.redirectByType(activity, "c-booklist", "bl7", "书单");
+        Intent list = shadowOf(activity).getNextStartedActivity();
+        assertEquals(H5BaseWebViewActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(true, list.getStringExtra("extra_url").endsWith("bl7"));
+
+        RedirectTypeHandler.redirectByType(activity, "c-category", "", "");
+        assertEquals(CategoryHomePageActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // The girls' zone asks a signed-out reader to sign in; unknown and content-less types do nothing.
+        RedirectTypeHandler.redirectByType(activity, "c-forum", "girl", "");
+        assertEquals(AuthLoginActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        RedirectTypeHandler.redirectByType(activity, "c-post", "p1", "");
+        RedirectTypeHandler.redirectByType(activity, "c-nowhere", "x", "");
+        RedirectTypeHandler.redirectByType(activity, null, "x", "");
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}
