@@ -273,7 +273,11 @@ public class ReaderBServer {
                 JsonArray out = new JsonArray();
                 for (JsonObject b : s.books) {
                     if (b.get("price").getAsInt() > 0) {
-                        out.add(s.summary(b));
+                        // MysteryBookList: {book, toc} pairs
+                        JsonObject pair = new JsonObject();
+                        pair.add("book", s.summary(b));
+                        pair.add("toc", s.tocSummary(b));
+                        out.add(pair);
                     }
                 }
                 return wrap("books", out);

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +33,9 @@ public class ReaderAdManagerTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         manager = ReaderAdManager.getInstance();
         manager.reset();
+        // The one manager outlives a test: drop the advert config an earlier reader test loaded.
+        ReflectionHelpers.setField(manager, "advertConfig", null);
+        ReflectionHelpers.setField(manager, "advertData", null);
     }
 
     @Test
