@@ -6,7 +6,7 @@ import com.sollalix.zhuishushenqi.ZSReaderSDK;
 import com.sollalix.zhuishushenqi.event.EventBusHolder;
 import com.sollalix.zhuishushenqi.event.ProgressEvent;
 import com.sollalix.zhuishushenqi.util.ActivityStackManager;
-import com.sollalix.zhuishushenqi.util.UserUtil;
+import com.sollalix.zhuishushenqi.util.AccountUtils;
 
 /**
  * Switches the book to the mixed table of contents when that option is enabled.
@@ -28,7 +28,7 @@ final class MixTocClickListener
             if (!"mix".equals(this.activity.currentHost)) {
                 ZSReaderSDK.instance().setTocMatchBook(this.activity.bookId);
                 // Mode 5 is saved for the book, but the SDK mode is not set here.
-                UserUtil.saveBookMode(this.activity.bookId, 5);
+                AccountUtils.saveReadMode(this.activity.bookId, 5);
                 EventBusHolder.getBus().post(new ProgressEvent(1));
                 this.activity.switchToSource("MIX_TOC_ID");
             }

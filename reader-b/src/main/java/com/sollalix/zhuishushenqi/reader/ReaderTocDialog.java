@@ -17,7 +17,7 @@ import com.android.zhuishushenqi.module.advert.UiUtils;
 import com.sollalix.zhuishushenqi.R;
 import com.sollalix.zhuishushenqi.adapter.BaseListAdapter;
 import com.sollalix.zhuishushenqi.model.ChapterLink;
-import com.sollalix.zhuishushenqi.util.ThemeUtils;
+import com.android.zhuishushenqi.module.advert.AdvertHelper;
 
 import java.util.LinkedList;
 
@@ -33,7 +33,7 @@ public class ReaderTocDialog extends DialogFragment
   public void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    this.themeRes = (ThemeUtils.isNightMode(getActivity()) ? R.style.TocDialogDark : R.style.TocDialog);
+    this.themeRes = (AdvertHelper.isNightMode() ? R.style.TocDialogDark : R.style.TocDialog);
 
     // Style 1 is STYLE_NO_TITLE. The theme follows the night-mode setting that was read when the
     // dialog was created.

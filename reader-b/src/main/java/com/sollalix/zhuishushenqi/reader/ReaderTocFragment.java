@@ -18,7 +18,7 @@ import com.sollalix.zhuishushenqi.R;
 import com.sollalix.zhuishushenqi.adapter.BaseItemAdapter;
 import com.sollalix.zhuishushenqi.model.ChapterLink;
 import com.sollalix.zhuishushenqi.ui.sharebook.ShareBookState;
-import com.sollalix.zhuishushenqi.util.UserUtils;
+import com.sollalix.zhuishushenqi.util.AccountUtils;
 import com.sollalix.zhuishushenqi.view.VerticalSeekBar;
 
 import java.util.LinkedList;
@@ -220,7 +220,7 @@ public class ReaderTocFragment extends Fragment implements OnTouchListener
       }
 
       // VIP users and active book sharing never see the lock icon, whatever canRead says.
-      if (UserUtils.isVip(this.owner.getActivity()) || ShareBookState.sharing)
+      if (AccountUtils.isVip(this.owner.getActivity()) || ShareBookState.sharing)
       {
         this.readableIcon.setVisibility(View.GONE);
         if (index != 0)

@@ -7,7 +7,7 @@ import com.sollalix.zhuishushenqi.ZSReaderSDK;
 import com.sollalix.zhuishushenqi.event.EventBusHolder;
 import com.sollalix.zhuishushenqi.event.ProgressEvent;
 import com.sollalix.zhuishushenqi.model.TocSummary;
-import com.sollalix.zhuishushenqi.util.UserUtil;
+import com.sollalix.zhuishushenqi.util.AccountUtils;
 
 /**
  * Picks a source from the table of contents list and switches the book to it.
@@ -41,10 +41,10 @@ final class TocItemClickListener
         // book.
         if ("vip.zhuishushenqi.com".equals(this.activity.selectedHost)) {
             ZSReaderSDK.instance().setBookMode(9);
-            UserUtil.saveBookMode(this.activity.bookId, 9);
+            AccountUtils.saveReadMode(this.activity.bookId, 9);
         } else {
             ZSReaderSDK.instance().setBookMode(10);
-            UserUtil.saveBookMode(this.activity.bookId, 10);
+            AccountUtils.saveReadMode(this.activity.bookId, 10);
         }
         // Progress is posted before switching, then the page closes.
         EventBusHolder.getBus().post(new ProgressEvent(1));

@@ -5,7 +5,7 @@ import android.view.View;
 import com.sollalix.zhuishushenqi.ZSReaderSDK;
 import com.sollalix.zhuishushenqi.event.EventBusHolder;
 import com.sollalix.zhuishushenqi.event.ProgressEvent;
-import com.sollalix.zhuishushenqi.util.UserUtil;
+import com.sollalix.zhuishushenqi.util.AccountUtils;
 
 /**
  * Switches to the given vip source unless it is already the current host.
@@ -28,7 +28,7 @@ final class TocSourceClickListener
             ZSReaderSDK.instance().setTocMatchBook(this.activity.bookId);
             // Always mode 9, in both the SDK and the per-book save.
             ZSReaderSDK.instance().setBookMode(9);
-            UserUtil.saveBookMode(this.activity.bookId, 9);
+            AccountUtils.saveReadMode(this.activity.bookId, 9);
             EventBusHolder.getBus().post(new ProgressEvent(1));
             // Switches using the current book's id, not the source string.
             this.activity.switchToSource(activity.currentBook.get_id());

@@ -5,7 +5,7 @@ import android.view.View;
 import com.sollalix.zhuishushenqi.ui.user.AuthLoginActivity;
 import com.sollalix.zhuishushenqi.util.EventTracker;
 import com.sollalix.zhuishushenqi.util.MonthlyPaymentLauncher;
-import com.sollalix.zhuishushenqi.util.UserUtil;
+import com.sollalix.zhuishushenqi.util.AccountUtils;
 
 /**
  * Starts the monthly plan from the source page, routing to login first when needed.
@@ -25,7 +25,7 @@ final class VipSubscribeClickListener
         // Acts only for the subscribe text or empty text; any other button text does nothing.
         if (this.activity.sourceButton.getText().equals("成为包月用户，免费阅读本书>")) {
             // Logged-out users go to login instead of payment.
-            if (!UserUtil.isLoggedIn()) {
+            if (!AccountUtils.isLoggedIn()) {
                 this.activity.startActivity(AuthLoginActivity.buildIntent(this.activity));
             } else {
                 EventTracker.trackMonthlyOpen(this.activity, "换源页面开通包月");
@@ -34,7 +34,7 @@ final class VipSubscribeClickListener
 
         } else if (this.activity.sourceButton.getText().equals("")) {
             // Same handling as the subscribe text.
-            if (!UserUtil.isLoggedIn()) {
+            if (!AccountUtils.isLoggedIn()) {
                 this.activity.startActivity(AuthLoginActivity.buildIntent(this.activity));
             } else {
                 EventTracker.trackMonthlyOpen(this.activity, "换源页面开通包月");

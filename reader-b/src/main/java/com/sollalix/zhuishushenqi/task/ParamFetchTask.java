@@ -11,7 +11,7 @@ import com.sollalix.zhuishushenqi.api.config.ApiConfig;
 import com.sollalix.zhuishushenqi.AppConfig;
 import com.sollalix.zhuishushenqi.event.BusProvider;
 import com.sollalix.zhuishushenqi.event.VisibilityEvent;
-import com.sollalix.zhuishushenqi.util.AppUtil;
+import com.sollalix.zhuishushenqi.util.AccountUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -116,7 +116,7 @@ public final class ParamFetchTask
       localEditor.commit();
       instance = null;
       fetching = false;
-      BusProvider.getBus().post(new VisibilityEvent(AppUtil.getVisibilityState(this.context)));
+      BusProvider.getBus().post(new VisibilityEvent(AccountUtils.isAdEnabled(this.context)));
     }
   }
   

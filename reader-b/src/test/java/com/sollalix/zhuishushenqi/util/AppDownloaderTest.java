@@ -27,7 +27,7 @@ public class AppDownloaderTest {
         item.setDownload_link("http://127.0.0.1:1/apps/zhuishu.apk");
 
         new AppDownloader(activity, item).start();
-        new ApkDownloader(activity, item).start();
+        new AppDownloader(activity, item).start();
 
         DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(manager).getRequestCount());

@@ -40,7 +40,7 @@ import com.sollalix.zhuishushenqi.ui.user.ModifyUserInfoActivity;
 import com.sollalix.zhuishushenqi.util.AccountUtils;
 import com.sollalix.zhuishushenqi.util.ExposureTracker;
 import com.sollalix.zhuishushenqi.util.MonthlyPaymentLauncher;
-import com.sollalix.zhuishushenqi.util.StatHelper;
+import com.sollalix.zhuishushenqi.util.EventTracker;
 import com.sollalix.zhuishushenqi.util.ToastUtils;
 
 import java.net.URLDecoder;
@@ -450,7 +450,7 @@ public class BookCityWebViewFragment extends BookCityWebViewBaseFragment {
                                     .append("&platform=android&clientId=").append(AppConfig.clientId).toString();
                             Intent intent = H5BaseWebViewActivity.createIntent(fragment.getActivity(),
                                     fragment.pageTitle, fragment.targetUrl);
-                            StatHelper.logWebPageTitle(fragment.getActivity(), fragment.pageTitle);
+                            EventTracker.trackH5PageOpen(fragment.getActivity(), fragment.pageTitle);
                             fragment.startActivityForResult(intent, 98);
                             fragment.nativeEntity = null;
                             fragment.h5Entity = null;
@@ -499,7 +499,7 @@ public class BookCityWebViewFragment extends BookCityWebViewBaseFragment {
                                 break;
                             case "monthlyPay":
                                 if (AccountUtils.isLogin()) {
-                                    StatHelper.logMonthlyOpen(fragment.getActivity(),
+                                    EventTracker.trackMonthlyOpen(fragment.getActivity(),
                                             "\u8d2d\u4e70\u9875\u9762\u5f00\u901a\u5305\u6708");
                                     new MonthlyPaymentLauncher(fragment.getActivity()).startMonthlyPayment("h5vip");
                                     break;

@@ -3,8 +3,8 @@ package com.sollalix.zhuishushenqi.ui.endpage.widget;
 import android.content.DialogInterface;
 
 import com.sollalix.zhuishushenqi.model.AppItem;
-import com.sollalix.zhuishushenqi.util.ApkDownloader;
-import com.sollalix.zhuishushenqi.util.ConfigUtils;
+import com.sollalix.zhuishushenqi.util.AppDownloader;
+import com.sollalix.zhuishushenqi.util.EventTracker;
 
 /**
  * Download confirmed for the end page's menu ad: the app is downloaded and the download recorded.
@@ -27,7 +27,7 @@ final class MenuAdDownloadListener implements DialogInterface.OnClickListener {
         AppItem item = new AppItem();
         item.setName(appName);
         item.setDownload_link(downloadLink);
-        new ApkDownloader(layout.getContext(), item).start();
-        ConfigUtils.recordApkDownload(layout.getContext(), appName);
+        new AppDownloader(layout.getContext(), item).start();
+        EventTracker.recordAppDownload(layout.getContext(), appName);
     }
 }

@@ -21,8 +21,8 @@ import com.sollalix.zhuishushenqi.model.Advert;
 import com.sollalix.zhuishushenqi.model.AppItem;
 import com.sollalix.zhuishushenqi.model.MenuAd;
 import com.sollalix.zhuishushenqi.reader.txtreader.image.GlideImageLoader;
-import com.sollalix.zhuishushenqi.util.ApkDownloader;
-import com.sollalix.zhuishushenqi.util.ConfigUtils;
+import com.sollalix.zhuishushenqi.util.AppDownloader;
+import com.sollalix.zhuishushenqi.util.EventTracker;
 import com.sollalix.zhuishushenqi.util.InsideLinkIntent;
 import com.sollalix.zhuishushenqi.util.MenuAdManager;
 import com.sollalix.zhuishushenqi.util.adutil.BaseAdvert;
@@ -185,13 +185,13 @@ public class ReaderEndPageBannerAdsLayout extends RelativeLayout {
         if (layout.menuAd != null) {
             // A direct download happens only when the "control_ad_switch" flag is off and the
             // device is on Wi-Fi; otherwise the user is asked first.
-            if (!ConfigUtils.getBoolean(ZSReaderSDK.getInstance(), "control_ad_switch")
+            if (!EventTracker.getSwitchValue(ZSReaderSDK.getInstance(), "control_ad_switch")
                     && AdvertHelper.isWifiConnected(layout.getContext())) {
                 AppItem item = new AppItem();
                 item.setName(layout.menuAd.getName());
                 item.setDownload_link(layout.menuAd.getDownload_link());
-                new ApkDownloader(layout.getContext(), item).start();
-                ConfigUtils.recordApkDownload(layout.getContext(), layout.menuAd.getName());
+                new AppDownloader(layout.getContext(), item).start();
+                EventTracker.recordAppDownload(layout.getContext(), layout.menuAd.getName());
                 return;
             }
             String appName = layout.menuAd.getName();
@@ -220,7 +220,7 @@ public class ReaderEndPageBannerAdsLayout extends RelativeLayout {
                 layout.baseAdvert.onAdClick(view);
                 return;
             }
-            if (!ConfigUtils.getBoolean(ZSReaderSDK.getInstance(), "control_ad_switch")
+            if (!EventTracker.getSwitchValue(ZSReaderSDK.getInstance(), "control_ad_switch")
                     && AdvertHelper.isWifiConnected(layout.getContext())) {
                 layout.baseAdvert.onAdClick(view);
                 layout.baseAdvert.recordDownload(layout.getContext());

@@ -51,7 +51,9 @@ public class ReaderNewActivityLocalTest {
         Intent intent = new Intent().putExtra("ReaderIntentBookInfo", info);
         ReaderNewActivity activity = Robolectric.buildActivity(ReaderNewActivity.class, intent).setup().get();
         assertTrue(activity.isLocalBook);
-        for (int i = 0; i < 500 && ChapterManager.getInstance().getChapterCount() < 3; i++) {
+        // The one ChapterManager may still hold an earlier test's book until this one is split.
+        for (int i = 0; i < 500 && !(ChapterManager.getInstance().getChapterCount() == 3
+                && ChapterManager.getInstance().getChapterTitle(1).contains("山路")); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

@@ -8,7 +8,7 @@ import com.sollalix.zhuishushenqi.ZSReaderSDK;
 import com.sollalix.zhuishushenqi.ui.search.newsearch.SearchFilterCondition;
 import com.sollalix.zhuishushenqi.ui.search.newsearch.api.SearchRequester;
 import com.sollalix.zhuishushenqi.ui.search.newsearch.view.BookFilterView;
-import com.sollalix.zhuishushenqi.util.StatsUtils;
+import com.sollalix.zhuishushenqi.util.EventTracker;
 import com.sollalix.zhuishushenqi.util.UserManager;
 
 import java.util.ArrayList;
@@ -416,13 +416,13 @@ public final class BookFilterPresenter
         // Runs a follow-up task 50 ms after the books are posted.
         new Handler().postDelayed(new StateRunnable(paramBookFilterPresenter), 50L);
         if (paramBoolean1)
-          StatsUtils.onEvent(ZSReaderSDK.getInstance(), "搜索包月有结果展示次数");
+          EventTracker.onEvent(ZSReaderSDK.getInstance(), "搜索包月有结果展示次数");
         else
-          StatsUtils.onEvent(ZSReaderSDK.getInstance(), "搜索全部有结果展示次数");
+          EventTracker.onEvent(ZSReaderSDK.getInstance(), "搜索全部有结果展示次数");
         if (paramBoolean2)
-          StatsUtils.onEvent(ZSReaderSDK.getInstance(), "包月搜索有结果展示次数");
+          EventTracker.onEvent(ZSReaderSDK.getInstance(), "包月搜索有结果展示次数");
         else
-          StatsUtils.onEvent(ZSReaderSDK.getInstance(), "搜索全部有结果展示次数");
+          EventTracker.onEvent(ZSReaderSDK.getInstance(), "搜索全部有结果展示次数");
         HashMap localHashMap1 = new HashMap();
         localHashMap1.put("param1", paramString1);
         localHashMap1.put("param2", "1");
@@ -458,13 +458,13 @@ public final class BookFilterPresenter
       ZSReaderSDK.getInstance();
       UserManager.trackEvent("26", UserManager.getUserId(), null, localHashMap2);
       if (paramBoolean1)
-        StatsUtils.onEvent(ZSReaderSDK.getInstance(), "搜索包月无结果展示次数");
+        EventTracker.onEvent(ZSReaderSDK.getInstance(), "搜索包月无结果展示次数");
       else
-        StatsUtils.onEvent(ZSReaderSDK.getInstance(), "搜索全部无结果展示次数");
+        EventTracker.onEvent(ZSReaderSDK.getInstance(), "搜索全部无结果展示次数");
       if (paramBoolean2)
-        StatsUtils.onEvent(ZSReaderSDK.getInstance(), "包月搜索无结果展示次数");
+        EventTracker.onEvent(ZSReaderSDK.getInstance(), "包月搜索无结果展示次数");
       else
-        StatsUtils.onEvent(ZSReaderSDK.getInstance(), "搜索全部无结果展示次数");
+        EventTracker.onEvent(ZSReaderSDK.getInstance(), "搜索全部无结果展示次数");
       return;
     }
     // A null list is treated as failure: status 2 and a toast.
