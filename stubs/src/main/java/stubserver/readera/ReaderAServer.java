@@ -61,6 +61,14 @@ public class ReaderAServer {
         }
     }
 
+    /** For tests only (no HTTP path): adds coins to a user's balance, as a paid recharge would. */
+    public void credit(String userName, int coins) {
+        synchronized (store) {
+            ReaderAStore.Account a = store.account(userName);
+            a.profile.addProperty("coins", String.valueOf(a.num("coins") + coins));
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         System.out.println(new ReaderAServer().start());
     }
@@ -276,7 +284,6 @@ public class ReaderAServer {
             case "coinslist.action":
             case "viplist.action":
             case "kfviplist.action":
-            case "vipbuy.action":
             case "alipay.action":
                 return walletPage(path, p);
             case "advertapi.php":
@@ -388,17 +395,13 @@ public class ReaderAServer {
             case "alipay.action":
                 // Payment stand-in: nothing is ever paid here, so no coins are added.
                 return page("支付未完成", who + "<p>未支付</p>");
-            case "vipbuy.action":
-                store.buyVip(a, p.get("plan"));
-                return page("开通成功", "<p>" + a.get("userName") + " 余额：" + a.get("coins") + "书币</p><p>会员有效期至 "
-                        + a.profile.get("expirytime").getAsLong() + "</p>");
             default:
                 for (JsonElement e : store.data.getAsJsonArray("vipPlans")) {
                     JsonObject plan = e.getAsJsonObject();
-                    body.append("<p><a href=\"").append(base).append("vipbuy.action?username=").append(a.get("userName"))
+                    body.append("<p><a href=\"").append(base).append("alipay.action?username=").append(a.get("userName"))
                             .append("&plan=").append(plan.get("id").getAsString()).append("\">")
-                            .append(plan.get("name").getAsString()).append(" ").append(plan.get("coins").getAsInt())
-                            .append("书币</a></p>");
+                            .append(plan.get("name").getAsString()).append(" ").append(plan.get("yuan").getAsInt())
+                            .append("元</a></p>");
                 }
                 return page("开通会员", body.toString());
         }

@@ -559,34 +559,4 @@ class ReaderAStore {
         addTickets(a, s(def, "name"), def.get("reward").getAsInt());
         return "success";
     }
-
-    // ---------------------------------------------------------------- wallet
-
-    JsonObject vipPlan(String id) {
-        for (JsonElement e : data.getAsJsonArray("vipPlans")) {
-            if (s(e.getAsJsonObject(), "id").equals(id)) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new Refused(404, "没有这个会员套餐");
-    }
-
-    /** Buys a VIP plan with coins: lowers the balance and extends the VIP time, or refuses when short. */
-    void buyVip(Account a, String planId) {
-        JsonObject plan = vipPlan(planId);
-        int price = plan.get("coins").getAsInt();
-        int coins = a.num("coins");
-        if (coins < price) {
-            throw new Refused(402, "余额不足：需要" + price + "书币，现有" + coins + "书币");
-        }
-        long now = System.currentTimeMillis();
-        long expiry = a.profile.get("expirytime").getAsLong();
-        if (!"1".equals(a.get("isVip")) || expiry < now) {
-            a.profile.addProperty("vipStarTile", now);
-            expiry = now;
-        }
-        a.profile.addProperty("coins", String.valueOf(coins - price));
-        a.profile.addProperty("isVip", "1");
-        a.profile.addProperty("expirytime", expiry + plan.get("days").getAsLong() * 86400000L);
-    }
 }

@@ -2,11 +2,11 @@
  * Stands in for Reader B's HTTP API server (the server of com.sollalix.zhuishushenqi.api.ApiService /
  * ApiClient, the Retrofit interfaces of com.android.zhuishushenqi.model.http.api and the URLs built
  * on ApiService.getBaseUrl()), its image server (ApiService.IMAGE_BASE_URL, ".../agent/"), its web
- * pages (AppConfig.h5Url: book city, zones, VIP, help) and its chapter comment server: a small
- * working replacement on 127.0.0.1 that answers from the books and users in data.json (see
- * ReaderBStore), computing each answer from the request. start() gives the base URL that the
- * settings zssq.api.url, zssq.image.url and zssq.h5.url are pointed at; main() runs it until killed
- * and prints that URL.
+ * pages (AppConfig.h5Url: book city, zones, VIP, help), its font files (/fonts/<file>, see font())
+ * and its chapter comment server: a small working replacement on 127.0.0.1 that answers from the
+ * books and users in data.json (see ReaderBStore), computing each answer from the request. start()
+ * gives the base URL that the settings zssq.api.url, zssq.image.url and zssq.h5.url are pointed at;
+ * main() runs it until killed and prints that URL.
  *
  * Replies are the app's Root shape {"ok":true,...}; a refused action is {"ok":false,"code":..,"msg":..}
  * with status 200 (the app reads code, e.g. TOKEN_INVALID); an unknown path or id answers 404.
@@ -92,6 +92,61 @@ public class ReaderBServer {
         }
     }
 
+    /**
+     * The payment provider's notice that a charge order was paid (what the real server hears from
+     * Alipay / WeChat after a payment; the payment stand-ins never pay, so only a test sends it, and
+     * not over HTTP). The order's account gets what the order buys: the plan's coins, or the monthly
+     * plan's days; a second notice for the same order gives nothing more.
+     */
+    public void markPaid(String orderId) {
+        synchronized (store) {
+            for (User u : store.users.values()) {
+                for (JsonElement e : u.charges) {
+                    JsonObject c = e.getAsJsonObject();
+                    if (!s(c, "orderId").equals(orderId)) {
+                        continue;
+                    }
+                    if ("unpaid".equals(s(c, "status"))) {
+                        c.addProperty("status", "paid");
+                        if (s(c, "productId").startsWith("monthly")) {
+                            long days = store.data.getAsJsonObject("monthly").get("days").getAsLong();
+                            u.monthlyUntil = Math.max(System.currentTimeMillis(), u.monthlyUntil) + days * 24 * 3600 * 1000L;
+                        } else {
+                            u.balance += c.get("coins").getAsInt();
+                        }
+                    }
+                    return;
+                }
+            }
+        }
+        throw new IllegalArgumentException("no such charge order: " + orderId);
+    }
+
+    /**
+     * Credits coins to a user's balance (the seed users start with none), as a recharge would; only
+     * tests call it, and not over HTTP. Unknown user: IllegalArgumentException.
+     */
+    public void credit(String userId, int coins) {
+        synchronized (store) {
+            User u = store.users.get(userId);
+            if (u == null) {
+                throw new IllegalArgumentException("no such user: " + userId);
+            }
+            u.balance += coins;
+        }
+    }
+
+    /**
+     * The validate the captcha page hands the app when the user solves this challenge (issued by
+     * /captcha/register, not yet used); only tests call it, and not over HTTP. Unknown or used
+     * challenge: IllegalArgumentException.
+     */
+    public String captchaAnswer(String challenge) {
+        synchronized (store) {
+            return store.captchaAnswer(challenge);
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         System.out.println(new ReaderBServer().start());
     }
@@ -131,6 +186,17 @@ public class ReaderBServer {
         }
     }
 
+    /** A file answered with its content type (the reader's fonts). */
+    private static final class Blob {
+        final String type;
+        final byte[] bytes;
+
+        Blob(String type, byte[] bytes) {
+            this.type = type;
+            this.bytes = bytes;
+        }
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         try {
             Req r = request(ex);
@@ -140,6 +206,8 @@ public class ReaderBServer {
             }
             if (answer instanceof byte[]) {
                 send(ex, 200, "image/png", (byte[]) answer);
+            } else if (answer instanceof Blob) {
+                send(ex, 200, ((Blob) answer).type, ((Blob) answer).bytes);
             } else if (answer instanceof Page) {
                 send(ex, 200, "text/html; charset=utf-8", ((Page) answer).html.getBytes(StandardCharsets.UTF_8));
             } else if (answer instanceof JsonArray) {
@@ -180,6 +248,10 @@ public class ReaderBServer {
         // ---- images (IMAGE_BASE_URL + cover / avatar), chapter comment server, web pages
         if (first.equals("agent") || first.equals("covers") || first.equals("avatars") || first.equals("pictures") || first.equals("icons")) {
             String file = r.path.startsWith("agent/") ? r.path.substring(6) : r.path;
+            byte[] uploaded = s.avatarFiles.get(file.replaceFirst("-avatar[sl]$", ""));
+            if (uploaded != null) {
+                return new Blob(file.contains(".jpg") ? "image/jpeg" : "image/png", uploaded);
+            }
             String name = file.substring(file.indexOf('/') + 1).replaceFirst("\\.png.*$", "");   // the app may add "-covers" / "-avatars"
             if (file.startsWith("avatars/")) {
                 s.user(name);
@@ -198,6 +270,9 @@ public class ReaderBServer {
         }
         if (first.equals("blog")) {
             return chapterComments(r);
+        }
+        if (first.equals("fonts") && g.length == 2) {
+            return font(g[1]);
         }
         Object page = webPage(r);
         if (page != null) {
@@ -268,6 +343,21 @@ public class ReaderBServer {
                 JsonArray out = new JsonArray();
                 out.add(s.tocSummary(s.book(r.need("book"))));
                 return out;
+            }
+            case "book/source": {
+                // the source (toc) chosen for a book: it must be one of the book's tocs
+                r.only("POST");
+                JsonObject b = s.book(r.need("book"));
+                String source = r.need("source");
+                if (!source.equals(s(s.tocSummary(b), "_id"))) {
+                    throw new Failed("SOURCE_NOT_FOUND", "no such source for this book: " + source);
+                }
+                String before = s.chosenSources.put(s(b, "_id"), source);
+                JsonObject o = new JsonObject();
+                o.addProperty("book", s(b, "_id"));
+                o.addProperty("source", source);
+                o.addProperty("changed", !source.equals(before));
+                return o;
             }
             case "book/mystery-box": {
                 JsonArray out = new JsonArray();
@@ -438,7 +528,6 @@ public class ReaderBServer {
             case "category/levels":
                 return categoryLevels();
             case "category/books":
-            case "book/by-categories":
                 return categoryBooks(r);
             case "ranking/gender":
                 return rankings();
@@ -533,14 +622,44 @@ public class ReaderBServer {
                 s.sendSms(r.p.get("mobile"));
                 return null;
             case "captcha/register": {
-                // success 0: the captcha SDK answers the challenge itself (its offline mode) and
-                // calls no captcha vendor; sendSms then checks validate = md5(challenge).
+                // success 1: the captcha SDK shows the captcha (the service's paths below); sendSms
+                // then checks the answer the solved challenge gives
                 JsonObject o = new JsonObject();
-                o.addProperty("success", 0);
-                o.addProperty("gt", "0000000000000000000000000000000a");
+                o.addProperty("success", 1);
+                o.addProperty("gt", s.captchaId);
                 o.addProperty("challenge", s.newChallenge());
                 o.addProperty("new_captcha", true);
                 return o;
+            }
+            // ---- the captcha service (setting zssq.geetest.url), answered in its own shape
+            case "gettype.php": {
+                JsonObject ratio = new JsonObject();
+                ratio.addProperty("slide", 103);
+                JsonObject d = new JsonObject();
+                d.add("aspect_radio", ratio);
+                return raw("success", d);
+            }
+            case "get.php": {
+                JsonObject d = new JsonObject();
+                d.addProperty("api_server", base.substring(base.indexOf("://") + 3));
+                d.add("static_servers", new JsonArray());
+                d.addProperty("logo", false);
+                JsonArray types = new JsonArray();
+                types.add("slide");
+                d.add("type", types);
+                return raw("success", d);
+            }
+            case "ajax.php": {
+                // an issued, unused challenge still has to be solved by the user (result "slide")
+                if (!s.challengeOpen(r.p.get("challenge"))) {
+                    JsonObject e = new JsonObject();
+                    e.addProperty("error_code", "error_21");
+                    e.addProperty("user_error", "challenge invalid");
+                    return new Blob("application/json; charset=utf-8", e.toString().getBytes(StandardCharsets.UTF_8));
+                }
+                JsonObject d = new JsonObject();
+                d.addProperty("result", "slide");
+                return raw("success", d);
             }
             case "user/login":
                 r.only("POST");
@@ -798,6 +917,27 @@ public class ReaderBServer {
                 u.seed.addProperty("nicknameUpdated", ReaderBStore.now());
                 return null;
             }
+            case "user/change-avatar": {
+                // a JPEG or PNG picture (Base64), kept under a new name per upload; the profile
+                // gives that path from then on
+                r.only("POST");
+                User u = s.byToken(r.p.get("token"));
+                byte[] picture;
+                try {
+                    picture = java.util.Base64.getDecoder().decode(r.p.getOrDefault("avatar", ""));
+                } catch (IllegalArgumentException notBase64) {
+                    picture = new byte[0];
+                }
+                boolean jpeg = picture.length > 3 && (picture[0] & 0xff) == 0xff && (picture[1] & 0xff) == 0xd8 && (picture[2] & 0xff) == 0xff;
+                boolean png = picture.length > 8 && (picture[0] & 0xff) == 0x89 && picture[1] == 'P' && picture[2] == 'N' && picture[3] == 'G';
+                if (!jpeg && !png) {
+                    throw new Failed("AVATAR_INVALID", "头像图片无效");
+                }
+                u.avatarUploads++;
+                u.avatar = "avatars/" + u.id() + "-" + u.avatarUploads + (jpeg ? ".jpg" : ".png");
+                s.avatarFiles.put(u.avatar, picture);
+                return wrap("avatar", new com.google.gson.JsonPrimitive(u.avatar));
+            }
             case "user/change-gender": {
                 r.only("POST");
                 User u = s.byToken(r.p.get("token"));
@@ -1009,9 +1149,6 @@ public class ReaderBServer {
                 }
                 return s.buy(u, s(b, "_id"), 0, ReaderBStore.chapters(b).size());
             }
-            case "monthly/buy":
-                r.only("POST");
-                return s.buyMonthly(s.byToken(r.p.get("token")));
             case "free-limit/status": {
                 JsonObject d = new JsonObject();
                 d.addProperty("free", r.p.get("token") != null && s.tokens.containsKey(r.p.get("token"))
@@ -1061,7 +1198,6 @@ public class ReaderBServer {
                 s.postComments.put(s(p, "_id"), new JsonArray());
                 return wrap("post", post(p));
             }
-            case "post/by-book":
             case "post/short-review":
             case "post/review/best":
                 return postsOfBook(r);
@@ -1256,6 +1392,14 @@ public class ReaderBServer {
             out.add(store.summary(b));
         }
         return out;
+    }
+
+    /** An answer of the captcha service: {"status":..,"data":..} as it is (not in the app's {"ok":..} shape). */
+    private static Blob raw(String status, JsonObject data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", status);
+        o.add("data", data);
+        return new Blob("application/json; charset=utf-8", o.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     private static JsonObject wrap(String key, JsonElement value) {
@@ -1582,7 +1726,7 @@ public class ReaderBServer {
                 o.add("_id", c.get("_id"));
                 o.addProperty("userId", author.id());
                 o.addProperty("nickname", author.str("nickname"));
-                o.addProperty("avatar", "avatars/" + author.id() + ".png");
+                o.addProperty("avatar", ReaderBStore.avatar(author));
                 o.addProperty("lv", author.seed.get("lv").getAsInt());
                 o.addProperty("praiseCount", c.getAsJsonArray("likes").size());
                 o.addProperty("isPraise", c.getAsJsonArray("likes").toString().contains("\"" + viewer + "\"") && !viewer.isEmpty());
@@ -1730,11 +1874,11 @@ public class ReaderBServer {
         throw new Refused(404, "no such path: " + r.path);
     }
 
-    /** Posts of a book: all (by-book), short reviews (rated), best reviews (rated, most liked). */
+    /** Posts of a book: short reviews (rated), best reviews (rated, most liked). */
     private JsonObject postsOfBook(Req r) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject p : store.postsOfBook(s(store.book(r.need("book")), "_id"))) {
-            if (r.path.equals("post/by-book") || p.get("rating").getAsInt() > 0) {
+            if (p.get("rating").getAsInt() > 0) {
                 found.add(p);
             }
         }
@@ -1861,7 +2005,7 @@ public class ReaderBServer {
                 c.addProperty("chapterid", s(b, "chapterid"));
                 c.addProperty("userid", u.id());
                 c.addProperty("screenname", u.str("nickname"));
-                c.addProperty("profileimageurl", base + "/avatars/" + u.id() + ".png");
+                c.addProperty("profileimageurl", base + "/" + ReaderBStore.avatar(u));
                 c.addProperty("content", s(b, "content").trim());
                 c.addProperty("createtime", ReaderBStore.now());
                 c.addProperty("praisecount", 0);
@@ -2198,6 +2342,45 @@ public class ReaderBServer {
             out.write(buf, 0, n);
         }
         return out.toByteArray();
+    }
+
+    /**
+     * A font of the reader's font list (data.json "fonts": the app's file name -> the real TrueType
+     * font answered for it), read from the fonts that Robolectric's nativeruntime-dist-compat jar
+     * carries on the test classpath ("fonts/<name>"); where that jar is missing (the server run on
+     * its own), the font of that name under /usr/share/fonts, else the first .ttf there.
+     */
+    private Blob font(String file) {
+        JsonObject fonts = store.data.getAsJsonObject("fonts");
+        if (fonts == null || !fonts.has(file)) {
+            throw new Refused(404, "no such font: " + file);
+        }
+        String name = fonts.get(file).getAsString();
+        try {
+            try (InputStream in = ReaderBServer.class.getClassLoader().getResourceAsStream("fonts/" + name)) {
+                if (in != null) {
+                    return new Blob("font/ttf", readAll(in));
+                }
+            }
+            java.nio.file.Path dir = java.nio.file.Paths.get("/usr/share/fonts");
+            List<java.nio.file.Path> ttfs = new ArrayList<>();
+            if (java.nio.file.Files.isDirectory(dir)) {
+                try (java.util.stream.Stream<java.nio.file.Path> all = java.nio.file.Files.walk(dir)) {
+                    all.filter(p -> p.getFileName().toString().toLowerCase().endsWith(".ttf")).sorted().forEach(ttfs::add);
+                }
+            }
+            for (java.nio.file.Path p : ttfs) {
+                if (p.getFileName().toString().equals(name)) {
+                    return new Blob("font/ttf", java.nio.file.Files.readAllBytes(p));
+                }
+            }
+            if (ttfs.isEmpty()) {
+                throw new Refused(404, "no TrueType font on this machine for " + file);
+            }
+            return new Blob("font/ttf", java.nio.file.Files.readAllBytes(ttfs.get(0)));
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     private static void sendJson(HttpExchange ex, int status, JsonObject reply) throws IOException {

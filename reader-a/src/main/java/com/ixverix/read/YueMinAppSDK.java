@@ -22,9 +22,9 @@ import com.quavatra.base.manager.PrefsManager;
 import com.quavatra.base.manager.support.ConfigCache;
 import com.quavatra.base.manager.support.StoragePaths;
 import com.quavatra.base.util.GlobalConfig;
-import com.quavatra.base.util.ThreadPool;
+import com.quavatra.base.util.ThreadPools;
 import com.ixverix.read.activity.HomeActivity;
-import com.ixverix.read.activity.NovelLibActivity;
+import com.ixverix.read.activity.LibActivity;
 import com.ixverix.read.db.ModelDbUtils;
 import com.ixverix.read.download.AppUpdater;
 import com.ixverix.read.callback.DeviceInfoCollector;
@@ -126,7 +126,7 @@ public class YueMinAppSDK extends AppContext {
 
         // Runs off the main thread. createLibReadPro runs before createLibFile, so read progress
         // is created for the ids as they stand before the migration below renames them.
-        ThreadPool.execute(new Runnable() {
+        ThreadPools.execute(new Runnable() {
             @Override
             public void run() {
                 createLibReadPro();
@@ -351,7 +351,7 @@ public class YueMinAppSDK extends AppContext {
     }
 
     public static void openLib(Context mContext) {
-        Intent intent = new Intent(mContext, NovelLibActivity.class);
+        Intent intent = new Intent(mContext, LibActivity.class);
         mContext.startActivity(intent);
     }
 }

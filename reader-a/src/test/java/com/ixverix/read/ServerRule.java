@@ -49,6 +49,11 @@ public class ServerRule extends ExternalResource {
         System.clearProperty(NovelApi.URL_PROPERTY);
     }
 
+    /** Credits coins to a user on the server, as a paid recharge would (the test's own call). */
+    public void credit(String userName, int coins) {
+        server.credit(userName, coins);
+    }
+
     /**
      * AppContext and ToastUtil keep the Application and main looper of the first test in this JVM
      * (and a Toast made with them): each test lets them take its own, as one run of the app has.

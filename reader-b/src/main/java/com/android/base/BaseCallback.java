@@ -30,10 +30,6 @@ public interface BaseCallback extends BaseView {
         onLoadError(msg);
     }
 
-    default void onError(int code) {
-        onError(String.valueOf(code));
-    }
-
     default void onLoadError(String msg) {
         showLoadError(msg);
     }

@@ -1,28 +1,16 @@
 package com.android.config;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
 
 /**
- * Facts about the installed program (package, version) read once from the package manager.
+ * The program's own settings store (SharedPreferences "config_helper").
  */
 public class ConfigHelper {
     private static volatile ConfigHelper sInstance;
-    private final String packageName;
-    private String versionName = "";
-    private int versionCode;
     private final android.content.SharedPreferences prefs;
 
     protected ConfigHelper(Context context) {
-        packageName = context.getPackageName();
         prefs = context.getApplicationContext().getSharedPreferences("config_helper", Context.MODE_PRIVATE);
-        try {
-            PackageInfo info = context.getPackageManager().getPackageInfo(packageName, 0);
-            versionName = info.versionName;
-            versionCode = info.versionCode;
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
     }
 
     public static ConfigHelper getInstance(Context context) {
@@ -34,23 +22,6 @@ public class ConfigHelper {
             }
         }
         return sInstance;
-    }
-
-    public String getPackageName() {
-        return packageName;
-    }
-
-    public String getVersionName() {
-        return versionName;
-    }
-
-    public int getVersionCode() {
-        return versionCode;
-    }
-
-    /** Flags the program keeps about itself (its own preferences file). */
-    public boolean getBoolean(String key, boolean def) {
-        return prefs.getBoolean(key, def);
     }
 
     public void putBoolean(String key, boolean value) {

@@ -25,18 +25,6 @@ public class ConfigManager {
         return sInstance;
     }
 
-    public String getString(String key, String def) {
-        return prefs.getString(key, def);
-    }
-
-    public void putString(String key, String value) {
-        prefs.edit().putString(key, value).apply();
-    }
-
-    public boolean getBoolean(String key, boolean def) {
-        return prefs.getBoolean(key, def);
-    }
-
     public void putBoolean(String key, boolean value) {
         prefs.edit().putBoolean(key, value).apply();
     }

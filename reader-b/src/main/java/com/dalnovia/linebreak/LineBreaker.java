@@ -22,14 +22,8 @@ public final class LineBreaker {
     private static final String CLOSING = ")]}”’》〉」』】〕〗〙）］｝｠»,.;:!?%，。、；：？！…‥·・ー～々〆ぁぃぅぇぉっゃゅょゎァィゥェォッャュョヮヵヶ％";
     private static final String BREAK_AFTER = "-/|\u2010\u2012\u2013\u2014\u2015\u00AD";
 
-    private final String mLanguage;
-
+    /** The rules above are the same for every language. */
     public LineBreaker(String lang) {
-        mLanguage = lang;
-    }
-
-    public String getLanguage() {
-        return mLanguage;
     }
 
     public void setLineBreaks(String data, byte[] breaks) {

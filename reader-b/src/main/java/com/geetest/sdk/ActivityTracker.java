@@ -48,10 +48,6 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         return getSessionId();
     }
 
-    public synchronized boolean isForeground() {
-        return resumed > 0;
-    }
-
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
     }

@@ -20,6 +20,10 @@ public class Api1Request extends GtJsonRequest {
     }
 
     public static Api1Request create(Context context, String api1Url, String challenge, GT3Geetest geetest, Map<String, String> map) {
+        // the caller's own parameters come as "&k=v" after a URL that may have no query yet
+        if (api1Url.indexOf('?') < 0 && api1Url.indexOf('&') >= 0) {
+            api1Url = api1Url.replaceFirst("&", "?");
+        }
         return new Api1Request(withParams(api1Url, params(challenge, map)), context, geetest);
     }
 

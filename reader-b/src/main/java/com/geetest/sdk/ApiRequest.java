@@ -40,10 +40,6 @@ public abstract class ApiRequest<T> {
         this.method = method;
     }
 
-    public int getMethod() {
-        return method;
-    }
-
     public void setAsync(boolean async) {
         this.async = async;
     }
@@ -55,10 +51,6 @@ public abstract class ApiRequest<T> {
     /** Name of the coder the answer is read with (kept for the log). */
     public void setCoder(String coder) {
         this.coder = coder;
-    }
-
-    public String getCoder() {
-        return coder;
     }
 
     public void setTimeout(int timeout) {

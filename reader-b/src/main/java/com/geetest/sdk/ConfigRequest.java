@@ -3,6 +3,7 @@ package com.geetest.sdk;
 import android.content.Context;
 
 import com.geetest.sdk.Bind.GT3Geetest;
+import com.sollalix.zhuishushenqi.api.config.ApiConfig;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -24,7 +25,7 @@ public class ConfigRequest extends GtJsonRequest {
         params.put("challenge", geetest.getChallenge());
         params.put("lang", geetest.getLanguage());
         params.put("client_type", "android");
-        return new ConfigRequest(withParams("https://" + geetest.getApi_server() + "/get.php", params), context, geetest);
+        return new ConfigRequest(withParams(ApiConfig.rehost("https://" + geetest.getApi_server() + "/get.php", "zssq.geetest.url"), params), context, geetest);
     }
 
     @Override

@@ -8,10 +8,6 @@ import android.util.Log;
 public class GeetestLog {
     private static boolean debugEnabled = false;
 
-    public static void setDebug(boolean enabled) {
-        debugEnabled = enabled;
-    }
-
     public static void debug(String tag, String message) {
         if (debugEnabled) {
             Log.d(tag, String.valueOf(message));

@@ -306,7 +306,7 @@ public class GeetestManager {
                 // The gettype URL uses the lowercase language code chosen in startCaptcha, e.g.
                 // "en" or "zh".
                 String gettype = "https://api.geetest.com/gettype.php?gt=" + gt3Geetest.getGeetestbean().getGt() + "&client_type=android&lang=" + language;
-                GtRequestFactory.createWithSource(appContext, gettype, gt3Geetest, new GtResponseCallback<JSONObject>() {
+                GtRequestFactory.createGeetest(appContext, gettype, gt3Geetest, new GtResponseCallback<JSONObject>() {
                     @Override
                     public void onResponse(int errorCode, String errorMsg, JSONObject result) {
                         handleGettypeResult(result);

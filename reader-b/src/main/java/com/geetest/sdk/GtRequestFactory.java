@@ -53,16 +53,11 @@ public class GtRequestFactory {
         return okHttpClient;
     }
 
-    /** API1: the challenge from the app's server. */
+    /** API1: the challenge from the app's server; also any JSON answer of the given address (the challenge types). */
     public static GtHttpClient createGeetest(Context context, String api1Url, GT3Geetest geetest, GtResponseCallback<JSONObject> callback) {
         GtHttpClient okHttpClient = GtHttpClient.getInstance();
         okHttpClient.send(Api1Request.create(context, api1Url, null, geetest, null), GtResponseHandler.of(callback));
         return okHttpClient;
-    }
-
-    /** A JSON answer of the given address (the challenge types). */
-    public static GtHttpClient createWithSource(Context context, String url, GT3Geetest geetest, GtResponseCallback<JSONObject> callback) {
-        return createGeetest(context, url, geetest, callback);
     }
 
     /** The captcha's configuration; url is not used. */

@@ -3,6 +3,7 @@ package com.geetest.sdk;
 import android.content.Context;
 
 import com.geetest.sdk.Bind.GT3Geetest;
+import com.sollalix.zhuishushenqi.api.config.ApiConfig;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -32,7 +33,7 @@ public class StatusRequest extends GtJsonRequest {
         if (extra != null) {
             params.putAll(extra);
         }
-        return new StatusRequest(withParams("https://" + geetest.getApi_server() + "/ajax.php", params), context, geetest);
+        return new StatusRequest(withParams(ApiConfig.rehost("https://" + geetest.getApi_server() + "/ajax.php", "zssq.geetest.url"), params), context, geetest);
     }
 
     @Override

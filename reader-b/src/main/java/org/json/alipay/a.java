@@ -5,9 +5,9 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * The app's own JSON array (the decompiler placed it under this outside name): the array value
- * that the converters of com.alipay.a.a read element by element. Elements are plain values,
- * {@link a} arrays or {@link b} objects.
+ * The JSON array of the program's converters, named as first-commit FontDownloadManager reads it
+ * (a() its size, a(i) an element); com.alipay.a.a.a / b convert from and to it. Elements are plain
+ * values, {@link a} arrays or {@link b} objects.
  */
 public class a {
     private final List<Object> values = new ArrayList<Object>();

@@ -6,9 +6,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * The app's own JSON object (the decompiler placed it under this outside name): the object value
- * that the converters of com.alipay.a.a read by key. Values are plain values, {@link a} arrays or
- * {@link b} objects.
+ * The JSON object of the program's converters, named as first-commit AdExposureReporter reads it
+ * (a(key) a value); com.alipay.a.a.a / b convert from and to it. Values are plain values, {@link a}
+ * arrays or {@link b} objects.
  */
 public class b {
     private final Map<String, Object> values = new LinkedHashMap<String, Object>();

@@ -2,7 +2,6 @@ package com.sollalix.zhuishushenqi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -23,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.net.InetSocketAddress;
 import java.util.concurrent.Callable;
 
-/** The start-up tasks ask the server (here a local one) and keep the answers where the app reads them. */
+/** The IP location task in a big city: no adverts there (InitializeServiceTest has the other branch and the voucher). */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTasksTest {
     private HttpServer server;
@@ -48,7 +47,6 @@ public class StartupTasksTest {
 
     @After
     public void stopServer() {
-        System.clearProperty(ApiConfig.PROP_API_URL);
         ApiService.updateHost();
         server.stop(0);
     }
@@ -71,18 +69,5 @@ public class StartupTasksTest {
         assertEquals("10.1.2.3", AdvertHelper.getString(app, "dakang_ad_cip", null));
         // No adverts in the three big cities.
         assertFalse(AdvertHelper.getBoolean(app, "support_city", true));
-    }
-
-    @Test
-    public void updateConfigOffersTheVoucherToMatchingDatabaseVersions() throws Exception {
-        answer("/update/apk-config", "{\"ok\":true,\"dbVersion\":\"3,5\",\"voucher\":\"8000\"}");
-        ZSReaderSDK.mOldDBVersion = 5;
-        ZSReaderSDK.mNeedSendVoucher = false;
-
-        ZSTaskController.runTask(ZSTaskController.ZSBizzType.GET_NEW_CONFIG_INFO);
-        waitFor(() -> ZSReaderSDK.mNeedSendVoucher);
-
-        assertTrue(ZSReaderSDK.mNeedSendVoucher);
-        assertEquals("8000", ZSReaderSDK.mUpdateSendVoucher);
     }
 }

@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.net.InetSocketAddress;
 import java.util.concurrent.atomic.AtomicReference;
@@ -59,7 +60,6 @@ public class UpdateMessageTaskTest {
     public void stop() {
         EventBusHolder.getBus().unregister(listener);
         ZSReaderSDK.instance().logOut();
-        System.clearProperty(ApiConfig.PROP_API_URL);
         ApiService.updateHost();
         server.stop(0);
     }
@@ -91,11 +91,10 @@ public class UpdateMessageTaskTest {
     public void withoutAnAccountNothingIsAsked() throws Exception {
         ZSReaderSDK.instance().logOut();
 
+        // the task runs to its end right here, so nothing is left to wait for
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         ZSTaskController.runTask(ZSTaskController.ZSBizzType.GET_UPDATE_MESSAGE);
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertNull(asked.get());
         assertNull(offered.get());

@@ -11,16 +11,10 @@ public class Platform {
     public static final int ACTION_AUTHORIZING = 1;
     public static final int ACTION_SHARE = 9;
 
-    private final String name;
     private final PlatformDb db = new PlatformDb();
     private PlatformActionListener listener;
 
     public Platform(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public PlatformDb getDb() {
@@ -32,10 +26,6 @@ public class Platform {
     }
 
     public void SSOSetting(boolean disableSSO) {
-    }
-
-    public boolean isClientValid() {
-        return false;
     }
 
     public void authorize() {

@@ -2,12 +2,7 @@
 // every platform answers "cancelled" (see Platform).
 package cn.sharesdk.framework;
 
-import android.content.Context;
-
 public class ShareSDK {
-    public static void initSDK(Context context) {
-    }
-
     public static Platform getPlatform(String name) {
         return new Platform(name);
     }

@@ -7,14 +7,7 @@ public class AVException extends Exception {
     public static final int OBJECT_NOT_FOUND = 101;
     public static final int INVALID_FILE_NAME = 122;
 
-    private final int code;
-
     public AVException(int code, String message) {
         super(message);
-        this.code = code;
-    }
-
-    public int getCode() {
-        return code;
     }
 }

@@ -25,7 +25,6 @@ public class AVObject implements Parcelable {
     /** Fields set since the last save/fetch. */
     private final Map<String, Object> changed = new LinkedHashMap<String, Object>();
     private final Map<String, Number> increments = new HashMap<String, Number>();
-    private boolean fetchWhenSave;
 
     public AVObject() {
         this("AVObject");
@@ -54,10 +53,6 @@ public class AVObject implements Parcelable {
         return createdAt;
     }
 
-    public Date getUpdatedAt() {
-        return updatedAt;
-    }
-
     public void put(String key, Object value) {
         data.put(key, value);
         changed.put(key, value);
@@ -77,10 +72,6 @@ public class AVObject implements Parcelable {
         return data.get(key);
     }
 
-    public boolean containsKey(String key) {
-        return data.containsKey(key);
-    }
-
     public String getString(String key) {
         Object v = data.get(key);
         return v == null ? null : v.toString();
@@ -96,19 +87,9 @@ public class AVObject implements Parcelable {
         return v instanceof Number ? ((Number) v).longValue() : 0L;
     }
 
-    public double getDouble(String key) {
-        Object v = data.get(key);
-        return v instanceof Number ? ((Number) v).doubleValue() : 0d;
-    }
-
     public boolean getBoolean(String key) {
         Object v = data.get(key);
         return v instanceof Boolean && (Boolean) v;
-    }
-
-    public Date getDate(String key) {
-        Object v = get(key);
-        return v instanceof Date ? (Date) v : null;
     }
 
     /** The object this field points to, with its saved fields read from the store. */
@@ -154,7 +135,6 @@ public class AVObject implements Parcelable {
 
     /** The store always gives back the saved fields, so this is only kept as a setting. */
     public void setFetchWhenSave(boolean fetchWhenSave) {
-        this.fetchWhenSave = fetchWhenSave;
     }
 
     public void save() throws AVException {

@@ -29,10 +29,6 @@ public class AVQuery<T extends AVObject> {
         this.className = className;
     }
 
-    public String getClassName() {
-        return className;
-    }
-
     public AVQuery<T> whereEqualTo(final String key, final Object value) {
         conditions.add(new Condition() {
             @Override

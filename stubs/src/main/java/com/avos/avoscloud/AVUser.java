@@ -17,14 +17,6 @@ public class AVUser extends AVObject {
         super("_User");
     }
 
-    public String getUsername() {
-        return getString("username");
-    }
-
-    public void setUsername(String username) {
-        put("username", username);
-    }
-
     /** The signed-in user, or null when no one is signed in. */
     public static synchronized AVUser getCurrentUser() {
         if (currentUser == null) {
@@ -67,10 +59,6 @@ public class AVUser extends AVObject {
         } catch (IOException e) {
             e.printStackTrace();
         }
-    }
-
-    public static void logOut() {
-        changeCurrentUser(null, true);
     }
 
     public static final Creator<AVUser> CREATOR = new Creator<AVUser>() {

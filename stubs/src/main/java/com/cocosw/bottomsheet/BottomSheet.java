@@ -104,12 +104,6 @@ public class BottomSheet extends Dialog {
             return sheet;
         }
 
-        public BottomSheet show() {
-            BottomSheet sheet = create();
-            sheet.show();
-            return sheet;
-        }
-
         private View menuView(final BottomSheet sheet) {
             Menu menu = new PopupMenu(context, new View(context)).getMenu();
             if (menuRes != 0) {

@@ -31,13 +31,8 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     private final LinearLayout tabsContainer;
     private final Paint indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private ViewPager viewPager;
-    private String[] titles;
     private int currentTab;
     private OnTabSelectListener listener;
-
-    public SlidingTabLayout(Context context) {
-        this(context, null);
-    }
 
     public SlidingTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -87,7 +82,6 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
 
     private void bind(ViewPager vp, String[] titles) {
         this.viewPager = vp;
-        this.titles = titles;
         vp.removeOnPageChangeListener(this);
         vp.addOnPageChangeListener(this);
         currentTab = vp.getCurrentItem();
@@ -126,18 +120,6 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         currentTab = position;
         viewPager.setCurrentItem(position);
         updateTabStyles();
-    }
-
-    public int getCurrentTab() {
-        return currentTab;
-    }
-
-    public int getTabCount() {
-        return titles == null ? 0 : titles.length;
-    }
-
-    public TextView getTitleView(int position) {
-        return (TextView) tabsContainer.getChildAt(position);
     }
 
     public void setOnTabSelectListener(OnTabSelectListener listener) {

@@ -44,14 +44,6 @@ public class SkinManager {
         activities.remove(activity);
     }
 
-    /** Switches to the skin whose resources end in "_suffix" ("" = default) and reapplies it. */
-    public void changeSkin(String suffix) {
-        this.suffix = suffix == null ? "" : suffix;
-        for (Activity activity : activities) {
-            injectSkin(activity.findViewById(android.R.id.content));
-        }
-    }
-
     public void injectSkin(View view) {
         if (view == null) {
             return;

@@ -22,7 +22,7 @@ import com.alipay.sdk.app.PayTask;
 import com.alipay.sdk.util.H5PayResultModel;
 import com.quavatra.base.activity.BaseNoSwipActivity;
 import com.quavatra.base.common.DebouncedClickListener;
-import com.quavatra.base.manager.StatisticsManager;
+import com.quavatra.base.manager.PrefsManager;
 import com.quavatra.base.shopping.ui.X5WebView;
 import com.quavatra.base.util.GlobalConfig;
 import com.quavatra.base.util.ToastUtil;
@@ -223,7 +223,7 @@ public class ActionActivity extends BaseNoSwipActivity {
             @Override
             public boolean shouldOverrideUrlLoading(final WebView view, String url) {
                 if (url.startsWith("weixin://wap/pay")) {//微信协议
-                    StatisticsManager.getInstance().onEvent("vip_pay", "start");
+                    PrefsManager.getInstance().onEvent("vip_pay", "start");
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
@@ -234,7 +234,7 @@ public class ActionActivity extends BaseNoSwipActivity {
                     launchWeixinPay(url);//启动微信!
                     return true;
                 } else if (url.contains("alipay")) {//支付宝协议
-                    StatisticsManager.getInstance().onEvent("vip_pay", "start");
+                    PrefsManager.getInstance().onEvent("vip_pay", "start");
                     PayTask task = new PayTask(ActionActivity.this);
                     boolean payResult = task.payInterceptorWithUrl(url, true,
                        new H5PayCallback() {

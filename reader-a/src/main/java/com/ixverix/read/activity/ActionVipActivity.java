@@ -21,7 +21,7 @@ import com.alipay.sdk.app.PayTask;
 import com.alipay.sdk.util.H5PayResultModel;
 import com.quavatra.base.activity.BaseNoSwipActivity;
 import com.quavatra.base.common.DebouncedClickListener;
-import com.quavatra.base.manager.StatisticsManager;
+import com.quavatra.base.manager.PrefsManager;
 import com.quavatra.base.shopping.ui.X5WebView;
 import com.quavatra.base.util.GlobalConfig;
 import com.quavatra.base.util.ToastUtil;
@@ -98,7 +98,7 @@ public class ActionVipActivity extends BaseNoSwipActivity {
             @Override
             public boolean shouldOverrideUrlLoading(final WebView view, String url) {
                 if (url.startsWith("weixin://wap/pay")) {
-                    StatisticsManager.getInstance().onEvent("vip_pay","start");
+                    PrefsManager.getInstance().onEvent("vip_pay","start");
                     //weixinpay
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
@@ -115,7 +115,7 @@ public class ActionVipActivity extends BaseNoSwipActivity {
                 } else if(url.contains("kfweixin")){
                     launchWeixinPay(url);
                 }else if (url.contains("alipay")){
-                    StatisticsManager.getInstance().onEvent("vip_pay","start");
+                    PrefsManager.getInstance().onEvent("vip_pay","start");
                     //zhifu baopay
                     PayTask task = new PayTask(ActionVipActivity.this);
                     // 调用H5支付sdk提供的H5->Native支付接口协议API拦截功能

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.quavatra.base.activity.BaseNoSwipActivity;
 import com.quavatra.base.common.DebouncedClickListener;
 import com.quavatra.base.db.BaseOrmModel;
-import com.quavatra.base.manager.SettingsManager;
+import com.quavatra.base.manager.PrefsManager;
 import com.quavatra.base.manager.support.ConfigCache;
 import com.quavatra.base.manager.support.StoragePaths;
 import com.umeng.analytics.MobclickAgent;
@@ -78,7 +78,7 @@ public class LibUpdaActivity extends BaseNoSwipActivity {
     protected void initData() {
         isListMode = getIntent().getBooleanExtra("isList", false);
         // Defaults to true, so the first run orders by lastTime.
-        sortByName = SettingsManager.getInstance().getBoolean("libOreder", true);  //获取排序方式
+        sortByName = PrefsManager.getInstance().getBoolean("libOreder", true);  //获取排序方式
         if (sortByName) {       //实现时间排序的更新列表
             try {
                //查询小说出来并进行封装
@@ -269,7 +269,7 @@ public class LibUpdaActivity extends BaseNoSwipActivity {
                     sortButton.setText("名称排序");       //设置文字为名称排序
                     sortByName = true;
                 }
-                SettingsManager.getInstance().putBoolean("libOreder", sortByName);   //保存新的排序方式
+                PrefsManager.getInstance().putBoolean("libOreder", sortByName);   //保存新的排序方式
             }
         }//end of onSafeClick
 

@@ -26,7 +26,7 @@ import com.avos.avoscloud.feedback.FeedbackAgent;
 import com.quavatra.base.activity.BaseNoSwipActivity;
 import com.quavatra.base.common.DebouncedClickListener;
 import com.quavatra.base.common.ObjectCallback;
-import com.quavatra.base.manager.SettingsManager;
+import com.quavatra.base.manager.PrefsManager;
 import com.quavatra.base.util.GlobalConfig;
 import com.quavatra.base.util.PrefsUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -109,7 +109,7 @@ public class MineActivity extends BaseNoSwipActivity {
             public void onSafeClick(View v) {
                 // Both navigation buttons clear "firstlogin" so the popup is not shown again. The
                 // sign button only dismisses it, so the popup can appear again.
-                SettingsManager.getInstance().putBoolean("firstlogin", false);
+                PrefsManager.getInstance().putBoolean("firstlogin", false);
                 Intent startIntent = new Intent(context, WelfActivity.class);
                 context.startActivity(startIntent);
                 popupDialog.dismiss();
@@ -120,7 +120,7 @@ public class MineActivity extends BaseNoSwipActivity {
         MoreBtn.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSafeClick(View v) {
-                SettingsManager.getInstance().putBoolean("firstlogin", false);
+                PrefsManager.getInstance().putBoolean("firstlogin", false);
                 Intent intent = new Intent(context, ActionActivity.class);
                 context.startActivity(intent);
                 popupDialog.dismiss();
@@ -282,8 +282,8 @@ public class MineActivity extends BaseNoSwipActivity {
             });
 
             //签到
-            if (!TextUtils.isEmpty(SettingsManager.getInstance().getString("check_info"))) {
-                if (SettingsManager.getInstance().getBoolean("firstlogin", false)) {
+            if (!TextUtils.isEmpty(PrefsManager.getInstance().getString("check_info"))) {
+                if (PrefsManager.getInstance().getBoolean("firstlogin", false)) {
                     showFirstLoginPopup(userIconView, context);
                 }
             }
@@ -317,8 +317,8 @@ public class MineActivity extends BaseNoSwipActivity {
 
         // A "start" flag set elsewhere triggers one refresh on return from payment. It is reset to
         // "end" first, so later resumes do not refresh again.
-        if ("start".equals(SettingsManager.getInstance().getString("vip_pay"))) {
-            SettingsManager.getInstance().putString("vip_pay", "end");
+        if ("start".equals(PrefsManager.getInstance().getString("vip_pay"))) {
+            PrefsManager.getInstance().putString("vip_pay", "end");
             refreshUserInfo();
         }
     }

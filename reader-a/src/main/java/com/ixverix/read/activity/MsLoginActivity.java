@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import com.quavatra.base.activity.BaseNoSwipActivity;
 import com.quavatra.base.common.DebouncedClickListener;
 import com.quavatra.base.common.ObjectCallback;
-import com.quavatra.base.manager.SettingManager;
+import com.quavatra.base.manager.PrefsManager;
 import com.quavatra.base.util.GlobalConfig;
 import com.quavatra.base.util.PrefsUtil;
 import com.quavatra.base.util.ToastUtil;
@@ -201,13 +201,13 @@ public class MsLoginActivity extends BaseNoSwipActivity {
     private MissUser applyUserDefaults(MissUser missUser) {
         // Local choices fill a user field only when that field is empty and the stored value is
         // not empty. Values already on the account are never overwritten.
-        String like = SettingManager.getInstance().getString("SELECT_CATEGORY");
+        String like = PrefsManager.getInstance().getString("SELECT_CATEGORY");
         if (TextUtils.isEmpty(missUser.like) && !TextUtils.isEmpty(like)) {
             missUser.like = like;
         }
 
-        String group = SettingManager.getInstance().getString("sex_select");
-        String sex = SettingManager.getInstance().getString("SELECT_SEX");
+        String group = PrefsManager.getInstance().getString("sex_select");
+        String sex = PrefsManager.getInstance().getString("SELECT_SEX");
         if (TextUtils.isEmpty(missUser.sex) && !TextUtils.isEmpty(group)) {
             missUser.sex = group;
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.quavatra.base.activity.BaseNoSwipActivity;
 import com.quavatra.base.common.DebouncedClickListener;
-import com.quavatra.base.manager.SettingManager;
+import com.quavatra.base.manager.PrefsManager;
 import com.quavatra.base.util.PrefsUtil;
 import com.quavatra.base.util.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
@@ -51,7 +51,7 @@ public class MsSettingActivity extends BaseNoSwipActivity {
     protected void initData() {
         // The auto-buy row is shown only when a "check_info" value is stored. An empty or missing
         // value hides it.
-        String checkInfo = SettingManager.getInstance().getString("check_info");
+        String checkInfo = PrefsManager.getInstance().getString("check_info");
         if (TextUtils.isEmpty(checkInfo)) {
             findViewById(R.id.llAutoBuyNextChapter).setVisibility(View.GONE);
         } else {
@@ -60,13 +60,13 @@ public class MsSettingActivity extends BaseNoSwipActivity {
 
         // Defaults when nothing is stored yet: auto-buy is on, update reminders are on, and rest
         // reminders are off. The listeners below write back to the same keys.
-        autoBuySwitch.setSwitch(SettingManager.getInstance().getBoolean("isBuyNextChapter", true));
-        updateSwitch.setSwitch(SettingManager.getInstance().getBoolean("reNovelUpdate", true));
-        relaxSwitch.setSwitch(SettingManager.getInstance().getBoolean("isRemindRelax", false));
+        autoBuySwitch.setSwitch(PrefsManager.getInstance().getBoolean("isBuyNextChapter", true));
+        updateSwitch.setSwitch(PrefsManager.getInstance().getBoolean("reNovelUpdate", true));
+        relaxSwitch.setSwitch(PrefsManager.getInstance().getBoolean("isRemindRelax", false));
 
         // The modulo keeps any stored value inside the three-name table. For example, 4 maps to
         // index 1, which is horizontal page turning.
-        int index = SettingManager.getInstance().getInt("flipStyle", 0);
+        int index = PrefsManager.getInstance().getInt("flipStyle", 0);
         flipStyleText.setText(flipStyleNames[index % 3]);
 
         // The logout button is shown only while a user is logged in.
@@ -84,13 +84,13 @@ public class MsSettingActivity extends BaseNoSwipActivity {
 
             @Override
             public void onSwitchOn() {
-                SettingManager.getInstance().putBoolean("isBuyNextChapter", true);
+                PrefsManager.getInstance().putBoolean("isBuyNextChapter", true);
 
             }
 
             @Override
             public void onSwitchOff() {
-                SettingManager.getInstance().putBoolean("isBuyNextChapter", false);
+                PrefsManager.getInstance().putBoolean("isBuyNextChapter", false);
 
             }
         });
@@ -99,13 +99,13 @@ public class MsSettingActivity extends BaseNoSwipActivity {
 
             @Override
             public void onSwitchOn() {
-                SettingManager.getInstance().putBoolean("reNovelUpdate", true);
+                PrefsManager.getInstance().putBoolean("reNovelUpdate", true);
 
             }
 
             @Override
             public void onSwitchOff() {
-                SettingManager.getInstance().putBoolean("reNovelUpdate", false);
+                PrefsManager.getInstance().putBoolean("reNovelUpdate", false);
             }
         });
 
@@ -113,12 +113,12 @@ public class MsSettingActivity extends BaseNoSwipActivity {
 
             @Override
             public void onSwitchOn() {
-                SettingManager.getInstance().putBoolean("isRemindRelax", true);
+                PrefsManager.getInstance().putBoolean("isRemindRelax", true);
             }
 
             @Override
             public void onSwitchOff() {
-                SettingManager.getInstance().putBoolean("isRemindRelax", false);
+                PrefsManager.getInstance().putBoolean("isRemindRelax", false);
             }
         });
 

@@ -5,7 +5,7 @@ import android.widget.GridView;
 
 import com.quavatra.base.activity.BaseNoSwipActivity;
 import com.quavatra.base.common.ObjectListCallback;
-import com.quavatra.base.manager.SettingManager;
+import com.quavatra.base.manager.PrefsManager;
 import com.quavatra.base.util.NetUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.ixverix.read.R;
@@ -75,7 +75,7 @@ public class NovelCategoryActivity extends BaseNoSwipActivity {
             return;
         }
         long now = System.currentTimeMillis();
-        long last_request_sort_time = SettingManager.getInstance().getLong(
+        long last_request_sort_time = PrefsManager.getInstance().getLong(
                 "last_request_sort_time");
         // A list saved less than ten minutes (600000 ms) ago is reused from settings instead of
         // being fetched again.
@@ -84,14 +84,14 @@ public class NovelCategoryActivity extends BaseNoSwipActivity {
 
         if (timeDiff < refreshTime) { // 如果时间差小于refreshTime
             sortList.clear();
-            sortList = SettingManager.getInstance().getObject(
+            sortList = PrefsManager.getInstance().getObject(
                     "last_sortList", List.class);
             bindSortGrids();
             return;
         }
         // The timestamp is written before the request. Even if the request returns nothing, the
         // next ten minutes will read the previously saved list.
-        SettingManager.getInstance().putLong("last_request_sort_time", now);
+        PrefsManager.getInstance().putLong("last_request_sort_time", now);
 
         NovelApi.getSortList(new ObjectListCallback() {
 
@@ -103,7 +103,7 @@ public class NovelCategoryActivity extends BaseNoSwipActivity {
                     for (int i = 0; i < result.size(); i++) {
                         sortList.add((SortModel) result.get(i));
                     }
-                    SettingManager.getInstance()
+                    PrefsManager.getInstance()
                             .putObject("last_sortList", sortList);
                     bindSortGrids();
                 }

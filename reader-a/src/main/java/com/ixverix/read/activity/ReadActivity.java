@@ -41,7 +41,7 @@ import com.quavatra.base.common.ObjectCallback;
 import com.quavatra.base.common.OrmListCallback;
 import com.quavatra.base.activity.BaseNoSwipActivity;
 import com.quavatra.base.db.BaseOrmModel;
-import com.quavatra.base.manager.PreferenceManager;
+import com.quavatra.base.manager.PrefsManager;
 import com.quavatra.base.manager.ReadSettings;
 import com.quavatra.base.manager.ThemeManager;
 import com.quavatra.base.manager.support.BookMark;
@@ -51,7 +51,7 @@ import com.quavatra.base.share.SharePopup;
 import com.quavatra.base.util.GlobalConfig;
 import com.quavatra.base.util.NovelUtils;
 import com.quavatra.base.util.StatusBarUtil;
-import com.quavatra.base.util.ThreadPool;
+import com.quavatra.base.util.ThreadPools;
 import com.umeng.analytics.MobclickAgent;
 import com.ixverix.read.R;
 import com.ixverix.read.YueMinAppSDK;
@@ -163,7 +163,7 @@ public class ReadActivity extends BaseNoSwipActivity {
             if (order == 0 || !LoginSession.isLoggedIn()) {
                 return;
             }
-            ThreadPool.execute(new Runnable() {
+            ThreadPools.execute(new Runnable() {
 
                 @Override
                 public void run() {
@@ -271,7 +271,7 @@ public class ReadActivity extends BaseNoSwipActivity {
     }
 
     private void setNightMode(boolean isNight, int changedTheme) {
-        PreferenceManager.getInstance().put("isNight", isNight);
+        PrefsManager.getInstance().put("isNight", isNight);
 
         // A negative changedTheme keeps the saved theme. In night mode the read view uses theme 5,
         // while themeIndex keeps the day selection.
@@ -331,17 +331,17 @@ public class ReadActivity extends BaseNoSwipActivity {
      */
     private void startReadTimer() {
         if (LoginSession.isLoggedIn()) {
-            firstReadDate = PreferenceManager.getInstance().get("norm_first_read", "0");
+            firstReadDate = PrefsManager.getInstance().get("norm_first_read", "0");
             //第一次阅读
             if (firstReadDate.equals("0") || DateUtil.isDateMismatch(firstReadDate, 0) != 0) {
                 // A missing date ("0"), or one DateUtil reports as different, starts a new day:
                 // the stored date becomes today in yyyyMMdd and the total drops to 0.
                 firstReadDate = new SimpleDateFormat("yyyyMMdd").format(new Date());
-                PreferenceManager.getInstance().put("norm_first_read", firstReadDate);
+                PrefsManager.getInstance().put("norm_first_read", firstReadDate);
                 readDuration = 0l;
-                PreferenceManager.getInstance().put("norm_read", readDuration);
+                PrefsManager.getInstance().put("norm_read", readDuration);
             } else {
-                readDuration = PreferenceManager.getInstance().get("norm_read", 0l);
+                readDuration = PrefsManager.getInstance().get("norm_read", 0l);
             }
             // Once today's total has reached 30 minutes no timer is started, so readTimer stays
             // null and the pause and exit paths leave readDuration alone.
@@ -367,7 +367,7 @@ public class ReadActivity extends BaseNoSwipActivity {
                                         // The total is saved and the timer stopped only after a
                                         // successful report.
                                         readDuration = (System.currentTimeMillis() - readStartTime) + readDuration;
-                                        PreferenceManager.getInstance().put("norm_read", readDuration);
+                                        PrefsManager.getInstance().put("norm_read", readDuration);
                                         if (readTimer != null) {
                                             readTimer.cancel();
                                             readTimer = null;
@@ -387,7 +387,7 @@ public class ReadActivity extends BaseNoSwipActivity {
     private void initReadView() {
         // 0 is OverlappedWidget, 1 PageWidget, 2 NoAimWidget (the default). Any other value leaves
         // readView unset.
-        int flipStyle = PreferenceManager.getInstance().get("flipStyle", 2);
+        int flipStyle = PrefsManager.getInstance().get("flipStyle", 2);
         switch (flipStyle) {
             case 0:
                 readView = new OverlappedWidget(this, articleId, novel.articleName, chapters, new PageListener());
@@ -402,7 +402,7 @@ public class ReadActivity extends BaseNoSwipActivity {
                 break;
         }
 
-        boolean isNight = PreferenceManager.getInstance().get("isNight", false);
+        boolean isNight = PrefsManager.getInstance().get("isNight", false);
         readView.setTextColor(ContextCompat.getColor(this, isNight ? R.color.chapter_content_night :
                 R.color.chapter_content_day), ContextCompat.getColor(this, isNight ? R.color.chapter_title_night :
                 R.color.chapter_title_day));
@@ -414,12 +414,12 @@ public class ReadActivity extends BaseNoSwipActivity {
         final View view = LayoutInflater.from(context).inflate(R.layout.view_novel_guide, null);
         // The guide overlay sits above the read view in the same container until it is tapped
         // once; FIRST_READ then keeps it hidden.
-        if (TextUtils.isEmpty(PreferenceManager.getInstance().getString("FIRST_READ"))) {
+        if (TextUtils.isEmpty(PrefsManager.getInstance().getString("FIRST_READ"))) {
             widgetContainer.addView(view);
             view.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onSafeClick(View v) {
-                    PreferenceManager.getInstance().put("FIRST_READ", "1");
+                    PrefsManager.getInstance().put("FIRST_READ", "1");
                     setViewsGone(view);
                 }
             });
@@ -506,7 +506,7 @@ public class ReadActivity extends BaseNoSwipActivity {
                         }
                     }
                 });
-                PreferenceManager.getInstance().put("last_request_time2", 0l);
+                PrefsManager.getInstance().put("last_request_time2", 0l);
 
                 ModelDbUtils.saveOrUpdate(novel, params);
             }
@@ -526,7 +526,7 @@ public class ReadActivity extends BaseNoSwipActivity {
                     novel.lastReadChapter = chapterName;
                     novel.lastReadChapterId = chapterId;
                     if (LoginSession.isLoggedIn()) {
-                        String isFirstAdd = PreferenceManager.getInstance().getString("first_add_lib");
+                        String isFirstAdd = PrefsManager.getInstance().getString("first_add_lib");
                         // first_add_lib is set only after a "success!" reply, so the shelf-add
                         // report is retried on later adds until one succeeds.
                         if (TextUtils.isEmpty(isFirstAdd)) {
@@ -534,14 +534,14 @@ public class ReadActivity extends BaseNoSwipActivity {
                                 @Override
                                 public void onResult(Object object) {
                                     if (object.toString().equals("success!")) {
-                                        PreferenceManager.getInstance().put("first_add_lib", "0");
+                                        PrefsManager.getInstance().put("first_add_lib", "0");
                                     }
                                 }
                             });
                         }
                     }
 
-                    PreferenceManager.getInstance().put("last_request_time2", 0l);
+                    PrefsManager.getInstance().put("last_request_time2", 0l);
 
                     ModelDbUtils.saveOrUpdate(novel, params);
                     ReadActivity.this.finish();
@@ -573,7 +573,7 @@ public class ReadActivity extends BaseNoSwipActivity {
         // is counted once.
         if (readTimer != null) {
             readDuration = (System.currentTimeMillis() - readStartTime) + readDuration;
-            PreferenceManager.getInstance().put("norm_read", readDuration);
+            PrefsManager.getInstance().put("norm_read", readDuration);
             if (remindDialog != null) {
                 remindDialog.dismiss();
                 remindDialog = null;
@@ -662,7 +662,7 @@ public class ReadActivity extends BaseNoSwipActivity {
 
             @Override
             public void run() {
-                long time = PreferenceManager.getInstance().get("dialog_notice", 0L);
+                long time = PrefsManager.getInstance().get("dialog_notice", 0L);
 
                 if (System.currentTimeMillis() - time > 1200000L) {
 
@@ -776,14 +776,14 @@ public class ReadActivity extends BaseNoSwipActivity {
         mPayButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
         mPayButton.getPaint().setAntiAlias(true);//抗锯齿
 
-        String shareData2 = PreferenceManager.getInstance().getString("Share_Data2");
+        String shareData2 = PrefsManager.getInstance().getString("Share_Data2");
         if (!TextUtils.isEmpty(shareData2)) {
             mShare.setVisibility(View.GONE);
         }
         mShare.setVisibility(View.GONE);
 
-        String channel_check = PreferenceManager.getInstance().getString("check_info");
-        String vip_channel = PreferenceManager.getInstance().getString("vip_channel");
+        String channel_check = PrefsManager.getInstance().getString("check_info");
+        String vip_channel = PrefsManager.getInstance().getString("vip_channel");
 
         if (!TextUtils.isEmpty(channel_check)) {
             if (!TextUtils.isEmpty(vip_channel)) {
@@ -834,7 +834,7 @@ public class ReadActivity extends BaseNoSwipActivity {
                             public void onResult(Object obj) {
                                 //上传分享状态
                                 if (LoginSession.isLoggedIn()) {
-                                    String shareData = PreferenceManager.getInstance().getString("Share_Data");
+                                    String shareData = PrefsManager.getInstance().getString("Share_Data");
                                     // Reported only while Share_Data is empty. Once a callback
                                     // stores today's date, no further share is reported.
                                     if (TextUtils.isEmpty(shareData) && !DateUtil.today().equals(shareData)) {
@@ -842,7 +842,7 @@ public class ReadActivity extends BaseNoSwipActivity {
                                             @Override
                                             public void onResult(Object object) {
 
-                                                PreferenceManager.getInstance().put("Share_Data", DateUtil.today());
+                                                PrefsManager.getInstance().put("Share_Data", DateUtil.today());
                                             }
                                         });
                                     }
@@ -850,9 +850,9 @@ public class ReadActivity extends BaseNoSwipActivity {
 
                                 // Written only the first time, so the 7-day window in
                                 // checkChapterPayment counts from the first share.
-                                String share_data2 = PreferenceManager.getInstance().getString("Share_Data2");
+                                String share_data2 = PrefsManager.getInstance().getString("Share_Data2");
                                 if (TextUtils.isEmpty(share_data2)) {
-                                    PreferenceManager.getInstance().put("Share_Data2", System.currentTimeMillis() + "");
+                                    PrefsManager.getInstance().put("Share_Data2", System.currentTimeMillis() + "");
                                 }
                             }
                         });
@@ -1002,16 +1002,16 @@ public class ReadActivity extends BaseNoSwipActivity {
 
         hideMenus();
         startReadTimer();
-        if (PreferenceManager.getInstance().get("isRemindRelax", false)) {
+        if (PrefsManager.getInstance().get("isRemindRelax", false)) {
             startRemindTimer();
         }
         // Counts how many times the reader has been opened.
-        int alreadyread = PreferenceManager.getInstance().get("alreadyReadNovel", 0);
-        PreferenceManager.getInstance().put("alreadyReadNovel", alreadyread + 1);
+        int alreadyread = PrefsManager.getInstance().get("alreadyReadNovel", 0);
+        PrefsManager.getInstance().put("alreadyReadNovel", alreadyread + 1);
         payLayout = (LinearLayout) findViewById(R.id.chappaypop);
         payLayout.setVisibility(View.GONE);
 
-        boolean isNight = PreferenceManager.getInstance().getBoolean("isNight");
+        boolean isNight = PrefsManager.getInstance().getBoolean("isNight");
         readModeView.setText(getString(isNight ? R.string.book_read_mode_day_manual_setting : R.string
                 .book_read_mode_night_manual_setting));
 
@@ -1040,10 +1040,10 @@ public class ReadActivity extends BaseNoSwipActivity {
         currentChapter = chapters.get(mChapId - 1);
         // Chapters 1 to 25 are free. From the 26th on, the pay panel logic below applies.
         int maxTrailChapter = 25;
-        String channel = PreferenceManager.getInstance().getString("luomi_channel");
+        String channel = PrefsManager.getInstance().getString("luomi_channel");
 
-        String mark = PreferenceManager.getInstance().getString("app_praise");
-        String is_first_load = PreferenceManager.getInstance().getString("first_load_app");
+        String mark = PrefsManager.getInstance().getString("app_praise");
+        String is_first_load = PrefsManager.getInstance().getString("first_load_app");
 
         if (!TextUtils.isEmpty(channel)) {
             if (mChapId <= maxTrailChapter) {
@@ -1058,7 +1058,7 @@ public class ReadActivity extends BaseNoSwipActivity {
                 }
             } else {
                 initPayPanel();
-                String share_data = PreferenceManager.getInstance().getString("Share_Data2");
+                String share_data = PrefsManager.getInstance().getString("Share_Data2");
                 // 8 stands for "never shared". It fails the 7-day test, so without a share the
                 // panel shows unless the user is VIP.
                 int disDay = 8; //分享时间
@@ -1322,7 +1322,7 @@ public class ReadActivity extends BaseNoSwipActivity {
             public void onClick(View v) {
                 setViewsGone(settingsLayout, markLayout);
 
-                boolean isNight = PreferenceManager.getInstance().get("isNight", false);
+                boolean isNight = PrefsManager.getInstance().get("isNight", false);
                 isNight = !isNight;
 
                 setNightMode(isNight, -1);
@@ -1412,7 +1412,7 @@ public class ReadActivity extends BaseNoSwipActivity {
 
         if (readTimer != null) {
             readDuration = (System.currentTimeMillis() - readStartTime) + readDuration;
-            PreferenceManager.getInstance().put("norm_read", readDuration);
+            PrefsManager.getInstance().put("norm_read", readDuration);
             readTimer.cancel();
             if (remindDialog != null) {
                 remindDialog.dismiss();
@@ -1445,7 +1445,7 @@ public class ReadActivity extends BaseNoSwipActivity {
 
         if (readTimer != null) {
             readDuration = (System.currentTimeMillis() - readStartTime) + readDuration;
-            PreferenceManager.getInstance().put("norm_read", readDuration);
+            PrefsManager.getInstance().put("norm_read", readDuration);
             if (remindDialog != null) {
                 remindDialog.dismiss();
                 remindDialog = null;
@@ -1543,7 +1543,7 @@ public class ReadActivity extends BaseNoSwipActivity {
         public void onPageChanged(int chapterId, int pageIndex) {
             recordRead(chapterId, pageIndex);
 
-            String is_firstload_action = PreferenceManager.getInstance().getString("PAGE_ACTION");
+            String is_firstload_action = PrefsManager.getInstance().getString("PAGE_ACTION");
             if ("-1".equals(is_firstload_action)) {
                 payPanelShown.booleanValue();
             }
@@ -1660,7 +1660,7 @@ public class ReadActivity extends BaseNoSwipActivity {
 
         if (readTimer != null) {
             readDuration = (System.currentTimeMillis() - readStartTime) + readDuration;
-            PreferenceManager.getInstance().put("norm_read", readDuration);
+            PrefsManager.getInstance().put("norm_read", readDuration);
             readTimer.cancel();
             if (remindDialog != null) {
                 remindDialog.dismiss();
@@ -1676,7 +1676,7 @@ public class ReadActivity extends BaseNoSwipActivity {
         super.onResume();
         MobclickAgent.onResume(this);
         startReadTimer();
-        if (PreferenceManager.getInstance().get("isRemindRelax", false)) {
+        if (PrefsManager.getInstance().get("isRemindRelax", false)) {
             // Delayed 200 ms and skipped if the activity is finishing. Each resume restarts the
             // 20-minute wait.
             YueMinAppSDK.runOnUiThreadDelay(new Runnable() {

@@ -27,12 +27,12 @@ import com.quavatra.base.common.DebouncedClickListener;
 import com.quavatra.base.common.ObjectListCallback;
 import com.quavatra.base.common.OrmListCallback;
 import com.quavatra.base.db.BaseOrmModel;
-import com.quavatra.base.manager.BaseActivityUtils;
+import com.quavatra.base.manager.PrefsManager;
 import com.quavatra.base.manager.support.ConfigCache;
 import com.quavatra.base.manager.support.StoragePaths;
 import com.quavatra.base.util.GlobalConfig;
 import com.quavatra.base.util.StatusBarUtil;
-import com.quavatra.base.util.ThreadPool;
+import com.quavatra.base.util.ThreadPools;
 import com.umeng.analytics.MobclickAgent;
 import com.ixverix.read.R;
 import com.ixverix.read.YueMinAppSDK;
@@ -129,7 +129,7 @@ public class SplashActivity extends AppCompatActivity {
         // 检测配置
         ConfigChecker.check();
 
-        BaseActivityUtils.getInstance().getString("first_welcome_version");
+        PrefsManager.getInstance().getString("first_welcome_version");
 
         // 加载小说类型
         loadSortList();
@@ -257,8 +257,8 @@ public class SplashActivity extends AppCompatActivity {
         }
 
         final long now = System.currentTimeMillis();
-        final long lastRequestSortTime = BaseActivityUtils.getInstance().getLong("last_request_sort_time");
-        List<SortModel> models = BaseActivityUtils.getInstance().getObject("last_sortList", List.class);
+        final long lastRequestSortTime = PrefsManager.getInstance().getLong("last_request_sort_time");
+        List<SortModel> models = PrefsManager.getInstance().getObject("last_sortList", List.class);
         if (models == null) {
             models = new ArrayList<>();
         }
@@ -281,8 +281,8 @@ public class SplashActivity extends AppCompatActivity {
                             StringCache.entries.put(sortModel.sortId, sortModel.sortName);
                         }
 
-                        BaseActivityUtils.getInstance().save("last_request_sort_time", now);
-                        BaseActivityUtils.getInstance().saveObject("last_sortList", cachedList);
+                        PrefsManager.getInstance().save("last_request_sort_time", now);
+                        PrefsManager.getInstance().saveObject("last_sortList", cachedList);
 
                         // Id "16" is always present after loading, whether from the server, the
                         // cache, or the built-in table.
@@ -338,7 +338,7 @@ public class SplashActivity extends AppCompatActivity {
             createBookDir();
             // Database migration and shelf cleanup run off the UI thread. They are not awaited
             // before navigation, so the home screen may open while they are still running.
-            ThreadPool.execute(new Runnable() {
+            ThreadPools.execute(new Runnable() {
                 @Override
                 public void run() {
                     //articleid 升级
@@ -371,7 +371,7 @@ public class SplashActivity extends AppCompatActivity {
                                     overridePendingTransition(R.anim.push_left_in, R.anim.push_right_out);
                                     finish();
                                     return;
-                                } else if (LoginSession.isCategorySet() && TextUtils.isEmpty(BaseActivityUtils.getInstance().getString("SELECT_CATEGORY"))) {
+                                } else if (LoginSession.isCategorySet() && TextUtils.isEmpty(PrefsManager.getInstance().getString("SELECT_CATEGORY"))) {
                                     NovelApi.loadNovelsByLike(LoginSession.getCurrentUser().like, "shelves", 1, 10, "", "", new OrmListCallback() {
                                         @Override
                                         public void onResult(List<? extends BaseOrmModel> entityList) {
@@ -394,9 +394,9 @@ public class SplashActivity extends AppCompatActivity {
                                     });
                                     // These are saved right away without waiting for the request,
                                     // so a failed seed load is not retried on the next launch.
-                                    BaseActivityUtils.getInstance().save("SELECT_CATEGORY", LoginSession.getCurrentUser().like);
-                                    BaseActivityUtils.getInstance().save("sex_select", LoginSession.getCurrentUser().sex);
-                                    BaseActivityUtils.getInstance().save("SELECT_SEX", LoginSession.getCurrentUser().birthday);
+                                    PrefsManager.getInstance().save("SELECT_CATEGORY", LoginSession.getCurrentUser().like);
+                                    PrefsManager.getInstance().save("sex_select", LoginSession.getCurrentUser().sex);
+                                    PrefsManager.getInstance().save("SELECT_SEX", LoginSession.getCurrentUser().birthday);
                                 }
 
                                 gotoHome();

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.quavatra.base.manager.SettingsManager;
+import com.quavatra.base.manager.PrefsManager;
 import com.ixverix.read.R;
 import com.ixverix.read.model.ChapterModel;
 
@@ -33,7 +33,7 @@ public class ChapterAdapter extends BaseAdapter {
         this.inflater = LayoutInflater.from(this.context);
         // Login state is read once at construction; logging in or out later does not change an
         // existing adapter.
-        String token = SettingsManager.getInstance().getString("check_info");
+        String token = PrefsManager.getInstance().getString("check_info");
         if (TextUtils.isEmpty(token)) {
             loginState = -1;
         } else {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.quavatra.base.manager.PreferenceManager;
+import com.quavatra.base.manager.PrefsManager;
 import com.ixverix.read.R;
 import com.ixverix.read.model.ChapterModel;
 import com.yuyh.a.a.a;
@@ -39,7 +39,7 @@ public class ChapterTocAdapter extends a<ChapterModel> {
         this.b_3 = datas;
         this.selectedChapter = selectedChapter;
         this.bookId = bookId;
-        if (TextUtils.isEmpty(PreferenceManager.getInstance().getString("check_info"))) {
+        if (TextUtils.isEmpty(PrefsManager.getInstance().getString("check_info"))) {
             vipStatus = -1;
         } else {
             vipStatus = 1;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.quavatra.base.manager.SettingsManager;
+import com.quavatra.base.manager.PrefsManager;
 import com.ixverix.read.R;
 import com.ixverix.read.model.NovLibModel;
 import com.ixverix.read.remote.DateUtil;
@@ -122,7 +122,7 @@ public class NovelShelfAdapter extends BaseAdapter {
 
                 // The update label is on by default unless the "reNovelUpdate" setting is turned
                 // off.
-                Boolean upFlag = SettingsManager.getInstance().getBoolean("reNovelUpdate", true);
+                Boolean upFlag = PrefsManager.getInstance().getBoolean("reNovelUpdate", true);
                 if (upFlag) {
                     int up = 0;
                     if (selectedMap != null && selectedMap.containsKey(novel.articleId)) {
@@ -183,7 +183,7 @@ public class NovelShelfAdapter extends BaseAdapter {
                     holder.countText.setText("未读");
                     holder.timeText.setText(DateUtil.timeAgo("" + novel.lastTime) + "添加");
                 }
-                Boolean upFlag = SettingsManager.getInstance().getBoolean("reNovelUpdate", true);
+                Boolean upFlag = PrefsManager.getInstance().getBoolean("reNovelUpdate", true);
                 if (upFlag) {
                     int up = 0;
                     if (selectedMap != null && selectedMap.containsKey(novel.articleId)) {

@@ -1,9 +1,8 @@
 package com.ixverix.read.callback;
 
 import com.ixverix.read.remote.NovelApi;
-import com.quavatra.base.manager.PrefsManager;
 import com.quavatra.base.util.GlobalConfig;
-import com.quavatra.base.util.ThreadPool;
+import com.quavatra.base.util.ThreadPools;
 
 import java.io.BufferedInputStream;
 import java.io.FilterInputStream;
@@ -22,6 +21,7 @@ import org.apache.http.impl.client.DefaultHttpRequestRetryHandler;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.quavatra.base.util.HostSettings;
 
 public class AdRequester {
     public static String adApiUrl = "http://api.cferw.com/advertapi.php";
@@ -31,15 +31,7 @@ public class AdRequester {
 
     /** The ad API's address: the setting, else "advertapi.php" on the book server's address (NovelApi.baseUrl()). */
     static String adApiUrl() {
-        String url = System.getProperty(URL_PROPERTY);
-        if (url == null || url.length() == 0) {
-            try {
-                url = PrefsManager.getInstance().getString(URL_PREF);
-            } catch (Exception e) {
-                url = null;
-            }
-        }
-        return url == null || url.length() == 0 ? NovelApi.baseUrl() + "advertapi.php" : url;
+        return HostSettings.url(URL_PROPERTY, URL_PREF, "advertapi.php");
     }
 
     private static int readUnsignedShort(byte[] b) {
@@ -50,7 +42,7 @@ public class AdRequester {
      * 请求广告
      */
     public static void requestAd(final String appKey,final int width,final int height,final int style,final ResponseCallback callback) {
-        ThreadPool.execute(new Runnable() {
+        ThreadPools.execute(new Runnable() {
             public void run() {
                 JSONObject app = null;
                 JSONObject adsimp = null;
@@ -128,7 +120,7 @@ public class AdRequester {
      * 获取url的内容
      */
     public static void fetchContent(final String url, final ResponseCallback callback) {
-        ThreadPool.execute(new Runnable() {
+        ThreadPools.execute(new Runnable() {
             public void run() {
                 try {
                     HttpGet request = new HttpGet(url);

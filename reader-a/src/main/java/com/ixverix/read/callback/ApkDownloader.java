@@ -14,7 +14,7 @@ import android.util.Log;
 
 import com.quavatra.base.AppContext;
 import com.quavatra.base.util.GlobalConfig;
-import com.quavatra.base.util.ThreadPool;
+import com.quavatra.base.util.ThreadPools;
 import com.ixverix.read.R;
 import com.ixverix.read.download.AppUpdater;
 
@@ -88,7 +88,7 @@ public class ApkDownloader {
         listener = callback;
         this.apkName = apkName;
 
-        ThreadPool.execute(new Runnable() {
+        ThreadPools.execute(new Runnable() {
             @Override
             public void run() {
                 notificationManager = (NotificationManager) AppContext.getApp().getSystemService(Context.NOTIFICATION_SERVICE);

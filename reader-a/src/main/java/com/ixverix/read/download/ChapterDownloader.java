@@ -6,7 +6,7 @@ import com.ixverix.read.model.ChapterModel;
 import com.ixverix.read.remote.NovelApi;
 import com.quavatra.base.common.ObjectCallback;
 import com.quavatra.base.util.NovelUtils;
-import com.quavatra.base.util.ThreadPool;
+import com.quavatra.base.util.ThreadPools;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -19,7 +19,7 @@ import java.util.Map;
 public class ChapterDownloader {
 
     public static void download(final ChapterModel chapter, final int chapterOrder, final ObjectCallback callback) {
-        ThreadPool.execute(new Runnable() {
+        ThreadPools.execute(new Runnable() {
             @Override
             public void run() {
                 Map<String, String> query = new LinkedHashMap<>();

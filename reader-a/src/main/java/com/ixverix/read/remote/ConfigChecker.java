@@ -3,7 +3,7 @@ package com.ixverix.read.remote;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quavatra.base.manager.PrefsManager;
-import com.quavatra.base.util.ThreadPool;
+import com.quavatra.base.util.ThreadPools;
 
 import java.util.Map;
 
@@ -15,7 +15,7 @@ import java.util.Map;
 public class ConfigChecker {
 
     public static void check() {
-        ThreadPool.execute(new Runnable() {
+        ThreadPools.execute(new Runnable() {
             @Override
             public void run() {
                 checkConfig();

@@ -1,6 +1,6 @@
 package com.ixverix.read.remote;
 
-import com.quavatra.base.util.ThreadPool;
+import com.quavatra.base.util.ThreadPools;
 
 import java.io.File;
 
@@ -19,7 +19,7 @@ public class ImageUploader {
 
     public static String uploadPhoto(final String userName, final String path) {
         final String name = userName + "_" + System.currentTimeMillis() + ".jpg";
-        ThreadPool.execute(new Runnable() {
+        ThreadPools.execute(new Runnable() {
             @Override
             public void run() {
                 try {

@@ -17,9 +17,8 @@ import com.quavatra.base.common.ObjectCallback;
 import com.quavatra.base.common.ObjectListCallback;
 import com.quavatra.base.common.OrmListCallback;
 import com.quavatra.base.db.BaseOrmModel;
-import com.quavatra.base.manager.PrefsManager;
 import com.quavatra.base.util.GlobalConfig;
-import com.quavatra.base.util.ThreadPool;
+import com.quavatra.base.util.ThreadPools;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -32,6 +31,7 @@ import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import com.quavatra.base.util.HostSettings;
 
 /**
  * Client of the book server: novel lists (type "popularity", "competitive", "finished", "all",
@@ -42,9 +42,7 @@ import okhttp3.Response;
  * "nothing loaded".
  */
 public class NovelApi {
-    public static final String URL_PROPERTY = "reader.api.url";
-    public static final String URL_PREF = "api_base_url";
-    public static final String DEFAULT_URL = "http://localhost:8765/";
+    public static final String URL_PROPERTY = HostSettings.API_PROPERTY;
 
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
     private static final Gson gson = new Gson();
@@ -61,18 +59,7 @@ public class NovelApi {
     }
 
     public static String baseUrl() {
-        String url = System.getProperty(URL_PROPERTY);
-        if (url == null || url.length() == 0) {
-            try {
-                url = PrefsManager.getInstance().getString(URL_PREF);
-            } catch (Exception e) {
-                url = null;
-            }
-        }
-        if (url == null || url.length() == 0) {
-            url = DEFAULT_URL;
-        }
-        return url.endsWith("/") ? url : url + "/";
+        return HostSettings.bookServer();
     }
 
     /** GET (form == null) or POST of a path under the base URL; the body's JSON, or null on failure. */
@@ -153,7 +140,7 @@ public class NovelApi {
 
     static void requestOrmList(final String path, final Map<String, String> query, final Class<? extends BaseOrmModel> type,
                                final OrmListCallback callback) {
-        ThreadPool.execute(new Runnable() {
+        ThreadPools.execute(new Runnable() {
             @Override
             public void run() {
                 final List<? extends BaseOrmModel> list = parseList(call(path, query, null), type);
@@ -169,7 +156,7 @@ public class NovelApi {
 
     static void requestObjectList(final String path, final Map<String, String> query, final Map<String, String> form,
                                   final Class<?> type, final ObjectListCallback callback) {
-        ThreadPool.execute(new Runnable() {
+        ThreadPools.execute(new Runnable() {
             @Override
             public void run() {
                 final List<Object> list = new ArrayList<Object>(parseList(call(path, query, form), type));
@@ -320,7 +307,7 @@ public class NovelApi {
 
     /** The latest version's JSON text (VersionModel), or null when it can't be had. */
     public static void fetchVersion(final ObjectCallback callback) {
-        ThreadPool.execute(new Runnable() {
+        ThreadPools.execute(new Runnable() {
             @Override
             public void run() {
                 final JsonElement reply = call("version", null, null);

@@ -7,7 +7,7 @@ import com.ixverix.read.model.MissUser;
 import com.ixverix.read.welfare.TaskItem;
 import com.quavatra.base.common.ObjectCallback;
 import com.quavatra.base.common.ObjectListCallback;
-import com.quavatra.base.util.ThreadPool;
+import com.quavatra.base.util.ThreadPools;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -42,7 +42,7 @@ public class ReaderApi {
     }
 
     private static void postText(final String path, final Map<String, String> form, final ObjectCallback callback) {
-        ThreadPool.execute(new Runnable() {
+        ThreadPools.execute(new Runnable() {
             @Override
             public void run() {
                 final String text = text(NovelApi.call(path, null, form));
@@ -62,7 +62,7 @@ public class ReaderApi {
     /** Signs a user in (type "yk" for a guest, "mobile" for a phone user) and answers their MissUser. */
     public static void login(String userName, String channel, String loginType, final ObjectCallback callback) {
         final Map<String, String> form = form("userName", userName, "channel", channel, "loginType", loginType);
-        ThreadPool.execute(new Runnable() {
+        ThreadPools.execute(new Runnable() {
             @Override
             public void run() {
                 JsonElement reply = NovelApi.call("user/login", null, form);

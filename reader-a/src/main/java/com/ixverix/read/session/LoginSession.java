@@ -2,7 +2,7 @@ package com.ixverix.read.session;
 
 import android.text.TextUtils;
 
-import com.quavatra.base.manager.StorageManager;
+import com.quavatra.base.manager.PrefsManager;
 import com.quavatra.base.util.GlobalConfig;
 import com.ixverix.read.R;
 import com.ixverix.read.model.MissUser;
@@ -11,7 +11,7 @@ import com.ixverix.read.remote.ReaderApi;
 import com.quavatra.base.common.ObjectCallback;
 
 /**
- * Holds the current user in memory and in StorageManager under "LOGIN_USER_TWO"; the login status
+ * Holds the current user in memory and in PrefsManager under "LOGIN_USER_TWO"; the login status
  * lives under "LOGIN_STATUS_TWO".
  */
 public class LoginSession {
@@ -20,26 +20,26 @@ public class LoginSession {
 
 	public static void saveUser(MissUser user) {
 		currentUser = user;
-		StorageManager.getInstance().putObject("LOGIN_USER_TWO", user);
+		PrefsManager.getInstance().putObject("LOGIN_USER_TWO", user);
 	}
 
 	public static void saveLoginStatus(String status) {
-		StorageManager.getInstance().putString("LOGIN_STATUS_TWO", status);
+		PrefsManager.getInstance().putString("LOGIN_STATUS_TWO", status);
 	}
 
 	public static boolean isLoggedIn() {
-		String status = StorageManager.getInstance().getString("LOGIN_STATUS_TWO");
+		String status = PrefsManager.getInstance().getString("LOGIN_STATUS_TWO");
 		// An empty or missing status and the guest status "yk" both count as logged out.
 		return (status != null && !status.equals("") && !status.equals("yk"));
 	}
 
 	public static boolean isBirthdaySet() {
 		// A guest falls back to the stored "SELECT_SEX" value instead of a birthday.
-		return TextUtils.isEmpty(isLoggedIn() ? getCurrentUser().birthday : StorageManager.getInstance().getString("SELECT_SEX")) == false;
+		return TextUtils.isEmpty(isLoggedIn() ? getCurrentUser().birthday : PrefsManager.getInstance().getString("SELECT_SEX")) == false;
 	}
 
 	public static boolean isCategorySet() {
-		return TextUtils.isEmpty(isLoggedIn() ? getCurrentUser().like : StorageManager.getInstance().getString("SELECT_CATEGORY")) == false;
+		return TextUtils.isEmpty(isLoggedIn() ? getCurrentUser().like : PrefsManager.getInstance().getString("SELECT_CATEGORY")) == false;
 	}
 
 	/**
@@ -48,7 +48,7 @@ public class LoginSession {
 	 */
 	public static MissUser getCurrentUser() {
 		if (currentUser == null) {
-			currentUser = StorageManager.getInstance().getObject("LOGIN_USER_TWO", MissUser.class);
+			currentUser = PrefsManager.getInstance().getObject("LOGIN_USER_TWO", MissUser.class);
 		}
 		return currentUser;
 	}
@@ -71,8 +71,8 @@ public class LoginSession {
 	}
 
 	public static void logout() {
-		StorageManager.getInstance().putString("LOGIN_STATUS_TWO", "");
-		StorageManager.getInstance().remove("LOGIN_USER_TWO");
+		PrefsManager.getInstance().putString("LOGIN_STATUS_TWO", "");
+		PrefsManager.getInstance().remove("LOGIN_USER_TWO");
 		// After logout the status is empty, so the sync below creates and saves a new guest user.
 		syncUserSession();
 	}

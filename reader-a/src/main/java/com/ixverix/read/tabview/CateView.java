@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quavatra.base.common.ObjectListCallback;
-import com.quavatra.base.manager.CacheManager;
+import com.quavatra.base.manager.PrefsManager;
 import com.ixverix.read.R;
 import com.ixverix.read.adapter.CategoryAdapter;
 import com.ixverix.read.remote.NovelApi;
@@ -83,18 +83,18 @@ public class CateView extends AbsRelativeLayout {
     */
    private void loadSorts() {
       long last = System.currentTimeMillis();
-      long lastRequestTime = CacheManager.getInstance().getLong("last_request_sort_time");
+      long lastRequestTime = PrefsManager.getInstance().getLong("last_request_sort_time");
       // use the cached sort list if it was fetched within the last day
       if (last - lastRequestTime < 86400000L) {
          this.allSorts.clear();
          // Replaces allSorts with whatever list the cache returns, so a missing cache entry makes
          // applySorts do nothing.
-         this.allSorts = CacheManager.getInstance().getList("last_sortList", List.class);
+         this.allSorts = PrefsManager.getInstance().getList("last_sortList", List.class);
          this.applySorts();
       } else {
          // The request time is stored before the reply arrives, so a failed or empty fetch still
          // blocks refetching for a day.
-         CacheManager.getInstance().putLong("last_request_sort_time", last);
+         PrefsManager.getInstance().putLong("last_request_sort_time", last);
          NovelApi.getSorts(new ObjectListCallback() {
             @Override
             public void onResult(List<Object> resultList) {
@@ -104,7 +104,7 @@ public class CateView extends AbsRelativeLayout {
                   for (int i = 0; i < resultList.size(); i++) {
                      CateView.this.allSorts.add((SortModel)resultList.get(i));
                   }
-                  CacheManager.getInstance().putList("last_sortList", CateView.this.allSorts);
+                  PrefsManager.getInstance().putList("last_sortList", CateView.this.allSorts);
                   CateView.this.applySorts();
                }
             }

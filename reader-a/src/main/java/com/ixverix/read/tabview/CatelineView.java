@@ -18,7 +18,7 @@ import com.quavatra.base.common.DebouncedClickListener;
 import com.quavatra.base.common.ObjectListCallback;
 import com.quavatra.base.common.OrmListCallback;
 import com.quavatra.base.db.BaseOrmModel;
-import com.quavatra.base.manager.CacheManager;
+import com.quavatra.base.manager.PrefsManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.ixverix.read.R;
@@ -180,7 +180,7 @@ public class CatelineView extends AbsRelativeLayout {
                   CatelineView.this.sortList.add((SortModel)list.get(i));
                   CatelineView.this.sortNames.add(((SortModel)list.get(i)).sortName);
                }
-               CacheManager.getInstance().putList("last_sortList", CatelineView.this.sortList);
+               PrefsManager.getInstance().putList("last_sortList", CatelineView.this.sortList);
             }
             // Notifies even on an empty reply; sortFilterAdapter is assigned below, before this
             // callback is expected to run.

@@ -25,7 +25,7 @@ import com.quavatra.base.common.DebouncedClickListener;
 import com.quavatra.base.common.ObjectListCallback;
 import com.quavatra.base.common.OrmListCallback;
 import com.quavatra.base.db.BaseOrmModel;
-import com.quavatra.base.manager.CacheManager;
+import com.quavatra.base.manager.PrefsManager;
 import com.quavatra.base.util.DisplayUtil;
 import com.quavatra.base.util.GlobalConfig;
 import com.quavatra.base.util.NetUtil;
@@ -154,7 +154,7 @@ public class NovelCityView extends AbsRelativeLayout{
 
     private void loadCoverImages() {
         long thisDayTime = System.currentTimeMillis();
-        long lastDayTime = CacheManager.getInstance().getLong("last_city_reco_time", 0L);
+        long lastDayTime = PrefsManager.getInstance().getLong("last_city_reco_time", 0L);
         // Despite its name, needUpdate is true when the last fetch was under one hour ago, and
         // that is when the cached file is used. The timestamp is saved on line 198 whether or not
         // the fetches succeed, so a failed fetch still starts a new hour of cache use.
@@ -211,7 +211,7 @@ public class NovelCityView extends AbsRelativeLayout{
                 }
             });
         }
-        CacheManager.getInstance().putLong("last_city_reco_time", thisDayTime);
+        PrefsManager.getInstance().putLong("last_city_reco_time", thisDayTime);
     }
 
     private void loadPopularity() {
@@ -258,14 +258,14 @@ public class NovelCityView extends AbsRelativeLayout{
 			return;
 		}
         long thisDayTime = System.currentTimeMillis();
-        long lastDayTime = CacheManager.getInstance().readLong("last_request_time");
+        long lastDayTime = PrefsManager.getInstance().readLong("last_request_time");
         // Any call within 30 seconds of the last one is ignored. The pull-to-refresh handler
         // resets the saved time to 0 first so a manual refresh always goes through.
         boolean needUpdate = (thisDayTime - lastDayTime) < 30 * 1000;
         if (needUpdate) {
             return;
         }
-        CacheManager.getInstance().putLong("last_request_time", thisDayTime);
+        PrefsManager.getInstance().putLong("last_request_time", thisDayTime);
         loadRecommend();
         getbanData();
         loadNovelList();
@@ -277,20 +277,20 @@ public class NovelCityView extends AbsRelativeLayout{
      * skips the leading padding page.
      */
     private void getLocal() {
-        List<BannerModel> lastBanner = (List<BannerModel>) CacheManager.getInstance().getObject("last_banner", List.class);
+        List<BannerModel> lastBanner = (List<BannerModel>) PrefsManager.getInstance().getObject("last_banner", List.class);
         if(lastBanner != null && lastBanner.size() > 0){
             this.banners = lastBanner;
             bannerAdapter.setData(lastBanner);
             bannerAdapter.notifyDataSetChanged();
             viewBanner.setCurrentItem(1, false);
         }
-        List<NovelModel> lastJpNov = (List<NovelModel>) CacheManager.getInstance().getObject("last_jpnov2", List.class);
+        List<NovelModel> lastJpNov = (List<NovelModel>) PrefsManager.getInstance().getObject("last_jpnov2", List.class);
         if(lastJpNov != null && lastJpNov.size() > 0){
             this.recoList = lastJpNov;
             recoAdapter.clear();
             recoAdapter.addItems(recoList);
         }
-        List<NovelModel> lastNovel = (List<NovelModel>) CacheManager.getInstance().getObject("last_novel2", List.class);
+        List<NovelModel> lastNovel = (List<NovelModel>) PrefsManager.getInstance().getObject("last_novel2", List.class);
         if(lastNovel != null && lastNovel.size() > 0){
             this.hotList = lastNovel;
             hotAdapter.clear();
@@ -308,7 +308,7 @@ public class NovelCityView extends AbsRelativeLayout{
                         Object o = results.get(i);
                         banners.add((BannerModel) o);
                     }
-                    CacheManager.getInstance().putObject("last_banner", banners);
+                    PrefsManager.getInstance().putObject("last_banner", banners);
                     bannerAdapter.setData(banners);
                     bannerAdapter.notifyDataSetChanged();
                     viewBanner.setCurrentItem(1, false);
@@ -325,7 +325,7 @@ public class NovelCityView extends AbsRelativeLayout{
                     List<NovelModel> items = (List<NovelModel>) result;
                     recoList.clear();
                     recoList.addAll(items);
-                    CacheManager.getInstance().putObject("last_jpnov2", recoList);
+                    PrefsManager.getInstance().putObject("last_jpnov2", recoList);
                     recoAdapter.clear();
                     recoAdapter.addItems(recoList);
                 }
@@ -365,7 +365,7 @@ public class NovelCityView extends AbsRelativeLayout{
                     }
                     hotAdapter.clear();
                     hotAdapter.addItems(hotList);
-                    CacheManager.getInstance().putObject("last_novel2", hotList);
+                    PrefsManager.getInstance().putObject("last_novel2", hotList);
                 }
             }
         });
@@ -376,7 +376,7 @@ public class NovelCityView extends AbsRelativeLayout{
                     List<NovelModel> items = (List<NovelModel>) result;
                     hotList.clear();
                     hotList.addAll(items);
-                    CacheManager.getInstance().putObject("last_novel2", hotList);
+                    PrefsManager.getInstance().putObject("last_novel2", hotList);
                     hotAdapter.clear();
                     hotAdapter.addItems(hotList);
                 }
@@ -465,7 +465,7 @@ public class NovelCityView extends AbsRelativeLayout{
             @Override
             public void onRefresh() {
 
-                CacheManager.getInstance().putLong("last_request_time", 0L);
+                PrefsManager.getInstance().putLong("last_request_time", 0L);
                 requestData();
 
                 // Like line 408, this ends the indicator as soon as the requests are sent, not

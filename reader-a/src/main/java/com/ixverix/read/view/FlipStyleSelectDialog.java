@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.RadioGroup;
 
-import com.quavatra.base.manager.SettingsManager;
+import com.quavatra.base.manager.PrefsManager;
 import com.ixverix.read.R;
 import com.ixverix.read.remote.MessageUtil;
 
@@ -40,7 +40,7 @@ public class FlipStyleSelectDialog extends DialogFragment {
                 int style = Integer.valueOf(rootView.findViewById(checkedId).getTag().toString());
                 // The style is stored modulo 3 so it always indexes styleIds, but the listener
                 // gets the raw tag value.
-                SettingsManager.getInstance().putInt("flipStyle", style%3);
+                PrefsManager.getInstance().putInt("flipStyle", style%3);
                 if (listener != null) {
                     listener.onStyleSelected(style);
                 }
@@ -80,7 +80,7 @@ public class FlipStyleSelectDialog extends DialogFragment {
         styleGroup = (RadioGroup) rootView.findViewById(R.id.rgSelectFlipStyle);
         // A saved value is reduced modulo 3 before use, so an out-of-range stored number still
         // checks a valid button; for example, 4 checks the second one.
-        int style = SettingsManager.getInstance().getInt("flipStyle", 0);
+        int style = PrefsManager.getInstance().getInt("flipStyle", 0);
         // The confirm handler reads styleGroup, so the group must be found before this binding
         // runs.
         bindConfirm();

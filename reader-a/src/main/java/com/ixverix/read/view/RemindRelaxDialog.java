@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.quavatra.base.manager.SettingsManager;
+import com.quavatra.base.manager.PrefsManager;
 import com.ixverix.read.R;
 
 public class RemindRelaxDialog extends DialogFragment {
@@ -32,7 +32,7 @@ public class RemindRelaxDialog extends DialogFragment {
             @Override
             public void onClick(View v) {
                 // Stores when the reminder was confirmed under the "dialog_notice" key.
-                SettingsManager.getInstance().putLong("dialog_notice", System.currentTimeMillis());
+                PrefsManager.getInstance().putLong("dialog_notice", System.currentTimeMillis());
                 dismiss();
             }
         });

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.quavatra.base.common.DebouncedClickListener;
 import com.quavatra.base.common.ProgressCallback;
-import com.quavatra.base.manager.ConfigManager;
+import com.quavatra.base.manager.PrefsManager;
 import com.quavatra.base.util.GlobalConfig;
 import com.quavatra.base.view.MyScrollLayout;
 import com.ixverix.read.R;
@@ -26,7 +26,7 @@ public class WelcomeView extends RelativeLayout {
     private TextView welcomeButton;
 
     private WelcomeClickListener clickListener;
-    private ConfigManager manager = null;
+    private PrefsManager manager = null;
     private int[] lineIds = null;
 
     public WelcomeView(Context context) {
@@ -35,7 +35,7 @@ public class WelcomeView extends RelativeLayout {
     }
 
     private void init() {
-        manager = ConfigManager.getInstance();
+        manager = PrefsManager.getInstance();
         initViews();
     }
 

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quavatra.base.common.DebouncedClickListener;
-import com.quavatra.base.manager.ConfigManager;
+import com.quavatra.base.manager.PrefsManager;
 import com.quavatra.base.util.GlobalConfig;
 import com.quavatra.base.util.ScreenUtil;
 import com.ixverix.read.R;
@@ -33,7 +33,7 @@ public class WelcomeViewPager extends RelativeLayout {
     private List<View> pageViews;
 
     private WelcomeClickListener clickListener;
-    private ConfigManager manager = null;
+    private PrefsManager manager = null;
     private Context context;
 
     public WelcomeViewPager(Context context) {
@@ -44,7 +44,7 @@ public class WelcomeViewPager extends RelativeLayout {
 
     private void init() {
         pageViews = new ArrayList<View>();
-        manager = ConfigManager.getInstance();
+        manager = PrefsManager.getInstance();
         findViews();
         setupPages();
     }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.quavatra.base.common.DebouncedClickListener;
 import com.quavatra.base.common.ObjectCallback;
-import com.quavatra.base.manager.PrefManager;
+import com.quavatra.base.manager.PrefsManager;
 import com.quavatra.base.share.QqShare;
 import com.quavatra.base.share.SharePopup;
 import com.quavatra.base.util.GlobalConfig;
@@ -162,7 +162,7 @@ public class TaskAdapter extends BaseAdapter {
                             @Override
                             public void onResult(Object obj) {
                                 if(LoginSession.isLoggedIn()) {
-                                    String date = PrefManager.getInstance().getString("Share_Data");
+                                    String date = PrefsManager.getInstance().getString("Share_Data");
                                     // Reports a share at most once a day, keyed by the
                                     // "Share_Data" date saved when the report succeeds.
                                     if (TextUtils.isEmpty(date) || !DateUtil.today().equals(date)) {
@@ -172,7 +172,7 @@ public class TaskAdapter extends BaseAdapter {
                                                 // Here an empty result means success, unlike the
                                                 // "success" string checked by receiveTicket.
                                                 if (obj.toString().equals("")) {
-                                                    PrefManager.getInstance().putString("Share_Data", DateUtil.today());
+                                                    PrefsManager.getInstance().putString("Share_Data", DateUtil.today());
                                                     viewHolder.actionButton.setText("可领取");
                                                     viewHolder.actionButton.setBackgroundResource(R.drawable.sign_item_click);
                                                     viewHolder.actionButton.setTextColor(inflater.getContext().getResources().getColor(R.color.mstoo_blue));

@@ -16,7 +16,7 @@ import com.quavatra.base.activity.BaseNoSwipActivity;
 import com.quavatra.base.common.DebouncedClickListener;
 import com.quavatra.base.common.ObjectCallback;
 import com.quavatra.base.common.ObjectListCallback;
-import com.quavatra.base.manager.PrefManager;
+import com.quavatra.base.manager.PrefsManager;
 import com.quavatra.base.share.QqShare;
 import com.ixverix.read.R;
 import com.ixverix.read.activity.MsLoginActivity;
@@ -187,7 +187,7 @@ public class WelfActivity extends BaseNoSwipActivity {
                                 // else changes nothing.
                                 if (obj.toString().equals("0")) {
                                     taskNum++;
-                                    PrefManager.getInstance().putString("getTaskNum", taskNum + "");
+                                    PrefsManager.getInstance().putString("getTaskNum", taskNum + "");
                                     View view = LayoutInflater.from(context).inflate(R.layout.view_sign_pop, null);
                                     // Must run before dayNum is increased, since the popup reads
                                     // today's reward at dayNum and tomorrow's at dayNum + 1.
@@ -295,7 +295,7 @@ public class WelfActivity extends BaseNoSwipActivity {
                 if (isUserSigned) {
                     signText.setText("已经连续签到" + dayNum + "天\n明天签到可领取" + signRewards[dayNum] + "书券");
                     taskNum++;
-                    PrefManager.getInstance().putString("getTaskNum", taskNum + "");
+                    PrefsManager.getInstance().putString("getTaskNum", taskNum + "");
                 } else {
                     signText.setText("已经连续签到" + dayNum + "天\n今天签到可领取" + signRewards[dayNum] + "书券");
                 }
@@ -310,7 +310,7 @@ public class WelfActivity extends BaseNoSwipActivity {
 
         // "8" means every new-user task was claimed last time, so the list is hidden without a
         // server call.
-        String newTaskNum = PrefManager.getInstance().getString("NewTaskNum", "0");
+        String newTaskNum = PrefsManager.getInstance().getString("NewTaskNum", "0");
         if (!newTaskNum.equals("8")) {
             ReaderApi.loadNewUserTasks(user.userName, new ObjectListCallback() {
                 @Override
@@ -330,12 +330,12 @@ public class WelfActivity extends BaseNoSwipActivity {
                             }
                             newTasks.add(item);
                         }
-                        PrefManager.getInstance().putString("getTaskNum", taskNum + "");
+                        PrefsManager.getInstance().putString("getTaskNum", taskNum + "");
                         // Status "1" means claimed; once all 8 are claimed the section is hidden.
                         if (newUserNum == 8) {
                             newTaskLayout.setVisibility(View.GONE);
                         }
-                        PrefManager.getInstance().putString("NewTaskNum", newUserNum + "");
+                        PrefsManager.getInstance().putString("NewTaskNum", newUserNum + "");
 
                         newTaskAdapter.setData(newTasks, newTaskIcons);
                         newTaskAdapter.notifyDataSetChanged();
@@ -368,7 +368,7 @@ public class WelfActivity extends BaseNoSwipActivity {
                         }
                         normTasks.add(item);
                     }
-                    PrefManager.getInstance().putString("getTaskNum", taskNum + "");
+                    PrefsManager.getInstance().putString("getTaskNum", taskNum + "");
 
                     normTaskAdapter.setData(normTasks, normTaskIcons);
                     normTaskAdapter.notifyDataSetChanged();

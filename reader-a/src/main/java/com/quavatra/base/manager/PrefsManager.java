@@ -24,11 +24,6 @@ public class PrefsManager {
     protected PrefsManager() {
     }
 
-    /** A handle on the same store as base. */
-    protected PrefsManager(PrefsManager base) {
-        this.prefs = base.prefs;
-    }
-
     public static void init(Context context, String name, int mode) {
         PrefsManager manager = new PrefsManager();
         manager.prefs = context.getSharedPreferences(name, mode);

@@ -12,7 +12,6 @@ import java.util.List;
  */
 public class ThemeManager {
     public static final int WHITE = 0;
-    public static final int NIGHT = 5;
     private static final int[] COLORS = {0xFFF7F7F7, 0xFFF5EBCD, 0xFFCCE8CF, 0xFFD9D9D9, 0xFFFBE4E8, 0xFF1E1E1E};
 
     /** The background colour of a theme; out-of-range indexes get the white theme. */

@@ -28,7 +28,7 @@ public class NetworkTime {
         }
         long returnTime = 0;
         try {
-            URL url = new URL("http://www.baidu.com");
+            URL url = new URL(HostSettings.url("reader.time.url", "time_url", "getServerTime.action"));
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.connect();
             if (urlConnection.getResponseCode() == 200) {

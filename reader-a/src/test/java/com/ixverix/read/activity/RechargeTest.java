@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 12: the recharge page opens the server's coin list for the user; Alipay answers
- * unpaid, so the charge history gains nothing. */
+ * unpaid, so the charge history gains nothing; coins the server credits show on return. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
     @Rule
@@ -55,5 +55,10 @@ public class RechargeTest {
         ServerRule.settle(5);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("充值600书币", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.task_name)).getText().toString());
+
+        // A recharge the server credits (the test's own call) is announced on return to the "mine" page.
+        server.credit("13800138000", 600);
+        Robolectric.buildActivity(MineActivity.class).setup();
+        ServerRule.waitFor(() -> "充值成功！".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

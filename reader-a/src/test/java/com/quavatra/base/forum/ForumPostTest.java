@@ -61,7 +61,7 @@ public class ForumPostTest {
         board.save();
         ForumModel forum = new ForumModel();
         forum.objectId = board.getObjectId();
-        forum.nameCn = "闲聊吐槽圈";
+        forum.name = "闲聊吐槽圈";
 
         Intent write = new Intent(RuntimeEnvironment.getApplication(), WritePostActivity.class);
         write.putExtra("forum", forum);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.ixverix.read.R;
 import com.quavatra.base.shopping.activity.SearchDetailActivity;
 import com.quavatra.base.shopping.activity.ShopSearchActivity;
+import com.quavatra.base.util.HostSettings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +42,7 @@ public class ShopSearchTest {
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(SearchDetailActivity.class.getName(), next.getComponent().getClassName());
         String url = next.getStringExtra("search_detail_url");
-        assertEquals("http://www.5xing.shop/index.php?r=index/search&kw=%E8%BF%9E%E8%A1%A3%E8%A3%99", url);
+        assertEquals(HostSettings.shop() + "index.php?r=index/search&kw=%E8%BF%9E%E8%A1%A3%E8%A3%99", url);
         ViewGroup history = search.findViewById(R.id.layoutHistorySearch);
         assertEquals("连衣裙", ((TextView) history.getChildAt(0)).getText().toString());
 

@@ -1,10 +1,16 @@
 package com.alipay.a.a;
 
+import com.sollalix.zhuishushenqi.adexposure.AdExposureReporter;
+import com.sollalix.zhuishushenqi.fontdownload.FontDownloadManager;
+import com.sollalix.zhuishushenqi.json.EnumConverter;
+import com.sollalix.zhuishushenqi.reader.cartoon.CartoonDownloader;
+
 import java.lang.reflect.Array;
 import java.lang.reflect.GenericArrayType;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -12,18 +18,14 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The app's own JSON-to-object conversion (the decompiler placed it under this outside name).
- * Plain values, lists, arrays and maps are converted here; every other type goes to the first
- * registered {@link c} converter that accepts it (the app's enum, set, simple-value and bean
- * converters, looked up by name so this class does not tie the build to them).
+ * JSON-to-object conversion of the program, named as first-commit code imports it
+ * (fontdownload/FontDownloadManager and adexposure/AdExposureReporter call a(value, type) for
+ * elements and fields). Plain values, lists, arrays and maps are converted here; any other type
+ * goes to the first of the program's {@link c} converters that accepts it.
  */
 public final class a {
-    private static final String[] CONVERTERS = {
-            "com.sollalix.zhuishushenqi.reader.cartoon.CartoonDownloader",
-            "com.sollalix.zhuishushenqi.json.EnumConverter",
-            "com.sollalix.zhuishushenqi.fontdownload.FontDownloadManager",
-            "com.sollalix.zhuishushenqi.adexposure.AdExposureReporter"};
-    private static List<c> converters;
+    private static final List<c> CONVERTERS = Arrays.<c>asList(new CartoonDownloader(), new EnumConverter(),
+            FontDownloadManager.INSTANCE, new AdExposureReporter());
 
     private a() {
     }
@@ -71,7 +73,7 @@ public final class a {
             }
             return map;
         }
-        for (c converter : converters()) {
+        for (c converter : CONVERTERS) {
             if (converter.a(clazz)) {
                 Object result = converter.a(value, type);
                 if (result != null) {
@@ -136,19 +138,5 @@ public final class a {
             }
         }
         return Object.class;
-    }
-
-    private static synchronized List<c> converters() {
-        if (converters == null) {
-            converters = new ArrayList<c>();
-            for (String name : CONVERTERS) {
-                try {
-                    converters.add((c) Class.forName(name).newInstance());
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-        }
-        return converters;
     }
 }

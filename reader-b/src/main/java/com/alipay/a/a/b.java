@@ -1,23 +1,24 @@
 package com.alipay.a.a;
 
+import com.sollalix.zhuishushenqi.adexposure.AdExposureReporter;
+import com.sollalix.zhuishushenqi.json.EnumConverter;
+import com.sollalix.zhuishushenqi.reader.cartoon.CartoonDownloader;
+
 import java.lang.reflect.Array;
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
 /**
- * The app's own object-to-JSON conversion (the decompiler placed it under this outside name).
- * Plain values stay as they are, collections and arrays become org.json.alipay.a, maps become
- * org.json.alipay.b; every other object goes to the first registered {@link d} converter that
- * accepts its class (the app's enum, simple-value and field-map converters, looked up by name).
+ * Object-to-JSON conversion of the program, named as first-commit code imports it
+ * (adexposure/AdExposureReporter calls b(value) for each field). Plain values stay as they are,
+ * collections and arrays become org.json.alipay.a, maps become org.json.alipay.b; any other object
+ * goes to the first of the program's {@link d} converters that accepts its class.
  */
 public final class b {
-    private static final String[] CONVERTERS = {
-            "com.sollalix.zhuishushenqi.reader.cartoon.CartoonDownloader",
-            "com.sollalix.zhuishushenqi.json.EnumConverter",
-            "com.sollalix.zhuishushenqi.adexposure.AdExposureReporter"};
-    private static List<d> converters;
+    private static final List<d> CONVERTERS = Arrays.<d>asList(new CartoonDownloader(), new EnumConverter(),
+            new AdExposureReporter());
 
     private b() {
     }
@@ -50,26 +51,12 @@ public final class b {
             }
             return object;
         }
-        for (d converter : converters()) {
+        for (d converter : CONVERTERS) {
             if (converter.a(value.getClass())) {
                 Object result = converter.a(value);
                 return result instanceof Map ? b(result) : result;
             }
         }
         return null;
-    }
-
-    private static synchronized List<d> converters() {
-        if (converters == null) {
-            converters = new ArrayList<d>();
-            for (String name : CONVERTERS) {
-                try {
-                    converters.add((d) Class.forName(name).newInstance());
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-        }
-        return converters;
     }
 }

@@ -72,20 +72,12 @@ public abstract class BaseDaoHelper<T, D extends AbstractDao<T, ?>> {
         getDao().insertOrReplaceInTx(entities);
     }
 
-    public void insert(T entity) {
-        getDao().insert(entity);
-    }
-
     public void update(T entity) {
         getDao().update(entity);
     }
 
     public void delete(T entity) {
         getDao().delete(entity);
-    }
-
-    public List<T> loadAll() {
-        return getDao().loadAll();
     }
 
     public void deleteAll() {

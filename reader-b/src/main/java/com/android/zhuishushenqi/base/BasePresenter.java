@@ -37,8 +37,4 @@ public abstract class BasePresenter<V extends BaseView> {
             com.sollalix.zhuishushenqi.ui.dialog.SVProgressHUD.dismiss(context);
         }
     }
-
-    public boolean isViewAttached() {
-        return view != null;
-    }
 }

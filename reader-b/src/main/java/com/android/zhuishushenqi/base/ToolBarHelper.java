@@ -47,7 +47,7 @@ public final class ToolBarHelper {
     }
 
     public final ZSToolBar addCustomView(View customView) {
-        toolBar.addCustomView(customView);
+        toolBar.setCenterView(customView);
         return toolBar;
     }
 }

@@ -4,7 +4,4 @@ package com.android.zhuishushenqi.base;
  * User state the download-side database helpers consult.
  */
 public final class UserHelper {
-    public boolean isNewUser() {
-        return NewUserUtil.isNewUser();
-    }
 }

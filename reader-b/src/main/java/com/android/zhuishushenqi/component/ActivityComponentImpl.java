@@ -440,7 +440,7 @@ public class ActivityComponentImpl implements ActivityComponent {
     DisposableInjector.inject(activity,
             Preconditions.checkNotNull(appComponent.getCompositeDisposable(),
                     "Cannot return null from a non-@Nullable component method"));
-    CategoryDetailPresenter categoryDetailPresenterBasePresenter = CategoryDetailPresenter_Factory.newInstance();
+    CategoryDetailPresenter categoryDetailPresenterBasePresenter = CategoryDetailPresenter_Factory.create();
     BasePresenterInjector.inject(categoryDetailPresenterBasePresenter,
             Preconditions.checkNotNull(appComponent.getCompositeDisposable(),
                     "Cannot return null from a non-@Nullable component method"));

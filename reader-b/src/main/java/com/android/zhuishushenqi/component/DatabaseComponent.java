@@ -144,16 +144,4 @@ public interface DatabaseComponent {
      * Adding a new helper class needs a matching overload here before its injected fields are set.
      */
     void inject(XunFeiCurrentBeanHelper xunFeiCurrentBeanHelper);
-
-    default void injectBookFileHelper(BookFileHelper helper) {
-        inject(helper);
-    }
-
-    default void injectBookListRecordHelper(BookListRecordHelper helper) {
-        inject(helper);
-    }
-
-    default void injectBookReadExposureRecordHelper(BookReadExposureRecordHelper helper) {
-        inject(helper);
-    }
 }

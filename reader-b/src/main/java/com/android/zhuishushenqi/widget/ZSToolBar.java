@@ -191,17 +191,4 @@ public class ZSToolBar extends Toolbar implements View.OnClickListener
             inflateMenu(menuResId);
         }
     }
-
-    /**
-     * Replaces the title row with the given view, as setCenterView does.
-     */
-    public final ZSToolBar addCustomView(View customView)
-    {
-        return setCenterView(customView);
-    }
-
-    public final ZSToolBar setOnBackClickListener(android.view.View.OnClickListener listener)
-    {
-        return setLeftClickListener(listener);
-    }
 }

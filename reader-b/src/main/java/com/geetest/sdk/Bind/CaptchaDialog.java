@@ -15,6 +15,7 @@ import com.geetest.sdk.GT3GtWebView;
 import com.geetest.sdk.GTCallBack;
 import com.geetest.sdk.GtParams;
 import com.geetest.sdk.ScreenUtils2;
+import com.sollalix.zhuishushenqi.api.config.ApiConfig;
 
 /**
  * The captcha dialog of GT3CaptchaBinder. It shows "checking" until open() loads the challenge
@@ -90,7 +91,7 @@ public class CaptchaDialog extends android.app.Dialog {
         webView.setTimeout(timeout);
         webView.initSettings();
         if (cookieEnabled && cookie != null) {
-            android.webkit.CookieManager.getInstance().setCookie("https://static.geetest.com", cookie);
+            android.webkit.CookieManager.getInstance().setCookie(ApiConfig.rehost("https://static.geetest.com", "zssq.geetest.static.url"), cookie);
         }
         webView.addJavascriptInterface(new JsBridge(), "JSInterface");
         webView.setGtWebViewListener(new GT3GtWebView.GtWebViewListener() {
@@ -112,11 +113,10 @@ public class CaptchaDialog extends android.app.Dialog {
                 }
             }
         });
-        String apiServer = params.getStatus() == null || params.getStatus().length() == 0 ? "api.geetest.com" : params.getStatus();
         String servers = params.getErrorCode() == null ? "" : params.getErrorCode().replace("[", "").replace("]", "");
-        url = "https://static.geetest.com/static/appweb/app3-index.html?gt=" + params.getGt()
+        url = ApiConfig.rehost("https://static.geetest.com/static/appweb/app3-index.html", "zssq.geetest.static.url") + "?gt=" + params.getGt()
                 + "&challenge=" + params.getChallenge() + "&lang=" + language + "&type=" + params.getMessage()
-                + "&api_server=" + apiServer + "&static_servers=" + servers + "&timeout=" + timeout;
+                + "&api_server=" + params.getStatus() + "&static_servers=" + servers + "&timeout=" + timeout;
         root.removeAllViews();
         int width = ScreenUtils2.getScreenWidth(context) * 4 / 5;
         int percent = params.getTimeout();

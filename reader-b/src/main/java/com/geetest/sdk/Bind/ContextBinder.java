@@ -41,10 +41,6 @@ public class ContextBinder {
         unbind();
     }
 
-    public boolean isBound() {
-        return bound;
-    }
-
     public String getUuid() {
         SharedPreferences prefs = context.getSharedPreferences("mydata", Context.MODE_PRIVATE);
         String uuid = prefs.getString("uuid", "unknown");

@@ -24,6 +24,7 @@ import com.geetest.sdk.GtSessionReset;
 import com.geetest.sdk.GtStatistics;
 import com.geetest.sdk.Gt3GeetestTestMsg;
 import com.geetest.sdk.LogoToggle;
+import com.sollalix.zhuishushenqi.api.config.ApiConfig;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -354,9 +355,9 @@ public class GT3CaptchaBinder {
                 gt = geetest.getGt();
                 challenge = geetest.getChallenge();
                 if (geetest.getSuccess()) {
-                    GtRequestFactory.createWithSource(context,
-                            "https://api.geetest.com/gettype.php?gt=" +
-                                    geetest.getGeetestbean().getGt() + "&client_type=android"  + "&lang=" + this.language,
+                    GtRequestFactory.createGeetest(context,
+                            ApiConfig.rehost("https://api.geetest.com/gettype.php?gt=" +
+                                    geetest.getGeetestbean().getGt() + "&client_type=android"  + "&lang=" + this.language, "zssq.geetest.url"),
                             geetest, new GtResponseCallback<JSONObject>() {
                                 @Override
                                 public void onResponse(int status, String requestId, JSONObject data) {

@@ -33,14 +33,6 @@ public class GT3Geetest {
         public String getGt() {
             return gt;
         }
-
-        public String getChallenge() {
-            return challenge;
-        }
-
-        public boolean getSuccess() {
-            return success;
-        }
     }
 
     private final String captchaURL;
@@ -180,9 +172,5 @@ public class GT3Geetest {
     /** Cookie the challenge page is opened with; null for none. */
     public String getCookieManager() {
         return cookie;
-    }
-
-    public void setCookie(String cookie) {
-        this.cookie = cookie;
     }
 }

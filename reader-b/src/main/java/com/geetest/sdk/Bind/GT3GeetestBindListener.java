@@ -44,9 +44,6 @@ public abstract class GT3GeetestBindListener {
     public void gt3DialogSuccessResult(String result) {
     }
 
-    public void gt3DialogSuccess() {
-    }
-
     /** 1: closed by the app, 2: cancelled, 3: back key. */
     public void gt3CloseDialog(int num) {
     }

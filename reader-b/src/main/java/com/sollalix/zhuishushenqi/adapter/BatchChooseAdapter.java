@@ -63,19 +63,19 @@ public final class BatchChooseAdapter extends ObjectArrayAdapter {
         // Disabled batches never show the selection mark, even at selectedPosition, and use the
         // disabled colour.
         if (batch.isCanClick()) {
-            getView2(0, View.class).setEnabled(true);
-            getView2(1, TextView.class).setTextColor(this.normalColor);
-            getView2(2, TextView.class).setTextColor(this.normalColor);
+            getViewAt(0, View.class).setEnabled(true);
+            getViewAt(1, TextView.class).setTextColor(this.normalColor);
+            getViewAt(2, TextView.class).setTextColor(this.normalColor);
             if (this.selectedPosition == pos) {
-                getView2(3, View.class).setVisibility(0);
+                getViewAt(3, View.class).setVisibility(0);
             } else {
-                getView2(3, View.class).setVisibility(8);
+                getViewAt(3, View.class).setVisibility(8);
             }
         } else {
-            getView2(0, View.class).setEnabled(false);
-            getView2(3, View.class).setVisibility(8);
-            getView2(1, TextView.class).setTextColor(this.disabledColor);
-            getView2(2, TextView.class).setTextColor(this.disabledColor);
+            getViewAt(0, View.class).setEnabled(false);
+            getViewAt(3, View.class).setVisibility(8);
+            getViewAt(1, TextView.class).setTextColor(this.disabledColor);
+            getViewAt(2, TextView.class).setTextColor(this.disabledColor);
         }
     }
 

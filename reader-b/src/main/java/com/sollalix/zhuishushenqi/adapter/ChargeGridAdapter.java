@@ -25,11 +25,11 @@ public final class ChargeGridAdapter extends ObjectArrayAdapter {
     protected final void bindData(int pos, Object obj) {
         final ChargePlan plan = (ChargePlan) obj;
         try {
-            View itemView = getView2(0, View.class);
+            View itemView = getViewAt(0, View.class);
             setTextAt(1, plan.getPriceDsc() + "元");
             setTextAt(2, plan.getCurrency() + "追书币");
 
-            RotateTextView rotateTextView = (RotateTextView) getView2(4, View.class);
+            RotateTextView rotateTextView = (RotateTextView) getViewAt(4, View.class);
             BonusGift bonusGift = plan.getBonusGift();
 
             // Gift types other than generalPresent and activityPresent leave the badge and slot 3
@@ -57,8 +57,8 @@ public final class ChargeGridAdapter extends ObjectArrayAdapter {
             } else {
                 // Slots 3 and 5 are shown only when the voucher is zero or less, though the badge
                 // and voucher text are still set.
-                setViewVisible(3, plan.getVoucher() <= 0);
-                setViewVisible(5, plan.getVoucher() <= 0);
+                setViewGone(3, plan.getVoucher() <= 0);
+                setViewGone(5, plan.getVoucher() <= 0);
 
                 rotateTextView.setText("送" + calcPercent(plan.getVoucher(), plan.getCurrency(), 0) + "%");
                 setTextAt(3, "+" + plan.getVoucher() + "追书券");

@@ -32,12 +32,6 @@ public final class ChargePlanAdapter extends BaseAdapter
     return this.selectedId;
   }
 
-  /** The buy button's label: the id stored by setSelectedId is the chosen pay channel's name. */
-  public final String getButtonLabel()
-  {
-    return getSelectedId();
-  }
-
   /**
    * Only stores the id. Rows show selection through each plan's isSelect, not through this value.
    */

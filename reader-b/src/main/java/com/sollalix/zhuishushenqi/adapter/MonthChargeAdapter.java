@@ -42,20 +42,20 @@ public final class MonthChargeAdapter extends ObjectArrayAdapter {
             } else if (plan.getVoucher() > 0) {
                 // When there is no gift and no voucher, slot 2 is made INVISIBLE rather than GONE,
                 // so the row keeps its layout height.
-                getView2(2, View.class).setVisibility(View.VISIBLE);
+                getViewAt(2, View.class).setVisibility(View.VISIBLE);
                 String voucherTxt = "赠" + plan.getVoucher() + "书券";
                 setTextAt(2, voucherTxt);
             } else {
-                getView2(2, View.class).setVisibility(View.INVISIBLE);
+                getViewAt(2, View.class).setVisibility(View.INVISIBLE);
             }
 
             // The first row shows a blank per-month line; every later row shows price divided by
             // months.
             if (position == 0) {
-                getView2(4, View.class).setVisibility(View.VISIBLE);
+                getViewAt(4, View.class).setVisibility(View.VISIBLE);
                 setTextAt(4, " ");
             } else {
-                getView2(4, View.class).setVisibility(View.VISIBLE);
+                getViewAt(4, View.class).setVisibility(View.VISIBLE);
                 // getPrice() / getMonthly() throws if monthly is zero when both are integer types;
                 // the catch below then leaves the row partly bound.
                 String per = "每月仅需" + AccountUtils.formatPrice(plan.getPrice() / plan.getMonthly()) + "元";
@@ -65,9 +65,9 @@ public final class MonthChargeAdapter extends ObjectArrayAdapter {
             // The selected row gets the "noselected" drawable and every other row gets "selected",
             // as the names stand.
             if (selectedIndex == position) {
-                ((ImageView) getView2(3, View.class)).setImageResource(R.drawable.open_month_noselected);
+                ((ImageView) getViewAt(3, View.class)).setImageResource(R.drawable.open_month_noselected);
             } else {
-                ((ImageView) getView2(3, View.class)).setImageResource(R.drawable.open_month_selected);
+                ((ImageView) getViewAt(3, View.class)).setImageResource(R.drawable.open_month_selected);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -87,14 +87,6 @@ public final class MonthChargeAdapter extends ObjectArrayAdapter {
                 R.id.iv_month_select,
                 R.id.buy_month_every_pay_tv
         };
-    }
-
-    public final void setPlans(MonthChargePlan[] plans) {
-        setItems(plans);
-    }
-
-    public final void setSelectedPosition(int position) {
-        setSelectedIndex(position);
     }
 
     /**

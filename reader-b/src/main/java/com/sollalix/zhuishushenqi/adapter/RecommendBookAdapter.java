@@ -23,7 +23,7 @@ public final class RecommendBookAdapter extends ObjectArrayAdapter {
     @Override
     protected final void bindData(int position, Object obj) {
         RecommendUgcRoot.RecommendUGC ugc = (RecommendUgcRoot.RecommendUGC) obj;
-        getView2(0, CoverView.class).setImageUrl(ugc.getFullCover(), R.drawable.cover_default);
+        getViewAt(0, CoverView.class).setImageUrl(ugc.getFullCover(), R.drawable.cover_default);
         setTextAt(1, ugc.getTitle());
         setTextAt(2, String.format(this.statsFormat, Integer.valueOf(ugc.getBookCount()), Integer.valueOf(ugc.getCollectorCount())));
         setTextAt(3, ugc.getAuthor());

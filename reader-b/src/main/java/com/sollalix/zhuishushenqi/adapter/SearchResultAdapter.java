@@ -35,10 +35,6 @@ public final class SearchResultAdapter extends ObjectArrayAdapter<BookSummary> {
         this.categoryId = categoryId;
     }
 
-    public String getCategoryId() {
-        return categoryId;
-    }
-
     public void setData(List<BookSummary> books) {
         setItems(books);
     }

@@ -22,9 +22,9 @@ public final class TocDownloadAdapter extends ObjectArrayAdapter {
         // Slot 2 is hidden on the selected row and shown elsewhere; selectedPosition stays -1
         // here, so every row shows it.
         if (this.selectedPosition == pos) {
-            setViewVisible(2, false);
+            setViewGone(2, false);
         } else {
-            setViewVisible(2, true);
+            setViewGone(2, true);
         }
     }
 

@@ -33,22 +33,22 @@ public final class TocSummaryAdapter extends ObjectArrayAdapter {
 
         // sources updated within the last hour are highlighted
         if (now - updated < 60L * 60L * 1000L) {
-            getView2(1, TextView.class).setTextColor(this.updatedColor);
+            getViewAt(1, TextView.class).setTextColor(this.updatedColor);
             // Image level 1 picks the recent state of a level-list drawable and 0 the normal
             // state.
-            getView2(2, ImageView.class).setImageLevel(1);
+            getViewAt(2, ImageView.class).setImageLevel(1);
         } else {
-            getView2(1, TextView.class).setTextColor(this.normalColor);
-            getView2(2, ImageView.class).setImageLevel(0);
+            getViewAt(1, TextView.class).setTextColor(this.normalColor);
+            getViewAt(2, ImageView.class).setImageLevel(0);
         }
 
         setTextAt(3, summary.getLastChapter());
 
         // Slot 4 is hidden on the selected row and shown on all others, as the calls stand.
         if (this.selectedPosition == pos) {
-            setViewVisible(4, false);
+            setViewGone(4, false);
         } else {
-            setViewVisible(4, true);
+            setViewGone(4, true);
         }
     }
 

@@ -18,7 +18,7 @@ public final class AddBookReporter {
 			+ "sign_type=MD5&"
 			+ "timestamp=%s";
 
-	private static String RECEIVE_URL = ApiConfig.report("http://events.example:50210/v1.0.0/h/warehouse/appevent/client/batch/receive?")
+	private static String RECEIVE_URL = "http://events.example:50210/v1.0.0/h/warehouse/appevent/client/batch/receive?"
 			+ "timestamp=%s&"
 			+ "product_line=6&"
 			+ "rn=%s&"
@@ -46,7 +46,7 @@ public final class AddBookReporter {
 
 			final String sign = Base64
 					.encodeToString(com.alipay.sdk.app.a.a.d(data), 9).replaceAll("\n", "").trim();
-			return String.format(RECEIVE_URL, signDate, rand, sign);
+			return ApiConfig.report(String.format(RECEIVE_URL, signDate, rand, sign));
 
 		} catch (Exception e) {
 			e.printStackTrace();

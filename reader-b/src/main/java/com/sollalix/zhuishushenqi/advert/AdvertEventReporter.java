@@ -99,11 +99,6 @@ public class AdvertEventReporter {
 		}
 	}
 
-	/** Records one event (1 shown, 2 clicked) of the advert. */
-	public static void report(AdEventSource eventSource, int event_type) {
-		recordEvent(eventSource, event_type);
-	}
-
 	/**
 	 * 上传数据
 	 */

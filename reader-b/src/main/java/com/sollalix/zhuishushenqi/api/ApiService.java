@@ -193,6 +193,14 @@ public class ApiService {
         return syncShelf(token, "remove", "1", bookIds);
     }
 
+    /** Records the source (toc id) chosen for a book. */
+    public Root saveBookSource(String bookId, String sourceId) throws IOException {
+        Map<String, String> form = new HashMap<String, String>();
+        form.put("book", bookId);
+        form.put("source", sourceId);
+        return post("/book/source", form, Root.class);
+    }
+
     // ---- calls of the screens: each sends one request to the path the server names
 
     private static Map<String, String> form(String... keyValues) {

@@ -39,19 +39,4 @@ final class CartoonDownloadCallback implements ProgressCallback {
         listener.onFailure(errorInfo);
         com.alipay.sdk.app.a.a.i(model.getDirPath() + File.separator + model.getFileName());
     }
-
-    /** The file is written (no error) or the download ended with the error. */
-    @Override
-    public final void onComplete(ErrorInfo errorInfo) {
-        if (errorInfo == null) {
-            onSuccess(model);
-        } else {
-            onFailure(errorInfo);
-        }
-    }
-
-    @Override
-    public final void onError(Object error) {
-        onFailure(error instanceof ErrorInfo ? (ErrorInfo) error : new ErrorInfo("-1", String.valueOf(error)));
-    }
 }

@@ -32,10 +32,6 @@ public final class CartoonImageLoader {
 		String url = baseUrl + String.format(picturePathFormat, password);
 		HttpManager.getInstance().requestBackground(HttpRequestMethod.GET, url, null, CartoonImages.class, new CartoonImageCallback(this, callback));
 	}
-	/** A chapter's picture list, under the name the download manager uses. */
-	public void loadChapter(String link, Callback2 callback) {
-		loadImages(link, callback);
-	}
 	public void downloadImage(String dirPath, String url, Callback2 callback) {
 		url.substring(url.lastIndexOf(".") + 1).trim().toLowerCase();
 		CartoonModeCache.getInstance();

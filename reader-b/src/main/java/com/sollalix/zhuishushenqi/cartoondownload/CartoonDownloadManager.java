@@ -113,7 +113,7 @@ public class CartoonDownloadManager
     this.contentValuesList = paramList;
     this.completedChapters = 0;
     this.totalChapterCount = paramList == null ? 0 : paramList.size();
-    this.pageUrlMap = CartoonModeCache.getInstance().getPageUrlMap();
+    this.pageUrlMap = CartoonModeCache.getInstance().getModeMap();
     // statusRecord is dereferenced here, before the null check below, so a missing record throws
     // at this point.
     this.totalDownPageCnt = this.statusRecord.getTotalDownPageCnt();
@@ -128,7 +128,7 @@ public class CartoonDownloadManager
       return;
     }
     // No new chapters given: resume the chapters stored in the database
-    new ChapterQueryTask(ZSReaderSDK.getInstance()).start(new String[] { paramString2, paramString1 });
+    new ChapterQueryTask(ZSReaderSDK.getInstance()).startTask(new String[] { paramString2, paramString1 });
   }
 
   final void downloadChapter(String paramString)
@@ -139,7 +139,7 @@ public class CartoonDownloadManager
     String str2 = this.contentValuesList.get(this.curChapterIdx).getAsString("chapterId");
     String str3 = this.contentValuesList.get(this.curChapterIdx).getAsString("link");
     int i = this.contentValuesList.get(this.curChapterIdx).getAsInteger("indx");
-    CartoonImageLoader.getInstance().loadChapter(str3, new PageChapterCallback(this, i, str1, str2, paramString));
+    CartoonImageLoader.getInstance().loadImages(str3, new PageChapterCallback(this, i, str1, str2, paramString));
   }
 
   final class ChapterQueryTask extends ApiTask

@@ -7,8 +7,4 @@ public final class GenderChangedEvent {
 	public GenderChangedEvent(int gender) {
 		this.gender = gender;
 	}
-
-	public final int getGender() {
-		return gender;
-	}
 }

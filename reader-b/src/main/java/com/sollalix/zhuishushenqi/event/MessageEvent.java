@@ -14,9 +14,4 @@ public class MessageEvent {
 	public final String getMessage() {
 		return message;
 	}
-
-	/** Book events (download status, shelf add/remove) carry the book id as their message. */
-	public final String getBookId() {
-		return message;
-	}
 }

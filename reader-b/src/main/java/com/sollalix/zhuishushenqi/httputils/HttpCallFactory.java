@@ -1,6 +1,7 @@
 package com.sollalix.zhuishushenqi.httputils;
 
 import com.google.gson.Gson;
+import com.sollalix.zhuishushenqi.model.downmodel.RequestDownLoadModel;
 
 import java.io.File;
 import java.util.Map;
@@ -16,7 +17,8 @@ import okhttp3.RequestBody;
 /**
  * Turns an HttpRequest2 into an OkHttp call: GET, DELETE and downloads send a parameter map as the
  * query, POST as a form, the JSON kinds and PUT the body as JSON (a string as is, anything else
- * through Gson), UPLOADIMG as multipart with files as file parts. Null when the URL is not valid.
+ * through Gson), UPLOADIMG as multipart with files as file parts; a download fetches its model's URL.
+ * Null when the URL is not valid.
  */
 public final class HttpCallFactory {
     private static HttpCallFactory instance;
@@ -33,7 +35,11 @@ public final class HttpCallFactory {
     }
 
     public final Call createCall(HttpRequest2 request) {
-        HttpUrl url = request.getUrl() == null ? null : HttpUrl.parse(request.getUrl());
+        // A download names its file's address in its RequestDownLoadModel (the font download passes
+        // only a request id as the URL).
+        String target = request.getMethod() == HttpRequestMethod.DOWN_LOAD && request.getTag() instanceof RequestDownLoadModel
+                ? ((RequestDownLoadModel) request.getTag()).getUrl() : request.getUrl();
+        HttpUrl url = target == null ? null : HttpUrl.parse(target);
         if (url == null) {
             return null;
         }

@@ -139,7 +139,7 @@ public final class HttpManager
             response.request().url().toString();
             statsrecorder1.recordCode(response.code());
           }
-          ErrorLogUploaderImpl.getInstance().upload(new OkHttpReportBuilder().setResponse(response).setRequest(response.request()));
+          ErrorLogUploaderImpl.getInstance().upload(new OkHttpReportBuilder().recordResponse(response).setRequest(response.request()));
           return;
         }
         String s1;
@@ -299,7 +299,7 @@ public final class HttpManager
       {
         // Failure passes null, so onError handlers must tolerate a missing ErrorInfo.
         responseCallback.onError(null);
-        ErrorLogUploaderImpl.getInstance().upload(new OkHttpReportBuilder().setResponse(response).setRequest(response.request()).setStatus(ioexception.getLocalizedMessage()));
+        ErrorLogUploaderImpl.getInstance().upload(new OkHttpReportBuilder().recordResponse(response).setRequest(response.request()).setStatus(ioexception.getLocalizedMessage()));
       }
       finally
       {
@@ -320,16 +320,6 @@ public final class HttpManager
   public final void execute2(HttpRequestBody httprequestbody)
   {
     enqueue(httprequestbody);
-  }
-
-  public final void execute(HttpRequestBody httprequestbody)
-  {
-    enqueue(httprequestbody);
-  }
-
-  public final void requestWithJsonBody(HttpRequestMethod httprequestmethod, String s, String json, Class class1, ResultCallback resultcallback)
-  {
-    requestMainThread(httprequestmethod, s, json, class1, resultcallback);
   }
   
   public final void requestMainThread(HttpRequestMethod httprequestmethod, String s, Object obj, Class class1, ResultCallback resultcallback)

@@ -58,10 +58,6 @@ public final class HttpRequestBody {
         return file;
     }
 
-    public Map<String, String> getHeaders() {
-        return headers;
-    }
-
     /** Thread on which the callback is called: the main thread, or the request's own thread. */
     public enum HttpUiThread {
         MAINTHREAD, ISBACKGROUND
@@ -97,10 +93,6 @@ public final class HttpRequestBody {
             return body(params);
         }
 
-        public RequestBuilder tag(Object tag) {
-            return body(tag);
-        }
-
         public RequestBuilder responseClass(Class responseClass) {
             this.responseClass = responseClass;
             return this;
@@ -117,11 +109,6 @@ public final class HttpRequestBody {
 
         public RequestBuilder uiThread(HttpUiThread uiThread) {
             this.uiThread = uiThread;
-            return this;
-        }
-
-        public RequestBuilder file(File file) {
-            this.file = file;
             return this;
         }
 

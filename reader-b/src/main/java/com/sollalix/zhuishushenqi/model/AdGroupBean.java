@@ -4,23 +4,7 @@ package com.sollalix.zhuishushenqi.model;
 public class AdGroupBean extends Root {
     private Data data;
 
-    public Data getData() {
-        return data;
-    }
-
-    public void setData(Data data) {
-        this.data = data;
-    }
-
     public static class Data implements java.io.Serializable {
         private String group;
-
-        public String getGroup() {
-            return group;
-        }
-
-        public void setGroup(String group) {
-            this.group = group;
-        }
     }
 }

@@ -11,14 +11,6 @@ public class AdsConfig implements java.io.Serializable {
         return advertList;
     }
 
-    public void setAdvertList(List<Advert> advertList) {
-        this.advertList = advertList;
-    }
-
-    public long getLastDeleteTime() {
-        return lastDeleteTime;
-    }
-
     public void setLastDeleteTime(long lastDeleteTime) {
         this.lastDeleteTime = lastDeleteTime;
     }

@@ -32,10 +32,6 @@ public class Advert implements java.io.Serializable {
         this.data = data;
     }
 
-    public String getType() {
-        return type;
-    }
-
     public void setType(String type) {
         this.type = type;
     }
@@ -46,10 +42,6 @@ public class Advert implements java.io.Serializable {
 
     public void setPosition(String position) {
         this.position = position;
-    }
-
-    public boolean isRead() {
-        return read;
     }
 
     public void setRead(boolean read) {

@@ -7,8 +7,4 @@ public class AdvertBuyKeyBean extends Root {
     public String getKey() {
         return key;
     }
-
-    public void setKey(String key) {
-        this.key = key;
-    }
 }

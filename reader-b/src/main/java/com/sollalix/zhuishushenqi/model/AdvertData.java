@@ -21,10 +21,6 @@ public class AdvertData implements java.io.Serializable {
         return _id;
     }
 
-    public void set_id(String _id) {
-        this._id = _id;
-    }
-
     public String getTitle() {
         return title;
     }
@@ -69,24 +65,12 @@ public class AdvertData implements java.io.Serializable {
         return link;
     }
 
-    public void setLink(String link) {
-        this.link = link;
-    }
-
     public String getScreenAdIcon() {
         return screenAdIcon;
     }
 
-    public void setScreenAdIcon(String screenAdIcon) {
-        this.screenAdIcon = screenAdIcon;
-    }
-
     public String[] getShowAt() {
         return showAt;
-    }
-
-    public void setShowAt(String[] showAt) {
-        this.showAt = showAt;
     }
 
     public boolean isApk() {
@@ -99,9 +83,5 @@ public class AdvertData implements java.io.Serializable {
 
     public int getPriority() {
         return priority;
-    }
-
-    public void setPriority(int priority) {
-        this.priority = priority;
     }
 }

@@ -11,15 +11,7 @@ public class AliPayCodeBean implements java.io.Serializable {
         return ok;
     }
 
-    public void setOk(boolean ok) {
-        this.ok = ok;
-    }
-
     public List<String> getCode() {
         return code;
-    }
-
-    public void setCode(List<String> code) {
-        this.code = code;
     }
 }

@@ -8,19 +8,11 @@ public class AliPayOrder extends Root {
         return payOrder;
     }
 
-    public void setPayOrder(PayOrder payOrder) {
-        this.payOrder = payOrder;
-    }
-
     public static class PayOrder implements java.io.Serializable {
         private String payString;
 
         public String getPayString() {
             return payString;
-        }
-
-        public void setPayString(String payString) {
-            this.payString = payString;
         }
     }
 }

@@ -21,10 +21,6 @@ public class AppItem implements java.io.Serializable {
         return packageName;
     }
 
-    public void setPackageName(String packageName) {
-        this.packageName = packageName;
-    }
-
     public String getDownload_link() {
         return download_link;
     }
@@ -33,19 +29,7 @@ public class AppItem implements java.io.Serializable {
         this.download_link = download_link;
     }
 
-    public String getIcon() {
-        return icon;
-    }
-
-    public void setIcon(String icon) {
-        this.icon = icon;
-    }
-
     public String getLocalFileUri() {
         return localFileUri;
-    }
-
-    public void setLocalFileUri(String localFileUri) {
-        this.localFileUri = localFileUri;
     }
 }

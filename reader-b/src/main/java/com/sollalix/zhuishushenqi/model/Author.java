@@ -15,49 +15,22 @@ public class Author implements java.io.Serializable {
         return _id;
     }
 
-    public void set_id(String _id) {
-        this._id = _id;
-    }
-
-    public String getAvatar() {
-        return avatar;
-    }
-
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
-    }
-
     public String getNickname() {
         return nickname;
-    }
-
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
     }
 
     public String getType() {
         return type;
     }
 
-    public void setType(String type) {
-        this.type = type;
-    }
-
     public String getGender() {
         return gender;
-    }
-
-    public void setGender(String gender) {
-        this.gender = gender;
     }
 
     public int getLv() {
         return lv;
     }
 
-    public void setLv(int lv) {
-        this.lv = lv;
-    }
     /** The avatar as a whole URL on the image host (null without an avatar). */
     public String getScaleAvatar() {
         return avatar == null ? null : ApiService.IMAGE_BASE_URL + avatar + "-avatars";

@@ -10,10 +10,6 @@ public class BatchResponse extends Root {
         return levels;
     }
 
-    public void setLevels(List<Batch> levels) {
-        this.levels = levels;
-    }
-
     public static class Batch implements java.io.Serializable {
         private String num;
         private float discount;

@@ -10,23 +10,11 @@ public class BindPhoneEntry implements java.io.Serializable {
         return jumpType;
     }
 
-    public void setJumpType(String jumpType) {
-        this.jumpType = jumpType;
-    }
-
     public String getMobile() {
         return mobile;
     }
 
-    public void setMobile(String mobile) {
-        this.mobile = mobile;
-    }
-
     public String getPageType() {
         return pageType;
-    }
-
-    public void setPageType(String pageType) {
-        this.pageType = pageType;
     }
 }

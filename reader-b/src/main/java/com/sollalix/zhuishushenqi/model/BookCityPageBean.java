@@ -11,15 +11,7 @@ public class BookCityPageBean extends Root {
         return version;
     }
 
-    public void setVersion(String version) {
-        this.version = version;
-    }
-
     public List<BookCityBean> getPages() {
         return pages;
-    }
-
-    public void setPages(List<BookCityBean> pages) {
-        this.pages = pages;
     }
 }

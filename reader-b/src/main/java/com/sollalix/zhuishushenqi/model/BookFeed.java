@@ -9,15 +9,7 @@ public class BookFeed implements java.io.Serializable {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public boolean isFat() {
         return fat;
-    }
-
-    public void setFat(boolean fat) {
-        this.fat = fat;
     }
 }

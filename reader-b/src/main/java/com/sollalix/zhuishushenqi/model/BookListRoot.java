@@ -7,8 +7,4 @@ public class BookListRoot extends Root {
     public CategoryBook[] getBooks() {
         return books;
     }
-
-    public void setBooks(CategoryBook[] books) {
-        this.books = books;
-    }
 }

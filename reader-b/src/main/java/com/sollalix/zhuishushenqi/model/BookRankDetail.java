@@ -74,10 +74,6 @@ public class BookRankDetail implements java.io.Serializable {
         return retentionRatio;
     }
 
-    public void setRetentionRatio(Float retentionRatio) {
-        this.retentionRatio = retentionRatio;
-    }
-
     /** The ratio as text (e.g. "45.3"), as the end page copies it from a book summary. */
     public void setRetentionRatio(String retentionRatio) {
         this.retentionRatio = retentionRatio == null ? null : Float.valueOf(retentionRatio);

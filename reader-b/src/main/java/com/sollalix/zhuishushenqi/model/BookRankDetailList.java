@@ -8,27 +8,7 @@ public class BookRankDetailList implements java.io.Serializable {
     private String title;
     private List<BookRankDetail> books;
 
-    public String get_id() {
-        return _id;
-    }
-
-    public void set_id(String _id) {
-        this._id = _id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public List<BookRankDetail> getBooks() {
         return books;
-    }
-
-    public void setBooks(List<BookRankDetail> books) {
-        this.books = books;
     }
 }

@@ -12,17 +12,10 @@ public class BookRankRoot extends Root {
         return male;
     }
 
-    public void setMale(List<BookRankSummary> male) {
-        this.male = male;
-    }
-
     public List<BookRankSummary> getFemale() {
         return female;
     }
 
-    public void setFemale(List<BookRankSummary> female) {
-        this.female = female;
-    }
     /** The male rankings shown at once (not collapsed). */
     public List<BookRankSummary> getMainMaleList() {
         return pick(male, false);

@@ -13,33 +13,14 @@ public class BookRankSummary implements java.io.Serializable {
         return _id;
     }
 
-    public void set_id(String _id) {
-        this._id = _id;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getCover() {
-        return cover;
-    }
-
-    public void setCover(String cover) {
-        this.cover = cover;
     }
 
     public boolean isCollapse() {
         return collapse;
     }
 
-    public void setCollapse(boolean collapse) {
-        this.collapse = collapse;
-    }
     /** The cover as a whole URL on the image host (null without a cover). */
     public String getFullCover() {
         return cover == null ? null : ApiService.IMAGE_BASE_URL + cover;

@@ -8,16 +8,4 @@ public class BookRating implements java.io.Serializable {
     public float getScore() {
         return score;
     }
-
-    public void setScore(float score) {
-        this.score = score;
-    }
-
-    public int getCount() {
-        return count;
-    }
-
-    public void setCount(int count) {
-        this.count = count;
-    }
 }

@@ -18,26 +18,6 @@ public class BookRecordNew extends Root {
         return bookShelfs;
     }
 
-    public String getId() {
-        return _id;
-    }
-
-    public String getType() {
-        return type;
-    }
-
-    public Date getUpdated() {
-        return updated;
-    }
-
-    public Date getRecordUpdated() {
-        return recordUpdated;
-    }
-
-    public Date getModifyTime() {
-        return modifyTime;
-    }
-
     public static class BookV3 implements java.io.Serializable {
         private String _id;
         private String type;

@@ -10,16 +10,4 @@ public class BookReviewRoot extends Root {
     public List<BookReview> getReviews() {
         return reviews;
     }
-
-    public void setReviews(List<BookReview> reviews) {
-        this.reviews = reviews;
-    }
-
-    public int getTotal() {
-        return total;
-    }
-
-    public void setTotal(int total) {
-        this.total = total;
-    }
 }

@@ -37,20 +37,8 @@ public class BookShelf {
         setTxt(txt);
     }
 
-    public BookShelf(BookFeed bookFeed) {
-        setBookFeed(bookFeed);
-    }
-
-    public BookShelf(AudioRecord album) {
-        setAlbum(album);
-    }
-
     public int getType() {
         return type;
-    }
-
-    public void setType(int type) {
-        this.type = type;
     }
 
     public BookReadRecord getBookRecord() {
@@ -77,10 +65,6 @@ public class BookShelf {
         return adView;
     }
 
-    public int getAdIndex() {
-        return adIndex;
-    }
-
     public void setAdIndex(int adIndex) {
         this.adIndex = adIndex;
     }
@@ -98,18 +82,8 @@ public class BookShelf {
         return bookFeed;
     }
 
-    public void setBookFeed(BookFeed bookFeed) {
-        this.bookFeed = bookFeed;
-        this.type = TYPE_FEED;
-    }
-
     public AudioRecord getAlbum() {
         return album;
-    }
-
-    public void setAlbum(AudioRecord album) {
-        this.album = album;
-        this.type = TYPE_ALBUM;
     }
 
     /** Whether the entry is pinned to the top of the shelf (adverts and feeds never are). */

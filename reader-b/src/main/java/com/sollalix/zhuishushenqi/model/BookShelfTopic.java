@@ -31,10 +31,6 @@ public class BookShelfTopic {
         this.fullCover = fullCover;
     }
 
-    public int getPostCount() {
-        return postCount;
-    }
-
     public void setPostCount(int postCount) {
         this.postCount = postCount;
     }

@@ -84,96 +84,48 @@ public class BookSummary implements java.io.Serializable {
         return shortIntro;
     }
 
-    public void setShortIntro(String shortIntro) {
-        this.shortIntro = shortIntro;
-    }
-
     public String getCat() {
         return cat;
-    }
-
-    public void setCat(String cat) {
-        this.cat = cat;
     }
 
     public String getMajorCate() {
         return majorCate;
     }
 
-    public void setMajorCate(String majorCate) {
-        this.majorCate = majorCate;
-    }
-
     public String getMinorCate() {
         return minorCate;
-    }
-
-    public void setMinorCate(String minorCate) {
-        this.minorCate = minorCate;
     }
 
     public String getMajorCateV2() {
         return majorCateV2;
     }
 
-    public void setMajorCateV2(String majorCateV2) {
-        this.majorCateV2 = majorCateV2;
-    }
-
     public String getContentType() {
         return contentType;
-    }
-
-    public void setContentType(String contentType) {
-        this.contentType = contentType;
     }
 
     public int getLatelyFollower() {
         return latelyFollower;
     }
 
-    public void setLatelyFollower(int latelyFollower) {
-        this.latelyFollower = latelyFollower;
-    }
-
     public float getRetentionRatio() {
         return retentionRatio;
-    }
-
-    public void setRetentionRatio(float retentionRatio) {
-        this.retentionRatio = retentionRatio;
     }
 
     public int getWordCount() {
         return wordCount;
     }
 
-    public void setWordCount(int wordCount) {
-        this.wordCount = wordCount;
-    }
-
     public float getOtherReadRatio() {
         return otherReadRatio;
-    }
-
-    public void setOtherReadRatio(float otherReadRatio) {
-        this.otherReadRatio = otherReadRatio;
     }
 
     public String getPromLink() {
         return promLink;
     }
 
-    public void setPromLink(String promLink) {
-        this.promLink = promLink;
-    }
-
     public java.util.List<String> getTags() {
         return tags;
-    }
-
-    public void setTags(java.util.List<String> tags) {
-        this.tags = tags;
     }
 
     public java.util.Date getUpdated() {

@@ -12,24 +12,12 @@ public class CategoryLevelRoot extends Root implements java.io.Serializable {
         return male;
     }
 
-    public void setMale(List<Level> male) {
-        this.male = male;
-    }
-
     public List<Level> getFemale() {
         return female;
     }
 
-    public void setFemale(List<Level> female) {
-        this.female = female;
-    }
-
     public List<Level> getPress() {
         return press;
-    }
-
-    public void setPress(List<Level> press) {
-        this.press = press;
     }
 
     public static class Level implements java.io.Serializable {
@@ -40,16 +28,8 @@ public class CategoryLevelRoot extends Root implements java.io.Serializable {
             return major;
         }
 
-        public void setMajor(String major) {
-            this.major = major;
-        }
-
         public List<String> getMins() {
             return mins;
-        }
-
-        public void setMins(List<String> mins) {
-            this.mins = mins;
         }
     }
 }

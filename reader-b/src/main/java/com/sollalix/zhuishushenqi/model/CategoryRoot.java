@@ -10,24 +10,12 @@ public class CategoryRoot extends Root implements java.io.Serializable {
         return male;
     }
 
-    public void setMale(Category[] male) {
-        this.male = male;
-    }
-
     public Category[] getFemale() {
         return female;
     }
 
-    public void setFemale(Category[] female) {
-        this.female = female;
-    }
-
     public Category[] getPress() {
         return press;
-    }
-
-    public void setPress(Category[] press) {
-        this.press = press;
     }
 
     public static class Category implements java.io.Serializable {
@@ -38,16 +26,8 @@ public class CategoryRoot extends Root implements java.io.Serializable {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public int getBookCount() {
             return bookCount;
-        }
-
-        public void setBookCount(int bookCount) {
-            this.bookCount = bookCount;
         }
     }
 }

@@ -10,56 +10,28 @@ public class ChapterCommentParams {
     private int pageno;
     private int pagesize;
 
-    public String getUserid() {
-        return userid;
-    }
-
     public void setUserid(String userid) {
         this.userid = userid;
-    }
-
-    public String getBookid() {
-        return bookid;
     }
 
     public void setBookid(String bookid) {
         this.bookid = bookid;
     }
 
-    public String getChapterid() {
-        return chapterid;
-    }
-
     public void setChapterid(String chapterid) {
         this.chapterid = chapterid;
-    }
-
-    public int getBlogtype() {
-        return blogtype;
     }
 
     public void setBlogtype(int blogtype) {
         this.blogtype = blogtype;
     }
 
-    public int getOrdertype() {
-        return ordertype;
-    }
-
     public void setOrdertype(int ordertype) {
         this.ordertype = ordertype;
     }
 
-    public int getPageno() {
-        return pageno;
-    }
-
     public void setPageno(int pageno) {
         this.pageno = pageno;
-    }
-
-    public int getPagesize() {
-        return pagesize;
     }
 
     public void setPagesize(int pagesize) {

@@ -8,10 +8,6 @@ public class ChapterKeysRoot extends Root {
         return keys;
     }
 
-    public void setKeys(ChapterKey[] keys) {
-        this.keys = keys;
-    }
-
     public static class ChapterKey implements java.io.Serializable {
         private int order;
         private String key;
@@ -20,16 +16,8 @@ public class ChapterKeysRoot extends Root {
             return order;
         }
 
-        public void setOrder(int order) {
-            this.order = order;
-        }
-
         public String getKey() {
             return key;
-        }
-
-        public void setKey(String key) {
-            this.key = key;
         }
     }
 }

@@ -29,24 +29,12 @@ public class ChapterLink implements java.io.Serializable, Cloneable {
         return order;
     }
 
-    public void setOrder(int order) {
-        this.order = order;
-    }
-
     public boolean isVip() {
         return vip;
     }
 
-    public void setVip(boolean vip) {
-        this.vip = vip;
-    }
-
     public int getCurrency() {
         return currency;
-    }
-
-    public void setCurrency(int currency) {
-        this.currency = currency;
     }
 
     public String getLeidianTk() {

@@ -10,23 +10,11 @@ public class ChapterRoot implements java.io.Serializable {
         return ok;
     }
 
-    public void setOk(boolean ok) {
-        this.ok = ok;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public Chapter getChapter() {
         return chapter;
-    }
-
-    public void setChapter(Chapter chapter) {
-        this.chapter = chapter;
     }
 }

@@ -22,40 +22,20 @@ public class ChargePlan implements java.io.Serializable {
         return price;
     }
 
-    public void setPrice(int price) {
-        this.price = price;
-    }
-
     public int getCurrency() {
         return currency;
-    }
-
-    public void setCurrency(int currency) {
-        this.currency = currency;
     }
 
     public int getVoucher() {
         return voucher;
     }
 
-    public void setVoucher(int voucher) {
-        this.voucher = voucher;
-    }
-
     public String getDes() {
         return des;
     }
 
-    public void setDes(String des) {
-        this.des = des;
-    }
-
     public String getPriceDsc() {
         return priceDsc;
-    }
-
-    public void setPriceDsc(String priceDsc) {
-        this.priceDsc = priceDsc;
     }
 
     public boolean isSelect() {
@@ -68,10 +48,6 @@ public class ChargePlan implements java.io.Serializable {
 
     public BonusGift getBonusGift() {
         return bonusGift;
-    }
-
-    public void setBonusGift(BonusGift bonusGift) {
-        this.bonusGift = bonusGift;
     }
 
 }

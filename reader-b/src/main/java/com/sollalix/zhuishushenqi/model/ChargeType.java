@@ -10,23 +10,7 @@ public class ChargeType implements java.io.Serializable {
         return type;
     }
 
-    public void setType(String type) {
-        this.type = type;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public ChargePlan[] getPlan() {
         return plan;
-    }
-
-    public void setPlan(ChargePlan[] plan) {
-        this.plan = plan;
     }
 }

@@ -7,8 +7,4 @@ public class ChargeTypes extends Root {
     public ChargeType[] getTypes() {
         return types;
     }
-
-    public void setTypes(ChargeType[] types) {
-        this.types = types;
-    }
 }

@@ -8,16 +8,4 @@ public class DeleteChapterCommentModel {
     public boolean isSucess() {
         return sucess;
     }
-
-    public void setSucess(boolean sucess) {
-        this.sucess = sucess;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 }

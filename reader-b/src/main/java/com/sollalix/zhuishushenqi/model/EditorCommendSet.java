@@ -10,37 +10,13 @@ public class EditorCommendSet extends Root {
         return docs;
     }
 
-    public void setDocs(List<EditorCommend> docs) {
-        this.docs = docs;
-    }
-
     public static class EditorCommend implements java.io.Serializable {
         private String _id;
         private String comment;
         private String nickname;
 
-        public String get_id() {
-            return _id;
-        }
-
-        public void set_id(String _id) {
-            this._id = _id;
-        }
-
         public String getComment() {
             return comment;
-        }
-
-        public void setComment(String comment) {
-            this.comment = comment;
-        }
-
-        public String getNickname() {
-            return nickname;
-        }
-
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
         }
     }
 }

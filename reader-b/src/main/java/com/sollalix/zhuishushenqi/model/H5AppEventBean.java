@@ -7,8 +7,4 @@ public class H5AppEventBean {
     public String getCode() {
         return code;
     }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
 }

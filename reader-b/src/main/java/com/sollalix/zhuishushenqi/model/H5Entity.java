@@ -12,39 +12,19 @@ public class H5Entity {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getJumpType() {
         return jumpType;
-    }
-
-    public void setJumpType(String jumpType) {
-        this.jumpType = jumpType;
     }
 
     public String getLink() {
         return link;
     }
 
-    public void setLink(String link) {
-        this.link = link;
-    }
-
     public String getPageType() {
         return pageType;
     }
 
-    public void setPageType(String pageType) {
-        this.pageType = pageType;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 }

@@ -10,10 +10,6 @@ public class HotKeywordResult extends Root {
         return newHotWords;
     }
 
-    public void setNewHotWords(List<Word> newHotWords) {
-        this.newHotWords = newHotWords;
-    }
-
     public static class Word implements java.io.Serializable {
         private String bookId;
         private String bookName;
@@ -22,16 +18,8 @@ public class HotKeywordResult extends Root {
             return bookId;
         }
 
-        public void setBookId(String bookId) {
-            this.bookId = bookId;
-        }
-
         public String getBookName() {
             return bookName;
-        }
-
-        public void setBookName(String bookName) {
-            this.bookName = bookName;
         }
     }
 }

@@ -8,8 +8,4 @@ public class HttpTolerantResponseBean implements java.io.Serializable {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
 }

@@ -17,10 +17,6 @@ public class IntentAddressResponse extends Root {
             return ip;
         }
 
-        public String getProvince() {
-            return province;
-        }
-
         public String getCity() {
             return city;
         }

@@ -9,15 +9,7 @@ public class MixChapterResource {
         return host;
     }
 
-    public void setHost(String host) {
-        this.host = host;
-    }
-
     public ChapterLink getChapter() {
         return chapter;
-    }
-
-    public void setChapter(ChapterLink chapter) {
-        this.chapter = chapter;
     }
 }

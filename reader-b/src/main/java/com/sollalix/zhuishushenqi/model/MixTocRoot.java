@@ -7,8 +7,4 @@ public class MixTocRoot extends Root {
     public Toc getMixToc() {
         return mixToc;
     }
-
-    public void setMixToc(Toc mixToc) {
-        this.mixToc = mixToc;
-    }
 }

@@ -7,8 +7,4 @@ public class MonthChargePlan extends ChargePlan {
         return monthly;
     }
 
-    public void setMonthly(int monthly) {
-        this.monthly = monthly;
-    }
-
 }

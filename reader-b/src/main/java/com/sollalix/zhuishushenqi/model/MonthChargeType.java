@@ -10,23 +10,7 @@ public class MonthChargeType implements java.io.Serializable {
         return type;
     }
 
-    public void setType(String type) {
-        this.type = type;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public MonthChargePlan[] getPlan() {
         return plan;
-    }
-
-    public void setPlan(MonthChargePlan[] plan) {
-        this.plan = plan;
     }
 }

@@ -11,31 +11,15 @@ public class NativeEntity {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getJumpType() {
         return jumpType;
-    }
-
-    public void setJumpType(String jumpType) {
-        this.jumpType = jumpType;
     }
 
     public String getPageType() {
         return pageType;
     }
 
-    public void setPageType(String pageType) {
-        this.pageType = pageType;
-    }
-
     public String getCode() {
         return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
     }
 }

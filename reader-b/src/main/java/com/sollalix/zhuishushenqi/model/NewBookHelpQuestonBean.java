@@ -10,10 +10,6 @@ public class NewBookHelpQuestonBean extends Root {
         return questions;
     }
 
-    public void setQuestions(List<QuestionsBean> questions) {
-        this.questions = questions;
-    }
-
     public static class QuestionsBean implements java.io.Serializable {
         private String _id;
         private String title;
@@ -24,68 +20,32 @@ public class NewBookHelpQuestonBean extends Root {
         private BestAnswerBean bestAnswer;
         private HighlightBean highlight;
 
-        public String get_id() {
-            return _id;
-        }
-
-        public void set_id(String _id) {
-            this._id = _id;
-        }
-
         public String getTitle() {
             return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
         }
 
         public Author getAuthor() {
             return author;
         }
 
-        public void setAuthor(Author author) {
-            this.author = author;
-        }
-
         public int getReadCount() {
             return readCount;
-        }
-
-        public void setReadCount(int readCount) {
-            this.readCount = readCount;
         }
 
         public int getAnswerCount() {
             return answerCount;
         }
 
-        public void setAnswerCount(int answerCount) {
-            this.answerCount = answerCount;
-        }
-
         public List<QuestionDetailBean.QuestionBean.TagListBean> getTagList() {
             return tagList;
-        }
-
-        public void setTagList(List<QuestionDetailBean.QuestionBean.TagListBean> tagList) {
-            this.tagList = tagList;
         }
 
         public BestAnswerBean getBestAnswer() {
             return bestAnswer;
         }
 
-        public void setBestAnswer(BestAnswerBean bestAnswer) {
-            this.bestAnswer = bestAnswer;
-        }
-
         public HighlightBean getHighlight() {
             return highlight;
-        }
-
-        public void setHighlight(HighlightBean highlight) {
-            this.highlight = highlight;
         }
 
         public static class BestAnswerBean implements java.io.Serializable {
@@ -99,40 +59,20 @@ public class NewBookHelpQuestonBean extends Root {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public Author getAuthor() {
                 return author;
-            }
-
-            public void setAuthor(Author author) {
-                this.author = author;
             }
 
             public String getContent() {
                 return content;
             }
 
-            public void setContent(String content) {
-                this.content = content;
-            }
-
             public int getUpvoteCount() {
                 return upvoteCount;
             }
 
-            public void setUpvoteCount(int upvoteCount) {
-                this.upvoteCount = upvoteCount;
-            }
-
             public boolean isIsUpvote() {
                 return isUpvote;
-            }
-
-            public void setUpvote(boolean isUpvote) {
-                this.isUpvote = isUpvote;
             }
         }
 
@@ -141,10 +81,6 @@ public class NewBookHelpQuestonBean extends Root {
 
             public String[] getTitle() {
                 return title;
-            }
-
-            public void setTitle(String[] title) {
-                this.title = title;
             }
         }
     }

@@ -10,10 +10,6 @@ public class PayChargeRecord extends Root {
         return orders;
     }
 
-    public void setOrders(Order[] orders) {
-        this.orders = orders;
-    }
-
     public static class Order implements java.io.Serializable {
         private String _id;
         private String payType;
@@ -25,10 +21,6 @@ public class PayChargeRecord extends Root {
 
         public String get_id() {
             return _id;
-        }
-
-        public void set_id(String _id) {
-            this._id = _id;
         }
 
         public String getPayType() {
@@ -43,32 +35,8 @@ public class PayChargeRecord extends Root {
             return price;
         }
 
-        public void setPrice(int price) {
-            this.price = price;
-        }
-
-        public int getCurrency() {
-            return currency;
-        }
-
-        public void setCurrency(int currency) {
-            this.currency = currency;
-        }
-
-        public int getVoucher() {
-            return voucher;
-        }
-
-        public void setVoucher(int voucher) {
-            this.voucher = voucher;
-        }
-
         public Date getCreated() {
             return created;
-        }
-
-        public void setCreated(Date created) {
-            this.created = created;
         }
 
         public String getTimeflag() {

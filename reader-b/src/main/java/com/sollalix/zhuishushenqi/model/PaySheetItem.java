@@ -12,10 +12,6 @@ import java.util.List;
 public class PaySheetItem {
 	private ChargeType chargeType;
 
-	public void setChargeType(ChargeType chargeType) {
-		this.chargeType = chargeType;
-	}
-
 	public ChargeType getChargeType() {
 		return chargeType;
 	}
@@ -32,34 +28,6 @@ public class PaySheetItem {
 
 	public void setId(int id) {
 		this.id = id;
-	}
-
-	public int getIconId() {
-		return iconId;
-	}
-
-	public void setIconId(int iconId) {
-		this.iconId = iconId;
-	}
-
-	public int getTextId() {
-		return textId;
-	}
-
-	public void setTextId(int textId) {
-		this.textId = textId;
-	}
-
-	public boolean isEnable() {
-		return enable;
-	}
-
-	public void setEnable(boolean enable) {
-		this.enable = enable;
-	}
-
-	public Object getExtras() {
-		return extras;
 	}
 
 	public void setExtras(Object extras) {

@@ -9,48 +9,24 @@ public class PriseChapterCommentParams {
     private int blogtype;
     private int praisetype;
 
-    public String getUserid() {
-        return userid;
-    }
-
     public void setUserid(String userid) {
         this.userid = userid;
-    }
-
-    public String getBookid() {
-        return bookid;
     }
 
     public void setBookid(String bookid) {
         this.bookid = bookid;
     }
 
-    public String getChapterid() {
-        return chapterid;
-    }
-
     public void setChapterid(String chapterid) {
         this.chapterid = chapterid;
-    }
-
-    public String getChapterblogid() {
-        return chapterblogid;
     }
 
     public void setChapterblogid(String chapterblogid) {
         this.chapterblogid = chapterblogid;
     }
 
-    public int getBlogtype() {
-        return blogtype;
-    }
-
     public void setBlogtype(int blogtype) {
         this.blogtype = blogtype;
-    }
-
-    public int getPraisetype() {
-        return praisetype;
     }
 
     public void setPraisetype(int praisetype) {

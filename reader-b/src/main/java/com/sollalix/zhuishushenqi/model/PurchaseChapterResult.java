@@ -11,31 +11,15 @@ public class PurchaseChapterResult extends Root {
         return useCurrency;
     }
 
-    public void setUseCurrency(int useCurrency) {
-        this.useCurrency = useCurrency;
-    }
-
     public int getUseVoucher() {
         return useVoucher;
-    }
-
-    public void setUseVoucher(int useVoucher) {
-        this.useVoucher = useVoucher;
     }
 
     public int getOrder() {
         return order;
     }
 
-    public void setOrder(int order) {
-        this.order = order;
-    }
-
     public String getKey() {
         return key;
-    }
-
-    public void setKey(String key) {
-        this.key = key;
     }
 }

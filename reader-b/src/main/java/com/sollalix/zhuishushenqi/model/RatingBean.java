@@ -9,24 +9,12 @@ public class RatingBean implements java.io.Serializable {
         return score;
     }
 
-    public void setScore(float score) {
-        this.score = score;
-    }
-
     public int getCount() {
         return count;
     }
 
-    public void setCount(int count) {
-        this.count = count;
-    }
-
     public boolean isIsEffect() {
         return isEffect;
-    }
-
-    public void setIsEffect(boolean isEffect) {
-        this.isEffect = isEffect;
     }
 
 }

@@ -11,16 +11,8 @@ public class RecommendUserPreference extends Root {
         return maxSelect;
     }
 
-    public void setMaxSelect(int maxSelect) {
-        this.maxSelect = maxSelect;
-    }
-
     public ArrayList<DataBean> getData() {
         return data;
-    }
-
-    public void setData(ArrayList<DataBean> data) {
-        this.data = data;
     }
 
     public static class DataBean implements java.io.Serializable {
@@ -31,16 +23,8 @@ public class RecommendUserPreference extends Root {
             return gender;
         }
 
-        public void setGender(String gender) {
-            this.gender = gender;
-        }
-
         public ArrayList<CatsBean> getCats() {
             return cats;
-        }
-
-        public void setCats(ArrayList<CatsBean> cats) {
-            this.cats = cats;
         }
 
         public static class CatsBean implements java.io.Serializable {
@@ -51,16 +35,8 @@ public class RecommendUserPreference extends Root {
                 return name;
             }
 
-            public void setName(String name) {
-                this.name = name;
-            }
-
             public String getMajorCate() {
                 return majorCate;
-            }
-
-            public void setMajorCate(String majorCate) {
-                this.majorCate = majorCate;
             }
         }
     }

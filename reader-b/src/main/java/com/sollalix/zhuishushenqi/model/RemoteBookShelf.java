@@ -90,168 +90,80 @@ public class RemoteBookShelf extends Root {
             return buytype;
         }
 
-        public void setBuytype(int buytype) {
-            this.buytype = buytype;
-        }
-
-        public String get_id() {
-            return _id;
-        }
-
-        public void set_id(String _id) {
-            this._id = _id;
-        }
-
         public String getTitle() {
             return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
         }
 
         public String getAuthor() {
             return author;
         }
 
-        public void setAuthor(String author) {
-            this.author = author;
-        }
-
         public String getCover() {
             return cover;
-        }
-
-        public void setCover(String cover) {
-            this.cover = cover;
         }
 
         public String getMajorCate() {
             return majorCate;
         }
 
-        public void setMajorCate(String majorCate) {
-            this.majorCate = majorCate;
-        }
-
         public String getContentType() {
             return contentType;
-        }
-
-        public void setContentType(String contentType) {
-            this.contentType = contentType;
         }
 
         public String getLastChapter() {
             return lastChapter;
         }
 
-        public void setLastChapter(String lastChapter) {
-            this.lastChapter = lastChapter;
-        }
-
         public java.util.Date getUpdated() {
             return updated;
-        }
-
-        public void setUpdated(java.util.Date updated) {
-            this.updated = updated;
         }
 
         public int getChaptersCount() {
             return chaptersCount;
         }
 
-        public void setChaptersCount(int chaptersCount) {
-            this.chaptersCount = chaptersCount;
-        }
-
         public int getSizetype() {
             return sizetype;
-        }
-
-        public void setSizetype(int sizetype) {
-            this.sizetype = sizetype;
         }
 
         public boolean is_le() {
             return _le;
         }
 
-        public void set_le(boolean _le) {
-            this._le = _le;
-        }
-
         public boolean is_ss() {
             return _ss;
-        }
-
-        public void set_ss(boolean _ss) {
-            this._ss = _ss;
         }
 
         public boolean is_gg() {
             return _gg;
         }
 
-        public void set_gg(boolean _gg) {
-            this._gg = _gg;
-        }
-
         public boolean is_mm() {
             return _mm;
-        }
-
-        public void set_mm(boolean _mm) {
-            this._mm = _mm;
         }
 
         public boolean is_ff() {
             return _ff;
         }
 
-        public void set_ff(boolean _ff) {
-            this._ff = _ff;
-        }
-
         public boolean isAdvertRead() {
             return advertRead;
-        }
-
-        public void setAdvertRead(boolean advertRead) {
-            this.advertRead = advertRead;
         }
 
         public boolean isAllowVoucher() {
             return allowVoucher;
         }
 
-        public void setAllowVoucher(boolean allowVoucher) {
-            this.allowVoucher = allowVoucher;
-        }
-
         public boolean isAllowMonthly() {
             return allowMonthly;
-        }
-
-        public void setAllowMonthly(boolean allowMonthly) {
-            this.allowMonthly = allowMonthly;
         }
 
         public boolean isHasCp() {
             return hasCp;
         }
 
-        public void setHasCp(boolean hasCp) {
-            this.hasCp = hasCp;
-        }
-
         public ReadRecord getReadRecord() {
             return readRecord;
-        }
-
-        public void setReadRecord(ReadRecord readRecord) {
-            this.readRecord = readRecord;
         }
 
         public String getId() {
@@ -273,56 +185,28 @@ public class RemoteBookShelf extends Root {
             return book;
         }
 
-        public void setBook(String book) {
-            this.book = book;
-        }
-
         public String getTitle() {
             return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
         }
 
         public String getTocId() {
             return tocId;
         }
 
-        public void setTocId(String tocId) {
-            this.tocId = tocId;
-        }
-
         public String getTocName() {
             return tocName;
-        }
-
-        public void setTocName(String tocName) {
-            this.tocName = tocName;
         }
 
         public String getUpdated() {
             return updated;
         }
 
-        public void setUpdated(String updated) {
-            this.updated = updated;
-        }
-
         public int getOrder() {
             return order;
         }
 
-        public void setOrder(int order) {
-            this.order = order;
-        }
-
         public int getWordIndex() {
             return wordIndex;
-        }
-
-        public void setWordIndex(int wordIndex) {
-            this.wordIndex = wordIndex;
         }
 
     }

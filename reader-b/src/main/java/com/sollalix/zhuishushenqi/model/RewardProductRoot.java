@@ -8,10 +8,6 @@ public class RewardProductRoot extends Root {
         return plans;
     }
 
-    public void setPlans(RewardPlan[] plans) {
-        this.plans = plans;
-    }
-
     public static class RewardPlan implements java.io.Serializable {
         private String _id;
         private int currency;
@@ -21,24 +17,12 @@ public class RewardProductRoot extends Root {
             return _id;
         }
 
-        public void set_id(String _id) {
-            this._id = _id;
-        }
-
         public int getCurrency() {
             return currency;
         }
 
-        public void setCurrency(int currency) {
-            this.currency = currency;
-        }
-
         public String getAdvice() {
             return advice;
-        }
-
-        public void setAdvice(String advice) {
-            this.advice = advice;
         }
     }
 }

@@ -12,16 +12,8 @@ public class RewardRecordRoot extends Root {
         return donates;
     }
 
-    public void setDonates(RewardRecord[] donates) {
-        this.donates = donates;
-    }
-
     public int getTotal() {
         return total;
-    }
-
-    public void setTotal(int total) {
-        this.total = total;
     }
 
     public static class RewardRecord implements java.io.Serializable {
@@ -35,10 +27,6 @@ public class RewardRecordRoot extends Root {
 
         public String get_id() {
             return _id;
-        }
-
-        public void set_id(String _id) {
-            this._id = _id;
         }
 
         public RewardUser getFrom() {
@@ -77,16 +65,8 @@ public class RewardRecordRoot extends Root {
             return praised;
         }
 
-        public void setPraised(boolean praised) {
-            this.praised = praised;
-        }
-
         public int getPraises() {
             return praises;
-        }
-
-        public void setPraises(int praises) {
-            this.praises = praises;
         }
 
         public static class RewardUser implements java.io.Serializable {
@@ -95,37 +75,14 @@ public class RewardRecordRoot extends Root {
             private String avatar;
             private int lv;
 
-            public String get_id() {
-                return _id;
-            }
-
-            public void set_id(String _id) {
-                this._id = _id;
-            }
-
             public String getNickname() {
                 return nickname;
-            }
-
-            public void setNickname(String nickname) {
-                this.nickname = nickname;
-            }
-
-            public String getAvatar() {
-                return avatar;
-            }
-
-            public void setAvatar(String avatar) {
-                this.avatar = avatar;
             }
 
             public int getLv() {
                 return lv;
             }
 
-            public void setLv(int lv) {
-                this.lv = lv;
-            }
             /** The avatar as a whole URL on the image host (null without an avatar). */
             public String getFullAvatar() {
                 return avatar == null ? null : ApiService.IMAGE_BASE_URL + avatar;

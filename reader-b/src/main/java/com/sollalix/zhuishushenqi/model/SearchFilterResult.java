@@ -9,8 +9,4 @@ public class SearchFilterResult extends Root {
     public List<String> getList() {
         return list;
     }
-
-    public void setList(List<String> list) {
-        this.list = list;
-    }
 }

@@ -10,10 +10,6 @@ public class SearchHotWords extends Root {
         return searchHotWords;
     }
 
-    public void setSearchHotWords(List<SearchHotWordsBean> searchHotWords) {
-        this.searchHotWords = searchHotWords;
-    }
-
     public static class SearchHotWordsBean implements java.io.Serializable {
         private String word;
         private int times;
@@ -22,16 +18,8 @@ public class SearchHotWords extends Root {
             return word;
         }
 
-        public void setWord(String word) {
-            this.word = word;
-        }
-
         public int getTimes() {
             return times;
-        }
-
-        public void setTimes(int times) {
-            this.times = times;
         }
     }
 }

@@ -8,40 +8,20 @@ public class SendChapterCommentParams {
     private String content;
     private int blogtype;
 
-    public String getUserid() {
-        return userid;
-    }
-
     public void setUserid(String userid) {
         this.userid = userid;
-    }
-
-    public String getBookid() {
-        return bookid;
     }
 
     public void setBookid(String bookid) {
         this.bookid = bookid;
     }
 
-    public String getChapterid() {
-        return chapterid;
-    }
-
     public void setChapterid(String chapterid) {
         this.chapterid = chapterid;
     }
 
-    public String getContent() {
-        return content;
-    }
-
     public void setContent(String content) {
         this.content = content;
-    }
-
-    public int getBlogtype() {
-        return blogtype;
     }
 
     public void setBlogtype(int blogtype) {

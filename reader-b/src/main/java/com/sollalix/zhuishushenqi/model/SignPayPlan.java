@@ -3,12 +3,4 @@ package com.sollalix.zhuishushenqi.model;
 /** A plan a sign-in page asks the user to pay for. */
 public class SignPayPlan extends ChargePlan {
     private String title;
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
 }

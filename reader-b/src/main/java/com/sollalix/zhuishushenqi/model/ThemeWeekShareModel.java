@@ -7,8 +7,4 @@ public class ThemeWeekShareModel extends Root {
     public int getMounts() {
         return mounts;
     }
-
-    public void setMounts(int mounts) {
-        this.mounts = mounts;
-    }
 }

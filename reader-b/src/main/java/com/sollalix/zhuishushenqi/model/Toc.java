@@ -10,16 +10,8 @@ public class Toc implements Serializable {
     private String link;
     private ChapterLink[] chapters;
 
-    public String get_id() {
-        return _id;
-    }
-
     public void set_id(String id) {
         this._id = id;
-    }
-
-    public String getSource() {
-        return source;
     }
 
     public String getHost() {
@@ -28,10 +20,6 @@ public class Toc implements Serializable {
 
     public void setHost(String host) {
         this.host = host;
-    }
-
-    public String getLink() {
-        return link;
     }
 
     public ChapterLink[] getChapters() {

@@ -30,19 +30,11 @@ public class TocSummary implements Serializable {
         return name;
     }
 
-    public String getLink() {
-        return link;
-    }
-
     public String getLastChapter() {
         return lastChapter;
     }
 
     public Date getUpdated() {
         return updated;
-    }
-
-    public int getChaptersCount() {
-        return chaptersCount;
     }
 }

@@ -7,8 +7,4 @@ public class TopicCount extends Root {
     public int getCount() {
         return count;
     }
-
-    public void setCount(int count) {
-        this.count = count;
-    }
 }

@@ -11,16 +11,8 @@ public class TopicEntrty extends Root implements java.io.Serializable {
         return version;
     }
 
-    public void setVersion(int version) {
-        this.version = version;
-    }
-
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     public static class DataBean implements java.io.Serializable {
@@ -32,24 +24,12 @@ public class TopicEntrty extends Root implements java.io.Serializable {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public String getIcon() {
             return icon;
         }
 
-        public void setIcon(String icon) {
-            this.icon = icon;
-        }
-
         public String getBlock() {
             return block;
-        }
-
-        public void setBlock(String block) {
-            this.block = block;
         }
     }
 }

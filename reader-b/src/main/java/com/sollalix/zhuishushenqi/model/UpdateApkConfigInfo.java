@@ -8,16 +8,8 @@ public class UpdateApkConfigInfo extends Root {
         return dbVersion;
     }
 
-    public void setDbVersion(String dbVersion) {
-        this.dbVersion = dbVersion;
-    }
-
     public String getVoucher() {
         return voucher;
-    }
-
-    public void setVoucher(String voucher) {
-        this.voucher = voucher;
     }
 
 }

@@ -3,12 +3,4 @@ package com.sollalix.zhuishushenqi.model;
 /** Whether the user has signed in today. */
 public class UserSignStateModel extends Root {
     private boolean signed;
-
-    public boolean isSigned() {
-        return signed;
-    }
-
-    public void setSigned(boolean signed) {
-        this.signed = signed;
-    }
 }

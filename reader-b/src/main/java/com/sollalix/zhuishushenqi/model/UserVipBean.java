@@ -8,10 +8,6 @@ public class UserVipBean extends Root {
         return info;
     }
 
-    public void setInfo(Info info) {
-        this.info = info;
-    }
-
     public static class Info implements java.io.Serializable {
         private int vipLv;
         private double disCount;
@@ -22,32 +18,16 @@ public class UserVipBean extends Root {
             return vipLv;
         }
 
-        public void setVipLv(int vipLv) {
-            this.vipLv = vipLv;
-        }
-
         public double getDisCount() {
             return disCount;
-        }
-
-        public void setDisCount(double disCount) {
-            this.disCount = disCount;
         }
 
         public String getVipGradeRuleUrl() {
             return vipGradeRuleUrl;
         }
 
-        public void setVipGradeRuleUrl(String vipGradeRuleUrl) {
-            this.vipGradeRuleUrl = vipGradeRuleUrl;
-        }
-
         public String getVipUpGradeProgress() {
             return vipUpGradeProgress;
-        }
-
-        public void setVipUpGradeProgress(String vipUpGradeProgress) {
-            this.vipUpGradeProgress = vipUpGradeProgress;
         }
     }
 }

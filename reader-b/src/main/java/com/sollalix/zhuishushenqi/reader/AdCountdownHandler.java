@@ -32,7 +32,7 @@ final class AdCountdownHandler
             // still runs if posting throws.
             if (msg.arg1 <= 0) {
                 try {
-                    ReaderAdActivity.finishAdCountdown(activity);
+                    ReaderAdActivity.stopCountDown(activity);
                     EventBusHolder.getBus().post(
                             new NamedCountEvent(this.activity.chapterKey, this.activity.chapterOrder));
                 } catch (Exception e) {

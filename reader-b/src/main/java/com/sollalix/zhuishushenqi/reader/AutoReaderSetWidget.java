@@ -73,32 +73,32 @@ public class AutoReaderSetWidget extends LinearLayout implements
 			this.setBackgroundColor(getResources().getColor(
 					ReaderThemeResources.readerActionbarBgYj));
 			this.speedText.setTextColor(getResources().getColor(
-					ReaderThemeResources.readerActionbarTextYjCopy));
+					ReaderThemeResources.readerActionbarTextYj));
 			accButton
 					.setBackgroundResource(ReaderThemeResources.autoReaderSettingShapeYj);
 			decButton
 					.setBackgroundResource(ReaderThemeResources.autoReaderSettingShapeYj);
 			accButton.setTextColor(getResources().getColor(
-					ReaderThemeResources.readerActionbarTextYjCopy));
+					ReaderThemeResources.readerActionbarTextYj));
 			decButton.setTextColor(getResources().getColor(
-					ReaderThemeResources.readerActionbarTextYjCopy));
+					ReaderThemeResources.readerActionbarTextYj));
 			stopButton.setTextColor(getResources().getColor(
-					ReaderThemeResources.readerActionbarTextYjCopy));
+					ReaderThemeResources.readerActionbarTextYj));
 		} else {
 			this.setBackgroundColor(getResources().getColor(
 					ReaderThemeResources.readerActionbarBgDf));
 			this.speedText.setTextColor(getResources().getColor(
-					ReaderThemeResources.readerActionbarTextDfCopy));
+					ReaderThemeResources.readerActionbarTextDf));
 			accButton
-					.setBackgroundResource(ReaderThemeResources.autoReaderSettingShape);
+					.setBackgroundResource(ReaderThemeResources.autoReaderSettingShapeDf);
 			decButton
-					.setBackgroundResource(ReaderThemeResources.autoReaderSettingShape);
+					.setBackgroundResource(ReaderThemeResources.autoReaderSettingShapeDf);
 			accButton.setTextColor(getResources().getColor(
-					ReaderThemeResources.readerActionbarTextDfCopy));
+					ReaderThemeResources.readerActionbarTextDf));
 			decButton.setTextColor(getResources().getColor(
-					ReaderThemeResources.readerActionbarTextDfCopy));
+					ReaderThemeResources.readerActionbarTextDf));
 			stopButton.setTextColor(getResources().getColor(
-					ReaderThemeResources.readerActionbarTextDfCopy));
+					ReaderThemeResources.readerActionbarTextDf));
 		}
 	}
 }

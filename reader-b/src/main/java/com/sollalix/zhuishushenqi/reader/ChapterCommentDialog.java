@@ -269,11 +269,6 @@ public class ChapterCommentDialog extends DialogFragment implements
 		}
 	}
 
-	/** The send callback's name for setSending. */
-	static void setSubmitting(ChapterCommentDialog dialog, boolean submitting) {
-		setSending(dialog, submitting);
-	}
-
 	/** The hottest tab: selects it and shows the list again from the top. */
 	static void reloadComments(ChapterCommentDialog dialog) {
 		highlightHottestTab(dialog);

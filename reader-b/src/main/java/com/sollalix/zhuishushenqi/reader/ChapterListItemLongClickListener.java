@@ -21,7 +21,7 @@ final class ChapterListItemLongClickListener implements AdapterView.OnItemLongCl
         if (itemPosition >= 0) {
             TocDownloadSummary chapter = (TocDownloadSummary)this.activity.chapterAdapter.getItem(itemPosition);
             if (chapter != null) {
-                LocalChapterListActivity.onTocLongClick(this.activity, chapter.getTocId());
+                LocalChapterListActivity.showDeleteDialog(this.activity, chapter.getTocId());
             }
         }
         // Always returns true, so a long click never also fires the normal click.

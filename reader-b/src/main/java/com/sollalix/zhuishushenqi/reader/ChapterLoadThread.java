@@ -23,7 +23,7 @@ final class ChapterLoadThread extends Thread {
 		Message message;
 		message = new Message();
 		try {
-			ArrayList arraylist = localchapterlistactivity.loadChapterList();
+			ArrayList arraylist = LocalChapterListActivity.loadDownloadSummaries(localchapterlistactivity);
 			message.what = 1;
 			message.obj = arraylist;
 		} catch (Exception exception) {

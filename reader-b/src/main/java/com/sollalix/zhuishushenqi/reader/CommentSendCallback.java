@@ -16,7 +16,7 @@ final class CommentSendCallback implements Callback2 {
 
     @Override
     public final void onFailure(Object o) {
-        ChapterCommentDialog.setSubmitting(this.dialog, false);
+        ChapterCommentDialog.setSending(this.dialog, false);
         // Skips the toast when no activity is attached, because runOnUiThread needs one.
         if (this.dialog.attachedActivity != null) {
             this.dialog.attachedActivity.runOnUiThread(new FailureToastRunnable(this));
@@ -26,7 +26,7 @@ final class CommentSendCallback implements Callback2 {
     @Override
     public final void OnSuccess(Object o) {
         try {
-            ChapterCommentDialog.setSubmitting(this.dialog, false);
+            ChapterCommentDialog.setSending(this.dialog, false);
             Runnable task;
             if (((SendChapterCommentRespone) o).isSucess()) {
                 if (dialog.attachedActivity == null) {

@@ -79,18 +79,6 @@ public class LocalChapterListActivity extends BaseActivity
     new ChapterLoadThread(this, handler).start();
   }
 
-  /** A long press on a cached source offers to delete its chapters. */
-  static void onTocLongClick(LocalChapterListActivity activity, String tocId)
-  {
-    showDeleteDialog(activity, tocId);
-  }
-
-  /** The cached sources of the book with their chapter counts (read on ChapterLoadThread). */
-  final ArrayList loadChapterList()
-  {
-    return loadDownloadSummaries(this);
-  }
-
   static void showDeleteDialog(LocalChapterListActivity activity, String tocId)
   {
     new LDialogBuilder(activity).setMessage(R.string.chapter_dl_del_chapter).setCancelable(false)
@@ -104,7 +92,7 @@ public class LocalChapterListActivity extends BaseActivity
     ArrayList<String> tocIds = com.alipay.sdk.app.a.a.e(activity.bookId);
     ArrayList summaries = new ArrayList<>();
     for (String tocId : tocIds) {
-      if (!tocId.contains("") && !tocId.contains("_")) {
+      if (!tocId.contains("_")) {
         Toc toc = (Toc) com.alipay.sdk.app.a.a.b(activity.bookId, tocId, "newtoc");
         String bookId = activity.bookId;
         String path = "" + File.separator + bookId + File.separator + tocId;

@@ -25,10 +25,6 @@ public class ReaderActionBar extends RelativeLayout {
     private ImageView nightModeButton;
     private TextView titleView;
 
-    public ReaderActionBar(Context context) {
-        super(context);
-    }
-
     public ReaderActionBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -44,21 +40,6 @@ public class ReaderActionBar extends RelativeLayout {
         android.view.View back = findViewById(R.id.reader_oper_back);
         if (back != null) {
             back.setOnClickListener(new ActionBarClickListener(this));
-        }
-    }
-
-    public final void setSettings(ReaderSettings settings) {
-        this.settings = settings;
-        updateTheme();
-    }
-
-    public final void setNightModeListener(NightModeListener listener) {
-        this.nightModeListener = listener;
-    }
-
-    public final void setTitle(CharSequence title) {
-        if (this.titleView != null) {
-            this.titleView.setText(title);
         }
     }
 

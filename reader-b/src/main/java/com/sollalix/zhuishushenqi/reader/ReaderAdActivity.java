@@ -449,11 +449,6 @@ public class ReaderAdActivity extends Activity implements View.OnClickListener {
         }
     }
 
-    /** The countdown ran out: it stops (see stopCountDown). */
-    static void finishAdCountdown(ReaderAdActivity activity) {
-        stopCountDown(activity);
-    }
-
     // 停止倒计时并隐藏倒计时文字
     static void stopCountDown(ReaderAdActivity activity) {
         try {

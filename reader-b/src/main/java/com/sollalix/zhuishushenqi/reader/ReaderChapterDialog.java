@@ -86,10 +86,10 @@ public class ReaderChapterDialog
         String selectedLink = null;
         if ((selectedLink != null) && (selectedLink.equals(chapter.getLink())))
         {
-          setViewVisible(1, false);
+          setViewGone(1, false);
           return;
         }
-        setViewVisible(1, true);
+        setViewGone(1, true);
       }
     }
     

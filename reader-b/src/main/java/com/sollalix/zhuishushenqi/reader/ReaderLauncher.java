@@ -264,16 +264,6 @@ public final class ReaderLauncher {
     }
   }
 
-  /** The sources of a book opened from its read record arrived: pick the one it was read in. */
-  static void applyTocSummaries(ReaderLauncher launcher, List<TocSummary> summaries) {
-    launcher.selectTocFromRecord(summaries);
-  }
-
-  /** The sources of a book opened from its details arrived: pick the vip one or the mixed toc. */
-  static void appendTocSummaries(ReaderLauncher launcher, List<TocSummary> summaries) {
-    launcher.selectTocFromBookInfo(summaries);
-  }
-
   static void resetProgressDialog(ReaderLauncher launcher, ProgressDialog dialog) {
     launcher.progressDialog = dialog;
   }

@@ -13,7 +13,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
@@ -23,9 +22,7 @@ import com.sollalix.zhuishushenqi.R;
 import com.sollalix.zhuishushenqi.StorageConfig;
 import com.sollalix.zhuishushenqi.ZSReaderSDK;
 import com.sollalix.zhuishushenqi.api.ApiService;
-import com.sollalix.zhuishushenqi.model.Advert;
 import com.sollalix.zhuishushenqi.model.AppItem;
-import com.sollalix.zhuishushenqi.model.BookRankDetail;
 import com.sollalix.zhuishushenqi.model.BookSummary;
 import com.sollalix.zhuishushenqi.model.MenuAd;
 import com.sollalix.zhuishushenqi.model.TocSummary;
@@ -56,18 +53,7 @@ public class ReaderMenuFragment extends Fragment {
     View view;
     View adContainer;
     View allPostView;
-    private LinearLayout relatedList;
-    private LinearLayout sourceList;
     private final List<BookSummary> relatedBooks = new ArrayList<>();
-
-    public static ReaderMenuFragment newInstance(String bookId, String tocId) {
-        ReaderMenuFragment fragment = new ReaderMenuFragment();
-        Bundle args = new Bundle();
-        args.putString("BOOK_ID", bookId);
-        args.putString("TOC_ID", tocId);
-        fragment.setArguments(args);
-        return fragment;
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -83,8 +69,6 @@ public class ReaderMenuFragment extends Fragment {
         this.view = inflater.inflate(R.layout.fragment_reader_menu, container, false);
         this.adContainer = this.view.findViewById(R.id.slm_reader_layout_ad);
         this.allPostView = this.view.findViewById(R.id.slm_reader_all_post);
-        this.relatedList = (LinearLayout) this.view.findViewById(R.id.slm_reader_relate_list);
-        this.sourceList = (LinearLayout) this.view.findViewById(R.id.slm_reader_source_list);
         ReaderMenuClickListener clickListener = new ReaderMenuClickListener(this);
         this.view.findViewById(R.id.download).setOnClickListener(clickListener);
         this.allPostView.setOnClickListener(clickListener);
@@ -93,14 +77,6 @@ public class ReaderMenuFragment extends Fragment {
         this.view.findViewById(R.id.last_page_short_shade).setOnClickListener(new ReaderMenuActionListener(this));
         bindAd();
         return this.view;
-    }
-
-    /** An SDK advert shown instead of the menu advert (null: the menu advert). */
-    public final void setAdvert(Advert advert) {
-        this.advert = advert instanceof BaseAdvert ? (BaseAdvert) advert : null;
-        if (this.view != null) {
-            bindAd();
-        }
     }
 
     private void bindAd() {
@@ -127,49 +103,6 @@ public class ReaderMenuFragment extends Fragment {
         GlideImageLoader.loadImage(ApiService.IMG_BASE_URL + this.menuAd.getIcon(), icon);
         this.adContainer.setOnClickListener(new ReaderMenuClickListener(this));
         this.adContainer.setVisibility(View.VISIBLE);
-    }
-
-    /** Related books, each row opening the book's page. */
-    public final void setRelatedBooks(List<BookSummary> books, List<BookRankDetail> rankBooks) {
-        this.relatedBooks.clear();
-        if (books != null) {
-            this.relatedBooks.addAll(books);
-        }
-        if (this.relatedList == null) {
-            return;
-        }
-        this.relatedList.removeAllViews();
-        for (BookSummary book : this.relatedBooks) {
-            addRow(this.relatedList, book.getTitle()).setOnClickListener(new RecommendSummaryClickListener(this, book));
-        }
-        if (rankBooks != null) {
-            for (BookRankDetail book : rankBooks) {
-                addRow(this.relatedList, book.getTitle()).setOnClickListener(new RecommendRankClickListener(this, book));
-            }
-        }
-    }
-
-    /** The book's other sources; the current one is not offered. */
-    public final void setSources(List<TocSummary> sources) {
-        if (this.sourceList == null || sources == null) {
-            return;
-        }
-        this.sourceList.removeAllViews();
-        for (TocSummary summary : sources) {
-            if (summary.get_id() != null && summary.get_id().equals(this.tocId)) {
-                continue;
-            }
-            addRow(this.sourceList, summary.getName() + "  " + summary.getLastChapter())
-                    .setOnClickListener(new ChangeSourceClickListener(this, getActivity(), summary));
-        }
-    }
-
-    private TextView addRow(LinearLayout list, String text) {
-        TextView row = new TextView(list.getContext());
-        row.setText(text);
-        row.setPadding(24, 16, 24, 16);
-        list.addView(row);
-        return row;
     }
 
     /** The menu closes: the fragment leaves its activity. */

@@ -50,14 +50,14 @@ public class ReaderOptionActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 new ReportDialog(ReaderOptionActivity.this, pageScrollLabels, pageScrollIndex,
-                        new PageScrollPickerListener(ReaderOptionActivity.this)).create().show();
+                        new PageScrollPickerListener(ReaderOptionActivity.this)).createDialog().show();
             }
         });
         findViewById(R.id.reader_option_screen_off_time).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 new ReportDialog(ReaderOptionActivity.this, screenOffLabels, screenOffIndex,
-                        new ScreenOffTimePickerListener(ReaderOptionActivity.this)).create().show();
+                        new ScreenOffTimePickerListener(ReaderOptionActivity.this)).createDialog().show();
             }
         });
         this.volumeKeysToggle.setOnClickListener(new VolumeKeysToggleListener(this));

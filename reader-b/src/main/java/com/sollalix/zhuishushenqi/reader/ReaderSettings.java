@@ -29,17 +29,8 @@ public final class ReaderSettings {
         AdvertHelper.putInt(ZSReaderSDK.getInstance(), "reader_page_scroll", lines);
     }
 
-    public static int getPageScroll() {
-        return AdvertHelper.getInt(ZSReaderSDK.getInstance(), "reader_page_scroll", 0);
-    }
-
     public final boolean isNightMode() {
         return AdvertHelper.isNightMode();
-    }
-
-    public final void setNightMode(boolean night) {
-        AdvertHelper.setNightMode(night);
-        notifyTheme();
     }
 
     public final int getBgIndex() {
@@ -56,10 +47,6 @@ public final class ReaderSettings {
         return AdvertHelper.getInt(ZSReaderSDK.getInstance(), "reader_font_size_index", 2);
     }
 
-    public final int getFontSize() {
-        return getFontSizeIndex();
-    }
-
     private void setFontSizeIndex(int index) {
         index = Math.max(MIN_FONT_SIZE, Math.min(MAX_FONT_SIZE, index));
         AdvertHelper.putInt(ZSReaderSDK.getInstance(), "reader_font_size_index", index);
@@ -72,10 +59,6 @@ public final class ReaderSettings {
 
     public final void previousFontSize() {
         setFontSizeIndex(getFontSizeIndex() - 1);
-    }
-
-    public final float getLineSpacing() {
-        return this.lineSpacing;
     }
 
     public final void setLineSpacing(float spacing) {

@@ -34,10 +34,6 @@ public class ReaderWebActionBar extends RelativeLayout {
 
     private ActionBarListener listener;
 
-    public ReaderWebActionBar(Context context) {
-        super(context);
-    }
-
     public ReaderWebActionBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

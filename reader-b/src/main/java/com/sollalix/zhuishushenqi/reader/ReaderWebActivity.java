@@ -1,8 +1,6 @@
 package com.sollalix.zhuishushenqi.reader;
 
 import android.app.AlertDialog;
-import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +9,6 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.android.zhuishushenqi.module.advert.AdvertHelper;
-import com.sollalix.zhuishushenqi.IntentBuilder;
 import com.sollalix.zhuishushenqi.R;
 import com.sollalix.zhuishushenqi.ui.BaseActivity;
 import com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity;
@@ -30,16 +27,6 @@ public class ReaderWebActivity extends BaseActivity {
     int readMode;
     WebView webView;
     TopicHelper topicHelper;
-
-    public static Intent createIntent(Context context, String bookId, String bookTitle, String chapterUrl, int readMode) {
-        Intent intent = new IntentBuilder().setTarget(context, ReaderWebActivity.class)
-                .putString("BOOK_ID", bookId)
-                .putString("BOOK_TITLE", bookTitle)
-                .putString("CHAPTER_URL", chapterUrl)
-                .build();
-        intent.putExtra("BOOK_MODE", readMode);
-        return intent;
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

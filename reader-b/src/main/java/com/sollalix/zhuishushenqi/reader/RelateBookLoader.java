@@ -29,14 +29,8 @@ public final class RelateBookLoader
    */
   public final boolean load(String paramString)
   {
-    new LoadTask().start(new String[] { paramString });
+    new LoadTask().startTask(new String[] { paramString });
     return false;
-  }
-
-  /** The end page's name for load: starts the related-books task for the listener. */
-  public final boolean loadRelateBooks(String bookId)
-  {
-    return load(bookId);
   }
 
   public final String getRecommendKey()

@@ -239,15 +239,15 @@ public class SettingWidget  extends LinearLayout
   {
     ImageView icon = ((ImageView)findViewById(R.id.image_reader_auto));
     
-    int autoN = ReaderThemeResources.icReaderAuto;
+    int autoN = ReaderThemeResources.icReaderAutoDf;
     if (settings.isNightMode()) {
-    	autoN = ReaderThemeResources.nightReaderTabShezhiZidong35x35Copy;
+    	autoN = ReaderThemeResources.icReaderAutoYj;
     }
     
     // 自动阅读不可用时的图标
-    int icPressed = ReaderThemeResources.icReaderAutoDisable;
+    int icPressed = ReaderThemeResources.icReaderAutoDisableDf;
     if (settings.isNightMode()) {
-    	icPressed = ReaderThemeResources.nightReaderTabShezhiNozidong35x35;
+    	icPressed = ReaderThemeResources.icReaderAutoDisableYj;
     }
     
     icon.setImageResource(paramBoolean ? autoN : icPressed);
@@ -307,43 +307,43 @@ public class SettingWidget  extends LinearLayout
     if (settings.isNightMode())
     {
       setBackgroundColor(getResources().getColor(ReaderThemeResources.readerSettingWidgetBgYj));
-      brightMinIcon.setImageResource(ReaderThemeResources.nightReaderDefLightDown);//亮度按钮图标-夜
-      brightMaxIcon.setImageResource(ReaderThemeResources.nightReaderDefLightUp);//亮度按钮图标-夜
+      brightMinIcon.setImageResource(ReaderThemeResources.readerDefLightDownYj);//亮度按钮图标-夜
+      brightMaxIcon.setImageResource(ReaderThemeResources.defLightUpYj);//亮度按钮图标-夜
       systemBrightnessCheck.setTextColor(getResources().getColor(ReaderThemeResources.systemLightTextYj));//跟随亮度text颜色-夜
       systemBrightnessCheck.setBackgroundResource(ReaderThemeResources.systemLightBgYj);//跟随系统亮度背景按钮
       decreaseButton.setImageResource(ReaderThemeResources.icVirTextSizeDecYj);//字号大小按键-
       increaseButton.setImageResource(ReaderThemeResources.icVirTextSizeInsYj);//字号大小按键+
       fontSizeText.setTextColor(getResources().getColor(ReaderThemeResources.readerActionbarTextYj));//字号大小数字
-      fontSetIcon.setImageResource(ReaderThemeResources.nightReaderTabShezhiZiti35x35);//字体选择按键图标-夜
-      moreImage.setImageResource(ReaderThemeResources.nightReaderTabShezhiGengduo35x35);//更多选择按键-夜
+      fontSetIcon.setImageResource(ReaderThemeResources.readerTabZitiYj);//字体选择按键图标-夜
+      moreImage.setImageResource(ReaderThemeResources.readerTabGengduoYj);//更多选择按键-夜
       brightnessSeekBar.setProgressDrawable(getResources().getDrawable(ReaderThemeResources.progressBarBgYj));//滑动条
-      brightnessSeekBar.setThumb(getResources().getDrawable(ReaderThemeResources.nightReaderDefButton28));//滑动按钮-夜
+      brightnessSeekBar.setThumb(getResources().getDrawable(ReaderThemeResources.readerDefButtonYj));//滑动按钮-夜
       systemBrightnessCheck.setBackgroundResource(ReaderThemeResources.systemLightBgYj);//跟随系统亮度选择——背景
-      orientationText.setTextColor(getResources().getColor(ReaderThemeResources.readerActionbarTextYjCopy));//切换横屏颜色
-      fontSetText.setTextColor(getResources().getColor(ReaderThemeResources.readerActionbarTextYjCopy));//字体选择按钮
-      autoStartText.setTextColor(getResources().getColor(ReaderThemeResources.readerActionbarTextYjCopy));//自动开启颜色
-      moreText.setTextColor(getResources().getColor(ReaderThemeResources.readerActionbarTextYjCopy));//更多text颜色
+      orientationText.setTextColor(getResources().getColor(ReaderThemeResources.readerActionbarTextYj));//切换横屏颜色
+      fontSetText.setTextColor(getResources().getColor(ReaderThemeResources.readerActionbarTextYj));//字体选择按钮
+      autoStartText.setTextColor(getResources().getColor(ReaderThemeResources.readerActionbarTextYj));//自动开启颜色
+      moreText.setTextColor(getResources().getColor(ReaderThemeResources.readerActionbarTextYj));//更多text颜色
       
     }
     else
     {
       setBackgroundColor(getResources().getColor(ReaderThemeResources.readerSettingWidgetBgDf));
-      brightMinIcon.setImageResource(ReaderThemeResources.readerDefLightDown);//亮度按钮图标-日
-      brightMaxIcon.setImageResource(ReaderThemeResources.readerDefLightUp);//亮度按钮图标-日
+      brightMinIcon.setImageResource(ReaderThemeResources.readerDefLightDownDf);//亮度按钮图标-日
+      brightMaxIcon.setImageResource(ReaderThemeResources.defLightUpDf);//亮度按钮图标-日
       systemBrightnessCheck.setTextColor(getResources().getColor(ReaderThemeResources.systemLightTextDf));//跟随亮度text颜色-日
       systemBrightnessCheck.setBackgroundResource(ReaderThemeResources.systemLightBgDf);//跟随系统亮度背景按钮
-      decreaseButton.setImageResource(ReaderThemeResources.icVirTextSizeDec);//字号大小按键-
-      increaseButton.setImageResource(ReaderThemeResources.icVirTextSizeIns);//字号大小按键+
+      decreaseButton.setImageResource(ReaderThemeResources.icVirTextSizeDecDf);//字号大小按键-
+      increaseButton.setImageResource(ReaderThemeResources.icVirTextSizeInsDf);//字号大小按键+
       fontSizeText.setTextColor(getResources().getColor(ReaderThemeResources.readerActionbarTextDf));//字号大小数字
-      fontSetIcon.setImageResource(ReaderThemeResources.readerTabShezhiZiti35x35);//字形选择按钮
-      moreImage.setImageResource(ReaderThemeResources.readerTabShezhiGengduo35x35);//更多选择按键-日
+      fontSetIcon.setImageResource(ReaderThemeResources.readerTabZitiDf);//字形选择按钮
+      moreImage.setImageResource(ReaderThemeResources.readerTabGengduoDf);//更多选择按键-日
       brightnessSeekBar.setProgressDrawable(getResources().getDrawable(ReaderThemeResources.progressBarBgDf));//滑动条
-      brightnessSeekBar.setThumb(getResources().getDrawable(ReaderThemeResources.readerDefButton28));//滑动按钮-日
+      brightnessSeekBar.setThumb(getResources().getDrawable(ReaderThemeResources.readerDefButtonDf));//滑动按钮-日
       systemBrightnessCheck.setBackgroundResource(ReaderThemeResources.systemLightBgDf);//跟随系统亮度选择——背景
-      orientationText.setTextColor(getResources().getColor(ReaderThemeResources.readerActionbarTextDfCopy));//切换横竖屏按键
-      fontSetText.setTextColor(getResources().getColor(ReaderThemeResources.readerActionbarTextDfCopy));//字体选择按键文字颜色
-      autoStartText.setTextColor(getResources().getColor(ReaderThemeResources.readerActionbarTextDfCopy));//自动开启颜色
-      moreText.setTextColor(getResources().getColor(ReaderThemeResources.readerActionbarTextDfCopy));//更多text颜色
+      orientationText.setTextColor(getResources().getColor(ReaderThemeResources.readerActionbarTextDf));//切换横竖屏按键
+      fontSetText.setTextColor(getResources().getColor(ReaderThemeResources.readerActionbarTextDf));//字体选择按键文字颜色
+      autoStartText.setTextColor(getResources().getColor(ReaderThemeResources.readerActionbarTextDf));//自动开启颜色
+      moreText.setTextColor(getResources().getColor(ReaderThemeResources.readerActionbarTextDf));//更多text颜色
     }
     
     
@@ -366,9 +366,9 @@ public class SettingWidget  extends LinearLayout
     {
       orientationText.setText("切换横屏");
       if (settings.isNightMode()) {
-    	  screenOrientationImage.setImageResource(ReaderThemeResources.nightReaderTabLandscape3535);
+    	  screenOrientationImage.setImageResource(ReaderThemeResources.readerTabLandscapeYj);
       } else {
-    	  screenOrientationImage.setImageResource(ReaderThemeResources.readerTabLandscape3535);
+    	  screenOrientationImage.setImageResource(ReaderThemeResources.readerTabLandscapeDf);
       }
       
     }
@@ -376,9 +376,9 @@ public class SettingWidget  extends LinearLayout
     {
       orientationText.setText("切换竖屏");
       if (settings.isNightMode()) {
-    	  screenOrientationImage.setImageResource(ReaderThemeResources.nightReaderTabPortrait3535);
+    	  screenOrientationImage.setImageResource(ReaderThemeResources.readerTabPortraitYj);
       } else {
-    	  screenOrientationImage.setImageResource(ReaderThemeResources.readerTabPortrait3535);
+    	  screenOrientationImage.setImageResource(ReaderThemeResources.readerTabPortraitDf);
       }
       
     }
@@ -421,10 +421,10 @@ public class SettingWidget  extends LinearLayout
   final void updateBigSizeIcon()
   {
 
-	int fontSizeIndex = ReaderThemeResources.readerBtuLine1102x32P;
+	int fontSizeIndex = ReaderThemeResources.readerBtuLine1NDf;
     
     if (settings.isNightMode()) {
-    	fontSizeIndex = ReaderThemeResources.nightReaderBtuLine1102x32N;
+    	fontSizeIndex = ReaderThemeResources.readerBtuLine1NYj;
     }
     
     bigSizeIcon.setImageResource(fontSizeIndex);
@@ -432,10 +432,10 @@ public class SettingWidget  extends LinearLayout
  
   final void updateSmallSizeIcon()
   {
-    int fontSizeIndex = ReaderThemeResources.readerBtuLine3102x32N;
+    int fontSizeIndex = ReaderThemeResources.readerBtuLine3NDf;
     
     if (settings.isNightMode()) {
-    	fontSizeIndex = ReaderThemeResources.nightReaderBtuLine3102x32N;
+    	fontSizeIndex = ReaderThemeResources.readerBtuLine3NYj;
     }
     
     smallSizeIcon.setImageResource(fontSizeIndex);
@@ -443,10 +443,10 @@ public class SettingWidget  extends LinearLayout
   
   final void updateMiddleSizeIcon()
   {
-    int fontSizeIndex = ReaderThemeResources.readerBtuLine2102x32N;
+    int fontSizeIndex = ReaderThemeResources.readerBtuLine2NDf;
     
     if (settings.isNightMode()) {
-    	fontSizeIndex =ReaderThemeResources.nightReaderBtuLine2102x32N;
+    	fontSizeIndex =ReaderThemeResources.readerBtuLine2NYj;
     }
     
     middleSizeIcon.setImageResource(fontSizeIndex);
@@ -454,10 +454,10 @@ public class SettingWidget  extends LinearLayout
   
   final void setTraditionalOn()
   {
-    int fontSizeIndex = ReaderThemeResources.readerBtuJian76x32N;
+    int fontSizeIndex = ReaderThemeResources.readerBtuJianDf;
     
     if (settings.isNightMode()) {
-    	fontSizeIndex = ReaderThemeResources.nightReaderBtuJian76x32N;
+    	fontSizeIndex = ReaderThemeResources.readerBtuJianYj;
     }
     
     traditionalIcon.setImageResource(fontSizeIndex);
@@ -466,10 +466,10 @@ public class SettingWidget  extends LinearLayout
 
   final void setTraditionalOff()
   {
-    int fontSizeIndex = ReaderThemeResources.readerBtuFan76x32N;
+    int fontSizeIndex = ReaderThemeResources.readerBtuFanDf;
     
     if (settings.isNightMode()) {
-    	fontSizeIndex = ReaderThemeResources.nightReaderBtuFan76x32N;
+    	fontSizeIndex = ReaderThemeResources.readerBtuFanYj;
     }
     
     traditionalIcon.setImageResource(fontSizeIndex);
@@ -478,31 +478,31 @@ public class SettingWidget  extends LinearLayout
   final void setProtectEyeOff() {
 	  protectEyeText.setText("开启护眼");
 	  if (settings.isNightMode()) {
-		  	protectEyeIcon.setImageResource(ReaderThemeResources.nightReaderTabShezhiHuyanN);
-		    protectEyeText.setTextColor(this.getResources().getColor(ReaderThemeResources.readerActionbarTextYjCopy));
+		  	protectEyeIcon.setImageResource(ReaderThemeResources.icReadProtectNormalYj);
+		    protectEyeText.setTextColor(this.getResources().getColor(ReaderThemeResources.readerActionbarTextYj));
 		} else {
-			protectEyeIcon.setImageResource(ReaderThemeResources.icReadProtectNormal);
-		    protectEyeText.setTextColor(this.getResources().getColor(ReaderThemeResources.readerActionbarTextDfCopy));
+			protectEyeIcon.setImageResource(ReaderThemeResources.icReadProtectNormalDf);
+		    protectEyeText.setTextColor(this.getResources().getColor(ReaderThemeResources.readerActionbarTextDf));
 		}
   }
   
   final void setProtectEyeOn() {
 	  protectEyeText.setText("关闭护眼");
 	  if (settings.isNightMode()) {
-		  	protectEyeIcon.setImageResource(ReaderThemeResources.nightReaderTabShezhiHuyanP);
+		  	protectEyeIcon.setImageResource(ReaderThemeResources.icReadProtectPressedYj);
 	    	protectEyeText.setTextColor(this.getResources().getColor(ReaderThemeResources.cloudConfirmColorTh));
 		} else {
-			protectEyeIcon.setImageResource(ReaderThemeResources.icReadProtectPressed);
+			protectEyeIcon.setImageResource(ReaderThemeResources.icReadProtectPressedDf);
 	    	protectEyeText.setTextColor(this.getResources().getColor(ReaderThemeResources.cloudConfirmColorDf));
 		}
 	}
 
   final void updateSmallSizeIconAlt()
   {
-    int fontSizeIndex = ReaderThemeResources.readerBtuLine3102x32P;
+    int fontSizeIndex = ReaderThemeResources.readerBtuLine3PDf;
     
     if (settings.isNightMode()) {
-    	fontSizeIndex = ReaderThemeResources.nightReaderBtuLine3102x32P;
+    	fontSizeIndex = ReaderThemeResources.readerBtuLine3PYj;
     }
     
     smallSizeIcon.setImageResource(fontSizeIndex);
@@ -510,10 +510,10 @@ public class SettingWidget  extends LinearLayout
   
   final void updateMiddleSizeIconAlt()
   {
-    int fontSizeIndex = ReaderThemeResources.readerBtuLine2102x32P;
+    int fontSizeIndex = ReaderThemeResources.readerBtuLine2PDf;
     
     if (settings.isNightMode()) {
-    	fontSizeIndex = ReaderThemeResources.nightReaderBtuLine2102x32P;
+    	fontSizeIndex = ReaderThemeResources.readerBtuLine2PYj;
     }
     
     middleSizeIcon.setImageResource(fontSizeIndex);
@@ -521,10 +521,10 @@ public class SettingWidget  extends LinearLayout
   
   final void updateBigSizeIconAlt()
   {
-    int fontSizeIndex = ReaderThemeResources.readerBtuLine1102x32Bare;
+    int fontSizeIndex = ReaderThemeResources.readerBtuLine1PDf;
     
     if (settings.isNightMode()) {
-    	fontSizeIndex = ReaderThemeResources.nightReaderBtuLine1102x32P;
+    	fontSizeIndex = ReaderThemeResources.readerBtuLine1PYj;
     }
     
     bigSizeIcon.setImageResource(fontSizeIndex);

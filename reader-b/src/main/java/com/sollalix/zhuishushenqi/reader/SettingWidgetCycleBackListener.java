@@ -22,6 +22,6 @@ final class SettingWidgetCycleBackListener
     this.widget.updateFontSizeButtons();
     this.widget.applyLineHeight();
     // The label reads the size back from settings, so it shows the value after the step.
-    this.widget.setFontSizeLabel(this.widget.settings.getFontSize());
+    this.widget.setFontSizeLabel(this.widget.settings.getFontSizeIndex());
   }
 }

@@ -21,6 +21,6 @@ final class SettingWidgetCycleForwardListener
     this.widget.settings.nextFontSize();
     this.widget.updateFontSizeButtons();
     this.widget.applyLineHeight();
-    this.widget.setFontSizeLabel(this.widget.settings.getFontSize());
+    this.widget.setFontSizeLabel(this.widget.settings.getFontSizeIndex());
   }
 }

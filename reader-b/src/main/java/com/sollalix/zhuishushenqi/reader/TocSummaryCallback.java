@@ -32,10 +32,10 @@ final class TocSummaryCallback implements ResultCallback {
 			return;
 		}
 		if (replace) {
-			ReaderLauncher.applyTocSummaries(owner, localList);
+			owner.selectTocFromRecord(localList);
 			return;
 		}
-		ReaderLauncher.appendTocSummaries(owner, localList);
+		owner.selectTocFromBookInfo(localList);
 	}
 	
 	@Override

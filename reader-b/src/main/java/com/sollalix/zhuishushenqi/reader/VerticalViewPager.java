@@ -19,12 +19,7 @@ public class VerticalViewPager extends ViewPager {
 
     /** The page of an adapter position, as the pager keeps it. */
     static final class VerticalViewPagerItemInfo {
-        Object object;
         int position;
-    }
-
-    public VerticalViewPager(Context context) {
-        this(context, null);
     }
 
     public VerticalViewPager(Context context, AttributeSet attrs) {

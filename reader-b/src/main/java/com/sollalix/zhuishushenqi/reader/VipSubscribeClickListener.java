@@ -29,7 +29,7 @@ final class VipSubscribeClickListener
                 this.activity.startActivity(AuthLoginActivity.buildIntent(this.activity));
             } else {
                 EventTracker.trackMonthlyOpen(this.activity, "换源页面开通包月");
-                new MonthlyPaymentLauncher(this.activity).launch("");
+                new MonthlyPaymentLauncher(this.activity).startMonthlyPayment("");
             }
 
         } else if (this.activity.sourceButton.getText().equals("")) {
@@ -38,7 +38,7 @@ final class VipSubscribeClickListener
                 this.activity.startActivity(AuthLoginActivity.buildIntent(this.activity));
             } else {
                 EventTracker.trackMonthlyOpen(this.activity, "换源页面开通包月");
-                new MonthlyPaymentLauncher(this.activity).launch("");
+                new MonthlyPaymentLauncher(this.activity).startMonthlyPayment("");
             }
 
         }

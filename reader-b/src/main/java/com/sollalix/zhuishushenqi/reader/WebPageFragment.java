@@ -69,10 +69,6 @@ public abstract class WebPageFragment extends Fragment implements View.OnClickLi
 	}
 
 	// 根据网页历史更新后退、前进按钮的可用状态
-	static void updateNavigationState(WebPageFragment fragment) {
-		updateNavigationButtons(fragment);
-	}
-
 	static void updateNavigationButtons(WebPageFragment fragment) {
 		fragment.backButton.setEnabled(fragment.webView != null && fragment.webView.canGoBack());
 		fragment.forwardButton.setEnabled(fragment.webView != null && fragment.webView.canGoForward());

@@ -19,7 +19,7 @@ final class WebPageFragmentClient extends WebViewClient
   @Override
   public final void doUpdateVisitedHistory(WebView paramWebView, String paramString, boolean paramBoolean)
   {
-    WebPageFragment.updateNavigationState(this.fragment);
+    WebPageFragment.updateNavigationButtons(this.fragment);
   }
 
   @Override
@@ -43,6 +43,6 @@ final class WebPageFragmentClient extends WebViewClient
   public final void onPageFinished(WebView paramWebView, String paramString)
   {
     WebPageFragment.hideLoading(this.fragment);
-    WebPageFragment.updateNavigationState(this.fragment);
+    WebPageFragment.updateNavigationButtons(this.fragment);
   }
 }

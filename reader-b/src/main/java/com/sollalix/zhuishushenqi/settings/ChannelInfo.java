@@ -13,48 +13,24 @@ public class ChannelInfo {
     private String extra;
     private String chapterId;
 
-    public String getBookId() {
-        return bookId;
-    }
-
     public void setBookId(String bookId) {
         this.bookId = bookId;
-    }
-
-    public String getUserId() {
-        return userId;
     }
 
     public void setUserId(String userId) {
         this.userId = userId;
     }
 
-    public String getSourceName() {
-        return sourceName;
-    }
-
     public void setSourceName(String sourceName) {
         this.sourceName = sourceName;
-    }
-
-    public String getTag() {
-        return tag;
     }
 
     public void setTag(String tag) {
         this.tag = tag;
     }
 
-    public String getExtra() {
-        return extra;
-    }
-
     public void setExtra(String extra) {
         this.extra = extra;
-    }
-
-    public String getChapterId() {
-        return chapterId;
     }
 
     public void setChapterId(String chapterId) {

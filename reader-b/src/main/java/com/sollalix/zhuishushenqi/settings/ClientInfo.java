@@ -29,10 +29,6 @@ public class ClientInfo {
         this.channel = channel;
     }
 
-    public String getSource() {
-        return source;
-    }
-
     public void setSource(String source) {
         this.source = source;
     }
@@ -44,11 +40,6 @@ public class ClientInfo {
 
     public void setVersion(String version) {
         this.version = version;
-    }
-
-    /** The chapter title. */
-    public String getModel() {
-        return model;
     }
 
     public void setModel(String model) {

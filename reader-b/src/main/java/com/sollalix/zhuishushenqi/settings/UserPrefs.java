@@ -12,11 +12,6 @@ public class UserPrefs {
     private String order;
     private String sortType;
 
-    /** The request body. */
-    public String getSeparator() {
-        return separator;
-    }
-
     public void setSeparator(String separator) {
         this.separator = separator;
     }
@@ -48,18 +43,8 @@ public class UserPrefs {
         this.tags = tags;
     }
 
-    /** The user id. */
-    public String getOrder() {
-        return order;
-    }
-
     public void setOrder(String order) {
         this.order = order;
-    }
-
-    /** A remark. */
-    public String getSortType() {
-        return sortType;
     }
 
     public void setSortType(String sortType) {

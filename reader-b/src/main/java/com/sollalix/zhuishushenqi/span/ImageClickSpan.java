@@ -32,10 +32,6 @@ public class ImageClickSpan extends ImageSpan {
         this.position = position;
     }
 
-    public BookDetailRange getBook() {
-        return book;
-    }
-
     public void performClick() {
         Intent intent = NewBookInfoActivity.createIntent(context, book.getBookId());
         if (sourcePage != null) {

@@ -23,10 +23,6 @@ public class InsideLinkSpan extends TouchableSpan {
         this.link = link;
     }
 
-    public InsideLink getLink() {
-        return link;
-    }
-
     @Override
     public void onClick(View widget) {
         try {

@@ -11,15 +11,9 @@ import com.sollalix.zhuishushenqi.ui.BookSpanProcessor;
 /** Style of a 《book title》 inside a post: bold in the title colour. */
 public class TitleSpan extends CharacterStyle {
     private final int color;
-    private final BookSpanProcessor.BookTitleRange range;
 
     public TitleSpan(Context context, BookSpanProcessor.BookTitleRange range) {
         this.color = ContextCompat.getColor(context, R.color.span_title_color);
-        this.range = range;
-    }
-
-    public BookSpanProcessor.BookTitleRange getRange() {
-        return range;
     }
 
     @Override

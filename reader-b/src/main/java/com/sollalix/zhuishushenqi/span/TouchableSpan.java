@@ -23,10 +23,6 @@ public abstract class TouchableSpan extends ClickableSpan {
         this.pressed = pressed;
     }
 
-    public boolean isPressed() {
-        return pressed;
-    }
-
     @Override
     public void updateDrawState(TextPaint ds) {
         super.updateDrawState(ds);

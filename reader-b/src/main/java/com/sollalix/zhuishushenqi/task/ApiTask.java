@@ -62,11 +62,6 @@ public abstract class ApiTask<Params, Progress, Result>
     return null;
   }
   
-  public final AsyncTask<Params, Progress, Result> start(Params... paramVarArgs)
-  {
-    return startTask(paramVarArgs);
-  }
-  
   /**
    * Only applies when context is set; tasks built with the no-argument constructor skip the logout
    * path.

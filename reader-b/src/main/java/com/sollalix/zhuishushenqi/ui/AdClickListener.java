@@ -28,7 +28,7 @@ final class AdClickListener implements View.OnClickListener {
             // A confirmation prompt is shown when the remote switch is on or a direct download is
             // not allowed.
             if (EventTracker.isConfigEnabled(ZSReaderSDK.getInstance(), "control_ad_switch") || !AdvertHelper.canDownloadDirectly(this.activity.activity)) {
-                ReaderSlideEndPageActivity.handleAdClick(activity, v);
+                ReaderSlideEndPageActivity.access$4600(activity, v);
             } else {
                 // The download starts immediately, with no prompt.
                 this.activity.baseAdvert.onAdClick(v);

@@ -56,11 +56,6 @@ public abstract class BaseLoadingActivity extends BaseActivity {
     public final void showContent() {
         showOnly(contentContainer);
     }
-
-    /** Called once the page's data has arrived: shows the content. */
-    public void onMenuAdsLoaded() {
-        showContent();
-    }
     
     public final void showEmpty() {
         showOnly(emptyView);

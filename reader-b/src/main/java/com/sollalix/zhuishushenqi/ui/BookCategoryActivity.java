@@ -9,7 +9,6 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import com.alipay.sdk.app.util.EnvironmentChecker;
 import com.android.zhuishushenqi.module.advert.AdvertHelper;
 import com.githang.statusbar.StatusBarCompat;
 import com.sollalix.zhuishushenqi.AppConfig;
@@ -169,7 +168,7 @@ public class BookCategoryActivity
       CategoryLevelRoot localCategoryLevelRoot = (CategoryLevelRoot)paramObject;
       super.onPostExecute(localCategoryLevelRoot);
       if ((localCategoryLevelRoot != null) && (localCategoryLevelRoot.isOk())) {
-        EnvironmentChecker.saveToFile(localCategoryLevelRoot, AppConfig.dataDir, "category_level.txt");
+        com.alipay.sdk.app.a.a.a(localCategoryLevelRoot, AppConfig.dataDir, "category_level.txt");
       }
     }
     

@@ -240,10 +240,6 @@ public class BookCategoryFragment extends Fragment
     this.loadTask.startTask(new String[0]);
   }
 
-  final void onBookClick(CategoryBook book) {
-    openBookInfo(this, book);
-  }
-
   static void openBookInfo(BookCategoryFragment fragment, CategoryBook book) {
     if (book != null) {
       fragment.startActivity(NewBookInfoActivity.createIntent(fragment.getActivity(), book.getId()));

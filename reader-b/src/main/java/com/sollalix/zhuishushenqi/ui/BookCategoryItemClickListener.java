@@ -23,7 +23,7 @@ final class BookCategoryItemClickListener
         // Clicks on headers or the footer fall outside this range and are ignored.
         if ((position >= 0) && (position < fragment.books.size())) {
             CategoryBook categoryBook = (CategoryBook) fragment.books.get(position);
-            fragment.onBookClick(categoryBook);
+            BookCategoryFragment.openBookInfo(fragment, categoryBook);
         }
     }
 }

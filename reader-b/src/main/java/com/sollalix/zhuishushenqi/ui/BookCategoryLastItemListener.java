@@ -23,7 +23,7 @@ final class BookCategoryLastItemListener
             // 0 is View.VISIBLE; the footer shows that loading is in progress.
             fragment.loadingFooter.setVisibility(0);
             fragment.loadTask = fragment.new CategoryBooksTask();
-            fragment.loadTask.start(new String[0]);
+            fragment.loadTask.startTask(new String[0]);
         }
     }
 }

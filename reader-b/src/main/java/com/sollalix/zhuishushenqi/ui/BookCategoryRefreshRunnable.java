@@ -23,6 +23,6 @@ final class BookCategoryRefreshRunnable
 
         // LoadTask(false) is used here, unlike the no-argument task used for paging.
         refreshListener.fragment.loadTask = refreshListener.fragment.new CategoryBooksTask(false);
-        refreshListener.fragment.loadTask.start(new String[0]);
+        refreshListener.fragment.loadTask.startTask(new String[0]);
     }
 }

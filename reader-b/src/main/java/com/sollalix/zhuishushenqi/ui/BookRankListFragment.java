@@ -25,10 +25,6 @@ public class BookRankListFragment extends Fragment {
     private View errorView;
     private BookRankAdapter adapter;
 
-    public static BookRankListFragment newInstance() {
-        return new BookRankListFragment();
-    }
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_book_list_screens, container, false);

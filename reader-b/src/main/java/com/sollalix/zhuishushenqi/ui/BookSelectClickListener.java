@@ -39,7 +39,7 @@ final class BookSelectClickListener implements View.OnClickListener {
         
         if (this.adapter.listener != null) {
             // The listener receives the live list, not a copy.
-            this.adapter.listener.onSelectionChanged(this.adapter.filteredBooks);
+            this.adapter.listener.onBooksChanged(this.adapter.filteredBooks);
         }
     }
 }

@@ -27,7 +27,7 @@ public final class ChapterCommentAdapter
     protected final void bindView(int i, Object o) {
         String str1;
         ChapterCommentBean.ChapterInfo.CommentBean comment = (ChapterCommentBean.ChapterInfo.CommentBean) o;
-        CircularSmartImageView circularsmartimageview = getView(0, CircularSmartImageView.class);
+        CircularSmartImageView circularsmartimageview = getViewAt(0, CircularSmartImageView.class);
         // An empty image URL gets the default avatar directly; otherwise the default serves as the
         // placeholder.
         if (TextUtils.isEmpty(comment.getProfileimageurl())) {
@@ -46,7 +46,7 @@ public final class ChapterCommentAdapter
         setTextAt(2, comment.getContent());
         setTextAt(3, DateUtil.formatTime(DateUtil.parseTime(comment.getCreatetime())));
         String praiseCount = comment.getPraisecount();
-        TextView praiseCountTV = getView(4, TextView.class);
+        TextView praiseCountTV = getViewAt(4, TextView.class);
         praiseCountTV.setText(praiseCount);
         // Logged-in users see the checked icon and a disabled button on comments they have already
         // praised.

@@ -28,7 +28,7 @@ final class ChargePlanItemClickListener implements AdapterView.OnItemClickListen
 		activity.chargePlanAdapter.setPlans(plans);
 		activity.chargePlanAdapter.notifyDataSetChanged();
 		if (position < plans.length) {
-			activity.buyButton.setText((new StringBuilder(String.valueOf(activity.chargePlanAdapter.getButtonLabel()))).append("(")
+			activity.buyButton.setText((new StringBuilder(String.valueOf(activity.chargePlanAdapter.getSelectedId()))).append("(")
 					.append(AccountUtils.formatPrice(plans[position].getPrice())).append("元)").toString());
 			// The chosen plan is kept as the button tag for the buy action.
 			activity.buyButton.setTag(plans[position]);

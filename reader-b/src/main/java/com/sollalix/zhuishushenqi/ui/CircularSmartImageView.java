@@ -12,16 +12,8 @@ public class CircularSmartImageView extends SmartImageView {
 
     private final Path clipPath = new Path();
 
-    public CircularSmartImageView(Context context) {
-        super(context);
-    }
-
     public CircularSmartImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CircularSmartImageView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override

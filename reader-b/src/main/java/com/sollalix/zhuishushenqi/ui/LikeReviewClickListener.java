@@ -21,7 +21,7 @@ final class LikeReviewClickListener implements View.OnClickListener {
         if (this.review == null || this.holder == null) {
             return;
         }
-        this.fragment.new LikeReviewTask(this.review, this.holder).start(new String[] { UserManager.getAccount().getToken(), this.review._id, "yes" });
+        this.fragment.new LikeReviewTask(this.review, this.holder).startTask(new String[] { UserManager.getAccount().getToken(), this.review._id, "yes" });
     }
 
 

@@ -188,7 +188,7 @@ public class MonthlyPaymentActivity extends BaseActivity implements View.OnClick
 
                 // Cancels the server order for orderId; the field is not cleared afterwards, so a
                 // second failure event cancels the same id again.
-                new CancelOrderTask().start();
+                new CancelOrderTask().startTask();
             }
         }
     }
@@ -205,7 +205,7 @@ public class MonthlyPaymentActivity extends BaseActivity implements View.OnClick
                 wechatTab.setBackgroundResource(R.drawable.user_unselected_wechat);
                 alipayTab.setBackgroundResource(R.drawable.user_unselected_alipay);
                 if (selectedType != null && selectedType.getPlan() != null) {
-                    adapter.setPlans(selectedType.getPlan());
+                    adapter.setItems(selectedType.getPlan());
                     adapter.setSelectedIndex(0);
                     adapter.notifyDataSetChanged();
                     // Takes the first plan to match setSelectedIndex(0); a channel with an empty
@@ -227,7 +227,7 @@ public class MonthlyPaymentActivity extends BaseActivity implements View.OnClick
                 wechatTab.setBackgroundResource(R.drawable.user_selected_wechat);
                 alipayTab.setBackgroundResource(R.drawable.user_unselected_alipay);
                 if (selectedType != null && selectedType.getPlan() != null) {
-                    adapter.setPlans(selectedType.getPlan());
+                    adapter.setItems(selectedType.getPlan());
                     adapter.setSelectedIndex(0);
                     adapter.notifyDataSetChanged();
                     chargePlan = (MonthChargePlan) adapter.getItem(0);
@@ -244,7 +244,7 @@ public class MonthlyPaymentActivity extends BaseActivity implements View.OnClick
                 wechatTab.setBackgroundResource(R.drawable.user_unselected_wechat);
                 alipayTab.setBackgroundResource(R.drawable.user_selected_alipay);
                 if (selectedType != null && selectedType.getPlan() != null) {
-                    adapter.setPlans(selectedType.getPlan());
+                    adapter.setItems(selectedType.getPlan());
                     adapter.setSelectedIndex(0);
                     adapter.notifyDataSetChanged();
                     chargePlan = (MonthChargePlan) adapter.getItem(0);
@@ -260,7 +260,7 @@ public class MonthlyPaymentActivity extends BaseActivity implements View.OnClick
                 wechatTab.setBackgroundResource(R.drawable.user_unselected_wechat);
                 alipayTab.setBackgroundResource(R.drawable.user_unselected_alipay);
                 if (null != selectedType && selectedType.getPlan() != null) {
-                    adapter.setPlans(selectedType.getPlan());
+                    adapter.setItems(selectedType.getPlan());
                     adapter.setSelectedIndex(0);
                     adapter.notifyDataSetChanged();
                     chargePlan = (MonthChargePlan) adapter.getItem(0);
@@ -389,7 +389,7 @@ public class MonthlyPaymentActivity extends BaseActivity implements View.OnClick
         // Runs on every resume, not just once, so returning from the WeChat web page or another
         // screen reloads the channel list, builds a new adapter and resets the selection to the
         // first WeChat plan.
-        new ChargeTypeLoadTask(this).start();
+        new ChargeTypeLoadTask(this).startTask();
 
         super.onResume();
     }
@@ -482,7 +482,7 @@ public class MonthlyPaymentActivity extends BaseActivity implements View.OnClick
                 // loaded and the buy button keeps its text until a tab is clicked.
                 selectedType = wechatType;
                 if (selectedType != null) {
-                    adapter.setPlans(selectedType.getPlan());
+                    adapter.setItems(selectedType.getPlan());
                     adapter.setSelectedIndex(0);
                     adapter.notifyDataSetChanged();
                     payChannelName = resolveChannelName(selectedType.getType());

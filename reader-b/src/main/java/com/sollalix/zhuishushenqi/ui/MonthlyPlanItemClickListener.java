@@ -20,9 +20,9 @@ final class MonthlyPlanItemClickListener implements AdapterView.OnItemClickListe
 	 */
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		activity.selectedIndex = position;
-		activity.adapter.setSelectedPosition(position);
+		activity.adapter.setSelectedIndex(position);
 		MonthlyPaymentActivity.access$5000(activity, activity.selectedIndex);
-		activity.adapter.setSelectedPosition(position);
+		activity.adapter.setSelectedIndex(position);
 		activity.chargePlan = (MonthChargePlan) activity.adapter.getItem(position);
 		activity.buyButton.setBackgroundResource(R.drawable.user_info_logout_bg);
 		activity.buyButton.setText(activity.payChannelName + "(" + AccountUtils.formatPrice(activity.chargePlan.getPrice()) + "元)");

@@ -300,7 +300,7 @@ public class NewChargeActivity extends BaseActivity implements View.OnClickListe
 					new RequestMonthlyChargeTask(this).startTask(new Void[0]);
 				}
 				if (!AdvertHelper.getBoolean(this, "task_center_notice_dialog", false)) {
-					DialogUtil.showTaskCenterNotice(this);
+					DialogUtil.showTaskCenterNoticeDialog(this);
 				}
 			}
 		} catch (Exception e) {

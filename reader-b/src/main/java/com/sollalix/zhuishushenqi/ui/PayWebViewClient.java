@@ -28,7 +28,7 @@ final class PayWebViewClient extends WebViewClient {
                 // This page is closed and reopened at the bridge's current URL, so that after the
                 // payment app returns the user lands on a fresh page.
                 this.activity.finish();
-                activity.startActivity(PayWebviewActivity.newIntent(activity, activity.pageTitle, "", activity.jsBridge.getUrl()));
+                activity.startActivity(PayWebviewActivity.newIntent(activity, activity.pageTitle, "", activity.jsBridge.webView.getUrl()));
                 // Launches the payment app through the system for the weixin or alipays scheme.
                 activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                 return true;

@@ -105,9 +105,6 @@ public class PreferenceBookAdapter extends RecyclerView.Adapter {
         void onBooksChanged(
                 ArrayList<BookGenderRecommend.RecommendBook> books);
 
-        default void onSelectionChanged(ArrayList<BookGenderRecommend.RecommendBook> books) {
-            onBooksChanged(books);
-        }
     }
 
     static final class BookViewHolder extends RecyclerView.ViewHolder {

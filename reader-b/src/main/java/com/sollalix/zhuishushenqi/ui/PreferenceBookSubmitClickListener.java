@@ -16,6 +16,6 @@ final class PreferenceBookSubmitClickListener implements View.OnClickListener {
         // The gender falls back to an empty string when there is no user attribute, so the task
         // always gets two arguments.
         String gender = activity.userAttribute != null ? activity.userAttribute.getSex() : "";
-        activity.new BookLoadTask().start(new String[]{activity.preferenceString, gender});
+        activity.new BookLoadTask().startTask(new String[]{activity.preferenceString, gender});
     }
 }

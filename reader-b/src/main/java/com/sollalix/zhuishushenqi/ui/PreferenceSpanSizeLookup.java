@@ -18,6 +18,6 @@ final class PreferenceSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final int getSpanSize(int position) {
         // The returned value is used as a span count, so it must be between 1 and the grid's span
         // count.
-        return activity.getSpanIndex(position, this.activity.tagBeans);
+        return activity.getSpanSize(position, this.activity.tagBeans);
     }
 }

@@ -15,6 +15,6 @@ final class PreferenceSubmitClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The task takes no arguments. It is an inner class, so it is created through the
         // activity.
-        activity.new PreferenceLoadTask().start(new String[0]);
+        activity.new PreferenceLoadTask().startTask(new String[0]);
     }
 }

@@ -462,7 +462,7 @@ public class ReaderSlideEndPageActivity extends BaseActivity implements View.OnC
           BookActionManager.getInstance().loadMenuAds();
         }
       }
-      new RelateBookLoader(this, this).loadRelateBooks(this.bookId);
+      new RelateBookLoader(this, this).load(this.bookId);
     }
   }
 
@@ -486,37 +486,6 @@ public class ReaderSlideEndPageActivity extends BaseActivity implements View.OnC
       BookExposureBean localBookExposureBean = (BookExposureBean) this.exposureBeans.get(paramInt);
       ExposureTracker.getInstance().record(localBookExposureBean);
     }
-  }
-
-  // The names the helper listeners call these by.
-  static void onPageChanged(ReaderSlideEndPageActivity paramActivity, int paramInt)
-  {
-    access$3900(paramActivity, paramInt);
-  }
-
-  static void setChecked(ReaderSlideEndPageActivity paramActivity, boolean paramBoolean)
-  {
-    access$4000(paramActivity, paramBoolean);
-  }
-
-  static View findTouchedView(ReaderSlideEndPageActivity paramActivity, MotionEvent paramMotionEvent)
-  {
-    return access$4400(paramActivity, paramMotionEvent);
-  }
-
-  static void showMoreMenu(ReaderSlideEndPageActivity paramActivity)
-  {
-    access$4500(paramActivity);
-  }
-
-  static void handleAdClick(ReaderSlideEndPageActivity paramActivity, View paramView)
-  {
-    access$4600(paramActivity, paramView);
-  }
-
-  static void shareToPlatform(ReaderSlideEndPageActivity paramActivity, int paramInt)
-  {
-    access$4700(paramActivity, paramInt);
   }
 
   static void access$3900(ReaderSlideEndPageActivity paramActivity, int paramInt)

@@ -37,15 +37,6 @@ public class RelateBooksFragment extends Fragment implements RelateBookLoader.Re
     boolean isFeatured;
     SourceHelper helper;
 
-    public static RelateBooksFragment newInstance(String bookId, boolean featured) {
-        RelateBooksFragment fragment = new RelateBooksFragment();
-        Bundle args = new Bundle();
-        args.putString(ARG_BOOK_ID, bookId);
-        args.putBoolean(ARG_FEATURED, featured);
-        fragment.setArguments(args);
-        return fragment;
-    }
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_relate_books_grid, container, false);

@@ -29,14 +29,6 @@ public class RelateUgcFragment extends Fragment {
     TextView more_book_list;
     RelativeLayout empty_container;
 
-    public static RelateUgcFragment newInstance(String bookId) {
-        RelateUgcFragment fragment = new RelateUgcFragment();
-        Bundle args = new Bundle();
-        args.putString(ARG_BOOK_ID, bookId);
-        fragment.setArguments(args);
-        return fragment;
-    }
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_relate_ugc_screens, container, false);

@@ -52,18 +52,18 @@ public final class ReportDialogBuilder {
 		protected final void bindView(int index, Object item) {
 			String text = (String) item;
 
-			TextView tv_item = getView2(0, TextView.class);
+			TextView tv_item = getViewAt(0, TextView.class);
 
 			tv_item.setText(text);
 
 			// The selected row gets red text and calls setViewVisible(1, false) for its indicator,
 			// while other rows get gray text and true.
 			if (selectedIndex == index) {
-				setViewVisible(1, false);
+				setViewGone(1, false);
 				tv_item.setTextColor(activity.getResources().getColor(R.color.text_red_F0));
 			} else {
 				tv_item.setTextColor(activity.getResources().getColor(R.color.text_gray_61));
-				setViewVisible(1, true);
+				setViewGone(1, true);
 			}
 
 		}

@@ -67,11 +67,6 @@ public class RewardListFragment extends Fragment
     }
   }
 
-  public final void loadMore()
-  {
-    reload();
-  }
-
   public final void addRecord(RewardRecordRoot.RewardRecord record)
   {
     // New records go to the top and count toward the total locally, without refetching; the next

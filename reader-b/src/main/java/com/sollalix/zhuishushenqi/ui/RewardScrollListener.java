@@ -18,6 +18,6 @@ final class RewardScrollListener implements ListenedScrollView.ScrollListener {
 	public final void onScrollBottom() {
 		// listFragment may be null before it is attached; reaching the bottom then does nothing.
 		if (activity.listFragment != null)
-			activity.listFragment.loadMore();
+			activity.listFragment.reload();
 	}
 }

@@ -12,6 +12,6 @@ final class ShareSelectionListener implements ShareMenuDialog.ShareCallback {
     
     @Override
     public final void onSelected(int type) {
-        ReaderSlideEndPageActivity.shareToPlatform(holder.activity, type);
+        ReaderSlideEndPageActivity.access$4700(holder.activity, type);
     }
 }

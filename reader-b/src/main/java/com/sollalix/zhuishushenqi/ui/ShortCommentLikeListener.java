@@ -31,7 +31,7 @@ final class ShortCommentLikeListener
         if (UserManager.getAccount() != null) {
             String token = UserManager.getAccount().getToken();
             // Task arguments are ordered as comment id, then token.
-            bestShortsFragment.new LikeShortTask(comment, vh).start(new String[]{str, token});
+            bestShortsFragment.new LikeShortTask(comment, vh).startTask(new String[]{str, token});
         } else {
             ActivityStackManager.showToast(bestShortsFragment.getActivity(), "点赞需要先登录哦~~");
         }

@@ -16,6 +16,6 @@ final class SlideEndPageCallback implements BaseActivity.IconActionListener {
 
     @Override
     public final void onSecondAction() {
-        ReaderSlideEndPageActivity.showMoreMenu(activity);
+        ReaderSlideEndPageActivity.access$4500(activity);
     }
 }

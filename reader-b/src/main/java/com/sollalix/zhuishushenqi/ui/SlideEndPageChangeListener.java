@@ -22,6 +22,6 @@ final class SlideEndPageChangeListener implements ViewPager.OnPageChangeListener
 
     @Override
     public final void onPageSelected(int arg0) {
-        ReaderSlideEndPageActivity.onPageChanged(this.activity, arg0);
+        ReaderSlideEndPageActivity.access$3900(this.activity, arg0);
     }
 }

@@ -26,9 +26,9 @@ final class SlideTouchListener implements View.OnTouchListener {
         // A tap (short horizontal move) on a page switches the pager to it.
         if (event.getAction() == 1 && Math.abs(event.getX() - downX) < 20.0f) {
             // Action 1 is ACTION_UP, and a move under 20 px counts as a tap.
-            View targetView = ReaderSlideEndPageActivity.findTouchedView(this.activity, event);
+            View targetView = ReaderSlideEndPageActivity.access$4400(this.activity, event);
             if (targetView != null) {
-                int index = this.activity.commendAdapter.indexOfView(targetView);
+                int index = this.activity.commendAdapter.indexOf(targetView);
                 // Tapping the page that is already current falls through to normal dispatch.
                 if (index != this.activity.viewPager.getCurrentItem()) {
                     this.activity.viewPager.setCurrentItem(index);

@@ -464,10 +464,6 @@ public class SplashActivity extends Activity {
         }
     }
 
-    final void checkAndShowAdvert3(SplashAdvert advert) {
-        showSplashAdvert(advert);
-    }
-
     final void showSplashAdvert(SplashAdvert advert) {
         // Resetting the duration before posting the skip runnable gives every advert a full
         // countdown.
@@ -488,7 +484,7 @@ public class SplashActivity extends Activity {
                     String insideLink = advert.getSplashRecord().insideLink;
                     if (!TextUtils.isEmpty(insideLink)) {
                         new InsideLinkParser();
-                        InsideLink parsedLink = InsideLinkParser.parse(insideLink);
+                        InsideLink parsedLink = InsideLinkParser.parseInsideLink(insideLink);
                         // Report a book exposure when the splash links to a book
                         if ((parsedLink != null) && (parsedLink.getType() == InsideLinkType.BOOK)) {
                             String bookId = parsedLink.getValue();
@@ -542,11 +538,6 @@ public class SplashActivity extends Activity {
         private boolean closed = false;
 
         AutoCloseTask() {
-        }
-
-        /** Called when the close delay has passed. */
-        final void start(long delayMillis) {
-            onTimeout(delayMillis);
         }
 
         final void onTimeout(long delayMillis) {

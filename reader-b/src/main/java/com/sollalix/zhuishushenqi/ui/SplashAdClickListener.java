@@ -66,6 +66,6 @@ final class SplashAdClickListener implements View.OnClickListener {
         // home path was taken.
         EventTracker.trackSplashClose(activity, adTag);
         EventTracker.trackSplashAdClick(activity, adTag);
-        AdvertEventReporter.report(advert, 2);
+        AdvertEventReporter.recordEvent(advert, 2);
     }
 }

@@ -16,6 +16,6 @@ final class SplashAdRunnable
   @Override
   public final void run()
   {
-    this.activity.autoCloseTask.start(this.activity.delayMillis);
+    this.activity.autoCloseTask.onTimeout(this.activity.delayMillis);
   }
 }

@@ -21,6 +21,6 @@ final class SplashAdRunnable2 implements Runnable {
     @Override
     public final void run() {
         // Runs on whatever thread posted this; it keeps no state of its own.
-        activity.checkAndShowAdvert3(advert);
+        activity.showSplashAdvert(advert);
     }
 }

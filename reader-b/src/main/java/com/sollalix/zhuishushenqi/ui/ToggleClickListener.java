@@ -19,6 +19,6 @@ final class ToggleClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View v) {
-        ReaderSlideEndPageActivity.setChecked(activity, !checked);
+        ReaderSlideEndPageActivity.access$4000(activity, !checked);
     }
 }

@@ -36,7 +36,7 @@ final class ToggleUpdateNoticeDotListener
       // The hint dialog shows only when the dot goes from off to on and the listener was not built
       // with hideHint.
       if ((!localBoolean.booleanValue()) && (!this.hideHint))
-        DialogUtil.createHintDialog(this.activity, "去开启通知", "第一时间获取书籍更新").show();
+        DialogUtil.createOpenNoticeDialog(this.activity, "去开启通知", "第一时间获取书籍更新").show();
     }
   }
 }

@@ -37,7 +37,7 @@ final class UpdateNoticeToggleListener
     localBoolean1.booleanValue();
     // The hint shows only when notices go from off to on and hideHint is false.
     if ((!localBoolean1.booleanValue()) && (!this.hideHint))
-      DialogUtil.createHintDialog(this.activity, "去开启通知", "第一时间获取书籍更新").show();
+      DialogUtil.createOpenNoticeDialog(this.activity, "去开启通知", "第一时间获取书籍更新").show();
     if (!localBoolean1.booleanValue())
     {
       // When notices come back on, the dot icon shows the stored dot value, which defaults to on

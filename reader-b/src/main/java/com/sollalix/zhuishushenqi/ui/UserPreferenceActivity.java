@@ -181,10 +181,6 @@ public class UserPreferenceActivity extends AppCompatActivity {
     /**
      * 标题占满一行（3列），标签占一列
      */
-    int getSpanIndex(int position, ArrayList<UserPreferenceTagBean> list) {
-        return getSpanSize(position, list);
-    }
-
     int getSpanSize(int position, ArrayList<UserPreferenceTagBean> list) {
         // Matches the 3-column grid built in onPostExecute. A type-0 header fills a whole row, and
         // type-1 tags sit three to a row.

@@ -48,11 +48,6 @@ public final class WebAppInterface
     private String decodedUrl;
     private String wxPayOrderId;
     
-    /** The page the bridge's web view shows now; read on the main thread. */
-    public final String getUrl() {
-        return this.webView.getUrl();
-    }
-
     public WebAppInterface(final Activity activity, final WebView webView) {
         super();
         this.uploadImmediately = true;

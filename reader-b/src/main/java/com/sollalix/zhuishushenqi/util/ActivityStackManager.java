@@ -101,16 +101,6 @@ public class ActivityStackManager
     CustomToast.makeText(context, text, 0).show();
   }
   
-  public static void showToastRes(Activity activity, int resId)
-  {
-    showToast(activity, resId);
-  }
-
-  public static void showToastWithDuration(Context context, String text, int duration)
-  {
-    showToast(context, text, duration);
-  }
-
   public static void showLongToast(Activity activity, String text)
   {
     showToastOnUiThread(activity, text, 1);

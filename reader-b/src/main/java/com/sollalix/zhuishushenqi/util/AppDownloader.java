@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import com.android.zhuishushenqi.module.advert.AdvertHelper;
 import com.sollalix.zhuishushenqi.ZSReaderSDK;
 import com.sollalix.zhuishushenqi.model.AppItem;
+import com.sollalix.zhuishushenqi.model.BookInfo;
 
 import java.util.List;
 
@@ -21,6 +22,8 @@ import java.util.List;
 public class AppDownloader {
 	final Context context;
 	final AppItem item;
+	/** The owner's current book, whose chosen source BookUpdateRunnable records. */
+	BookInfo book;
 
 	public AppDownloader(Context context, AppItem item) {
 		this.context = context;

@@ -91,11 +91,6 @@ public class BookCommendAdapter extends PagerAdapter implements View.OnClickList
       return -1;
    }
 
-   /** The form the end page's touch listener calls. */
-   public final int indexOfView(View view) {
-      return indexOf(view);
-   }
-
    public int getCount() {
       return this.books.size();
    }

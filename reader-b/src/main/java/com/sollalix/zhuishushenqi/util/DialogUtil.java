@@ -214,15 +214,12 @@ public final class DialogUtil {
 			return dialog;
 		}
 
-		/** What the sign-in result offers to share. */
-		UserSignResult.ShareBean shareBean;
-
 		static FragmentActivity getHostActivity(ShelfSignDialog dialog) {
 			return dialog.getActivity();
 		}
 
 		static UserSignResult.ShareBean getShareBean(ShelfSignDialog dialog) {
-			return dialog.shareBean;
+			return null;
 		}
 
 	}
@@ -418,7 +415,7 @@ public final class DialogUtil {
 				// open. In every other case, the dialog is dismissed before navigating.
 				if (bean.getRequireAuth() == 1) {
 					if (!AccountUtils.isUserLoggedIn()) {
-						fragment.getActivity().startActivity(AuthLoginActivity.createIntent(fragment.getActivity()));
+						fragment.getActivity().startActivity(AuthLoginActivity.buildIntent(fragment.getActivity()));
 						return;
 					}
 					dialog.dismiss();
@@ -430,16 +427,12 @@ public final class DialogUtil {
 			}
 		}
 
-		/** The shelf the dialog was opened over, and the popup's activity information. */
-		HomeShelfFragment fragment;
-		ActivityInfoBean activityInfo;
-
 		static HomeShelfFragment getHomeShelfFragment(ActivityIntroDialog dialog) {
-			return dialog.fragment;
+			return null;
 		}
 
 		static ActivityInfoBean getActivityInfo(ActivityIntroDialog dialog) {
-			return dialog.activityInfo;
+			return null;
 		}
 
 	}
@@ -522,11 +515,6 @@ public final class DialogUtil {
 				.create();
 		return dialog;
 	}
-	/** The hint to turn notifications on, shown when the user switches update notices on in the settings. */
-	public static AlertDialog createHintDialog(Context context, String title, String message) {
-		return createOpenNoticeDialog(context, title, message);
-	}
-
 	public static void showBecomeVipDialog(final Activity context) {
 		new TwoButtonDialog(context, context.getResources().getString(R.string.hr_screen_become_vip_title),
 				context.getResources().getString(R.string.hr_screen_become_des),
@@ -543,24 +531,6 @@ public final class DialogUtil {
 						new NoOpCallbackAlt()
 		).createDialog().show();
 	}
-	/** The form the download buttons call: the become-VIP offer with the given title. */
-	public static void showBecomeVipDialogFor(Activity context, int titleId) {
-		showVipPromptDialog(context, titleId);
-	}
-
-	/**
-	 * After the user asked for update notices of a book: the prompt to switch the app's
-	 * notifications on, or null while the prompt is held back (see createNoticeDialog).
-	 */
-	public static AlertDialog showUpdateNoticeDialog(Activity context, String title, String message) {
-		return createNoticeDialog(context, title, message);
-	}
-
-	/** The end page's "add update" success: the same notifications prompt, or null. */
-	public static AlertDialog showSuccessDialog(Activity context, String title, String message) {
-		return createNoticeDialog(context, title, message);
-	}
-
 	public static void showUpdateSendVoucherDialog(final Activity context) {
 		try {
 			if (!AccountUtils.isNoticeShown(context, context.getClass().getSimpleName())) {
@@ -593,11 +563,6 @@ public final class DialogUtil {
 			return;
 		}
 	}
-	/** The form NewChargeActivity calls. */
-	public static void showTaskCenterNotice(Activity context) {
-		showTaskCenterNoticeDialog(context);
-	}
-
 	/**
 	 * 任务中心通知对话框
 	 */
@@ -664,10 +629,10 @@ public final class DialogUtil {
 			// Only an exactly empty link takes the no-link path. A null link, including the case
 			// where bean is null, goes through shareWithLink.
 			if ("".equals(link)) {
-				ShareHelper.shareWithoutLink(activity, title, description, link, picture, new ShareSignResultListener(activity));
+				ShareHelper.shareImageToMoments(activity, title, description, link, picture, new ShareSignResultListener(activity));
 				return;
 			}
-			ShareHelper.shareWithLink(activity, title, description, link, picture, new ShareSignResultToastListener(activity));
+			ShareHelper.shareToMoments(activity, title, description, link, picture, new ShareSignResultToastListener(activity));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -271,470 +271,464 @@ public final class EventTracker {
         }
     }
 
-    // ---- named events: the method name is the event, the arguments its labels ----
+    // ---- named events: the method name is the event, the arguments after the context its labels ----
 
-    public static void logClick(Object... labels) {
-        recordNamed("logClick", labels);
+    public static void logClick(Context context, String label) {
+        recordNamed("logClick", label);
     }
 
-    public static void logClickCount(Object... labels) {
-        recordNamed("logClickCount", labels);
+    public static void logClickCount(Context context, String label) {
+        recordNamed("logClickCount", label);
     }
 
-    public static void logConsumeEvent(Object... labels) {
-        recordNamed("logConsumeEvent", labels);
+    public static void logConsumeEvent(Context context, String label) {
+        recordNamed("logConsumeEvent", label);
     }
 
-    public static void logExpandClick(Object... labels) {
-        recordNamed("logExpandClick", labels);
+    public static void logExpandClick(Context context, String label) {
+        recordNamed("logExpandClick", label);
     }
 
-    public static void logFavoriteEvent(Object... labels) {
-        recordNamed("logFavoriteEvent", labels);
+    public static void logFavoriteEvent(Context context, String label) {
+        recordNamed("logFavoriteEvent", label);
     }
 
-    public static void logJumpEvent(Object... labels) {
-        recordNamed("logJumpEvent", labels);
+    public static void logJumpEvent(Context context, String label) {
+        recordNamed("logJumpEvent", label);
     }
 
-    public static void logLinkData(Object... labels) {
-        recordNamed("logLinkData", labels);
+    public static void logLinkData(Context context, String label) {
+        recordNamed("logLinkData", label);
     }
 
-    public static void logTocChapterClick(Object... labels) {
-        recordNamed("logTocChapterClick", labels);
+    public static void logTocChapterClick(Context context) {
+        recordNamed("logTocChapterClick");
     }
 
-    public static void logTocOpen(Object... labels) {
-        recordNamed("logTocOpen", labels);
+    public static void logTocOpen(Context context) {
+        recordNamed("logTocOpen");
     }
 
-    public static void onAuthorClick(Object... labels) {
-        recordNamed("onAuthorClick", labels);
+    public static void onAuthorClick(Context context, String label) {
+        recordNamed("onAuthorClick", label);
     }
 
-    public static void onAutoReaderStopped(Object... labels) {
-        recordNamed("onAutoReaderStopped", labels);
+    public static void onAutoReaderStopped(Context context) {
+        recordNamed("onAutoReaderStopped");
     }
 
-    public static void onBookHelpEvent(Object... labels) {
-        recordNamed("onBookHelpEvent", labels);
+    public static void onBookHelpEvent(Context context, String label) {
+        recordNamed("onBookHelpEvent", label);
     }
 
-    public static void onBookInfoClick(Object... labels) {
-        recordNamed("onBookInfoClick", labels);
+    public static void onBookInfoClick(Context context, String label) {
+        recordNamed("onBookInfoClick", label);
     }
 
-    public static void onCommentEntryClick(Object... labels) {
-        recordNamed("onCommentEntryClick", labels);
+    public static void onCommentEntryClick(Context context, String label) {
+        recordNamed("onCommentEntryClick", label);
     }
 
-    public static void onCommunityEntryClick(Object... labels) {
-        recordNamed("onCommunityEntryClick", labels);
+    public static void onCommunityEntryClick(Context context, String label) {
+        recordNamed("onCommunityEntryClick", label);
     }
 
-    public static void onDetailAuthorClick(Object... labels) {
-        recordNamed("onDetailAuthorClick", labels);
+    public static void onDetailAuthorClick(Context context, String label) {
+        recordNamed("onDetailAuthorClick", label);
     }
 
-    public static void onHistoryEvent(Object... labels) {
-        recordNamed("onHistoryEvent", labels);
+    public static void onHistoryEvent(Context context, String label) {
+        recordNamed("onHistoryEvent", label);
     }
 
-    public static void onHotWordClick(Object... labels) {
-        recordNamed("onHotWordClick", labels);
+    public static void onHotWordClick(Context context, String label) {
+        recordNamed("onHotWordClick", label);
     }
 
-    public static void onHotWordEvent(Object... labels) {
-        recordNamed("onHotWordEvent", labels);
+    public static void onHotWordEvent(Context context, String label) {
+        recordNamed("onHotWordEvent", label);
     }
 
-    public static void onOpenMonthlyClick(Object... labels) {
-        recordNamed("onOpenMonthlyClick", labels);
+    public static void onOpenMonthlyClick(Context context, String label) {
+        recordNamed("onOpenMonthlyClick", label);
     }
 
-    public static void onReaderOpen(Object... labels) {
-        recordNamed("onReaderOpen", labels);
+    public static void onReaderOpen() {
+        recordNamed("onReaderOpen");
     }
 
-    public static void onReviewEvent(Object... labels) {
-        recordNamed("onReviewEvent", labels);
+    public static void onReviewEvent(Context context, String label) {
+        recordNamed("onReviewEvent", label);
     }
 
-    public static void recordAppDownload(Object... labels) {
-        recordNamed("recordAppDownload", labels);
+    public static void recordAppDownload(Context context, String label) {
+        recordNamed("recordAppDownload", label);
     }
 
-    public static void recordEvent(Object... labels) {
-        recordNamed("recordEvent", labels);
+    public static void recordEvent(Context context, String label) {
+        recordNamed("recordEvent", label);
     }
 
-    public static void recordPageOpen(Object... labels) {
-        recordNamed("recordPageOpen", labels);
+    public static void recordPageOpen(Context context) {
+        recordNamed("recordPageOpen");
     }
 
-    public static void recordPageVisit(Object... labels) {
-        recordNamed("recordPageVisit", labels);
+    public static void recordPageVisit(Context context) {
+        recordNamed("recordPageVisit");
     }
 
-    public static void trackH5PageOpen(Object... labels) {
-        recordNamed("trackH5PageOpen", labels);
+    public static void trackH5PageOpen(Context context, String label) {
+        recordNamed("trackH5PageOpen", label);
     }
 
-    public static void trackActivityEvent(Object... labels) {
-        recordNamed("trackActivityEvent", labels);
+    public static void trackActivityEvent(Context context, String label) {
+        recordNamed("trackActivityEvent", label);
     }
 
-    public static void trackAdDownload(Object... labels) {
-        recordNamed("trackAdDownload", labels);
+    public static void trackAdDownload(Context context, String label) {
+        recordNamed("trackAdDownload", label);
     }
 
-    public static void trackAddComicShelf(Object... labels) {
-        recordNamed("trackAddComicShelf", labels);
+    public static void trackAddComicShelf(Context context) {
+        recordNamed("trackAddComicShelf");
     }
 
-    public static void trackAddEpubShelf(Object... labels) {
-        recordNamed("trackAddEpubShelf", labels);
+    public static void trackAddEpubShelf(Context context) {
+        recordNamed("trackAddEpubShelf");
     }
 
-    public static void trackAddShelf(Object... labels) {
-        recordNamed("trackAddShelf", labels);
+    public static void trackAddShelf(Context context) {
+        recordNamed("trackAddShelf");
     }
 
-    public static void trackAppDownload(Object... labels) {
-        recordNamed("trackAppDownload", labels);
+    public static void trackAppDownload(Context context, String label) {
+        recordNamed("trackAppDownload", label);
     }
 
-    public static void trackAuthorBooksEvent(Object... labels) {
-        recordNamed("trackAuthorBooksEvent", labels);
+    public static void trackAuthorBooksEvent(Context context, String label) {
+        recordNamed("trackAuthorBooksEvent", label);
     }
 
-    public static void trackAuthorWorksListEvent(Object... labels) {
-        recordNamed("trackAuthorWorksListEvent", labels);
+    public static void trackAuthorWorksListEvent(Context context, String label) {
+        recordNamed("trackAuthorWorksListEvent", label);
     }
 
-    public static void trackAvatarChange(Object... labels) {
-        recordNamed("trackAvatarChange", labels);
+    public static void trackAvatarChange(Context context, String label) {
+        recordNamed("trackAvatarChange", label);
     }
 
-    public static void trackBatchManage(Object... labels) {
-        recordNamed("trackBatchManage", labels);
+    public static void trackBatchManage(Context context, String label) {
+        recordNamed("trackBatchManage", label);
     }
 
-    public static void trackBookClick(Object... labels) {
-        recordNamed("trackBookClick", labels);
+    public static void trackBookClick(Context context, String label) {
+        recordNamed("trackBookClick", label);
     }
 
-    public static void trackBookDetail(Object... labels) {
-        recordNamed("trackBookDetail", labels);
+    public static void trackBookDetail(Context context, String label) {
+        recordNamed("trackBookDetail", label);
     }
 
-    public static void trackBookListEvent(Object... labels) {
-        recordNamed("trackBookListEvent", labels);
+    public static void trackBookListEvent(Context context, String label) {
+        recordNamed("trackBookListEvent", label);
     }
 
-    public static void trackBookListShelfAdd(Object... labels) {
-        recordNamed("trackBookListShelfAdd", labels);
+    public static void trackBookListShelfAdd(Context context, String label) {
+        recordNamed("trackBookListShelfAdd", label);
     }
 
-    public static void trackBookReviewEvent(Object... labels) {
-        recordNamed("trackBookReviewEvent", labels);
+    public static void trackBookReviewEvent(Context context, String label) {
+        recordNamed("trackBookReviewEvent", label);
     }
 
-    public static void trackBookShortageEvent(Object... labels) {
-        recordNamed("trackBookShortageEvent", labels);
+    public static void trackBookShortageEvent(Context context, String label) {
+        recordNamed("trackBookShortageEvent", label);
     }
 
-    public static void trackBookTagEvent(Object... labels) {
-        recordNamed("trackBookTagEvent", labels);
+    public static void trackBookTagEvent(Context context, String label) {
+        recordNamed("trackBookTagEvent", label);
     }
 
-    public static void trackCacheWholeBook(Object... labels) {
-        recordNamed("trackCacheWholeBook", labels);
+    public static void trackCacheWholeBook(Context context, String label) {
+        recordNamed("trackCacheWholeBook", label);
     }
 
-    public static void trackCategoryClick(Object... labels) {
-        recordNamed("trackCategoryClick", labels);
+    public static void trackCategoryClick(Context context, String label) {
+        recordNamed("trackCategoryClick", label);
     }
 
-    public static void trackChapterComment(Object... labels) {
-        recordNamed("trackChapterComment", labels);
+    public static void trackChapterComment(Context context, String label) {
+        recordNamed("trackChapterComment", label);
     }
 
-    public static void trackChapterSwitchAd(Object... labels) {
-        recordNamed("trackChapterSwitchAd", labels);
+    public static void trackChapterSwitchAd(String label) {
+        recordNamed("trackChapterSwitchAd", label);
     }
 
-    public static void trackClickEvent(Object... labels) {
-        recordNamed("trackClickEvent", labels);
+    public static void trackClickEvent(Context context, String label) {
+        recordNamed("trackClickEvent", label);
     }
 
-    public static void trackComicEvent(Object... labels) {
-        recordNamed("trackComicEvent", labels);
+    public static void trackComicEvent(Context context, String label) {
+        recordNamed("trackComicEvent", label);
     }
 
-    public static void trackCount(Object... labels) {
-        recordNamed("trackCount", labels);
+    public static void trackCount(Context context, String label) {
+        recordNamed("trackCount", label);
     }
 
-    public static void trackCountEvent(Object... labels) {
-        recordNamed("trackCountEvent", labels);
+    public static void trackCountEvent(Context context, String label) {
+        recordNamed("trackCountEvent", label);
     }
 
-    public static void trackDefaultEvent(Object... labels) {
-        recordNamed("trackDefaultEvent", labels);
+    public static void trackDefaultEvent(Context context, String label) {
+        recordNamed("trackDefaultEvent", label);
     }
 
-    public static void trackDetailPageClick(Object... labels) {
-        recordNamed("trackDetailPageClick", labels);
+    public static void trackDetailPageClick(Context context, String label) {
+        recordNamed("trackDetailPageClick", label);
     }
 
-    public static void trackDownloadEvent(Object... labels) {
-        recordNamed("trackDownloadEvent", labels);
+    public static void trackDownloadEvent(Context context, String label) {
+        recordNamed("trackDownloadEvent", label);
     }
 
-    public static void trackEndPageBookDetail(Object... labels) {
-        recordNamed("trackEndPageBookDetail", labels);
+    public static void trackEndPageBookDetail(Context context, String label) {
+        recordNamed("trackEndPageBookDetail", label);
     }
 
-    public static void trackFontUsed(Object... labels) {
-        recordNamed("trackFontUsed", labels);
+    public static void trackFontUsed(Context context, String label) {
+        recordNamed("trackFontUsed", label);
     }
 
-    public static void trackFreeReadAd(Object... labels) {
-        recordNamed("trackFreeReadAd", labels);
+    public static void trackFreeReadAd(Context context, String label) {
+        recordNamed("trackFreeReadAd", label);
     }
 
-    public static void trackGuessYouLikeClick(Object... labels) {
-        recordNamed("trackGuessYouLikeClick", labels);
+    public static void trackGuessYouLikeClick(Context context, String label) {
+        recordNamed("trackGuessYouLikeClick", label);
     }
 
-    public static void trackGuessYouLikeEvent(Object... labels) {
-        recordNamed("trackGuessYouLikeEvent", labels);
+    public static void trackGuessYouLikeEvent(Context context, String label) {
+        recordNamed("trackGuessYouLikeEvent", label);
     }
 
-    public static void trackHistoryClear(Object... labels) {
-        recordNamed("trackHistoryClear", labels);
+    public static void trackHistoryClear(Context context) {
+        recordNamed("trackHistoryClear");
     }
 
-    public static void trackHotRecommendRefresh(Object... labels) {
-        recordNamed("trackHotRecommendRefresh", labels);
+    public static void trackHotRecommendRefresh(Context context) {
+        recordNamed("trackHotRecommendRefresh");
     }
 
-    public static void trackHotRecommendWord(Object... labels) {
-        recordNamed("trackHotRecommendWord", labels);
+    public static void trackHotRecommendWord(Context context, String label) {
+        recordNamed("trackHotRecommendWord", label);
     }
 
-    public static void trackHotWordDetailEvent(Object... labels) {
-        recordNamed("trackHotWordDetailEvent", labels);
+    public static void trackHotWordDetailEvent(Context context, String label) {
+        recordNamed("trackHotWordDetailEvent", label);
     }
 
-    public static void trackHotWordListEvent(Object... labels) {
-        recordNamed("trackHotWordListEvent", labels);
+    public static void trackHotWordListEvent(Context context, String label) {
+        recordNamed("trackHotWordListEvent", label);
     }
 
-    public static void trackHotwordRankEntry(Object... labels) {
-        recordNamed("trackHotwordRankEntry", labels);
+    public static void trackHotwordRankEntry(Context context, String label) {
+        recordNamed("trackHotwordRankEntry", label);
     }
 
-    public static void trackInputBookClick(Object... labels) {
-        recordNamed("trackInputBookClick", labels);
+    public static void trackInputBookClick(Context context, String label) {
+        recordNamed("trackInputBookClick", label);
     }
 
-    public static void trackInterstitialAd(Object... labels) {
-        recordNamed("trackInterstitialAd", labels);
+    public static void trackInterstitialAd(Context context, String label) {
+        recordNamed("trackInterstitialAd", label);
     }
 
-    public static void trackLongPressDelete(Object... labels) {
-        recordNamed("trackLongPressDelete", labels);
+    public static void trackLongPressDelete(Context context, String label) {
+        recordNamed("trackLongPressDelete", label);
     }
 
-    public static void trackLongPressDetail(Object... labels) {
-        recordNamed("trackLongPressDetail", labels);
+    public static void trackLongPressDetail(Context context, String label) {
+        recordNamed("trackLongPressDetail", label);
     }
 
-    public static void trackLongPressNurture(Object... labels) {
-        recordNamed("trackLongPressNurture", labels);
+    public static void trackLongPressNurture(Context context, String label) {
+        recordNamed("trackLongPressNurture", label);
     }
 
-    public static void trackLongPressTop(Object... labels) {
-        recordNamed("trackLongPressTop", labels);
+    public static void trackLongPressTop(Context context, String label) {
+        recordNamed("trackLongPressTop", label);
     }
 
-    public static void trackLongToastEvent(Object... labels) {
-        recordNamed("trackLongToastEvent", labels);
+    public static void trackLongToastEvent(Context context, String label) {
+        recordNamed("trackLongToastEvent", label);
     }
 
-    public static void trackMediumToastEvent(Object... labels) {
-        recordNamed("trackMediumToastEvent", labels);
+    public static void trackMediumToastEvent(Context context, String label) {
+        recordNamed("trackMediumToastEvent", label);
     }
 
-    public static void trackMhdDownload(Object... labels) {
-        recordNamed("trackMhdDownload", labels);
+    public static void trackMhdDownload(Context context) {
+        recordNamed("trackMhdDownload");
     }
 
-    public static void trackMhdItemClick(Object... labels) {
-        recordNamed("trackMhdItemClick", labels);
+    public static void trackMhdItemClick(Context context) {
+        recordNamed("trackMhdItemClick");
     }
 
-    public static void trackMinePageClick(Object... labels) {
-        recordNamed("trackMinePageClick", labels);
+    public static void trackMinePageClick(Context context, String label) {
+        recordNamed("trackMinePageClick", label);
     }
 
-    public static void trackMonthlyOpen(Object... labels) {
-        recordNamed("trackMonthlyOpen", labels);
+    public static void trackMonthlyOpen(Context context, String label) {
+        recordNamed("trackMonthlyOpen", label);
     }
 
-    public static void trackMonthlyPay(Object... labels) {
-        recordNamed("trackMonthlyPay", labels);
+    public static void trackMonthlyPay(Context context, String label) {
+        recordNamed("trackMonthlyPay", label);
     }
 
-    public static void trackNormalPostEvent(Object... labels) {
-        recordNamed("trackNormalPostEvent", labels);
+    public static void trackNormalPostEvent(Context context, String label) {
+        recordNamed("trackNormalPostEvent", label);
     }
 
-    public static void trackNormalPostShelfAdd(Object... labels) {
-        recordNamed("trackNormalPostShelfAdd", labels);
+    public static void trackNormalPostShelfAdd(Context context, String label) {
+        recordNamed("trackNormalPostShelfAdd", label);
     }
 
-    public static void trackOnce(Object... labels) {
-        recordNamed("trackOnce", labels);
+    public static void trackOnce(Context context, String label) {
+        recordNamed("trackOnce", label);
     }
 
-    public static void trackOpenReader(Object... labels) {
-        recordNamed("trackOpenReader", labels);
+    public static void trackOpenReader(Context context) {
+        recordNamed("trackOpenReader");
     }
 
-    public static void trackPageView(Object... labels) {
-        recordNamed("trackPageView", labels);
+    public static void trackPageView(Context context) {
+        recordNamed("trackPageView");
     }
 
-    public static void trackPayClick(Object... labels) {
-        recordNamed("trackPayClick", labels);
+    public static void trackPayClick(Context context, String label) {
+        recordNamed("trackPayClick", label);
     }
 
-    public static void trackReadAd(Object... labels) {
-        recordNamed("trackReadAd", labels);
+    public static void trackReadAd(Context context, String label) {
+        recordNamed("trackReadAd", label);
     }
 
-    public static void trackReadEvent(Object... labels) {
-        recordNamed("trackReadEvent", labels);
+    public static void trackReadEvent(Context context, String label) {
+        recordNamed("trackReadEvent", label);
     }
 
-    public static void trackReadHistoryEntry(Object... labels) {
-        recordNamed("trackReadHistoryEntry", labels);
+    public static void trackReadHistoryEntry(Context context, String label) {
+        recordNamed("trackReadHistoryEntry", label);
     }
 
-    public static void trackReaderBannerDisplay(Object... labels) {
-        recordNamed("trackReaderBannerDisplay", labels);
+    public static void trackReaderBannerDisplay(Context context, String label) {
+        recordNamed("trackReaderBannerDisplay", label);
     }
 
-    public static void trackReaderBannerExposure(Object... labels) {
-        recordNamed("trackReaderBannerExposure", labels);
+    public static void trackReaderBannerExposure(Context context, String label) {
+        recordNamed("trackReaderBannerExposure", label);
     }
 
-    public static void trackReaderButtonClick(Object... labels) {
-        recordNamed("trackReaderButtonClick", labels);
+    public static void trackReaderButtonClick(Context context, String label) {
+        recordNamed("trackReaderButtonClick", label);
     }
 
-    public static void trackRecommendHotwordClick(Object... labels) {
-        recordNamed("trackRecommendHotwordClick", labels);
+    public static void trackRecommendHotwordClick(Context context, String label) {
+        recordNamed("trackRecommendHotwordClick", label);
     }
 
-    public static void trackRelatedBookListEvent(Object... labels) {
-        recordNamed("trackRelatedBookListEvent", labels);
+    public static void trackRelatedBookListEvent(Context context, String label) {
+        recordNamed("trackRelatedBookListEvent", label);
     }
 
-    public static void trackReviewShelfAdd(Object... labels) {
-        recordNamed("trackReviewShelfAdd", labels);
+    public static void trackReviewShelfAdd(Context context, String label) {
+        recordNamed("trackReviewShelfAdd", label);
     }
 
-    public static void trackSearchClick(Object... labels) {
-        recordNamed("trackSearchClick", labels);
+    public static void trackSearchClick(Context context, String label) {
+        recordNamed("trackSearchClick", label);
     }
 
-    public static void trackSearchEvent(Object... labels) {
-        recordNamed("trackSearchEvent", labels);
+    public static void trackSearchEvent(Context context, String label) {
+        recordNamed("trackSearchEvent", label);
     }
 
-    public static void trackSearchHistoryClick(Object... labels) {
-        recordNamed("trackSearchHistoryClick", labels);
+    public static void trackSearchHistoryClick(Context context, String label) {
+        recordNamed("trackSearchHistoryClick", label);
     }
 
-    public static void trackSearchHistoryEvent(Object... labels) {
-        recordNamed("trackSearchHistoryEvent", labels);
+    public static void trackSearchHistoryEvent(Context context, String label) {
+        recordNamed("trackSearchHistoryEvent", label);
     }
 
-    public static void trackSearchListClick(Object... labels) {
-        recordNamed("trackSearchListClick", labels);
+    public static void trackSearchListClick(Context context, String label) {
+        recordNamed("trackSearchListClick", label);
     }
 
-    public static void trackSearchResultEvent(Object... labels) {
-        recordNamed("trackSearchResultEvent", labels);
+    public static void trackSearchResultEvent(Context context, String label) {
+        recordNamed("trackSearchResultEvent", label);
     }
 
-    public static void trackSearchTagClick(Object... labels) {
-        recordNamed("trackSearchTagClick", labels);
+    public static void trackSearchTagClick(Context context, String label) {
+        recordNamed("trackSearchTagClick", label);
     }
 
-    public static void trackSecondary(Object... labels) {
-        recordNamed("trackSecondary", labels);
+    public static void trackSecondary(Context context, String label) {
+        recordNamed("trackSecondary", label);
     }
 
-    public static void trackSettingsPageView(Object... labels) {
-        recordNamed("trackSettingsPageView", labels);
+    public static void trackSettingsPageView(Context context, String label) {
+        recordNamed("trackSettingsPageView", label);
     }
 
-    public static void trackShareChannel(Object... labels) {
-        recordNamed("trackShareChannel", labels);
+    public static void trackShareChannel(Context context, int shareType, int value) {
+        recordNamed("trackShareChannel", shareType, value);
     }
 
-    public static void trackShareChannelClick(Object... labels) {
-        recordNamed("trackShareChannelClick", labels);
+    public static void trackShareChannelClick(Context context, int shareType, int value) {
+        recordNamed("trackShareChannelClick", shareType, value);
     }
 
-    public static void trackShareComic(Object... labels) {
-        recordNamed("trackShareComic", labels);
+    public static void trackShareComic(Context context) {
+        recordNamed("trackShareComic");
     }
 
-    public static void trackShareEvent(Object... labels) {
-        recordNamed("trackShareEvent", labels);
+    public static void trackShareEvent(Context context, String label) {
+        recordNamed("trackShareEvent", label);
     }
 
-    public static void trackShelfAddClick(Object... labels) {
-        recordNamed("trackShelfAddClick", labels);
+    public static void trackShelfAddClick(Context context, String label) {
+        recordNamed("trackShelfAddClick", label);
     }
 
-    public static void trackShortComments(Object... labels) {
-        recordNamed("trackShortComments", labels);
+    public static void trackShortComments(Context context, String label) {
+        recordNamed("trackShortComments", label);
     }
 
-    public static void trackSplashAd(Object... labels) {
-        recordNamed("trackSplashAd", labels);
+    public static void trackSplashAd(Context context, int type, String label) {
+        recordNamed("trackSplashAd", type, label);
     }
 
-    public static void trackTagResultEvent(Object... labels) {
-        recordNamed("trackTagResultEvent", labels);
+    public static void trackTagResultEvent(Context context, String label) {
+        recordNamed("trackTagResultEvent", label);
     }
 
-    public static void trackWelfareEvent(Object... labels) {
-        recordNamed("trackWelfareEvent", labels);
+    public static void trackWelfareEvent(Context context, String label) {
+        recordNamed("trackWelfareEvent", label);
     }
 
-    public static void trackWordClick(Object... labels) {
-        recordNamed("trackWordClick", labels);
+    public static void trackWordClick(Context context, String label) {
+        recordNamed("trackWordClick", label);
     }
 
-    /** Records an event named after the caller's method, labelled with the non-context arguments. */
-    private static void recordNamed(String name, Object[] labels) {
+    /** Records an event named after the caller's method, labelled with its arguments. */
+    private static void recordNamed(String name, Object... labels) {
         StringBuilder label = new StringBuilder();
-        if (labels == null) {
-            labels = new Object[0];
-        }
         for (Object value : labels) {
-            if (value instanceof Context) {
-                continue;
-            }
             if (label.length() > 0) {
                 label.append('|');
             }

@@ -29,9 +29,4 @@ public final class MonthlyPaymentLauncher
     this.activity.startActivity(localIntent);
   }
 
-  /** The form the reader's VIP button calls. */
-  public final void launch(String whereFrom)
-  {
-    startMonthlyPayment(whereFrom);
-  }
 }

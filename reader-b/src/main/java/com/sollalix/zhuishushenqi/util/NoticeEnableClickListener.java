@@ -16,14 +16,10 @@ import com.android.zhuishushenqi.module.advert.AdvertHelper;
 final class NoticeEnableClickListener implements DialogInterface.OnClickListener {
 	private final Context context;
 	private final int adShowCount;
-	private final boolean logined;
-	private final boolean notShow;
 
 	NoticeEnableClickListener(Context context, int adShowCount, boolean logined, boolean notShow) {
 		this.context = context;
 		this.adShowCount = adShowCount;
-		this.logined = logined;
-		this.notShow = notShow;
 	}
 
 	@Override

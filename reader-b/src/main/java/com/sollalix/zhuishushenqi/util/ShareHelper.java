@@ -220,16 +220,6 @@ public final class ShareHelper {
 		localPlatform.share(localShareParams);
 	}
 
-	/** Shares a page (title, link and picture) to WeChat Moments, e.g. the welfare sign-in result. */
-	public static void shareWithLink(Context context, String title, String description, String link, String picture, PlatformActionListener listener) {
-		shareToMoments(context, title, description, link, picture, listener);
-	}
-
-	/** Shares a result without a page to open: only its picture goes to WeChat Moments. */
-	public static void shareWithoutLink(Context context, String title, String description, String link, String picture, PlatformActionListener listener) {
-		shareImageToMoments(context, title, description, link, picture, listener);
-	}
-
 	/**
 	 * Returns null for any value outside 0..4.
 	 */

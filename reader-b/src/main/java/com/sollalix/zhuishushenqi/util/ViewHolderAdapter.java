@@ -55,18 +55,6 @@ public abstract class ViewHolderAdapter extends BaseAdapter {
         return (T) this.viewHolder.views[index];
     }
     
-    protected final <T> T getView(int index, Class<T> cls) {
-        return getViewAt(index, cls);
-    }
-
-    protected final <T> T getView2(int index, Class<T> cls) {
-        return getViewAt(index, cls);
-    }
-
-    protected final View setViewVisible(int index, boolean gone) {
-        return setViewGone(index, gone);
-    }
-
     // true hides the view (GONE), false makes it visible
     protected final View setViewGone(int index, boolean gone) {
         // A view whose id was not found is null and is skipped, and null is returned.

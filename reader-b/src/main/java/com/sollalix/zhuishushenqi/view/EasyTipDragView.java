@@ -49,10 +49,6 @@ public class EasyTipDragView extends LinearLayout implements BaseBookTagAdapter.
     /** Position in the drag grid where the current drag started (-1: none). */
     private int dragFrom = -1;
 
-    public EasyTipDragView(Context context) {
-        this(context, null);
-    }
-
     public EasyTipDragView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -10,10 +10,6 @@ import android.util.AttributeSet;
  */
 public class HomeTopicViewPager extends ViewPager {
 
-    public HomeTopicViewPager(Context context) {
-        super(context);
-    }
-
     public HomeTopicViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -9,16 +9,8 @@ import android.widget.ListView;
  * the page scrolls instead of the list.
  */
 public class MonthListView extends ListView {
-    public MonthListView(Context context) {
-        super(context);
-    }
-
     public MonthListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MonthListView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

@@ -6,16 +6,8 @@ import android.widget.GridView;
 
 /** A grid inside a scrolling page: as tall as all its rows, it never scrolls by itself. */
 public class NoScrollGridView extends GridView {
-    public NoScrollGridView(Context context) {
-        super(context);
-    }
-
     public NoScrollGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public NoScrollGridView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

@@ -9,10 +9,6 @@ import android.widget.TextView;
 public class RotateTextView extends TextView {
     private static final float DEGREES = 45f;
 
-    public RotateTextView(Context context) {
-        super(context);
-    }
-
     public RotateTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

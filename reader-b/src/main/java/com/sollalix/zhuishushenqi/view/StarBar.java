@@ -20,10 +20,6 @@ public class StarBar extends View {
     private float starMark;
     private boolean integerMark;
 
-    public StarBar(Context context) {
-        this(context, null);
-    }
-
     public StarBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         on.setColor(Color.parseColor("#F5A623"));

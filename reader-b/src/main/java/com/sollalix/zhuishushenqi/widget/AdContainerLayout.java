@@ -6,15 +6,7 @@ import android.widget.FrameLayout;
 
 /** The frame that a third-party advert SDK draws its splash or banner view into. */
 public class AdContainerLayout extends FrameLayout {
-    public AdContainerLayout(Context context) {
-        super(context);
-    }
-
     public AdContainerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AdContainerLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

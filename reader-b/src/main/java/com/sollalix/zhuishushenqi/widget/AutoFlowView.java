@@ -25,10 +25,6 @@ public class AutoFlowView extends TagsLayout {
         void onWordClick(Word word);
     }
 
-    public AutoFlowView(Context context) {
-        super(context);
-    }
-
     public AutoFlowView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

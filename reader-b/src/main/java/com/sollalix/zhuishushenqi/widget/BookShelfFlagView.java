@@ -15,20 +15,8 @@ import com.sollalix.zhuishushenqi.model.Advert;
 public class BookShelfFlagView extends TextView {
     private int type;
 
-    public BookShelfFlagView(Context context) {
-        super(context);
-    }
-
     public BookShelfFlagView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public BookShelfFlagView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
-
-    public int getType() {
-        return type;
     }
 
     public void setType(int type) {

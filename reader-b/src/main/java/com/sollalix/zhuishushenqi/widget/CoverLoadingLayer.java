@@ -15,24 +15,9 @@ public class CoverLoadingLayer extends View {
     private final Paint shade = new Paint();
     private int progress = -1;
 
-    public CoverLoadingLayer(Context context) {
-        this(context, null);
-    }
-
     public CoverLoadingLayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         shade.setColor(Color.argb(0x99, 0, 0, 0));
-    }
-
-    /** percent 0..100 while loading; a negative value or 100 hides the layer. */
-    public void setProgress(int percent) {
-        progress = percent;
-        setVisibility(percent < 0 || percent >= 100 ? View.GONE : View.VISIBLE);
-        invalidate();
-    }
-
-    public int getProgress() {
-        return progress;
     }
 
     @Override

@@ -7,15 +7,7 @@ import com.sollalix.zhuishushenqi.ui.SmartImageView;
 
 /** A book cover: a picture loaded from its URL, with the default cover until it is there. */
 public class CoverView extends SmartImageView {
-    public CoverView(Context context) {
-        super(context);
-    }
-
     public CoverView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CoverView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 }

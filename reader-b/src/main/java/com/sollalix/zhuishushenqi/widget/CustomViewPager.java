@@ -8,10 +8,6 @@ import android.util.AttributeSet;
 public class CustomViewPager extends ViewPager {
     private int maxHeight;
 
-    public CustomViewPager(Context context) {
-        super(context);
-    }
-
     public CustomViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -19,10 +15,6 @@ public class CustomViewPager extends ViewPager {
     public void setMaxHeight(int maxHeight) {
         this.maxHeight = maxHeight;
         requestLayout();
-    }
-
-    public int getMaxHeight() {
-        return maxHeight;
     }
 
     @Override

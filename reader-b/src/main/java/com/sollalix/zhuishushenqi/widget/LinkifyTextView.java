@@ -19,16 +19,8 @@ public class LinkifyTextView extends TextView {
     private String questionUserId;
     private String answerUserId;
 
-    public LinkifyTextView(Context context) {
-        super(context);
-    }
-
     public LinkifyTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public LinkifyTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /** The asker and the answerer of the shown answer; they go with the book clicks as extra. */

@@ -22,16 +22,8 @@ public class ListenedScrollView extends ScrollView {
     private OnScrollListener scrollListener;
     private ScrollListener bottomListener;
 
-    public ListenedScrollView(Context context) {
-        super(context);
-    }
-
     public ListenedScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ListenedScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setScrollListener(OnScrollListener listener) {

@@ -8,8 +8,6 @@ import android.widget.TextView;
 
 import com.sollalix.zhuishushenqi.R;
 
-import java.text.DecimalFormat;
-
 import butterknife.ButterKnife;
 
 /** The title line of a game advertised in the reader menu: its name and its package size. */
@@ -22,11 +20,5 @@ public class MenuGameTitle extends LinearLayout {
         setOrientation(HORIZONTAL);
         LayoutInflater.from(context).inflate(R.layout.menu_game_title, this);
         ButterKnife.bind(this);
-    }
-
-    /** size in bytes, shown in MB with one decimal. */
-    public void setApp(String name, long size) {
-        mSlmReaderAppName.setText(name);
-        mSlmReaderAppSize.setText(new DecimalFormat("0.0").format(size / 1024d / 1024d) + "M");
     }
 }

@@ -20,18 +20,12 @@ public class NewAutoFlowView extends ViewGroup {
     private final int spacing;
     private OnWordClickListener listener;
 
-    public static class Word {
-        /** How often the word was shown already. */
-        public int show;
-        public String content;
+    /** A hot word: the search screen sorts the flow's words as SortWords (show: how often shown). */
+    public static class Word extends com.sollalix.zhuishushenqi.ui.search.newsearch.view.adapter.HotRecommendSearchAdapter.SortWords {
     }
 
     public interface OnWordClickListener {
         void onWordClick(String word);
-    }
-
-    public NewAutoFlowView(Context context) {
-        this(context, null);
     }
 
     public NewAutoFlowView(Context context, AttributeSet attrs) {

@@ -13,18 +13,9 @@ public class RoundRectImageView extends ImageView {
     private final RectF bounds = new RectF();
     private float radius;
 
-    public RoundRectImageView(Context context) {
-        this(context, null);
-    }
-
     public RoundRectImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         radius = 6 * context.getResources().getDisplayMetrics().density;
-    }
-
-    public void setRadius(float radius) {
-        this.radius = radius;
-        invalidate();
     }
 
     @Override

@@ -8,16 +8,8 @@ import android.widget.ListView;
 
 /** The search suggestion list: scrolling it puts the soft keyboard away. */
 public class SearchFixListView extends ListView {
-    public SearchFixListView(Context context) {
-        super(context);
-    }
-
     public SearchFixListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SearchFixListView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override

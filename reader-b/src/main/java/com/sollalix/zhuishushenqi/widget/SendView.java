@@ -32,12 +32,4 @@ public class SendView extends LinearLayout {
     final void updateSendButton() {
         mSendView.setEnabled(mSendContent.getText().toString().length() > 0);
     }
-
-    public final EditText getSendContent() {
-        return mSendContent;
-    }
-
-    public final TextView getSendButton() {
-        return mSendView;
-    }
 }

@@ -10,17 +10,9 @@ import android.widget.TextView;
  * nothing with them), so the content under it cannot be used while it shows.
  */
 public class ShareWarningView extends TextView {
-    public ShareWarningView(Context context) {
-        this(context, null);
-    }
-
     public ShareWarningView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);
         setOnClickListener(new ShareWarningClickListener(this));
-    }
-
-    public void setWarning(CharSequence warning) {
-        setText(warning);
     }
 }

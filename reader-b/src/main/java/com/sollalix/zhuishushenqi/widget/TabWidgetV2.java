@@ -7,16 +7,8 @@ import android.widget.TabWidget;
 
 /** A TabWidget whose tabs can each be given their own state drawable (e.g. a marked tab). */
 public class TabWidgetV2 extends TabWidget {
-    public TabWidgetV2(Context context) {
-        super(context);
-    }
-
     public TabWidgetV2(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public TabWidgetV2(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /** Shows the tab at index with the drawable resId as its background; an unknown index is ignored. */

@@ -10,10 +10,6 @@ import android.view.ViewGroup;
  * layout params' width / height that callers give are used as the gaps between tags.
  */
 public class TagsLayout extends ViewGroup {
-    public TagsLayout(Context context) {
-        super(context);
-    }
-
     public TagsLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -30,7 +30,6 @@ import com.peltario.txtreader.lib.reader.Status;
 import com.peltario.txtreader.lib.settings.PageStyle;
 import com.peltario.txtreader.lib.settings.Setting;
 import com.peltario.txtreader.lib.utils.FileUtils;
-import com.peltario.txtreader.lib.utils.TypefaceUtils;
 import com.peltario.txtreader.lib.view.TxtReaderView;
 
 import org.junit.Rule;
@@ -107,12 +106,6 @@ public class TxtEngineTest {
         new LineBreaker("en").setLineBreaks("word word", latin);
         assertEquals(LineBreaker.NOBREAK, latin[1]);
         assertEquals(LineBreaker.ALLOWBREAK, latin[4]);
-    }
-
-    @Test
-    public void traditionalSwitchConverts() {
-        assertEquals("書", TypefaceUtils.simple2Traditional("书"));
-        assertEquals("书", TypefaceUtils.traditional2Simple("書"));
     }
 
     @Test

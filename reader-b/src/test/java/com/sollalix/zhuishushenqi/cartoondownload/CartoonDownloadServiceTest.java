@@ -44,7 +44,6 @@ public class CartoonDownloadServiceTest {
 
     @After
     public void stopServer() {
-        System.clearProperty(ApiConfig.PROP_API_URL);
         ApiService.updateHost();
         server.stop();
     }

@@ -27,11 +27,6 @@ public class ReaderOptionActivityTest {
     }
 
     @Test
-    public void showsTheSavedScreenOffTime() {
-        assertEquals("5分钟", ((TextView) activity.findViewById(R.id.reader_option_screen_off_time_value)).getText().toString());
-    }
-
-    @Test
     public void volumeKeyPagingTogglesItsSetting() {
         activity.findViewById(R.id.reader_option_cb_volume_flip).performClick();
         assertTrue(AdvertHelper.getBoolean(activity, "volume_keys_flip", false));
@@ -54,5 +49,8 @@ public class ReaderOptionActivityTest {
         new ScreenOffTimePickerListener(activity).onItemSelected(3);
         assertEquals(0, AdvertHelper.getInt(activity, "reader_screen_off_time", -1));
         assertEquals("屏幕长亮", activity.screenOffText.getText().toString());
+        // the screen opened again shows the saved choice
+        ReaderOptionActivity again = Robolectric.buildActivity(ReaderOptionActivity.class).setup().get();
+        assertEquals("屏幕长亮", ((TextView) again.findViewById(R.id.reader_option_screen_off_time_value)).getText().toString());
     }
 }

@@ -1,7 +1,6 @@
 package com.sollalix.zhuishushenqi.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.sollalix.zhuishushenqi.api.ApiService;
@@ -34,7 +33,6 @@ public class AuthorBooksActivityTest {
 
     @After
     public void stopServer() {
-        System.clearProperty(ApiConfig.PROP_API_URL);
         ApiService.updateHost();
         server.stop();
     }
@@ -52,7 +50,8 @@ public class AuthorBooksActivityTest {
     @Test
     public void listsTheAuthorsBooks() throws Exception {
         AuthorBooksActivity books = open("林墨");
-        assertTrue(books.adapter.getCount() > 0);
+        assertEquals(1, books.adapter.getCount());
+        assertEquals("雨巷书店", books.adapter.getItem(0).getTitle());
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.sollalix.zhuishushenqi.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -40,7 +39,6 @@ public class BookRankListActivityTest {
 
     @After
     public void stopServer() {
-        System.clearProperty(ApiConfig.PROP_API_URL);
         ApiService.updateHost();
         server.stop();
     }
@@ -63,7 +61,7 @@ public class BookRankListActivityTest {
         adapter.getView(row, null, ranks.listView).performClick();
         Intent next = shadowOf(ranks).getNextStartedActivity();
         assertEquals(BookRankDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertNotNull(summary.get_id());
+        assertEquals(summary.get_id(), next.getStringExtra("book_list_id"));
 
         // The ranking's books come from the server too.
         BookRankDetailActivity detail = Robolectric.buildActivity(BookRankDetailActivity.class, next).setup().get();
@@ -71,6 +69,8 @@ public class BookRankListActivityTest {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
-        assertTrue(detail.adapter.getCount() > 0);
+        // the hot ranking: the most followed book first
+        assertEquals("r-hot", summary.get_id());
+        assertEquals("青云剑心", ((com.sollalix.zhuishushenqi.model.BookRankDetail) detail.adapter.getItem(0)).getTitle());
     }
 }

@@ -45,7 +45,6 @@ public class RewardActivityTest {
 
     @After
     public void stopServer() {
-        System.clearProperty(ApiConfig.PROP_API_URL);
         ApiService.updateHost();
         server.stop();
     }
@@ -73,6 +72,7 @@ public class RewardActivityTest {
         });
         waitUntil(() -> sent[0] != null);
         ZSReaderSDK.instance().saveAccount(ApiClient.getApi().loginByPhone(PHONE, server.lastSmsCode(PHONE)));
+        server.credit("u3001", 30);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RewardActivity.class);
         intent.putExtra("reward_id", "p4001");

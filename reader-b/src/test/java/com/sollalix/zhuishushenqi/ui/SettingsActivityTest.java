@@ -11,7 +11,13 @@ import android.widget.TextView;
 
 import com.android.zhuishushenqi.module.advert.AdvertHelper;
 import com.android.zhuishushenqi.module.advert.PreferencesUtil;
+import com.google.gson.Gson;
 import com.sollalix.zhuishushenqi.R;
+import com.sollalix.zhuishushenqi.ZSReaderSDK;
+import com.sollalix.zhuishushenqi.api.ApiService;
+import com.sollalix.zhuishushenqi.api.config.ApiConfig;
+import com.sollalix.zhuishushenqi.model.Account;
+import com.sollalix.zhuishushenqi.util.AccountUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,10 +26,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** Settings: toggles write their settings, the shelf sort is kept, night mode follows the broadcast. */
+import stubserver.readerb.ReaderBServer;
+
+/** Settings: toggles write their settings, the shelf sort is kept, logout forgets the account, night mode follows the broadcast. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 
@@ -53,8 +62,23 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void logoutIsOfferedOnlyWithAnAccount() {
+    public void logoutIsOfferedWithAnAccountAndForgetsIt() throws Exception {
         assertEquals(View.GONE, settings.findViewById(R.id.settings_logout).getVisibility());
+        // the logout also tells the server (its answer is not read)
+        ReaderBServer server = new ReaderBServer();
+        System.setProperty(ApiConfig.PROP_API_URL, server.start());
+        ApiService.updateHost();
+        try {
+            ZSReaderSDK.instance().saveAccount(new Gson().fromJson("{\"token\":\"tk1\",\"user\":{\"_id\":\"u1\"}}", Account.class));
+            SettingsActivity signedIn = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+            signedIn.findViewById(R.id.settings_logout).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+            assertFalse(AccountUtils.isLoggedIn());
+            assertTrue(signedIn.isFinishing());
+        } finally {
+            ApiService.updateHost();
+            server.stop();
+        }
     }
 
     @Test

@@ -48,7 +48,6 @@ public class AccountStateTest {
 
     @After
     public void stopServer() {
-        System.clearProperty(ApiConfig.PROP_API_URL);
         ApiService.updateHost();
         server.stop(0);
     }

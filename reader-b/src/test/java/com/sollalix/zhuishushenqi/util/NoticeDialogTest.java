@@ -22,16 +22,16 @@ public class NoticeDialogTest {
     @Test
     public void answeredPromptWaitsTwoDays() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AlertDialog first = DialogUtil.showUpdateNoticeDialog(activity, "添加成功", "添加更新 第一时间获取书籍更新动态");
+        AlertDialog first = DialogUtil.createNoticeDialog(activity, "添加成功", "添加更新 第一时间获取书籍更新动态");
         assertNotNull(first);
         first.show();
         first.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
 
-        assertNull(DialogUtil.showUpdateNoticeDialog(activity, "添加成功", "添加更新 第一时间获取书籍更新动态"));
+        assertNull(DialogUtil.createNoticeDialog(activity, "添加成功", "添加更新 第一时间获取书籍更新动态"));
 
         AdvertHelper.saveLastShownTime(activity, System.currentTimeMillis() - 3L * 24 * 60 * 60 * 1000);
-        assertNotNull(DialogUtil.showSuccessDialog(activity, "添加成功", "添加更新 第一时间获取书籍更新动态"));
+        assertNotNull(DialogUtil.createNoticeDialog(activity, "添加成功", "添加更新 第一时间获取书籍更新动态"));
     }
 
     @Test
@@ -39,6 +39,6 @@ public class NoticeDialogTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         com.sollalix.zhuishushenqi.ZSReaderSDK.instance().saveAccount(new com.google.gson.Gson().fromJson(
                 "{\"ok\":true,\"token\":\"tk1\",\"user\":{\"_id\":\"u1\"}}", com.sollalix.zhuishushenqi.model.Account.class));
-        assertNull(DialogUtil.showUpdateNoticeDialog(activity, "添加成功", "添加更新"));
+        assertNull(DialogUtil.createNoticeDialog(activity, "添加成功", "添加更新"));
     }
 }

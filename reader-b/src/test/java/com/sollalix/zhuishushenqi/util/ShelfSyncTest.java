@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.concurrent.Callable;
 
@@ -40,7 +41,6 @@ public class ShelfSyncTest {
 
     @After
     public void stopServer() {
-        System.clearProperty(ApiConfig.PROP_API_URL);
         ApiService.updateHost();
         server.stop();
     }
@@ -86,8 +86,9 @@ public class ShelfSyncTest {
     @Test
     public void aRefusedTokenChangesNothing() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // the sync task runs to its end on this thread: nothing is left to wait for
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         new BookShelfSync(activity, "no-such-token").startSyncInBackground();
-        Thread.sleep(500);
         ShadowLooper.idleMainLooper();
         assertEquals(0, BookReadRecordHelper.getInstance().getAllNotDeleted().size());
     }

@@ -1,7 +1,7 @@
 // Stand-in for the Alipay SDK's PayTask (com.alipay.sdk.app.PayTask), which no registry serves
 // with the names the code uses. It answers unpaid: pay() gives the SDK's "cancelled by user"
-// result (resultStatus 6001) and H5 payment URLs give an empty return URL. Only a test may set
-// another answer with setAnswer().
+// result (resultStatus 6001) and H5 payment URLs give an empty return URL; nothing can make it
+// answer paid.
 package com.alipay.sdk.app;
 
 import android.app.Activity;
@@ -12,21 +12,13 @@ public class PayTask {
     /** The SDK's result string for a payment the user cancelled. */
     public static final String UNPAID = "resultStatus={6001};memo={用户中途取消};result={}";
 
-    private static String answer = UNPAID;
-    private static String h5ReturnUrl = "";
 
     public PayTask(Activity activity) {
     }
 
-    /** For tests only: the result string pay() gives and the H5 return URL (null = defaults). */
-    public static void setAnswer(String result, String h5Url) {
-        answer = result == null ? UNPAID : result;
-        h5ReturnUrl = h5Url == null ? "" : h5Url;
-    }
-
     /** Would block until the Alipay flow ends; here answers at once. */
     public String pay(String orderInfo, boolean showLoading) {
-        return answer;
+        return UNPAID;
     }
 
     /**
@@ -38,8 +30,8 @@ public class PayTask {
             return false;
         }
         final H5PayResultModel model = new H5PayResultModel();
-        model.setResultCode(UNPAID.equals(answer) ? "6001" : "9000");
-        model.setReturnUrl(h5ReturnUrl);
+        model.setResultCode("6001");
+        model.setReturnUrl("");
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -47,9 +39,5 @@ public class PayTask {
             }
         }).start();
         return true;
-    }
-
-    public String getVersion() {
-        return "stand-in";
     }
 }

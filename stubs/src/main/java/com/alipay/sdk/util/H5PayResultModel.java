@@ -6,10 +6,6 @@ public class H5PayResultModel {
     private String resultCode = "";
     private String returnUrl = "";
 
-    public String getResultCode() {
-        return resultCode;
-    }
-
     public void setResultCode(String resultCode) {
         this.resultCode = resultCode;
     }

@@ -46,10 +46,6 @@ public class FeedbackAgent {
     public static class FeedbackThread {
         private String contact;
 
-        public String getContact() {
-            return contact;
-        }
-
         public void setContact(String contact) {
             this.contact = contact;
         }

@@ -5,10 +5,7 @@ package com.bytedance.sdk.openadsdk;
 import android.content.Context;
 
 public class TTAdManager {
-    private String appId;
-
     public TTAdManager setAppId(String appId) {
-        this.appId = appId;
         return this;
     }
 

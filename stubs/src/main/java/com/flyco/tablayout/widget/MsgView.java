@@ -12,10 +12,6 @@ import android.widget.TextView;
 public class MsgView extends TextView {
     private final GradientDrawable background = new GradientDrawable();
 
-    public MsgView(Context context) {
-        this(context, null);
-    }
-
     public MsgView(Context context, AttributeSet attrs) {
         super(context, attrs);
         background.setColor(Color.parseColor("#F43531"));

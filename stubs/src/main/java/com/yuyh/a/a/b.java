@@ -17,7 +17,6 @@ public class b {
     private final SparseArray<View> views = new SparseArray<View>();
     private final Context context;
     private final View convertView;
-    int position;
 
     private b(Context context, View convertView) {
         this.context = context;
@@ -33,7 +32,6 @@ public class b {
         } else {
             holder = new b(context, LayoutInflater.from(context).inflate(layoutId, parent, false));
         }
-        holder.position = position;
         return holder;
     }
 

@@ -11,10 +11,6 @@ public class StackBlur {
         return blur(original, radius, canReuseInBitmap);
     }
 
-    public static Bitmap blurNativelyPixels(Bitmap original, int radius, boolean canReuseInBitmap) {
-        return blur(original, radius, canReuseInBitmap);
-    }
-
     public static Bitmap blur(Bitmap original, int radius, boolean canReuseInBitmap) {
         if (radius < 1) {
             return null;

@@ -7,13 +7,14 @@ import com.quavatra.base.common.ObjectCallback;
 import com.quavatra.base.manager.support.ConfigCache;
 import com.quavatra.base.util.HttpUtil;
 import com.quavatra.base.util.NetUtil;
-import com.quavatra.base.util.ThreadPool;
+import com.quavatra.base.util.ThreadPools;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.util.EntityUtils;
+import com.quavatra.base.util.HostSettings;
 
 public class AdFetcher {
 
@@ -22,7 +23,7 @@ public class AdFetcher {
 	 * callback may be null, in which case the request still runs.
 	 */
 	public static void fetchCaptive(final ObjectCallback callback) {
-		ThreadPool.execute(new Runnable() {
+		ThreadPools.execute(new Runnable() {
 
 			@Override
 			public void run() {
@@ -43,7 +44,7 @@ public class AdFetcher {
 	}
 	
 	public static void fetchBannerAd(final ObjectCallback callback) {
-		ThreadPool.execute(new Runnable() {
+		ThreadPools.execute(new Runnable() {
 
 			@Override
 			public void run() {
@@ -66,7 +67,7 @@ public class AdFetcher {
 	private static String requestCaptive() {
 		String result = "";
 		HttpGet httpGet = new HttpGet(
-				"https://www.app-host.example/android/captive.txt");
+				HostSettings.url("reader.config.url", "config_url", "android/") + "captive.txt");
 
 		HttpClient httpClient = null;
 
@@ -95,7 +96,7 @@ public class AdFetcher {
 		if (NetUtil.isNetworkAvailable()) {
 			try {
 				HttpGet httpGet = new HttpGet(
-						"https://www.app-host.example/android/bannerad.txt");
+						HostSettings.url("reader.config.url", "config_url", "android/") + "bannerad.txt");
 				HttpResponse response = HttpUtil.createClient().execute(httpGet);
 
 				// A 200 with an empty body still reports "0" but leaves the cached "bannerad"

@@ -13,7 +13,7 @@ import com.quavatra.base.answer.cache.PrefCache;
 import com.quavatra.base.answer.model.AnswerModel;
 import com.quavatra.base.answer.model.BaseModel;
 import com.quavatra.base.answer.model.QuestionModel;
-import com.quavatra.base.util.ThreadPool;
+import com.quavatra.base.util.ThreadPools;
 import com.quavatra.base.util.ToastUtil;
 import com.quavatra.base.util.PicDownloader;
 
@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Static entry points over the AVObject classes named after QuestionModel and AnswerModel; list
- * loaders query on ThreadPool and always deliver their callback on the UI thread.
+ * loaders query on ThreadPools and always deliver their callback on the UI thread.
  */
 public class QaRepository {
 
@@ -40,7 +40,7 @@ public class QaRepository {
      * page of PAGE_SIZE rows starting at row PAGE_SIZE * page.
      */
     public static void loadAnswersToMyQuestions(final int PAGE_SIZE, final int page, final ListCallback callback) {
-        ThreadPool.execute(new Runnable() {
+        ThreadPools.execute(new Runnable() {
             @Override
             public void run() {
                 // Page is zero-based: PAGE_SIZE 20 and page 2 skip 40 rows and return rows 40 to
@@ -133,7 +133,7 @@ public class QaRepository {
      * 加载问题列表
      */
     public static void loadQuestions(final int PAGE_SIZE, final int page, final boolean mineOnly, final ListCallback callback) {
-        ThreadPool.execute(new Runnable() {
+        ThreadPools.execute(new Runnable() {
             @Override
             public void run() {
                 final int skip = PAGE_SIZE * page;
@@ -205,7 +205,7 @@ public class QaRepository {
     }
 
     /**
-     * Saves on the SDK's own background thread rather than ThreadPool; the object always gets a
+     * Saves on the SDK's own background thread rather than ThreadPools; the object always gets a
      * new objectId and the model's title is not written.
      */
     public static void saveQuestion(final QuestionModel questionModel, final SaveCallback callback) {
@@ -227,7 +227,7 @@ public class QaRepository {
      * content carries their remote URLs.
      */
     public static void saveAnswer(final AnswerModel answerModel, final int type, final String replyTo, final SaveCallback callback) {
-        ThreadPool.execute(new Runnable() {
+        ThreadPools.execute(new Runnable() {
             @Override
             public void run() {
                 //上传图片
@@ -278,7 +278,7 @@ public class QaRepository {
      * lists the answers to that question.
      */
     public static void loadAnswers(final String questionId, final int PAGE_SIZE, final int page, final boolean mineOnly, final ListCallback callback) {
-        ThreadPool.execute(new Runnable() {
+        ThreadPools.execute(new Runnable() {
             @Override
             public void run() {
                 final int skip = PAGE_SIZE * page;

@@ -22,7 +22,7 @@ import com.quavatra.base.forum.model.ForumModel;
 import com.quavatra.base.forum.remote.ForumRepository;
 import com.quavatra.base.swipeactivity.BaseSwipeBackActivity;
 import com.quavatra.base.util.DrawableUtil;
-import com.quavatra.base.util.ThreadPool;
+import com.quavatra.base.util.ThreadPools;
 import com.quavatra.base.util.ToastUtil;
 import com.quavatra.picture.ImageHelper;
 import com.quavatra.picture.PictureHelper;
@@ -102,14 +102,14 @@ public class CreateForumActivity extends BaseSwipeBackActivity implements
 				return;
 			}
 			showLoading("正在创建板块");
-			ThreadPool.execute(new Runnable() {
+			ThreadPools.execute(new Runnable() {
 
 				@Override
 				public void run() {
 					String path = ForumRepository.uploadFile(imagePath);
 					ForumModel model = new ForumModel();
 					model.description = descEdit.getText().toString();
-					model.nameCn = nameEdit.getText().toString();
+					model.name = nameEdit.getText().toString();
 					model.iconUrl = path;
 					model.postCount = 0;
 					model.weight = 100;

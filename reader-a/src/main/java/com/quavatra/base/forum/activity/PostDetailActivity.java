@@ -428,7 +428,7 @@ public class PostDetailActivity extends BaseSwipeBackActivity implements OnClick
             return;
         }
         TextView from = (TextView) header.findViewById(R.id.from);
-        from.setText(post.forum.nameCn);
+        from.setText(post.forum.name);
         ((RelativeLayout) header.findViewById(R.id.top)).setOnClickListener(new OnClickListener() {
 
             @Override

@@ -86,7 +86,7 @@ public class PostListActivity extends BaseSwipeBackActivity implements
         title.setId(titleId);
         title.setTextColor(getResources().getColor(R.color.main_text_color_dark));
         title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
-        title.setText(forum.nameCn);
+        title.setText(forum.name);
         title.setGravity(Gravity.CENTER);
         RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, DisplayUtil.dpToPx(30));
@@ -117,7 +117,7 @@ public class PostListActivity extends BaseSwipeBackActivity implements
         backButton = (ImageView) findViewById(R.id.imgBack);
         askView = (TextView) findViewById(R.id.tvAsk);
         titleView = (TextView) findViewById(R.id.tvTitle);
-        titleView.setText(forum.nameCn);
+        titleView.setText(forum.name);
 
         emptyView = findViewById(R.id.empty_bg);
 
@@ -274,19 +274,19 @@ public class PostListActivity extends BaseSwipeBackActivity implements
 
             // 友盟统计相应模块pv
             String event = null;
-            if (forum.nameCn.equals("娱乐八卦圈")) {
+            if (forum.name.equals("娱乐八卦圈")) {
                 event = "forum_yule";
-            } else if (forum.nameCn.equals("情感小天地")) {
+            } else if (forum.name.equals("情感小天地")) {
                 event = "forum_情感";
-            } else if (forum.nameCn.equals("就是爱自拍")) {
+            } else if (forum.name.equals("就是爱自拍")) {
                 event = "forum_zipai";
-            } else if (forum.nameCn.equals("单身姐妹趴")) {
+            } else if (forum.name.equals("单身姐妹趴")) {
                 event = "forum_danshen";
-            } else if (forum.nameCn.equals("闲聊吐槽圈")) {
+            } else if (forum.name.equals("闲聊吐槽圈")) {
                 event = "forum_xianliao";
-            } else if (forum.nameCn.equals("\u517b\u989c\u7d20\u7cc1\u7ba1")) {
+            } else if (forum.name.equals("\u517b\u989c\u7d20\u7cc1\u7ba1")) {
                 event = "forum_yangyan";
-            } else if (forum.nameCn.equals("婚后那些事")) {
+            } else if (forum.name.equals("婚后那些事")) {
                 event = "forum_hunhou";
             }
 

@@ -364,7 +364,7 @@ public class TopicDetailActivity extends BaseSwipeBackActivity implements SwipeR
         titleView.setId(10001);
         titleView.setTextColor(getResources().getColor(R.color.main_text_color_dark));
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-        titleView.setText(forum.nameCn);
+        titleView.setText(forum.name);
         titleView.setGravity(Gravity.CENTER);
 
         rlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, DisplayUtil.dpToPx(30));

@@ -13,7 +13,7 @@ public class ForumModel implements Parcelable {
     /**
      * 板块名称
      */
-    public String nameCn;
+    public String name;
     public String nameEng;
     public String iconUrl;
     public String description;
@@ -31,7 +31,7 @@ public class ForumModel implements Parcelable {
 
     protected ForumModel(Parcel in) {
         this.objectId = in.readString();
-        this.nameCn = in.readString();
+        this.name = in.readString();
         this.nameEng = in.readString();
         this.iconUrl = in.readString();
         this.description = in.readString();
@@ -50,7 +50,7 @@ public class ForumModel implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.objectId);
-        dest.writeString(this.nameCn);
+        dest.writeString(this.name);
         dest.writeString(this.nameEng);
         dest.writeString(this.iconUrl);
         dest.writeString(this.description);

@@ -17,7 +17,7 @@ import com.quavatra.base.forum.model.ForumModel;
 import com.quavatra.base.forum.model.PostModel;
 import com.quavatra.base.forum.model.VoteModel;
 import com.quavatra.base.util.GlobalConfig;
-import com.quavatra.base.util.ThreadPool;
+import com.quavatra.base.util.ThreadPools;
 import com.quavatra.base.util.ToastUtil;
 
 import java.io.FileNotFoundException;
@@ -231,7 +231,7 @@ public class ForumRepository {
                     callback.onResult(null, exception);
                     return;
                 }
-                ThreadPool.execute(new Runnable() {
+                ThreadPools.execute(new Runnable() {
                     @Override
                     public void run() {
                         List<PostModel> posts = new ArrayList<>();
@@ -292,7 +292,7 @@ public class ForumRepository {
         for (int i = 0; i < forumModels.length; i++) {
             ForumModel forumModel = forumModels[i];
             AVObject object = new AVObject(ForumModel.class.getSimpleName());
-            object.put("nameCn", forumModel.nameCn);
+            object.put("nameCn", forumModel.name);
             object.put("nameEng", forumModel.nameEng);
             object.put("iconUrl", forumModel.iconUrl);
             object.put("discription", forumModel.description);
@@ -330,7 +330,7 @@ public class ForumRepository {
                     callback.onResult(null, exception);
                     return;
                 }
-                ThreadPool.execute(new Runnable() {
+                ThreadPools.execute(new Runnable() {
                     @Override
                     public void run() {
 
@@ -371,7 +371,7 @@ public class ForumRepository {
      * which is why the work runs on the thread pool.
      */
     public static void saveComment(final CommentModel model, final SaveCallback callback) {
-        ThreadPool.execute(new Runnable() {
+        ThreadPools.execute(new Runnable() {
             @Override
             public void run() {
                 model.quote = QaRepository.uploadLocalImages(model.quote);
@@ -418,7 +418,7 @@ public class ForumRepository {
      * the votes are saved.
      */
     public static void savePost(final PostModel postModel, final SaveCallback callback) {
-        ThreadPool.execute(new Runnable() {
+        ThreadPools.execute(new Runnable() {
             @Override
             public void run() {
                 final AVObject avObject = new AVObject(PostModel.class.getSimpleName());

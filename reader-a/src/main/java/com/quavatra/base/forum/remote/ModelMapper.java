@@ -92,7 +92,7 @@ public class ModelMapper {
     public static ForumModel toForumModel(AVObject object) {
         if (object == null) return null;
         ForumModel model = new ForumModel();
-        model.nameCn = object.getString("nameCn");
+        model.name = object.getString("nameCn");
         model.minAge = object.getInt("minAge");
         model.maxAge = object.getInt("maxAge");
         // Reads the server field spelled "discription", which matches the key saveForums writes.

@@ -95,7 +95,7 @@ public class ConfigCache {
      * 构建文件路径
      */
     public static String buildTxtPath(String folder, int name) {
-        return BookConfig.cachePath + folder + File.separator + name + ".txt";
+        return StoragePaths.cachePath + folder + File.separator + name + ".txt";
     }
 
     /**

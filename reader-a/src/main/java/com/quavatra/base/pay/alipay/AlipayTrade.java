@@ -7,7 +7,7 @@ import com.alipay.sdk.app.PayTask;
 import com.quavatra.base.util.DateFormatter;
 import com.quavatra.base.util.GlobalConfig;
 import com.quavatra.base.util.NetworkTime;
-import com.quavatra.base.util.ThreadPool;
+import com.quavatra.base.util.ThreadPools;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -226,7 +226,7 @@ public class AlipayTrade {
     public void payVip(final String title, final String price) {
 
 
-        ThreadPool.execute(new Runnable() {
+        ThreadPools.execute(new Runnable() {
             @Override
             public void run() {
                 sendRequest("VIP_" + title, title, price);

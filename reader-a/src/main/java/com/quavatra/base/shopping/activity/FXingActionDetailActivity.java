@@ -27,6 +27,7 @@ import com.quavatra.base.util.ConfigMatcher;
 import com.quavatra.base.util.GlobalConfig;
 import com.quavatra.base.util.PrefsUtil;
 import com.umeng.analytics.MobclickAgent;
+import com.quavatra.base.util.HostSettings;
 
 /**
  * 描述：活动详情
@@ -109,7 +110,7 @@ public class FXingActionDetailActivity extends BaseSwipeBackActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 allowRetry = true;
                 if (PrefsUtil.isAppInstalled(FXingActionDetailActivity.this, "com.taobao.taobao")) {
-                    if (url.contains("5xing.shop/index.php")){
+                    if (url.contains(HostSettings.shop() + "index.php")){
                         currentUrl = url;
                         return false;
                     }

@@ -30,6 +30,7 @@ import com.quavatra.base.util.DisplayUtil;
 import com.quavatra.base.util.GlobalConfig;
 import com.quavatra.base.util.PrefsUtil;
 import com.umeng.analytics.MobclickAgent;
+import com.quavatra.base.util.HostSettings;
 
 /**
  * 描述：商品详情
@@ -120,7 +121,7 @@ public class FXingDetailActivity extends BaseSwipeBackActivity {
                 allowRetry = true;
                 System.out.println("url = " + url);
                 if (PrefsUtil.isAppInstalled(FXingDetailActivity.this, "com.taobao.taobao")) {
-                    if (url.contains("5xing.shop/index.php")){
+                    if (url.contains(HostSettings.shop() + "index.php")){
                         currentUrl = url;
                         return false;
                     }

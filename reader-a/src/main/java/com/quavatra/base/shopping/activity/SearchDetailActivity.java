@@ -24,6 +24,7 @@ import com.quavatra.base.shopping.ui.X5WebView;
 import com.quavatra.base.swipeactivity.BaseSwipeBackActivity;
 import com.quavatra.base.util.DisplayUtil;
 import com.umeng.analytics.MobclickAgent;
+import com.quavatra.base.util.HostSettings;
 
 /**
  * @DESC 查看商品搜索详情
@@ -89,7 +90,7 @@ public class SearchDetailActivity extends BaseSwipeBackActivity {
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
                 // Search result pages stay in this WebView; every other link opens in
                 // FXingDetailActivity, and returning true stops this WebView from loading it.
-                if (s.startsWith("http://www.5xing.shop/index.php?r=index/search")) {
+                if (s.startsWith(HostSettings.shop() + "index.php?r=index/search")) {
                     return false;
                 }
                 Intent mIntent = new Intent(context, FXingDetailActivity.class);

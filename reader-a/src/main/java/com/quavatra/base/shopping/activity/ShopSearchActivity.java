@@ -21,6 +21,7 @@ import com.quavatra.base.shopping.ui.WarpLinearLayout;
 import com.quavatra.base.swipeactivity.BaseSwipeBackActivity;
 import com.quavatra.base.util.PrefsUtil;
 import com.quavatra.base.util.ToastUtil;
+import com.quavatra.base.util.HostSettings;
 
 /**
  * @DESC 商品搜索页面
@@ -258,7 +259,7 @@ public class ShopSearchActivity extends BaseSwipeBackActivity {
         Intent mIntent = new Intent(context, SearchDetailActivity.class);
         // The keyword is URL-encoded so spaces, "&" and Chinese characters do not break the query
         // string.
-        mIntent.putExtra("search_detail_url", "http://www.5xing.shop/index.php?r=index/search&kw=" + Uri.encode(keyword));
+        mIntent.putExtra("search_detail_url", HostSettings.shop() + "index.php?r=index/search&kw=" + Uri.encode(keyword));
         context.startActivity(mIntent);
     }
 

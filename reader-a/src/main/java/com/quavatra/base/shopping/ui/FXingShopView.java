@@ -26,6 +26,7 @@ import com.quavatra.base.shopping.activity.FXingDetailActivity;
 import com.quavatra.base.util.ConfigMatcher;
 import com.quavatra.base.util.DisplayUtil;
 import com.quavatra.base.util.PrefsUtil;
+import com.quavatra.base.util.HostSettings;
 
 /**
  * 5星商城视图
@@ -89,7 +90,7 @@ public class FXingShopView extends RelativeLayout implements SwipeRefreshLayout.
                     Intent intent = new Intent(context, FXingDetailActivity.class);
                     // The cid sent is the tag set from categoryIds, not the array position, so
                     // names and ids must stay index-aligned in both arrays.
-                    intent.putExtra("f_xing_detail_url", "http://www.5xing.shop/index.php?r=index/cat&cid=" + textView.getTag().toString() + "&u=AFFILIATE_ID");
+                    intent.putExtra("f_xing_detail_url", HostSettings.shop() + "index.php?r=index/cat&cid=" + textView.getTag().toString() + "&u=AFFILIATE_ID");
                     context.startActivity(intent);
                 }
             });
@@ -111,7 +112,7 @@ public class FXingShopView extends RelativeLayout implements SwipeRefreshLayout.
                 shopWebView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
             }
         }
-        shopWebView.loadUrl("http://www.5xing.shop");
+        shopWebView.loadUrl(HostSettings.shop());
         PrefsUtil.putString("last_time", System.currentTimeMillis() + "");
     }
 
@@ -137,7 +138,7 @@ public class FXingShopView extends RelativeLayout implements SwipeRefreshLayout.
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // The wap index stays inside this WebView; any other http(s) link opens in the
                 // detail activity instead.
-                if (url.equals("http://www.5xing.shop/index.php?r=index/wap")) {
+                if (url.equals(HostSettings.shop() + "index.php?r=index/wap")) {
                     return false;
                 } else if (url.startsWith("http") || url.contains("taobao")) {
                     Intent intent = new Intent(context, FXingDetailActivity.class);
@@ -228,14 +229,14 @@ public class FXingShopView extends RelativeLayout implements SwipeRefreshLayout.
             public void onClick(View v) {
                 errorShown = false;
                 errorLayout.setVisibility(View.GONE);
-                shopWebView.loadUrl("http://www.5xing.shop");
+                shopWebView.loadUrl(HostSettings.shop());
             }
         });
     }
 
     @Override
     public void onRefresh() {
-        shopWebView.loadUrl("http://www.5xing.shop");
+        shopWebView.loadUrl(HostSettings.shop());
     }
 
 

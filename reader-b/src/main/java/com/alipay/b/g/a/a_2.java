@@ -1,8 +1,9 @@
 package com.alipay.b.g.a;
 
 /**
- * The app's own item listener (the decompiler placed it under this outside name): told which
- * item was chosen and at which position (a book city tag, an option of a settings panel, ...).
+ * The item listener type that first-commit widget/TipItemView, reader/AutoReaderSetWidget,
+ * adapter/DraggableBookTagAdapter, reader/epub/PurchaseBatchInfoManager and
+ * cartoondownload/CartoonDownloadManager hold: told which item was chosen and at which position.
  */
 public interface a_2 {
     void onItemClick(Object item, int position);

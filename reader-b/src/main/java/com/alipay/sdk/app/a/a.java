@@ -31,10 +31,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The app's own file helpers (the decompiler placed them under this outside name): the object
- * store (serialized objects in files), the chapter cache of each book and source
- * (AppConfig.baseDir/bookId/cp/key), the chapter key stores, the offline read events, cached
- * pictures, MD5, and a few device checks.
+ * The program's file helpers, under the name that first-commit code calls them by (the chapter
+ * manager, reader, search, cache, splash, report and font code): the object store (serialized
+ * objects in files), the chapter cache of each book and source (AppConfig.baseDir/bookId/cp/key),
+ * the chapter key stores, the offline read events, cached pictures, MD5, and a few device checks.
  */
 public final class a {
     private static final String READ_EVENTS = "read_events";

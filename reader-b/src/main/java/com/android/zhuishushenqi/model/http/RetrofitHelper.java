@@ -11,8 +11,4 @@ public class RetrofitHelper {
     public RetrofitHelper(ZhuishuApis apis) {
         this.apis = apis;
     }
-
-    public ZhuishuApis getApis() {
-        return apis;
-    }
 }

@@ -47,10 +47,6 @@ public abstract class AdRequest {
         setAdLoadCount(count);
     }
 
-    public int getAdCount() {
-        return adCount;
-    }
-
     protected final void notifyLoadSuccess() {
         if (listener != null) {
             listener.onRequestResult(this, RESULT_OK);
@@ -119,10 +115,6 @@ public abstract class AdRequest {
     public AdRequest setTag(String tag) {
         setUmengKey(tag);
         return this;
-    }
-
-    public String getAdVersion() {
-        return adVersion;
     }
 
     public void setAdVersion(String adVersion) {

@@ -43,7 +43,6 @@ import com.sollalix.zhuishushenqi.httputils.ErrorInfo;
 import com.sollalix.zhuishushenqi.util.AccountUtils;
 
 import java.util.Collection;
-import java.util.Map;
 import java.util.Random;
 
 /**
@@ -128,10 +127,6 @@ public final class AdvertHelper {
         putLong(context, key, value);
     }
 
-    public static void put(Context context, String key, String value) {
-        putString(context, key, value);
-    }
-
     public static void putValue(Context context, String key, boolean value) {
         putBoolean(context, key, value);
     }
@@ -144,10 +139,6 @@ public final class AdvertHelper {
         putLong(context, key, value);
     }
 
-    public static void putValue(Context context, String key, String value) {
-        putString(context, key, value);
-    }
-
     public static void savePreference(Context context, String key, boolean value) {
         putBoolean(context, key, value);
     }
@@ -158,10 +149,6 @@ public final class AdvertHelper {
 
     public static void savePreference(Context context, String key, long value) {
         putLong(context, key, value);
-    }
-
-    public static void savePreference(Context context, String key, String value) {
-        putString(context, key, value);
     }
 
     public static void saveBoolean(Context context, String key, boolean value) {
@@ -232,14 +219,6 @@ public final class AdvertHelper {
 
     public static boolean isEmpty(Collection<?> c) {
         return c == null || c.isEmpty();
-    }
-
-    public static boolean isEmpty(Map<?, ?> m) {
-        return m == null || m.isEmpty();
-    }
-
-    public static boolean isEmpty(Object[] a) {
-        return a == null || a.length == 0;
     }
 
     /**
@@ -497,13 +476,13 @@ public final class AdvertHelper {
         putBoolean(app(), "reader_traditional", traditional);
     }
 
-    /** File name of the reader font in the font folder; "" for the system font. */
+    /** File name of the reader font in the font folder ("font_type", the key the font screens read); "" for the system font. */
     public static String fontName() {
-        return getString(app(), "reader_font_name", "");
+        return getString(app(), "font_type", "");
     }
 
     public static void setFontName(String name) {
-        putString(app(), "reader_font_name", name);
+        putString(app(), "font_type", name);
     }
 
     public static boolean isHardwareLayer() {
@@ -750,11 +729,11 @@ public final class AdvertHelper {
     // ---- requests and events ----
 
     public static void sendGet(HttpRequestBody.RequestBuilder builder) {
-        HttpManager.getInstance().execute(builder.method(HttpRequestMethod.GET).build());
+        HttpManager.getInstance().execute2(builder.method(HttpRequestMethod.GET).build());
     }
 
     public static void sendPost(HttpRequestBody.RequestBuilder builder) {
-        HttpManager.getInstance().execute(builder.method(HttpRequestMethod.POST).build());
+        HttpManager.getInstance().execute2(builder.method(HttpRequestMethod.POST).build());
     }
 
     public static void trackAdEvent(String key, String action) {
@@ -1081,7 +1060,7 @@ public final class AdvertHelper {
 
     /** Runs a request built by the caller (method, thread and callback as it set them). */
     public static void execute(HttpRequestBody.RequestBuilder builder) {
-        HttpManager.getInstance().execute(builder.build());
+        HttpManager.getInstance().execute2(builder.build());
     }
 
     /**

@@ -57,10 +57,6 @@ public abstract class NativeAd extends com.sollalix.zhuishushenqi.model.Advert {
         return getImg();
     }
 
-    public String getIconUrl() {
-        return iconUrl;
-    }
-
     public void setIconUrl(String iconUrl) {
         this.iconUrl = iconUrl;
     }
@@ -95,10 +91,6 @@ public abstract class NativeAd extends com.sollalix.zhuishushenqi.model.Advert {
 
     public void setPlaceId(String placeId) {
         this.placeId = placeId;
-    }
-
-    public long getRecvTime() {
-        return recvTime;
     }
 
     public void setRecvTime(long recvTime) {

@@ -47,10 +47,6 @@ public final class ChapterPreloader {
         this.chapterIndex = chapterIndex;
     }
 
-    public int getChapterIndex() {
-        return chapterIndex;
-    }
-
     /** A page of an online book is shown: past the chapter's middle the next chapters are fetched. */
     public void onPageChanged(String bookId, TextPage page) {
         if (bookId == null || page == null) {

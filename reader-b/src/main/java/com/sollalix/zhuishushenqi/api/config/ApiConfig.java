@@ -49,13 +49,7 @@ public final class ApiConfig {
      * http://127.0.0.1:8080) its scheme, host and port take the place of the built-in ones.
      */
     public static String report(String url) {
-        String base = System.getProperty("zssq.report.url");
-        if (base == null || base.length() == 0) {
-            return url;
-        }
-        int hostStart = url.indexOf("://") + 3;
-        int pathStart = url.indexOf('/', hostStart);
-        return trimSlash(base) + (pathStart < 0 ? "" : url.substring(pathStart));
+        return rehost(url, "zssq.report.url");
     }
 
     /**
@@ -63,7 +57,12 @@ public final class ApiConfig {
      * system property "zssq.mirror.url" its scheme, host and port take the place of the built-in ones.
      */
     public static String mirror(String url) {
-        String base = System.getProperty("zssq.mirror.url");
+        return rehost(url, "zssq.mirror.url");
+    }
+
+    /** The url with the scheme, host and port of the setting's address, or as it is without the setting. */
+    public static String rehost(String url, String setting) {
+        String base = System.getProperty(setting);
         if (base == null || base.length() == 0) {
             return url;
         }
@@ -74,10 +73,6 @@ public final class ApiConfig {
 
     private static String trimSlash(String url) {
         return url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
-    }
-
-    public List<String> getForeignChapterUrls() {
-        return foreignChapterUrls;
     }
 
     public void setForeignChapterUrls(List<String> urls) {

@@ -18,10 +18,6 @@ public class YJToolBar extends FrameLayout {
     private final TextView titleView;
     private final LinearLayout extraContainer;
 
-    public YJToolBar(Context context) {
-        this(context, null);
-    }
-
     public YJToolBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         backIcon = new ImageView(context);
@@ -43,11 +39,6 @@ public class YJToolBar extends FrameLayout {
                 }
             }
         });
-    }
-
-    public YJToolBar setTitle(CharSequence title) {
-        titleView.setText(title);
-        return this;
     }
 
     public YJToolBar addExtraChildView(View view) {

@@ -210,7 +210,7 @@ public class MineNestedScrollView extends NestedScrollView implements View.OnCli
 		{
 			// Unlike checkLogin, this login intent carries no KEY_SOURCE extra.
 			if (!UserManager.isLoggedIn()) {
-				Intent intent = AuthLoginActivity.createIntent(context);
+				Intent intent = AuthLoginActivity.buildIntent(context);
 				context.startActivity(intent);
 			}
 		}
@@ -228,7 +228,7 @@ public class MineNestedScrollView extends NestedScrollView implements View.OnCli
                 UserManager.reportEvent("43", UserManager.getToken(), null, maps);
                 EventTracker.logEvent(context, "我的页面充值按钮点击次数");
             } else {
-                Intent intent = AuthLoginActivity.createIntent(context);
+                Intent intent = AuthLoginActivity.buildIntent(context);
                 intent.putExtra("KEY_SOURCE", AuthLoginActivity.Source.HOME);
                 context.startActivity(intent);
             }
@@ -255,7 +255,7 @@ public class MineNestedScrollView extends NestedScrollView implements View.OnCli
 		boolean flag = UserManager.isLoggedIn();
 		if (!flag)
 		{
-			Intent it = AuthLoginActivity.createIntent(context);
+			Intent it = AuthLoginActivity.buildIntent(context);
 			it.putExtra("KEY_SOURCE", AuthLoginActivity.Source.HOME);
 			context.startActivity(it);
 		}

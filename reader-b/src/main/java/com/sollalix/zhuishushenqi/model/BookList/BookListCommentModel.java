@@ -40,10 +40,6 @@ public class BookListCommentModel extends Root {
             return nickname;
         }
 
-        public String getAvatar() {
-            return avatar;
-        }
-
         public int getLv() {
             return lv;
         }

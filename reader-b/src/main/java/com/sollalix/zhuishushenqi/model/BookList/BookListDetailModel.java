@@ -11,10 +11,6 @@ public class BookListDetailModel extends Root {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
         private String _id;
         private String title;
@@ -22,44 +18,16 @@ public class BookListDetailModel extends Root {
         private String author;
         private java.util.List<BooksBean> books;
 
-        public String get_id() {
-            return _id;
-        }
-
-        public void set_id(String _id) {
-            this._id = _id;
-        }
-
         public String getTitle() {
             return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
         }
 
         public String getDesc() {
             return desc;
         }
 
-        public void setDesc(String desc) {
-            this.desc = desc;
-        }
-
-        public String getAuthor() {
-            return author;
-        }
-
-        public void setAuthor(String author) {
-            this.author = author;
-        }
-
         public java.util.List<BooksBean> getBooks() {
             return books;
-        }
-
-        public void setBooks(java.util.List<BooksBean> books) {
-            this.books = books;
         }
 
         public static class BooksBean {
@@ -86,10 +54,6 @@ public class BookListDetailModel extends Root {
                 this.comment = comment;
             }
 
-            public java.util.Date getCreated() {
-                return created;
-            }
-
             public void setCreated(java.util.Date created) {
                 this.created = created;
             }
@@ -100,54 +64,6 @@ public class BookListDetailModel extends Root {
 
             public void setRecommendIndex(int recommendIndex) {
                 this.recommendIndex = recommendIndex;
-            }
-
-            public boolean isDealBookEnable() {
-                return dealBookEnable;
-            }
-
-            public void setDealBookEnable(boolean dealBookEnable) {
-                this.dealBookEnable = dealBookEnable;
-            }
-
-            public boolean isEmptyView() {
-                return emptyView;
-            }
-
-            public void setEmptyView(boolean emptyView) {
-                this.emptyView = emptyView;
-            }
-
-            public String getId() {
-                return book == null ? null : book.get_id();
-            }
-
-            public String getTitle() {
-                return book == null ? null : book.getTitle();
-            }
-
-            public String getAuthor() {
-                return book == null ? null : book.getAuthor();
-            }
-
-            public String getShortIntro() {
-                return book == null ? null : book.getShortIntro();
-            }
-
-            public float getOtherReadRatio() {
-                return book == null ? 0f : book.getOtherReadRatio();
-            }
-
-            public int getFreeNum() {
-                return book == null ? 0 : book.getFreeNum();
-            }
-
-            public boolean isFree() {
-                return book != null && book.isFree();
-            }
-
-            public String getFullCoverUrl() {
-                return book == null ? null : book.getFullCover();
             }
 
             public static class BookBean {
@@ -186,10 +102,6 @@ public class BookListDetailModel extends Root {
                     this.author = author;
                 }
 
-                public String getCover() {
-                    return cover;
-                }
-
                 public void setCover(String cover) {
                     this.cover = cover;
                 }
@@ -208,38 +120,6 @@ public class BookListDetailModel extends Root {
 
                 public void setWordCount(int wordCount) {
                     this.wordCount = wordCount;
-                }
-
-                public String getShortIntro() {
-                    return shortIntro;
-                }
-
-                public void setShortIntro(String shortIntro) {
-                    this.shortIntro = shortIntro;
-                }
-
-                public float getOtherReadRatio() {
-                    return otherReadRatio;
-                }
-
-                public void setOtherReadRatio(float otherReadRatio) {
-                    this.otherReadRatio = otherReadRatio;
-                }
-
-                public int getFreeNum() {
-                    return freeNum;
-                }
-
-                public void setFreeNum(int freeNum) {
-                    this.freeNum = freeNum;
-                }
-
-                public boolean isFree() {
-                    return free;
-                }
-
-                public void setFree(boolean free) {
-                    this.free = free;
                 }
 
                 public String getFullCover() {

@@ -62,10 +62,6 @@ public class MyBooKListDataModel extends Root {
             return tags;
         }
 
-        public java.util.List<String> getCovers() {
-            return covers;
-        }
-
         /** The covers of the first books, as whole URLs on the image host. */
         public List<String> getFullCovers() {
             List<String> urls = new ArrayList<String>();

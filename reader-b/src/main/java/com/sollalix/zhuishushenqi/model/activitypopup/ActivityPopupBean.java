@@ -36,10 +36,6 @@ public class ActivityPopupBean extends Root implements java.io.Serializable {
             return cover;
         }
 
-        public void setCover(String cover) {
-            this.cover = cover;
-        }
-
         public String getFloatLayerPage() {
             return floatLayerPage;
         }
@@ -62,10 +58,6 @@ public class ActivityPopupBean extends Root implements java.io.Serializable {
 
         public void setEndTime(String endTime) {
             this.endTime = endTime;
-        }
-
-        public String getPartInUserPriority() {
-            return partInUserPriority;
         }
 
         public void setPartInUserPriority(String partInUserPriority) {

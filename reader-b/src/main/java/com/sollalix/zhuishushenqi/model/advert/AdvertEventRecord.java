@@ -6,10 +6,6 @@ import java.util.List;
 public class AdvertEventRecord {
     private List<ReaderAdvertisingInfos> advertisingInfos;
 
-    public List<ReaderAdvertisingInfos> getAdvertisingInfos() {
-        return advertisingInfos;
-    }
-
     public void setAdvertisingInfos(List<ReaderAdvertisingInfos> advertisingInfos) {
         this.advertisingInfos = advertisingInfos;
     }
@@ -31,112 +27,56 @@ public class AdvertEventRecord {
         private String longitude;
         private List<ReaderAdInfo> ad_infos;
 
-        public String getUser_id() {
-            return user_id;
-        }
-
         public void setUser_id(String user_id) {
             this.user_id = user_id;
-        }
-
-        public String getParam3() {
-            return param3;
         }
 
         public void setParam3(String param3) {
             this.param3 = param3;
         }
 
-        public String getBook_id() {
-            return book_id;
-        }
-
         public void setBook_id(String book_id) {
             this.book_id = book_id;
-        }
-
-        public String getChapter_id() {
-            return chapter_id;
         }
 
         public void setChapter_id(String chapter_id) {
             this.chapter_id = chapter_id;
         }
 
-        public String getChapter_order_num() {
-            return chapter_order_num;
-        }
-
         public void setChapter_order_num(String chapter_order_num) {
             this.chapter_order_num = chapter_order_num;
-        }
-
-        public String getApp_market() {
-            return app_market;
         }
 
         public void setApp_market(String app_market) {
             this.app_market = app_market;
         }
 
-        public String getDevice_imei() {
-            return device_imei;
-        }
-
         public void setDevice_imei(String device_imei) {
             this.device_imei = device_imei;
-        }
-
-        public String getDevice_model() {
-            return device_model;
         }
 
         public void setDevice_model(String device_model) {
             this.device_model = device_model;
         }
 
-        public String getNetwork_type() {
-            return network_type;
-        }
-
         public void setNetwork_type(String network_type) {
             this.network_type = network_type;
-        }
-
-        public String getClient_version() {
-            return client_version;
         }
 
         public void setClient_version(String client_version) {
             this.client_version = client_version;
         }
 
-        public String getOs_version() {
-            return os_version;
-        }
-
         public void setOs_version(String os_version) {
             this.os_version = os_version;
-        }
-
-        public String getLatitude() {
-            return latitude;
         }
 
         public void setLatitude(String latitude) {
             this.latitude = latitude;
         }
 
-        public String getLongitude() {
-            return longitude;
-        }
-
         public void setLongitude(String longitude) {
             this.longitude = longitude;
-        }
-
-        public List<ReaderAdInfo> getAd_infos() {
-            return ad_infos;
         }
 
         public void setAd_infos(List<ReaderAdInfo> ad_infos) {
@@ -163,32 +103,16 @@ public class AdvertEventRecord {
             this.ad_placeid = ad_placeid;
         }
 
-        public String getEvent_type() {
-            return event_type;
-        }
-
         public void setEvent_type(String event_type) {
             this.event_type = event_type;
-        }
-
-        public String getAd_opt_num() {
-            return ad_opt_num;
         }
 
         public void setAd_opt_num(String ad_opt_num) {
             this.ad_opt_num = ad_opt_num;
         }
 
-        public String getAd_source() {
-            return ad_source;
-        }
-
         public void setAd_source(String ad_source) {
             this.ad_source = ad_source;
-        }
-
-        public String getAd_type() {
-            return ad_type;
         }
 
         public void setAd_type(String ad_type) {

@@ -8,28 +8,8 @@ public class DownLoadAppModel implements java.io.Serializable {
     private long length;
     private long finished;
 
-    public String get_id() {
-        return _id;
-    }
-
-    public void set_id(String _id) {
-        this._id = _id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public Apk getApk() {
         return apk;
-    }
-
-    public void setApk(Apk apk) {
-        this.apk = apk;
     }
 
     public long getLength() {
@@ -38,10 +18,6 @@ public class DownLoadAppModel implements java.io.Serializable {
 
     public void setLength(long length) {
         this.length = length;
-    }
-
-    public long getFinished() {
-        return finished;
     }
 
     public void setFinished(long finished) {
@@ -66,16 +42,8 @@ public class DownLoadAppModel implements java.io.Serializable {
             return url;
         }
 
-        public void setUrl(String url) {
-            this.url = url;
-        }
-
         public String getPackageName() {
             return packageName;
-        }
-
-        public void setPackageName(String packageName) {
-            this.packageName = packageName;
         }
     }
 }

@@ -10,10 +10,6 @@ public class CartoonImages extends Root {
         return chapter;
     }
 
-    public void setChapter(Chapter chapter) {
-        this.chapter = chapter;
-    }
-
     public static class Chapter implements java.io.Serializable {
         private String images;
         private boolean vip;
@@ -22,16 +18,8 @@ public class CartoonImages extends Root {
             return images;
         }
 
-        public void setImages(String images) {
-            this.images = images;
-        }
-
         public boolean isVip() {
             return vip;
-        }
-
-        public void setVip(boolean vip) {
-            this.vip = vip;
         }
     }
 }

@@ -40,10 +40,6 @@ public class CategoryDetailModel extends Root {
             return author;
         }
 
-        public String getCover() {
-            return cover;
-        }
-
         public String getShortIntro() {
             return shortIntro;
         }

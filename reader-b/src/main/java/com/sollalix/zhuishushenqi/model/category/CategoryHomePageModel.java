@@ -48,10 +48,6 @@ public class CategoryHomePageModel extends Root {
             return bookCount;
         }
 
-        public java.util.List<String> getBookCover() {
-            return bookCover;
-        }
-
         private String localMainTitle;
         private boolean footEmptyView;
 

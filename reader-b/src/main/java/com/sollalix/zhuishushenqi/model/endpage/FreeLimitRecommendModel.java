@@ -24,20 +24,12 @@ public class FreeLimitRecommendModel extends Root {
         private int freeNum;
         private boolean free;
 
-        public String get_id() {
-            return _id;
-        }
-
         public String getTitle() {
             return title;
         }
 
         public String getAuthor() {
             return author;
-        }
-
-        public String getCover() {
-            return cover;
         }
 
         public String getShortIntro() {

@@ -39,10 +39,6 @@ public class FloatLayerBean extends Root implements java.io.Serializable {
             return cover;
         }
 
-        public void setCover(String cover) {
-            this.cover = cover;
-        }
-
         public String getFloatLayerPage() {
             return floatLayerPage;
         }
@@ -65,10 +61,6 @@ public class FloatLayerBean extends Root implements java.io.Serializable {
 
         public void setEndTime(String endTime) {
             this.endTime = endTime;
-        }
-
-        public String getPartInUserPriority() {
-            return partInUserPriority;
         }
 
         public void setPartInUserPriority(String partInUserPriority) {

@@ -10,23 +10,11 @@ public class EsTocItem {
         return chapter_name;
     }
 
-    public void setChapter_name(String chapter_name) {
-        this.chapter_name = chapter_name;
-    }
-
     public String getCurl() {
         return curl;
     }
 
-    public void setCurl(String curl) {
-        this.curl = curl;
-    }
-
     public int getSort() {
         return sort;
-    }
-
-    public void setSort(int sort) {
-        this.sort = sort;
     }
 }

@@ -7,8 +7,4 @@ public class EsTocRoot {
     public EsTocItem[] getItems() {
         return items;
     }
-
-    public void setItems(EsTocItem[] items) {
-        this.items = items;
-    }
 }

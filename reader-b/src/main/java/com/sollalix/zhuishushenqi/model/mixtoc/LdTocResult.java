@@ -9,15 +9,7 @@ public class LdTocResult {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getSrc() {
         return src;
-    }
-
-    public void setSrc(String src) {
-        this.src = src;
     }
 }

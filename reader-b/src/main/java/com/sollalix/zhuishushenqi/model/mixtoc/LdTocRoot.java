@@ -7,8 +7,4 @@ public class LdTocRoot {
     public LdTocResult[] getResult() {
         return result;
     }
-
-    public void setResult(LdTocResult[] result) {
-        this.result = result;
-    }
 }

@@ -9,16 +9,8 @@ public class SgTocRoot {
         return book;
     }
 
-    public void setBook(Book book) {
-        this.book = book;
-    }
-
     public SgTocChapter[] getChapter() {
         return chapter;
-    }
-
-    public void setChapter(SgTocChapter[] chapter) {
-        this.chapter = chapter;
     }
 
     public static class Book {
@@ -26,10 +18,6 @@ public class SgTocRoot {
 
         public String getMd() {
             return md;
-        }
-
-        public void setMd(String md) {
-            this.md = md;
         }
     }
 }

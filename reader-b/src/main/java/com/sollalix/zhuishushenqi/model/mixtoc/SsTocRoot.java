@@ -7,8 +7,4 @@ public class SsTocRoot {
     public SsTocRow[] getRows() {
         return rows;
     }
-
-    public void setRows(SsTocRow[] rows) {
-        this.rows = rows;
-    }
 }

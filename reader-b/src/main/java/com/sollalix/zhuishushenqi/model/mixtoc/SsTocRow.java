@@ -9,15 +9,7 @@ public class SsTocRow {
         return serialname;
     }
 
-    public void setSerialname(String serialname) {
-        this.serialname = serialname;
-    }
-
     public int getSerialid() {
         return serialid;
-    }
-
-    public void setSerialid(int serialid) {
-        this.serialid = serialid;
     }
 }

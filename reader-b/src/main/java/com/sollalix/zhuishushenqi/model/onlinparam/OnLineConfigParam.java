@@ -11,19 +11,11 @@ public class OnLineConfigParam extends Root {
         return data;
     }
 
-    public void setData(Data data) {
-        this.data = data;
-    }
-
     public static class Data implements java.io.Serializable {
         private List<String> remoteUrl;
 
         public List<String> getRemoteUrl() {
             return remoteUrl;
-        }
-
-        public void setRemoteUrl(List<String> remoteUrl) {
-            this.remoteUrl = remoteUrl;
         }
     }
 }

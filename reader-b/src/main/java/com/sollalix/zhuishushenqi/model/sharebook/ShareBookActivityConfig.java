@@ -7,14 +7,6 @@ import java.util.List;
 public class ShareBookActivityConfig extends Root implements java.io.Serializable {
     private List<ConfigBean> data;
 
-    public List<ConfigBean> getData() {
-        return data;
-    }
-
-    public void setData(List<ConfigBean> data) {
-        this.data = data;
-    }
-
     public static class ConfigBean implements java.io.Serializable {
         private String _id;
         private BookInfoBean bookInfo;
@@ -34,16 +26,8 @@ public class ShareBookActivityConfig extends Root implements java.io.Serializabl
             return _id;
         }
 
-        public void set_id(String _id) {
-            this._id = _id;
-        }
-
         public BookInfoBean getBookInfo() {
             return bookInfo;
-        }
-
-        public void setBookInfo(BookInfoBean bookInfo) {
-            this.bookInfo = bookInfo;
         }
 
         public static class BookInfoBean implements java.io.Serializable {
@@ -56,32 +40,16 @@ public class ShareBookActivityConfig extends Root implements java.io.Serializabl
                 return bookId;
             }
 
-            public void setBookId(String bookId) {
-                this.bookId = bookId;
-            }
-
             public String getImg() {
                 return img;
-            }
-
-            public void setImg(String img) {
-                this.img = img;
             }
 
             public String getBackColor() {
                 return backColor;
             }
 
-            public void setBackColor(String backColor) {
-                this.backColor = backColor;
-            }
-
             public String getFontColor() {
                 return fontColor;
-            }
-
-            public void setFontColor(String fontColor) {
-                this.fontColor = fontColor;
             }
         }
     }

@@ -6,20 +6,4 @@ import com.sollalix.zhuishushenqi.model.Root;
 public class GoldAndBalanceBean extends Root implements java.io.Serializable {
     private int gold;
     private int balance;
-
-    public int getGold() {
-        return gold;
-    }
-
-    public void setGold(int gold) {
-        this.gold = gold;
-    }
-
-    public int getBalance() {
-        return balance;
-    }
-
-    public void setBalance(int balance) {
-        this.balance = balance;
-    }
 }

@@ -13,7 +13,7 @@ import java.util.Date;
 
 public final class AppLogUploader {
 
-    private static String batchReceiveUrlFormat = ApiConfig.report("http://log.example:50207/v1.0.0/h/warehouse/log/applog/batch/receive?timestamp=%s&product_line=6&rn=%s&sign_type=MD5&sign=%s");
+    private static String batchReceiveUrlFormat = "http://log.example:50207/v1.0.0/h/warehouse/log/applog/batch/receive?timestamp=%s&product_line=6&rn=%s&sign_type=MD5&sign=%s";
     private static String signFormat = "app_secret=YOUR_APP_SECRET&biz_content=%s&product_line=6&rn=%s&sign_type=MD5&timestamp=%s";
 
 
@@ -23,7 +23,7 @@ public final class AppLogUploader {
 
             String postUrl = buildSignedUrl(postJson);
 
-            HttpManager.getInstance().requestWithJsonBody(HttpRequestMethod.HEADJSON, postUrl, postJson, AddBookResponse.class, new EmptyCallback());
+            HttpManager.getInstance().requestMainThread(HttpRequestMethod.HEADJSON, postUrl, postJson, AddBookResponse.class, new EmptyCallback());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -54,7 +54,7 @@ public final class AppLogUploader {
             result = result.replaceAll("\n", "").trim();
 
             /*填充到url模板中*/
-            String signedUrl = String.format(batchReceiveUrlFormat, timestamp, rn, result);
+            String signedUrl = ApiConfig.report(String.format(batchReceiveUrlFormat, timestamp, rn, result));
 
             return signedUrl;
 

@@ -14,7 +14,7 @@ import java.util.Date;
 public final class ReadingBehaviorUploader
 {
 
-    private static String behaviorUrlFormat = ApiConfig.report("http://log.example:50208/v1.0.0/h/warehouse/reading/behavior/batch/receive?timestamp=%s&rn=%s&sign_type=MD5&sign=%s");
+    private static String behaviorUrlFormat = "http://log.example:50208/v1.0.0/h/warehouse/reading/behavior/batch/receive?timestamp=%s&rn=%s&sign_type=MD5&sign=%s";
     private static String signFormat = "app_secret=YOUR_APP_SECRET&biz_content=%s&product_line=6&rn=%s&sign_type=MD5&timestamp=%s";
 
     public static void upload(String postJson, ReadingCallback... callbacks) {
@@ -23,7 +23,7 @@ public final class ReadingBehaviorUploader
 
             String postUrl = buildSignedUrl(postJson);
 
-            HttpManager.getInstance().requestWithJsonBody(HttpRequestMethod.HEADJSON, postUrl, postJson, AddBookResponse.class, new UploadCallback(callbacks));
+            HttpManager.getInstance().requestMainThread(HttpRequestMethod.HEADJSON, postUrl, postJson, AddBookResponse.class, new UploadCallback(callbacks));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -54,7 +54,7 @@ public final class ReadingBehaviorUploader
             result = result.replaceAll("\n", "").trim();
 
             /*填充到url模板中*/
-            String signedUrl = String.format(behaviorUrlFormat, timestamp, rn, result);
+            String signedUrl = ApiConfig.report(String.format(behaviorUrlFormat, timestamp, rn, result));
 
             return signedUrl;
 

@@ -29,12 +29,6 @@ public final class CartoonModeCache
     return instance;
 }
 
-  /** The download manager's name for getModeMap: the page keys by chapter number. */
-  public final Map<Integer, String> getPageUrlMap()
-  {
-    return getModeMap();
-  }
-
   public final Map<Integer, String> getModeMap()
   {
     Map localMap = this.modeMap;

@@ -19,10 +19,6 @@ public final class OkHttpReportBuilder implements ReportBuilder {
 		return this;
 	}
 	
-	public final ReportBuilder setResponse(okhttp3.Response response) {
-		return recordResponse(response);
-	}
-
 	public final ReportBuilder recordResponse(okhttp3.Response response) {
 		event.setFilter(String.valueOf(response.code()));
 		event.setTags(response.message());

@@ -64,7 +64,7 @@ public class ActivityPopupCondition {
         page {
             @Override
             public final boolean matchCondition(Activity activity, ActivityPopupBean.ActivityDocBean doc) {
-                return FloatLayerCondition.matchPage(activity, doc.getFloatLayerPage());
+                return FloatLayerCondition.matchesAnyPage(activity, doc.getFloatLayerPage());
             }
         };
 

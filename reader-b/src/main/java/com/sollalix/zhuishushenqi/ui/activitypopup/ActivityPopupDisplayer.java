@@ -80,10 +80,6 @@ public final class ActivityPopupDisplayer
             this.listener.onPopupShown(this.doc.get_id());
     }
 
-    public final void dismiss() {
-        dismissPopup();
-    }
-
     public final void dismissPopup() {
         View v = this.popupView;
         if ((v != null) && (v.getParent() != null)) {

@@ -104,7 +104,7 @@ public class ActivityPopupManager implements ActivityPopupDisplayer.PopupEventLi
             handler.removeCallbacks(postEventRunnable);
         }
         if (displayer != null) {
-            displayer.dismiss();
+            displayer.dismissPopup();
         }
     }
 

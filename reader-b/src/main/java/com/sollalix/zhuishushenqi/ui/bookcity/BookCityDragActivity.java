@@ -62,16 +62,16 @@ public class BookCityDragActivity extends BaseActivity{
 				// Can_Edit 0 shows the drag handle and the checkbox and hides the edit icon; any
 				// other value does the reverse.
 				if (info.getCan_Edit() == 0) {
-					setViewVisible(1, true);
-					setViewVisible(0, false);
-					setViewVisible(3, true);
+					setViewGone(1, true);
+					setViewGone(0, false);
+					setViewGone(3, true);
 				} else {
-					setViewVisible(1, false);
-					setViewVisible(0, true);
-					setViewVisible(3, false);
+					setViewGone(1, false);
+					setViewGone(0, true);
+					setViewGone(3, false);
 				}
 				setTextAt(2, info.getBookCity_Title());
-				ImageView checkBox = (ImageView)getView2(3, ImageView.class);
+				ImageView checkBox = (ImageView)getViewAt(3, ImageView.class);
 				// A lower-tab state found for the id shows the unchecked image, otherwise the
 				// checked one.
 				if (BookCityInfoHelper.getInstance().findLowerTabStateById(info.getBookCity_Id())) {

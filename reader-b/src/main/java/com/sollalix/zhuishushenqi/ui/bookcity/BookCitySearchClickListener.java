@@ -19,7 +19,7 @@ final class BookCitySearchClickListener implements View.OnClickListener {
         // Logs the entry event before building the intent, so a click counts even if the search
         // screen fails to start.
         EventTracker.trackEvent(fragment.activity, "从书城点击进入");
-        Intent intent = NewSearchActivity.newIntent(fragment.activity);
+        Intent intent = NewSearchActivity.createIntent(fragment.activity);
         // The extra tells the search screen the user came from the book city.
         intent.putExtra("search_from_where", "searchFromBookCity");
         fragment.startActivity(intent);

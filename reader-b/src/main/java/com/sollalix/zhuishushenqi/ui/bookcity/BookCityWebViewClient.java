@@ -34,7 +34,7 @@ final class BookCityWebViewClient extends WebViewClient {
         Log.i("GGS", System.currentTimeMillis() + "===star");
         if (this.fragment.firstLoad) {
             BookCityWebViewFragment.showLoading(this.fragment);
-            BookCityWebViewFragment.setFirstLoad(this.fragment, false);
+            BookCityWebViewFragment.clearFirstLoad(this.fragment, false);
         }
     }
 
@@ -43,11 +43,11 @@ final class BookCityWebViewClient extends WebViewClient {
         // up; otherwise the failure view is shown.
         if (this.fragment.getActivity() != null && AdvertHelper.isNetworkAvailable(this.fragment.getActivity())) {
             this.fragment.dataLoaded = true;
-            BookCityWebViewFragment.onLoadSuccess(this.fragment);
+            BookCityWebViewFragment.showContent(this.fragment);
             Log.i("GGS", System.currentTimeMillis() + "===end");
         } else {
             this.fragment.dataLoaded = false;
-            BookCityWebViewFragment.onLoadFailed(this.fragment);
+            BookCityWebViewFragment.showError(this.fragment);
         }
 
         // The refresh spinner is stopped on both outcomes, so a pull-to-refresh never stays stuck.

@@ -478,7 +478,7 @@ public class BookCityWebViewFragment extends BookCityWebViewBaseFragment {
                             case "tasks":
                                 if (AccountUtils.getAccount() == null) {
                                     ToastUtils.show(fragment.getActivity(), "\u8bf7\u767b\u5f55\u540e\u518d\u53d1\u5e03");
-                                    fragment.startActivity(AuthLoginActivity.newIntent(fragment.getActivity()));
+                                    fragment.startActivity(AuthLoginActivity.buildIntent(fragment.getActivity()));
                                 }
                                 break;
                             case "personalinfo":
@@ -494,7 +494,7 @@ public class BookCityWebViewFragment extends BookCityWebViewBaseFragment {
                             case "login":
                                 if (AccountUtils.getAccount() == null) {
                                     ToastUtils.show(fragment.getActivity(), "\u8bf7\u767b\u5f55\u540e\u518d\u53d1\u5e03");
-                                    fragment.startActivity(AuthLoginActivity.newIntent(fragment.getActivity()));
+                                    fragment.startActivity(AuthLoginActivity.buildIntent(fragment.getActivity()));
                                 }
                                 break;
                             case "monthlyPay":
@@ -504,7 +504,7 @@ public class BookCityWebViewFragment extends BookCityWebViewBaseFragment {
                                     new MonthlyPaymentLauncher(fragment.getActivity()).startMonthlyPayment("h5vip");
                                     break;
                                 }
-                                fragment.startActivity(AuthLoginActivity.newIntent(fragment.getActivity()));
+                                fragment.startActivity(AuthLoginActivity.buildIntent(fragment.getActivity()));
                                 break;
                             case "category":
                                 AdvertHelper.pageSource = "B1";
@@ -565,21 +565,9 @@ public class BookCityWebViewFragment extends BookCityWebViewBaseFragment {
                     fragment.webView.loadUrl("javascript:" + callback + "(" + userJson + ")");
                 }
             } else {
-                fragment.startActivity(AuthLoginActivity.newIntent(fragment.getActivity()));
+                fragment.startActivity(AuthLoginActivity.buildIntent(fragment.getActivity()));
             }
         }
-    }
-
-    static void setFirstLoad(BookCityWebViewFragment fragment, boolean value) {
-        clearFirstLoad(fragment, value);
-    }
-
-    static void onLoadSuccess(BookCityWebViewFragment fragment) {
-        showContent(fragment);
-    }
-
-    static void onLoadFailed(BookCityWebViewFragment fragment) {
-        showError(fragment);
     }
 
     static void showLoading(BookCityWebViewFragment fragment) {

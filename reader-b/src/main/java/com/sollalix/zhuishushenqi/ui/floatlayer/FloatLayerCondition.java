@@ -143,10 +143,6 @@ public class FloatLayerCondition
         return false;
     }
     
-    public static boolean matchPage(final Activity activity, final String s) {
-        return matchesAnyPage(activity, s);
-    }
-
     /**
      * Maps a page name to its tracking source code; an unknown or empty name gives "".
      */

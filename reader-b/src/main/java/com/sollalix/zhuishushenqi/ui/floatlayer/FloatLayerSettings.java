@@ -23,10 +23,6 @@ public final class FloatLayerSettings extends FloatLayerPrefs {
     private FloatLayerSettings() {
     }
 
-    public final void putString(String key, String value) {
-        putValue(key, value);
-    }
-
     @Override
     public final String getPrefsName() {
         return "zssq_floatlayer_settings";

@@ -25,7 +25,7 @@ final class ShelfActivityPopupCallback implements ActivityPopupView.CloseListene
      */
     public final void onClose() {
         floatLayerView.setVisibility(View.GONE);
-        FloatLayerSettings.getInstance().putString("LAST_FLOATLAYER_SHOW_TIME" + activityBean.get_id(), String.valueOf(DateUtil.getCurrentTime()));
+        FloatLayerSettings.getInstance().putValue("LAST_FLOATLAYER_SHOW_TIME" + activityBean.get_id(), String.valueOf(DateUtil.getCurrentTime()));
         ZSReaderSDK.getInstance();
         // activityBean is dereferenced here and above, so the null check below never guards these
         // calls.

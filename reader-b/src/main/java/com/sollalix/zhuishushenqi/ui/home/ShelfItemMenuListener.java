@@ -63,7 +63,7 @@ final class ShelfItemMenuListener implements ReportDialog.OnItemSelectListener {
                     // gated on VIP access; the dialog ends the action for non-VIP users.
                     if (((record.getReadMode() == 9) || (record.getReadMode() == -1)) && AccountUtils.isLoggedIn()) {
                         if (!HomeShelfFragment.hasVipAccess(fragment)) {
-                            DialogUtil.showBecomeVipDialogFor(fragment.activity, R.string.download_become_vip_title);
+                            DialogUtil.showVipPromptDialog(fragment.activity, R.string.download_become_vip_title);
                             return;
                         }
                         // Set before launching so the reader sees the request as coming from the

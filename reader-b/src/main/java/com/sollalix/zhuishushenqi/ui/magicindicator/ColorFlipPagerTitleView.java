@@ -9,7 +9,7 @@ import android.content.Context;
  */
 public class ColorFlipPagerTitleView extends SimplePagerTitleView {
 
-    private float changePercent = 0.5f;
+    private final float changePercent = 0.5f;
 
     public ColorFlipPagerTitleView(Context context) {
         super(context);
@@ -23,9 +23,5 @@ public class ColorFlipPagerTitleView extends SimplePagerTitleView {
     /** Scroll progress away from this title (0..1). */
     public void onLeave(float leavePercent) {
         setTextColor(leavePercent >= changePercent ? normalColor : selectedColor);
-    }
-
-    public void setChangePercent(float changePercent) {
-        this.changePercent = changePercent;
     }
 }

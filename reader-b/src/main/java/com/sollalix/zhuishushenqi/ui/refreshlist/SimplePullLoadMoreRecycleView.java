@@ -20,10 +20,6 @@ public class SimplePullLoadMoreRecycleView extends PullLoadMoreRecyclerView {
     private int themeStyle;
     private final TextView stateView;
 
-    public SimplePullLoadMoreRecycleView(Context context) {
-        this(context, null);
-    }
-
     public SimplePullLoadMoreRecycleView(Context context, AttributeSet attrs) {
         super(context, attrs);
         stateView = new TextView(context);
@@ -73,10 +69,6 @@ public class SimplePullLoadMoreRecycleView extends PullLoadMoreRecyclerView {
 
     public int getCurrentPage() {
         return currentPage;
-    }
-
-    public int getThemeStyle() {
-        return themeStyle;
     }
 
     /** Shows a loaded page: page 1 replaces the list, later pages are added to it. */

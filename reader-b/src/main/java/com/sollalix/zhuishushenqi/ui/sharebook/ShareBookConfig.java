@@ -34,15 +34,6 @@ public final class ShareBookConfig {
         ShareBookState.sharing = enabled;
     }
 
-    public static void setConfigs(List<ShareBookActivityConfig.ConfigBean> configs) {
-        synchronized (CONFIGS) {
-            CONFIGS.clear();
-            if (configs != null) {
-                CONFIGS.addAll(configs);
-            }
-        }
-    }
-
     /** The campaign running for a book, or null when there is none. */
     public static ShareBookActivityConfig.ConfigBean getConfig(String bookId) {
         synchronized (CONFIGS) {

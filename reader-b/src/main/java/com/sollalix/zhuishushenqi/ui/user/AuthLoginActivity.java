@@ -138,14 +138,6 @@ public class AuthLoginActivity extends AppCompatActivity implements Handler.Call
         return new ActivityIntentBuilder().setTarget(context, AuthLoginActivity.class).build();
     }
 
-    public static Intent createIntent(Context context) {
-        return buildIntent(context);
-    }
-
-    public static Intent newIntent(Context context) {
-        return buildIntent(context);
-    }
-
     @SuppressWarnings("deprecation")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -378,7 +370,7 @@ public class AuthLoginActivity extends AppCompatActivity implements Handler.Call
                 String token = platform.getDb().getToken();
                 // 如果不为空，就进行登录。否则，就给一个空的提示
                 if (userId != null && token != null) {
-                    new PlatformLoginTask(this, R.string.login_loading).start(new String[]{platformName, userId, token});
+                    new PlatformLoginTask(this, R.string.login_loading).startTask(new String[]{platformName, userId, token});
                 } else {
                     ActivityStackManager.showToastOnUiThread(this, "", Toast.LENGTH_SHORT);
                     this.setResult(1);
@@ -465,7 +457,7 @@ public class AuthLoginActivity extends AppCompatActivity implements Handler.Call
                 HashMap<String, String> param = new HashMap<String, String>();
                 param.put("param1", phone);
                 UserManager.track("", UserManager.currentPage(), null, param);
-                new PhoneLoginTask(this, R.string.login_loading).start(new String[]{phone, code});
+                new PhoneLoginTask(this, R.string.login_loading).startTask(new String[]{phone, code});
                 return;
             }
             ActivityStackManager.showToast(this, err);
@@ -480,10 +472,6 @@ public class AuthLoginActivity extends AppCompatActivity implements Handler.Call
 
     public final void setLoading(boolean b) {
         this.runOnUiThread(b ? new AuthLoginProgressShowTask(this) : new AuthLoginProgressDismissTask(this));
-    }
-
-    final void thirdPartyLogin(View view, String platform, String platformName, boolean animate) {
-        startPlatformLogin(this, view, platform, platformName, animate);
     }
 
     /**
@@ -542,7 +530,7 @@ public class AuthLoginActivity extends AppCompatActivity implements Handler.Call
         } else if (!account.isOk()) {
             final String code = account.getCode();
             if ("AUTHENTICATION_FAILED".equals(code)) {
-                ActivityStackManager.showToastRes(activity, R.string.auth_invalid);
+                ActivityStackManager.showToast(activity, R.string.auth_invalid);
             } else {
                 if ("BANNED_USER".equals(code)) {
                     err = "";
@@ -611,7 +599,7 @@ public class AuthLoginActivity extends AppCompatActivity implements Handler.Call
                 ZSReaderSDK.instance().saveAccount(account);
                 UserManager.afterLogin();
                 zsDialogShown = false;
-                activity.new FetchBalanceTask(activity).start(new String[]{account.getToken()});
+                activity.new FetchBalanceTask(activity).startTask(new String[]{account.getToken()});
 
                 account.getToken();
             } catch (Exception e) {

@@ -14,6 +14,6 @@ final class AuthLoginQZoneListener implements View.OnClickListener {
   public final void onClick(View view) {
     // Like the QQ branch of the shared listener, loading is switched on before login starts.
     this.activity.setLoading(true);
-    activity.thirdPartyLogin(view, QZone.NAME, activity.platformNames[0], true);
+    AuthLoginActivity.startPlatformLogin(activity, view, QZone.NAME, activity.platformNames[0], true);
   }
 }

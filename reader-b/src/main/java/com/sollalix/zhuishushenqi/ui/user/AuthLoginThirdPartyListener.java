@@ -29,11 +29,11 @@ final class AuthLoginThirdPartyListener implements View.OnClickListener {
       if ("QQ登录".equals(this.label)) {
         this.activity.setLoading(true);
         // platformNames indexes are fixed per platform: 0 for QQ, 1 for WeChat, 2 for Weibo.
-        activity.thirdPartyLogin(view, QZone.NAME, activity.platformNames[0], false);
+        AuthLoginActivity.startPlatformLogin(activity, view, QZone.NAME, activity.platformNames[0], false);
       } else if ("微信登录".equals(this.label)) {
-        activity.thirdPartyLogin(view, Wechat.NAME, activity.platformNames[1], false);
+        AuthLoginActivity.startPlatformLogin(activity, view, Wechat.NAME, activity.platformNames[1], false);
       } else if ("微博登录".equals(this.label)) {
-        activity.thirdPartyLogin(view, SinaWeibo.NAME, activity.platformNames[2], false);
+        AuthLoginActivity.startPlatformLogin(activity, view, SinaWeibo.NAME, activity.platformNames[2], false);
       } else if ("小米登录".equals(this.label)) {
         HashMap<String, String> param = new HashMap<String, String>();
         param.put("param1", "Xiaomi");

@@ -13,6 +13,6 @@ final class AuthLoginWechatListener implements View.OnClickListener {
 
   public final void onClick(View view) {
     // WeChat login with the last flag true; uses platformNames index 1.
-    activity.thirdPartyLogin(view, Wechat.NAME, activity.platformNames[1], true);
+    AuthLoginActivity.startPlatformLogin(activity, view, Wechat.NAME, activity.platformNames[1], true);
   }
 }

@@ -13,6 +13,6 @@ final class AuthLoginWeiboListener implements View.OnClickListener {
 
   public final void onClick(View view) {
     // Weibo login with the last flag true; uses platformNames index 2.
-    activity.thirdPartyLogin(view, SinaWeibo.NAME, activity.platformNames[2], true);
+    AuthLoginActivity.startPlatformLogin(activity, view, SinaWeibo.NAME, activity.platformNames[2], true);
   }
 }

@@ -55,7 +55,7 @@ public class ChargeActivity extends BaseActivity {
         }
         int balance = AdvertHelper.getInt(activity, "user_corn_balance", 0);
         activity.balanceView.setText("余额：" + balance + "追书币");
-        new FetchPlansTask(activity).start();
+        new FetchPlansTask(activity).startTask();
     }
 
     /** Pays the chosen plan through Alipay. */

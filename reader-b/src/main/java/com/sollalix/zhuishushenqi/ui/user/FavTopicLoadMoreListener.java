@@ -30,7 +30,7 @@ final class FavTopicLoadMoreListener implements PullToRefreshBase.OnLastItemVisi
             this.fragment.loadMoreTask = this.fragment.new LoadMoreTask(this.fragment.getActivity());
             String[] loginTask = new String[1];
             loginTask[0] = this.fragment.token;
-            this.fragment.loadMoreTask.start(loginTask);
+            this.fragment.loadMoreTask.startTask(loginTask);
         }
     }
 }

@@ -31,6 +31,6 @@ final class FavTopicRefreshRunnable implements Runnable {
         this.refreshListener.fragment.refreshTask = this.refreshListener.fragment.new RefreshTask(this.refreshListener.fragment.getActivity());
         String[] notifyTasks = new String[1];
         notifyTasks[0] = this.refreshListener.fragment.token;
-        this.refreshListener.fragment.refreshTask.start(notifyTasks);
+        this.refreshListener.fragment.refreshTask.startTask(notifyTasks);
     }
 }

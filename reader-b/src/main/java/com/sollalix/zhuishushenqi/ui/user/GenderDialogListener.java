@@ -22,6 +22,6 @@ final class GenderDialogListener implements DialogInterface.OnClickListener {
         String[] uploadTasks = new String[1];
         // The upload task takes one string, either "male" or "female".
         uploadTasks[0] = this.male ? "male" : "female";
-        this.activity.new UpdateGenderTask(this.activity, R.string.loading).start(uploadTasks);
+        this.activity.new UpdateGenderTask(this.activity, R.string.loading).startTask(uploadTasks);
     }
 }

@@ -14,7 +14,7 @@ final class H5ActionbarDownloadListener implements DownloadListener {
         // Uses the activity's download manager when it has one and falls back to the other path
         // when it is null.
         if (this.activity.downloadManager != null) {
-            H5ActionbarWebViewActivity.downloadWithManager(this.activity, url);
+            this.activity.checkAndDownload(url);
         } else {
             H5ActionbarWebViewActivity.downloadWithoutManager(this.activity, url);
         }

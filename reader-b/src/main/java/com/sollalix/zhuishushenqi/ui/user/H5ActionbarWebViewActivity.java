@@ -570,7 +570,7 @@ public class H5ActionbarWebViewActivity extends FragmentActivity implements View
 						case 1:
 							if (AccountUtils.getAccount() == null) {
 								ActivityStackManager.showToast(this, "请登录后再发布");
-								startActivity(AuthLoginActivity.createIntent(this));
+								startActivity(AuthLoginActivity.buildIntent(this));
 							}
 							break;
 						case 2:
@@ -587,7 +587,7 @@ public class H5ActionbarWebViewActivity extends FragmentActivity implements View
 						case 3:
 							if (AccountUtils.getAccount() == null) {
 								ActivityStackManager.showToast(this, "请登录后再发布");
-								startActivity(AuthLoginActivity.createIntent(this));
+								startActivity(AuthLoginActivity.buildIntent(this));
 							}
 							break;
 						case 4:
@@ -596,7 +596,7 @@ public class H5ActionbarWebViewActivity extends FragmentActivity implements View
 								new MonthlyPaymentLauncher(this).startMonthlyPayment("h5vip");
 								break;
 							}
-							startActivity(AuthLoginActivity.createIntent(this));
+							startActivity(AuthLoginActivity.buildIntent(this));
 							break;
 						default:
 							break;
@@ -610,22 +610,6 @@ public class H5ActionbarWebViewActivity extends FragmentActivity implements View
 			jumpType = null;
 			entityId = null;
 		}
-	}
-
-	static void onUrlLoading(H5ActionbarWebViewActivity activity, String url) {
-		activity.handleJsCall(url);
-	}
-
-	static void onPageLoadStarted(H5ActionbarWebViewActivity activity) {
-		activity.showLoading();
-	}
-
-	static void onPageLoadFinished(H5ActionbarWebViewActivity activity) {
-		activity.hideLoading();
-	}
-
-	static void downloadWithManager(H5ActionbarWebViewActivity activity, String url) {
-		activity.checkAndDownload(url);
 	}
 
 	static void downloadWithoutManager(H5ActionbarWebViewActivity activity, String url) {

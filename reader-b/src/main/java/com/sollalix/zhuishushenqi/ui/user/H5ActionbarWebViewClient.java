@@ -16,19 +16,19 @@ final class H5ActionbarWebViewClient extends WebViewClient {
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-        H5ActionbarWebViewActivity.onUrlLoading(this.activity, url);
+        this.activity.handleJsCall(url);
         // The URL is reported first, then default handling decides whether to load it.
         return super.shouldOverrideUrlLoading(view, url);
     }
 
     @Override
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {
-        H5ActionbarWebViewActivity.onPageLoadStarted(this.activity);
+        this.activity.showLoading();
     }
 
     @Override
     public final void onPageFinished(WebView view, String url) {
-        H5ActionbarWebViewActivity.onPageLoadFinished(this.activity);
+        this.activity.hideLoading();
     }
 
     /**

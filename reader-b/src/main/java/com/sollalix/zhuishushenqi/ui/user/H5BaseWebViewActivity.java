@@ -159,7 +159,7 @@ public class H5BaseWebViewActivity extends BaseActivity {
             } else if (decodedUrl.contains("bookDetail") && params.get("bookId") != null) {
                 activity.startActivity(NewBookInfoActivity.createIntent(activity, params.get("bookId")));
             } else if (decodedUrl.contains("login") && AccountUtils.getAccount() == null) {
-                activity.startActivity(AuthLoginActivity.createIntent(activity));
+                activity.startActivity(AuthLoginActivity.buildIntent(activity));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.android.zhuishushenqi.module.advert.AdvertHelper;
 import com.sollalix.zhuishushenqi.R;
 import com.sollalix.zhuishushenqi.ZSReaderSDK;
 import com.sollalix.zhuishushenqi.api.ApiService;
@@ -32,14 +34,18 @@ import com.sollalix.zhuishushenqi.reader.txtreader.dialog.ReportDialog;
 import com.sollalix.zhuishushenqi.task.ProgressTask;
 import com.sollalix.zhuishushenqi.ui.BaseActivity;
 import com.sollalix.zhuishushenqi.ui.CircularSmartImageView;
+import com.sollalix.zhuishushenqi.ui.CropPhotoActivity;
 import com.sollalix.zhuishushenqi.util.ActivityStackManager;
 
+import java.io.File;
 import java.util.HashMap;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okio.BufferedSource;
+import okio.Okio;
 
 import uk.me.lewisdeane.ldialogs.LDialogBuilder;
 
@@ -49,6 +55,8 @@ import uk.me.lewisdeane.ldialogs.LDialogBuilder;
 public class ModifyUserInfoActivity extends BaseActivity implements View.OnClickListener {
     /** Set when the name, gender or picture changed, so pages showing the user reload it. */
     public static boolean infoChanged;
+    /** Request code of CropPhotoActivity, started with the picture that AdvertHelper.changeAvatar's picker returned. */
+    static final int REQUEST_CROP_AVATAR = 0x1a1;
 
     CircularSmartImageView mPortrait;
     TextView mNameView;
@@ -75,7 +83,6 @@ public class ModifyUserInfoActivity extends BaseActivity implements View.OnClick
     String pageSource;
     Dialog dialog;
     Handler bindHandler = new ModifyUserInfoHandler(this);
-    private long nicknameUpdatedTime;
 
     public static Intent newIntent(Context context, long nicknameUpdatedTime) {
         Intent intent = new Intent(context, ModifyUserInfoActivity.class);
@@ -90,7 +97,6 @@ public class ModifyUserInfoActivity extends BaseActivity implements View.OnClick
         ButterKnife.bind(this);
         setTitle2("编辑资料");
         this.pageSource = getIntent().getStringExtra("page_source");
-        this.nicknameUpdatedTime = getIntent().getLongExtra("nickname_updated_time", 0L);
         Account account = ZSReaderSDK.instance().getAccount();
         if (account == null || account.getUser() == null) {
             finish();
@@ -157,6 +163,21 @@ public class ModifyUserInfoActivity extends BaseActivity implements View.OnClick
         }
     }
 
+    /** Picked picture -> CropPhotoActivity; its cropped file -> upload (UpdateAvatarTask). */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        if (requestCode == AdvertHelper.REQUEST_PICK_AVATAR && data.getData() != null) {
+            Intent crop = new Intent(this, CropPhotoActivity.class).setData(data.getData());
+            startActivityForResult(crop.putExtra("page_source", this.pageSource), REQUEST_CROP_AVATAR);
+        } else if (requestCode == REQUEST_CROP_AVATAR) {
+            new UpdateAvatarTask(this, R.string.loading).startTask(data.getStringExtra(CropPhotoActivity.EXTRA_AVATAR_PATH));
+        }
+    }
+
     /** The gender is asked to be confirmed before it is sent. */
     static void setGenderFromDialog(ModifyUserInfoActivity activity, boolean male) {
         new LDialogBuilder(activity).setTitle("修改性别").setMessage("确定修改为" + (male ? "男" : "女") + "吗？")
@@ -195,12 +216,16 @@ public class ModifyUserInfoActivity extends BaseActivity implements View.OnClick
 
     /** Sends one changed field of the user; the server answers with ok or an error code. */
     static Root postChange(String path, String field, String value) throws Exception {
+        return postChange(path, field, value, Root.class);
+    }
+
+    static <T extends Root> T postChange(String path, String field, String value, Class<T> answer) throws Exception {
         Account account = ZSReaderSDK.instance().getAccount();
         FormBody body = new FormBody.Builder().add("token", account.getToken()).add(field, value).build();
         Request request = new Request.Builder().url(ApiService.getBaseUrl() + path).post(body).build();
         Response response = new OkHttpClient().newCall(request).execute();
         try {
-            return new com.google.gson.Gson().fromJson(response.body().string(), Root.class);
+            return new com.google.gson.Gson().fromJson(response.body().string(), answer);
         } finally {
             response.close();
         }
@@ -271,6 +296,36 @@ public class ModifyUserInfoActivity extends BaseActivity implements View.OnClick
                 user.setGender(this.gender);
             }
             onChangeResult(root, "性别修改成功");
+        }
+    }
+
+    /** The answer to an avatar upload: the new picture's path on the image host. */
+    static final class AvatarRoot extends Root {
+        String avatar;
+    }
+
+    final class UpdateAvatarTask extends ProgressTask<String, AvatarRoot> {
+        UpdateAvatarTask(Activity activity, int msgRes) {
+            super(activity, msgRes);
+        }
+
+        @Override
+        public final AvatarRoot doWork(String... params) {
+            try (BufferedSource in = Okio.buffer(Okio.source(new File(params[0])))) {
+                byte[] picture = in.readByteArray();
+                return postChange("/user/change-avatar", "avatar", Base64.encodeToString(picture, Base64.NO_WRAP), AvatarRoot.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+        @Override
+        public final void onResult(AvatarRoot root) {
+            if (root != null && root.isOk()) {
+                user.setAvatar(root.avatar);
+            }
+            onChangeResult(root, "头像修改成功");
         }
     }
 }

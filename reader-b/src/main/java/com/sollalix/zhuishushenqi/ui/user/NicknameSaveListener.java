@@ -30,6 +30,6 @@ final class NicknameSaveListener implements View.OnClickListener {
         String[] uploadTasks = new String[1];
         // Surrounding whitespace is trimmed; an empty result is still sent.
         uploadTasks[0] = this.nicknameInput.getText().toString().trim();
-        currentActivity.new UpdateNicknameTask(this.activity, R.string.loading).start(uploadTasks);
+        currentActivity.new UpdateNicknameTask(this.activity, R.string.loading).startTask(uploadTasks);
     }
 }

@@ -42,16 +42,6 @@ public class OpenMonthWebActivity extends BaseActivity  implements View.OnClickL
     this.webView.loadUrl(url);
   }
 
-  static void showPageLoading(OpenMonthWebActivity activity)
-  {
-    showLoading(activity);
-  }
-
-  static void hidePageLoading(OpenMonthWebActivity activity)
-  {
-    hideLoading(activity);
-  }
-
   static void showLoading(OpenMonthWebActivity activity)
   {
     activity.loadingView.setVisibility(View.VISIBLE);

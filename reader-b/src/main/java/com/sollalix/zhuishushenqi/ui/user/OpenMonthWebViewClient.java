@@ -16,7 +16,7 @@ final class OpenMonthWebViewClient extends WebViewClient {
 
     @Override
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {
-        OpenMonthWebActivity.showPageLoading(this.activity);
+        OpenMonthWebActivity.showLoading(this.activity);
     }
 
     /**
@@ -28,6 +28,6 @@ final class OpenMonthWebViewClient extends WebViewClient {
 
     @Override
     public final void onPageFinished(WebView view, String url) {
-        OpenMonthWebActivity.hidePageLoading(this.activity);
+        OpenMonthWebActivity.hideLoading(this.activity);
     }
 }

@@ -66,7 +66,7 @@ public class PayAccountActivity extends BaseActivity implements View.OnClickList
             if (code.length() == 0) {
                 return;
             }
-            new RedeemTask(this).start(token, code);
+            new RedeemTask(this).startTask(token, code);
         } else if (id == R.id.pay_account_charge) {
             startActivity(new Intent(this, NewChargeActivity.class));
         } else if (id == R.id.pay_account_charge_record) {

@@ -21,7 +21,7 @@ final class PayBeanLoadMoreListener implements PullToRefreshBase.OnLastItemVisib
             // The no-argument constructor is the page-append load, unlike refresh's false.
             this.fragment.loadTask = this.fragment.new VouchersTask();
             String[] params = new String[0];
-            this.fragment.loadTask.start(params);
+            this.fragment.loadTask.startTask(params);
         }
     }
 }

@@ -21,6 +21,6 @@ final class PayBeanRefreshRunnable implements Runnable {
         // The false argument marks a fresh load rather than the next page.
         this.refreshListener.fragment.loadTask = this.refreshListener.fragment.new VouchersTask(false);
         String[] params = new String[0];
-        this.refreshListener.fragment.loadTask.start(params);
+        this.refreshListener.fragment.loadTask.startTask(params);
     }
 }

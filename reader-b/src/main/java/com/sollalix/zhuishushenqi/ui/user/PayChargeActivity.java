@@ -331,7 +331,7 @@ public class PayChargeActivity extends BaseLoadingActivity {
             if (respOrders != null) {
                 int orderSize = respOrders.size();
                 if (orderSize > 0) {
-                    onMenuAdsLoaded();
+                    showContent();
                     orders.addAll(respOrders);
                     if (orders != null && orders.size() != 0) {
                         // Headers are rebuilt from scratch over all loaded orders on each page, so

@@ -22,7 +22,7 @@ final class PayChargeLoadMoreListener implements ScrollLoadListView.OnLastItemLi
             this.activity.loadTask = this.activity.new OrdersTask(this.activity);
             String[] loadTasks = new String[1];
             loadTasks[0] = this.activity.token;
-            this.activity.loadTask.start(loadTasks);
+            this.activity.loadTask.startTask(loadTasks);
         }
     }
 }

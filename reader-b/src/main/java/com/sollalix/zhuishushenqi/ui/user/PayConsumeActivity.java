@@ -68,7 +68,7 @@ public class PayConsumeActivity extends BaseLoadingActivity {
     protected final void loadData() {
         showLoading();
         loadTask = new ConsumeLoadTask(this);
-        loadTask.start(token);
+        loadTask.startTask(token);
     }
 
     /** Puts "订单号：id" on the clipboard. */

@@ -20,7 +20,7 @@ final class PayConsumeLoadMoreListener implements ScrollLoadListView.OnLastItemL
             this.activity.loadingFooter.setVisibility(0);
             this.activity.loadTask = this.activity.new ConsumeLoadTask(this.activity);
             String[] params = new String[]{this.activity.token};
-            this.activity.loadTask.start(params);
+            this.activity.loadTask.startTask(params);
         }
     }
 }

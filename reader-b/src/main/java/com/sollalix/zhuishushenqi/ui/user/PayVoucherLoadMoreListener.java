@@ -22,7 +22,7 @@ final class PayVoucherLoadMoreListener implements PullToRefreshBase.OnLastItemVi
         if (fragment.loadTask == null || fragment.loadTask.getStatus() == AsyncTask.Status.FINISHED) {
             fragment.footerLoading.setVisibility(View.VISIBLE);
             fragment.loadTask = fragment.new VoucherLoadTask(fragment.getActivity());
-            fragment.loadTask.start(new String[0]);
+            fragment.loadTask.startTask(new String[0]);
         }
     }
 }

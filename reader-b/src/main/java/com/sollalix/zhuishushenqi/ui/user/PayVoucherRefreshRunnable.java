@@ -21,6 +21,6 @@ final class PayVoucherRefreshRunnable implements Runnable {
         }
         // The false flag selects the refresh form of the load task instead of the load-more form.
         listener.fragment.loadTask = listener.fragment.new VoucherLoadTask(listener.fragment.getActivity(), false);
-        listener.fragment.loadTask.start(new String[0]);
+        listener.fragment.loadTask.startTask(new String[0]);
     }
 }

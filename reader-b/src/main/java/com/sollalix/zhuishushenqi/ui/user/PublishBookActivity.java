@@ -81,9 +81,6 @@ public class PublishBookActivity extends BaseActivity {
   }
 
   // Opens the detail page of the tapped book
-  static void openBook(PublishBookActivity activity, CategoryBook book) {
-    openBookInfo(activity, book);
-  }
 
   static void openBookInfo(PublishBookActivity activity, CategoryBook book) {
     if (book != null) {

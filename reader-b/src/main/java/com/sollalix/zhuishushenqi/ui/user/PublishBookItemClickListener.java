@@ -23,7 +23,7 @@ final class PublishBookItemClickListener implements AdapterView.OnItemClickListe
         // Header rows and footer rows fall outside the range and are ignored.
         if (position1 >= 0 && position1 < this.activity.books.size()) {
             CategoryBook book = this.activity.books.get(position1);
-            PublishBookActivity.openBook(this.activity, book);
+            PublishBookActivity.openBookInfo(this.activity, book);
         }
     }
 }

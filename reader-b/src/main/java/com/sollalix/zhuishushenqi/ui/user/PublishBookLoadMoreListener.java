@@ -22,7 +22,7 @@ final class PublishBookLoadMoreListener implements PullToRefreshBase.OnLastItemV
         if (this.activity.loadTask == null || this.activity.loadTask.getStatus() == AsyncTask.Status.FINISHED) {
             this.activity.footerLoading.setVisibility(View.VISIBLE);
             this.activity.loadTask = this.activity.new BookLoadTask();
-            this.activity.loadTask.start(new String[0]);
+            this.activity.loadTask.startTask(new String[0]);
         }
     }
 }

@@ -20,6 +20,6 @@ final class PublishBookRefreshRunnable implements Runnable {
         }
         // The false flag marks this as a refresh load rather than a next-page load.
         this.listener.activity.loadTask = this.listener.activity.new BookLoadTask(false);
-        this.listener.activity.loadTask.start(new String[0]);
+        this.listener.activity.loadTask.startTask(new String[0]);
     }
 }

@@ -113,14 +113,6 @@ public class RdoWebViewActivity extends BaseActivity implements View.OnClickList
 		EventBusHolder.getBus().unregister(this);
 	}
 
-	static void onPageStart(RdoWebViewActivity activity) {
-		showLoading(activity);
-	}
-
-	static void onPageFinish(RdoWebViewActivity activity) {
-		hideLoading(activity);
-	}
-
 	static void showLoading(RdoWebViewActivity activity) {
 		activity.loadingView.setVisibility(View.VISIBLE);
 	}

@@ -22,11 +22,11 @@ final class RdoWebViewClient extends WebViewClient {
 
     @Override
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {
-        RdoWebViewActivity.onPageStart(this.activity);
+        RdoWebViewActivity.showLoading(this.activity);
     }
 
     @Override
     public final void onPageFinished(WebView view, String url) {
-        RdoWebViewActivity.onPageFinish(this.activity);
+        RdoWebViewActivity.hideLoading(this.activity);
     }
 }

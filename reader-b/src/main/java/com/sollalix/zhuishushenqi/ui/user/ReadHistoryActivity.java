@@ -59,14 +59,6 @@ public class ReadHistoryActivity extends BaseActivity {
 		activity.adapter.notifyDataSetChanged();
 	}
 
-	static void clearAll(ReadHistoryActivity activity) {
-		clearHistory(activity);
-	}
-
-	static void deleteItem(ReadHistoryActivity activity, View view, ReadHistoryInfo info, int position) {
-		deleteHistoryItem(activity, view, info, position);
-	}
-
 	// Plays the delete animation; the listener removes the entry when it ends
 	static void deleteHistoryItem(ReadHistoryActivity activity, View view, ReadHistoryInfo info, int position) {
 		Animation animation = AnimationUtils.loadAnimation(view.getContext(), R.anim.readhistory_item_delete);

@@ -21,6 +21,6 @@ final class ReadHistoryClearListener implements BaseActivity.TextActionListener 
         EventTracker.logClick(this.activity, "清空阅读历史点击数");
         HashMap<String, String> eventPage = new HashMap<>();
         UserManager.trackEvent("751", UserManager.getUserId(), null, eventPage);
-        ReadHistoryActivity.clearAll(this.activity);
+        ReadHistoryActivity.clearHistory(this.activity);
     }
 }

@@ -24,6 +24,6 @@ final class ReadHistoryDeleteListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ReadHistoryActivity.deleteItem(this.listener.activity, this.view, this.item, this.position);
+        ReadHistoryActivity.deleteHistoryItem(this.listener.activity, this.view, this.item, this.position);
     }
 }

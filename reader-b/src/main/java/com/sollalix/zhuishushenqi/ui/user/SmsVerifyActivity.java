@@ -106,7 +106,7 @@ public class SmsVerifyActivity extends BaseActivity implements Captcha.CaptchaCa
             ActivityStackManager.showToast(this, "请输入验证码");
             return;
         }
-        new VerifyTask(this).start(phone, code);
+        new VerifyTask(this).startTask(phone, code);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class UserVIPActivity extends BaseActivity {
             // Without a rule URL the rules label gets no click listener.
             if (url != null) {
                 Intent intent = AdWebViewActivity.createIntent("VIP等级规则", url);
-                activity.regularText.setOnClickListener(new VipRuleClickListener(activity, intent));
+                activity.regularText.setOnClickListener(new VipStartActivityListener(activity, intent));
             }
         }
     }

@@ -37,6 +37,9 @@ public final class FontManager {
 
   // States: 4 = selected, 3 = downloading, 2 = available locally, 1 = not downloaded
   public static ArrayList<FontDataModel> buildFontList(String paramString) {
+    // The font host is a setting (system property "zssq.font.url"), so runs and tests can serve
+    // the fonts locally.
+    String fontHost = System.getProperty("zssq.font.url", "http://static.bookreader.example");
     ArrayList localArrayList1 = new ArrayList();
     ArrayList localArrayList2 = listLocalFonts();
     // An unknown or deleted selection falls back to the system default, so at most one entry ends
@@ -54,42 +57,42 @@ public final class FontManager {
     FontDataModel localFontDataModel2 = new FontDataModel("syht",
         "syht.TTF".equals(paramString) ? 4 : mDownLoadRecords.get("syht") == null
             ? localArrayList2.contains("syht.TTF") ? 2 : 1 : 3,
-        "http://static.bookreader.example/fonts/ky-syht-l.ttf", syhtFontId, "3.18MB  ",
+        fontHost + "/fonts/ky-syht-l.ttf", syhtFontId, "3.18MB  ",
         "\u514d\u8d39", ".TTF",
         mDownLoadRecords.get("syht") == null ? 0 : mDownLoadRecords.get("syht").getStart_pos());
     localArrayList1.add(localFontDataModel2);
     FontDataModel localFontDataModel3 = new FontDataModel("syst",
         "syst.TTF".equals(paramString) ? 4 : mDownLoadRecords.get("syst") == null
             ? localArrayList2.contains("syst.TTF") ? 2 : 1 : 3,
-        "http://static.bookreader.example/fonts/ky-syst-r.ttf", systFontId, "3.18MB  ",
+        fontHost + "/fonts/ky-syst-r.ttf", systFontId, "3.18MB  ",
         "\u514d\u8d39", ".TTF",
         mDownLoadRecords.get("syst") == null ? 0 : mDownLoadRecords.get("syst").getStart_pos());
     localArrayList1.add(localFontDataModel3);
     FontDataModel localFontDataModel4 = new FontDataModel("fzjlx",
         "fzjlx.ttf".equals(paramString) ? 4 : mDownLoadRecords.get("fzjlx") == null
             ? localArrayList2.contains("fzjlx.ttf") ? 2 : 1 : 3,
-        "http://static.bookreader.example/fonts/fz-jlx-mf.ttf", fzjlxFontId, "4.87MB  ",
+        fontHost + "/fonts/fz-jlx-mf.ttf", fzjlxFontId, "4.87MB  ",
         "\u514d\u8d39", ".ttf",
         mDownLoadRecords.get("fzjlx") == null ? 0 : mDownLoadRecords.get("fzjlx").getStart_pos());
     localArrayList1.add(localFontDataModel4);
     FontDataModel localFontDataModel5 = new FontDataModel("fzyh",
         "fzyh.TTF".equals(paramString) ? 4 : mDownLoadRecords.get("fzyh") == null
             ? localArrayList2.contains("fzyh.TTF") ? 2 : 1 : 3,
-        "http://static.bookreader.example/fonts/fz-yhzx-mf.ttf", fzyhFontId, "2.23MB  ",
+        fontHost + "/fonts/fz-yhzx-mf.ttf", fzyhFontId, "2.23MB  ",
         "\u514d\u8d39", ".TTF",
         mDownLoadRecords.get("fzyh") == null ? 0 : mDownLoadRecords.get("fzyh").getStart_pos());
     localArrayList1.add(localFontDataModel5);
     FontDataModel localFontDataModel6 = new FontDataModel("fzsk",
         "fzsk.ttf".equals(paramString) ? 4 : mDownLoadRecords.get("fzsk") == null
             ? localArrayList2.contains("fzsk.ttf") ? 2 : 1 : 3,
-        "http://static.bookreader.example/fonts/fz-skbx-sf.ttf", fzskFontId, "4.99MB  ",
+        fontHost + "/fonts/fz-skbx-sf.ttf", fzskFontId, "4.99MB  ",
         "\u9650\u65f6\u514d\u8d39", ".ttf",
         mDownLoadRecords.get("fzsk") == null ? 0 : mDownLoadRecords.get("fzsk").getStart_pos());
     localArrayList1.add(localFontDataModel6);
     FontDataModel localFontDataModel7 = new FontDataModel("fzmw",
         "fzmw.ttf".equals(paramString) ? 4 : mDownLoadRecords.get("fzmw") == null
             ? localArrayList2.contains("fzmw.ttf") ? 2 : 1 : 3,
-        "http://static.bookreader.example/fonts/fz-mw-sf.ttf", fzmwFontId, "13.92MB",
+        fontHost + "/fonts/fz-mw-sf.ttf", fzmwFontId, "13.92MB",
         "\u9650\u65f6\u514d\u8d39", ".ttf",
         mDownLoadRecords.get("fzmw") == null ? 0 : mDownLoadRecords.get("fzmw").getStart_pos());
     localArrayList1.add(localFontDataModel7);
@@ -107,21 +110,21 @@ public final class FontManager {
    */
   private static void loadFontSizes() {
     if (ReaderSettingController.isNightMode()) {
-      defaultFontId = ReaderThemeResources.nightDefaultFontIcon;
-      syhtFontId = ReaderThemeResources.nightSyhtFontIcon;
-      systFontId = ReaderThemeResources.nightSystFontIcon;
-      fzjlxFontId = ReaderThemeResources.nightFzjlxFontIcon;
-      fzyhFontId = ReaderThemeResources.nightFzyhFontIcon;
-      fzskFontId = ReaderThemeResources.nightFzskFontIcon;
-      fzmwFontId = ReaderThemeResources.nightFzmwFontIcon;
+      defaultFontId = ReaderThemeResources.readerIconFontDefaultYj;
+      syhtFontId = ReaderThemeResources.iconFontSourceHanSansCnYj;
+      systFontId = ReaderThemeResources.iconFontSourceHanSerifCnYj;
+      fzjlxFontId = ReaderThemeResources.iconFontFzJinLsLgbYj;
+      fzyhFontId = ReaderThemeResources.iconFontFzYouheiSl1GbYj;
+      fzskFontId = ReaderThemeResources.iconFontFzSkbxKrGbkYj;
+      fzmwFontId = ReaderThemeResources.iconFontFzMiaowuGbkYj;
     } else {
-      defaultFontId = ReaderThemeResources.defaultFontIcons[0];
-      syhtFontId = ReaderThemeResources.syhtFontIcons[0];
-      systFontId = ReaderThemeResources.systFontIcons[0];
-      fzjlxFontId = ReaderThemeResources.fzjlxFontIcons[0];
-      fzyhFontId = ReaderThemeResources.fzyhFontIcons[0];
-      fzskFontId = ReaderThemeResources.fzskFontIcons[0];
-      fzmwFontId = ReaderThemeResources.fzmwFontIcons[0];
+      defaultFontId = ReaderThemeResources.iconFontDefaultIds[0];
+      syhtFontId = ReaderThemeResources.iconFontSourceHanSansCnIds[0];
+      systFontId = ReaderThemeResources.iconFontSourceHanSerifCnIds[0];
+      fzjlxFontId = ReaderThemeResources.iconFontFzJinLsLgbIds[0];
+      fzyhFontId = ReaderThemeResources.iconFontFzYouheiSl1GbIds[0];
+      fzskFontId = ReaderThemeResources.iconFontFzSkbxKrGbkIds[0];
+      fzmwFontId = ReaderThemeResources.iconFontFzMiaowuGbkIds[0];
     }
   }
 

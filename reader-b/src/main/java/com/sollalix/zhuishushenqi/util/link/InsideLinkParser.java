@@ -24,7 +24,4 @@ public final class InsideLinkParser {
 		return InsideLinkFactory.create(action, value);
 	}
 
-	public static InsideLink parse(String insideLink) {
-		return parseInsideLink(insideLink);
-	}
 }

@@ -12,10 +12,6 @@ public class NotifyingListenerScrollView extends ScrollView {
         void onScrollChanged(ScrollView scrollView, int x, int y, int oldX, int oldY);
     }
 
-    public NotifyingListenerScrollView(Context context) {
-        super(context);
-    }
-
     public NotifyingListenerScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

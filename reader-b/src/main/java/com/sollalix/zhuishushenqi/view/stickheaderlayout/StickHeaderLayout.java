@@ -19,18 +19,8 @@ public class StickHeaderLayout extends FrameLayout {
     private View header;
     private int stickHeight;
 
-    public StickHeaderLayout(Context context) {
-        super(context);
-    }
-
     public StickHeaderLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    /** How much of the header stays visible once it sticks. */
-    public void setStickHeight(int stickHeight) {
-        this.stickHeight = stickHeight;
-        updateScroll(scrollOffset, true);
     }
 
     @Override

@@ -27,14 +27,6 @@ public class StickyNavLayout extends LinearLayout {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void setTopHeight(int topHeight) {
-        this.topHeight = topHeight;
-    }
-
-    public void setNeedsScroll(boolean needsScroll) {
-        this.needsScroll = needsScroll;
-    }
-
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();

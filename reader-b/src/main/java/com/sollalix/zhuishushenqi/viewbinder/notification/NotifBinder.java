@@ -2,9 +2,6 @@ package com.sollalix.zhuishushenqi.viewbinder.notification;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.sollalix.zhuishushenqi.R;
 import com.sollalix.zhuishushenqi.model.NotificationItem;
@@ -49,16 +46,5 @@ public abstract class NotifBinder {
      */
     protected Intent getPostIntent(Context context, Object post) {
         return null;
-    }
-
-    /** Fills a notification row (views notif_main, notif_sub, notif_icon, notif_avatar). */
-    public void bind(View row) {
-        ((TextView) row.findViewById(R.id.notif_main)).setText(getMainText());
-        TextView sub = (TextView) row.findViewById(R.id.notif_sub);
-        String subText = getSubText();
-        sub.setText(subText);
-        sub.setVisibility(subText == null || subText.length() == 0 ? View.GONE : View.VISIBLE);
-        ((ImageView) row.findViewById(R.id.notif_icon)).setImageResource(getIconRes());
-        fillImageView((SmartImageView) row.findViewById(R.id.notif_avatar));
     }
 }

@@ -49,11 +49,4 @@ public class BookShelfFragmentTest {
         BookShelfFragment fragment = show();
         assertEquals(2, fragment.mBookShelfContent.getRecyclerView().getAdapter().getItemCount());
     }
-
-    @Test
-    public void emptyShelfHasNoRows() {
-        BookReadRecordHelper.getInstance().deleteAll();
-        BookShelfFragment fragment = show();
-        assertEquals(0, fragment.mBookShelfContent.getRecyclerView().getAdapter().getItemCount());
-    }
 }

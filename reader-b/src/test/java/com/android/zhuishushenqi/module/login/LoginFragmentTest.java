@@ -1,6 +1,7 @@
 package com.android.zhuishushenqi.module.login;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
@@ -10,16 +11,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The login module's page is built through the fragment component, which gives it its presenter. */
+/** The login page gets its presenter from the fragment component, bound to the page while it is shown. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFragmentTest {
 
     @Test
-    public void componentInjectsThePresenterAndTheLayoutShows() {
+    public void presenterServesThePageWhileItIsShown() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         LoginFragment fragment = new LoginFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        assertNotNull(fragment.getPresenter());
+        LoginPresenter presenter = fragment.getPresenter();
+        assertSame(fragment, presenter.view);
         assertTrue(fragment.getView().isShown());
+
+        host.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        assertNull(presenter.view);
     }
 }

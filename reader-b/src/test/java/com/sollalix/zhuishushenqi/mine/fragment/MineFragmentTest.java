@@ -35,7 +35,6 @@ public class MineFragmentTest {
 
     @After
     public void stop() {
-        System.clearProperty(ApiConfig.PROP_API_URL);
         ApiService.updateHost();
         server.stop();
     }

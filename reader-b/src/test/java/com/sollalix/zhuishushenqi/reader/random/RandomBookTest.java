@@ -48,7 +48,6 @@ public class RandomBookTest {
 
     @After
     public void stopServer() {
-        System.clearProperty(ApiConfig.PROP_API_URL);
         ApiService.updateHost();
         server.stop();
     }

@@ -56,7 +56,6 @@ public class ErrorLogUploadTest {
 
     @After
     public void stopServer() {
-        System.clearProperty(ApiConfig.PROP_API_URL);
         ApiService.updateHost();
         server.stop(0);
     }

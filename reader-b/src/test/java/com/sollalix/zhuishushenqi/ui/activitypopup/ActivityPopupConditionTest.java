@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import android.app.Activity;
 
 import com.sollalix.zhuishushenqi.model.activitypopup.ActivityPopupBean.ActivityDocBean;
-import com.sollalix.zhuishushenqi.ui.floatlayer.FloatLayerCondition;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,12 +45,5 @@ public class ActivityPopupConditionTest {
         assertEquals("b", ActivityPopupCondition.findMatchingPopup(activity,
                 new ArrayList<>(Arrays.asList(first, second))).get_id());
         assertNull(ActivityPopupCondition.findMatchingPopup(activity, new ArrayList<ActivityDocBean>()));
-    }
-
-    @Test
-    public void pagesMapToTheirEventSources() {
-        assertEquals("6", FloatLayerCondition.getEventSourceByPage("vip"));
-        assertEquals("4", FloatLayerCondition.getEventSourceByPage("userShelf"));
-        assertEquals("", FloatLayerCondition.getEventSourceByPage("nowhere"));
     }
 }

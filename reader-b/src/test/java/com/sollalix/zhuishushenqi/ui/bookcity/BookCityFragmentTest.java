@@ -41,7 +41,6 @@ public class BookCityFragmentTest {
 
     @After
     public void stopServer() {
-        System.clearProperty(ApiConfig.PROP_API_URL);
         ApiService.updateHost();
         server.stop();
     }
@@ -52,6 +51,7 @@ public class BookCityFragmentTest {
         intent.putExtra(HomeActivity.EXTRA_TAB_INDEX, HomeActivity.TAB_BOOK_CITY);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
+        assertEquals(HomeActivity.TAB_BOOK_CITY, home.getCurrentTabIndex());
         BookCityFragment city = (BookCityFragment) home.getTabFragment(HomeActivity.TAB_BOOK_CITY);
         assertNotNull(city);
         ViewPager pager = (ViewPager) city.getView().findViewById(R.id.bookcity_viewpager);

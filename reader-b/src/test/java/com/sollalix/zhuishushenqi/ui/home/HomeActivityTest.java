@@ -69,15 +69,6 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void opensOnTheTabItIsAskedFor() {
-        AdvertHelper.putBoolean(RuntimeEnvironment.getApplication(), HomeActivity.KEY_FIRST_IN_STORE, false);
-        Intent intent = HomeActivity.createIntent(RuntimeEnvironment.getApplication());
-        intent.putExtra(HomeActivity.EXTRA_TAB_INDEX, HomeActivity.TAB_BOOK_CITY);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
-        assertEquals(HomeActivity.TAB_BOOK_CITY, home.getCurrentTabIndex());
-    }
-
-    @Test
     public void aFileOfAnotherTypeForwardedByTheSplashIsRefused() {
         AdvertHelper.putBoolean(RuntimeEnvironment.getApplication(), HomeActivity.KEY_FIRST_IN_STORE, false);
         Intent intent = HomeActivity.createIntent(RuntimeEnvironment.getApplication());

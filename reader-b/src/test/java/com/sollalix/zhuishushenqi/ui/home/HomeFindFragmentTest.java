@@ -64,6 +64,7 @@ public class HomeFindFragmentTest {
         item(container, "漫画专区").performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(H5BaseWebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(com.sollalix.zhuishushenqi.AppConfig.COMIC_AREA_URL, next.getStringExtra("extra_url"));
     }
 
     @Test

@@ -41,7 +41,6 @@ public class AuthLoginActivityTest {
     @After
     public void stopServer() {
         if (server != null) {
-            System.clearProperty(ApiConfig.PROP_API_URL);
             ApiService.updateHost();
             server.stop();
         }
@@ -98,7 +97,7 @@ public class AuthLoginActivityTest {
     }
 
     private AuthLoginActivity start() {
-        return Robolectric.buildActivity(AuthLoginActivity.class, AuthLoginActivity.createIntent(
+        return Robolectric.buildActivity(AuthLoginActivity.class, AuthLoginActivity.buildIntent(
                 org.robolectric.RuntimeEnvironment.getApplication())).setup().get();
     }
 
@@ -109,8 +108,8 @@ public class AuthLoginActivityTest {
         ((EditText) activity.findViewById(R.id.edit_code)).setText("");
         activity.findViewById(R.id.btn_phone_login).performClick();
         ShadowLooper.idleMainLooper();
-        // Refused on the spot: a toast, and no login task (which would show its progress dialog).
-        assertTrue(ShadowToast.shownToastCount() > 0);
+        // Refused on the spot: the empty-code toast, and no login task (which would show its progress dialog).
+        assertEquals("", ShadowToast.getTextOfLatestToast());
         assertNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
     }
 

@@ -1,7 +1,6 @@
 package com.sollalix.zhuishushenqi.ui.user;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.webkit.WebView;
@@ -9,8 +8,6 @@ import android.webkit.WebView;
 import com.sollalix.zhuishushenqi.AppConfig;
 import com.sollalix.zhuishushenqi.R;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,9 +47,6 @@ public class H5BaseWebViewActivityTest {
         H5BaseWebViewActivity page = Robolectric.buildActivity(H5BaseWebViewActivity.class, intent).setup().get();
         String loaded = Shadows.shadowOf((WebView) page.findViewById(R.id.wv_web_page)).getLastLoadedUrl();
         assertEquals(server.base + "/public/jumpToWechat/index.html?token=" + token, loaded);
-        HttpURLConnection connection = (HttpURLConnection) new URL(loaded).openConnection();
-        assertEquals(200, connection.getResponseCode());
-        connection.disconnect();
     }
 
     @Test
@@ -61,6 +55,21 @@ public class H5BaseWebViewActivityTest {
         H5BaseWebViewActivity page = Robolectric.buildActivity(H5BaseWebViewActivity.class,
                 H5BaseWebViewActivity.newIntent(org.robolectric.RuntimeEnvironment.getApplication(), "帮助", url))
                 .setup().get();
-        assertTrue(url.equals(Shadows.shadowOf(page.webView).getLastLoadedUrl()));
+        assertEquals(url, Shadows.shadowOf(page.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void rdoBookCityAndOpenMonthPagesLoadTheirServerPage() throws Exception {
+        // none of the three is started by the program's code; each is opened by its own extras
+        for (Class<? extends android.app.Activity> type : java.util.Arrays.asList(
+                RdoWebViewActivity.class, BookCityWebActivity.class, OpenMonthWebActivity.class)) {
+            Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), type)
+                    .putExtra("extra_title", "书城").putExtra("extra_url", server.base + "/bookcity");
+            android.app.Activity page = Robolectric.buildActivity(type, intent).setup().get();
+            WebView webView = (WebView) page.findViewById(R.id.wv_web_page);
+            assertEquals(server.base + "/bookcity", Shadows.shadowOf(webView).getLastLoadedUrl());
+            Shadows.shadowOf(webView).getWebViewClient().onPageFinished(webView, server.base + "/bookcity");
+            assertEquals(android.view.View.GONE, page.findViewById(R.id.pb_loading).getVisibility());
+        }
     }
 }

@@ -2,15 +2,22 @@ package com.sollalix.zhuishushenqi.ui.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.Button;
 
 import com.sollalix.zhuishushenqi.R;
+import com.sollalix.zhuishushenqi.ZSReaderSDK;
 import com.sollalix.zhuishushenqi.api.ApiClient;
+import com.sollalix.zhuishushenqi.event.EventBusHolder;
+import com.sollalix.zhuishushenqi.event.ToggleEvent;
+import com.squareup.otto.Subscribe;
 import com.sollalix.zhuishushenqi.ui.MonthlyPaymentActivity;
 import com.sollalix.zhuishushenqi.ui.OPenMonthlySuccessActivity;
+import com.sollalix.zhuishushenqi.ui.PayWebviewActivity;
 
 import java.util.concurrent.Callable;
 
@@ -23,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: the user page's "open monthly" goes to the monthly payment; Alipay answers unpaid, so no VIP. */
+/** Job 5: the user page's "open monthly" goes to the monthly payment; Alipay answers unpaid, so no VIP until the server says paid. */
 @RunWith(RobolectricTestRunner.class)
 public class MonthlyPaymentTest {
     private UserServer server;
@@ -38,9 +45,8 @@ public class MonthlyPaymentTest {
         server.stop();
     }
 
-    @Test
-    public void unpaidAlipayAnswerOpensNoMonthly() throws Exception {
-        String token = server.login().getToken();
+    /** From the user page to the monthly payment, where Alipay (the stand-in) leaves the order unpaid. */
+    private Activity tryAlipay() throws Exception {
         UserInfoActivity user = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         user.findViewById(R.id.user_monthly_open_text).performClick();
         Intent intent = Shadows.shadowOf(user).getNextStartedActivity();
@@ -61,10 +67,55 @@ public class MonthlyPaymentTest {
                 return "取消支付！".equals(ShadowToast.getTextOfLatestToast());
             }
         });
+        return pay;
+    }
+
+    @Test
+    public void unpaidAlipayAnswerOpensNoMonthly() throws Exception {
+        String token = server.login().getToken();
+        Activity pay = tryAlipay();
         assertEquals("取消支付！", ShadowToast.getTextOfLatestToast());
         for (Intent started; (started = Shadows.shadowOf(pay).getNextStartedActivity()) != null; ) {
             assertFalse(OPenMonthlySuccessActivity.class.getName().equals(started.getComponent().getClassName()));
         }
         assertFalse(ApiClient.getApi().getPayBalance(token, false).isMonthly());
+    }
+
+    /** Leaving the pay page asks the server about the order: the success page opens only once it is paid. */
+    private Intent leavePayPage(Activity monthly, String orderId) throws Exception {
+        PayWebviewActivity page = Robolectric.buildActivity(PayWebviewActivity.class, PayWebviewActivity.newIntent(
+                monthly, "开通包月", server.base + "/publicPay?token=" + ZSReaderSDK.instance().getAccount().getToken(), orderId))
+                .setup().get();
+        // the page's answer (paid or not) goes out on the bus, as MonthlyPaymentActivity hears it
+        final ToggleEvent[] answer = new ToggleEvent[1];
+        Object listener = new Object() {
+            @Subscribe
+            public void onAnswer(ToggleEvent event) {
+                answer[0] = event;
+            }
+        };
+        EventBusHolder.getBus().register(listener);
+        page.onBackPressed();
+        UserServer.waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return answer[0] != null;
+            }
+        });
+        EventBusHolder.getBus().unregister(listener);
+        return Shadows.shadowOf(monthly).getNextStartedActivity();
+    }
+
+    @Test
+    public void successPageOnlyOnceTheServerSaysPaid() throws Exception {
+        String token = server.login().getToken();
+        Activity monthly = tryAlipay();
+        String orderId = ApiClient.getApi().getChargeRecord(token, 0, 10).getOrders()[0].get_id();
+        assertNull(leavePayPage(monthly, orderId));
+
+        server.server.markPaid(orderId);
+        Intent success = leavePayPage(monthly, orderId);
+        assertEquals(OPenMonthlySuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals("userinfo", success.getStringExtra("wherefrom"));
+        assertTrue(ApiClient.getApi().getPayBalance(token, false).isMonthly());
     }
 }

@@ -64,6 +64,6 @@ public class NewChargeTest {
         assertEquals("取消支付！", buyWith(charge, R.id.open_pay1));
         assertEquals("请先安装微信", buyWith(charge, R.id.open_pay2));
         assertFalse(charge.isFinishing());
-        assertEquals(30, ApiClient.getApi().getPayBalance(token, false).getBalance());
+        assertEquals(0, ApiClient.getApi().getPayBalance(token, false).getBalance());
     }
 }

@@ -50,6 +50,7 @@ public class PayConsumeActivityTest {
     @Test
     public void boughtChapterIsListed() throws Exception {
         String token = server.login().getToken();
+        server.server.credit("u3001", 30);
         ApiClient.getApi().batchPay(token, "b1003", "", "2", "1");
         PayConsumeActivity activity = openFromAccount();
         assertEquals(1, activity.orders.size());

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.android.zhuishushenqi.model.db.dbhelper.ReadHistoryInfoHelper;
+import com.android.zhuishushenqi.module.advert.AdvertHelper;
 import com.sollalix.zhuishushenqi.R;
 import com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity;
 
@@ -24,7 +25,8 @@ public class ReadHistoryActivityTest {
         ReadHistoryInfoHelper helper = ReadHistoryInfoHelper.getInstance();
         UserServer.grantPermissions();
         helper.add("b1001", "src", "2026-01-02 10:00", "第一本书", "cover1", "第3章", 2, 100, "url", 1);
-        helper.add("b1003", "src", "2026-01-05 09:00", "第二本书", "cover3", "第9章", 8, 10, "url", 2);
+        // as the reader's ReadRecordSaver writes it
+        AdvertHelper.insertReadHistory("b1003", "第二本书", "cover3", "src", "作者", "第9章", 8, 10, "2026-01-05 09:00", 2);
         ReadHistoryActivity activity = Robolectric.buildActivity(ReadHistoryActivity.class).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.read_history_list);
         assertEquals(2, list.getAdapter().getCount());

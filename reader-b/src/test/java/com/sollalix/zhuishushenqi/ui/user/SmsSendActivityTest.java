@@ -1,36 +1,47 @@
 package com.sollalix.zhuishushenqi.ui.user;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+/** The phone check before the SMS code: only a phone number (with or without +86) goes on to the code screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SmsSendActivityTest {
     private SmsSendActivity start() {
+        UserServer.grantPermissions();
         return Robolectric.buildActivity(SmsSendActivity.class,
                 SmsSendActivity.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), 1)).setup().get();
     }
 
     @Test
-    public void sendEnabledOnlyForElevenDigitNumber() {
+    public void phoneNumberGoesOnToTheCodeScreen() {
         SmsSendActivity activity = start();
         assertFalse(activity.mSendButton.isEnabled());
-        activity.mNumberText.setText("138 0013 8000");
-        assertTrue(activity.mSendButton.isEnabled());
-        activity.mNumberText.setText("+8613800138000");
-        assertTrue(activity.mSendButton.isEnabled());
         activity.mNumberText.setText("1380013800");
         assertFalse(activity.mSendButton.isEnabled());
+        activity.mNumberText.setText("+86 138 0013 8000");
+        activity.mSendButton.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SmsVerifyActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
-    public void wrongNumberIsRefusedOnSend() {
+    public void elevenDigitsThatAreNoPhoneAreRefusedOnSend() {
         SmsSendActivity activity = start();
-        assertFalse(SmsSendActivity.isValidPhone(activity, "23800138000"));
-        assertTrue(SmsSendActivity.isValidPhone(activity, "86 138 0013 8000"));
+        activity.mNumberText.setText("23800138000");
+        assertTrue(activity.mSendButton.isEnabled());
+        activity.mSendButton.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

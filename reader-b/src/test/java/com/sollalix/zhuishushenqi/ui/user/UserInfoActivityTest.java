@@ -4,14 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.sollalix.zhuishushenqi.R;
 import com.sollalix.zhuishushenqi.ZSReaderSDK;
 import com.sollalix.zhuishushenqi.api.ApiClient;
+import com.sollalix.zhuishushenqi.ui.AdWebViewActivity;
+import com.sollalix.zhuishushenqi.ui.CropPhotoActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URL;
 
 import java.util.concurrent.Callable;
+
+import okio.Okio;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +33,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +57,7 @@ public class UserInfoActivityTest {
     @Test
     public void userPageShowsNameAndBalanceFromTheServer() throws Exception {
         server.login();
+        server.server.credit("u3001", 30);
         final UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class,
                 UserInfoActivity.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), null)).setup().get();
         UserServer.waitUntil(new Callable<Boolean>() {
@@ -93,5 +111,58 @@ public class UserInfoActivityTest {
         ModifyUserInfoActivity activity = renameTo("   ");
         assertEquals("昵称需为1-12个字", ShadowToast.getTextOfLatestToast());
         assertEquals("读书的猫", activity.mNameView.getText().toString());
+    }
+
+    @Test
+    public void pickedPictureIsCroppedUploadedAndShown() throws Exception {
+        server.login();
+        ModifyUserInfoActivity activity = Robolectric.buildActivity(ModifyUserInfoActivity.class).setup().get();
+        activity.findViewById(R.id.portrait_section).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        ShadowActivity shadow = Shadows.shadowOf(activity);
+        Intent pick = shadow.getNextStartedActivityForResult().intent;
+        assertEquals("image/*", pick.getType());
+
+        File picture = new File(activity.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent crop = shadow.getNextStartedActivityForResult().intent;
+        CropPhotoActivity cropper = Robolectric.buildActivity(CropPhotoActivity.class, crop).setup().get();
+        cropper.findViewById(R.id.actionbar_custom_right_text).performClick();
+        ShadowActivity cropShadow = Shadows.shadowOf(cropper);
+        shadow.receiveResult(crop, cropShadow.getResultCode(), cropShadow.getResultIntent());
+        UserServer.waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowToast.shownToastCount() > 0;
+            }
+        });
+        assertEquals("头像修改成功", ShadowToast.getTextOfLatestToast());
+        String avatar = ZSReaderSDK.instance().getAccount().getUser().getAvatar();
+        byte[] shown = Okio.buffer(Okio.source(new URL(server.base + "/" + avatar).openStream())).readByteArray();
+        byte[] cropped = Okio.buffer(Okio.source(new File(cropShadow.getResultIntent()
+                .getStringExtra(CropPhotoActivity.EXTRA_AVATAR_PATH)))).readByteArray();
+        assertTrue(java.util.Arrays.equals(cropped, shown));
+    }
+
+    @Test
+    public void vipPageShowsLevelAndOpensTheRules() throws Exception {
+        server.login();
+        UserInfoActivity user = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        user.findViewById(R.id.user_info_vip).performClick();
+        Intent intent = Shadows.shadowOf(user).getNextStartedActivity();
+        final UserVIPActivity vip = Robolectric.buildActivity(UserVIPActivity.class, intent).setup().get();
+        final TextView level = (TextView) vip.findViewById(R.id.tv_user_vip_level);
+        UserServer.waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return level.getText().toString().endsWith("级");
+            }
+        });
+        assertEquals("0级", level.getText().toString());
+        vip.findViewById(R.id.tv_user_vip_regular).performClick();
+        Intent rules = Shadows.shadowOf(vip).getNextStartedActivity();
+        assertEquals(AdWebViewActivity.class.getName(), rules.getComponent().getClassName());
     }
 }

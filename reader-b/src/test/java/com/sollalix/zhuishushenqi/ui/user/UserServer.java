@@ -31,7 +31,6 @@ final class UserServer {
     }
 
     void stop() {
-        System.clearProperty(ApiConfig.PROP_API_URL);
         ApiService.updateHost();
         server.stop();
     }

@@ -6,7 +6,5 @@ import android.content.Intent;
 public interface IWXAPI {
     boolean registerApp(String appId);
 
-    boolean isWXAppInstalled();
-
     boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
 }

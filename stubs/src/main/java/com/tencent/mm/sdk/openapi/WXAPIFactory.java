@@ -16,11 +16,6 @@ public class WXAPIFactory {
             }
 
             @Override
-            public boolean isWXAppInstalled() {
-                return false;
-            }
-
-            @Override
             public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
                 if (handler == null) {
                     return false;

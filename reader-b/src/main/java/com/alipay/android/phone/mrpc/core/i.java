@@ -3,8 +3,8 @@ package com.alipay.android.phone.mrpc.core;
 import java.lang.reflect.Type;
 
 /**
- * The app's own RPC client (the decompiler placed it under this outside name): performs one
- * call, named by the interface and method, and returns its answer as the given type.
+ * The RPC client that first-commit ui/activitypopup/ActivityPopupCondition is built with: performs
+ * one call, named by the interface and method, and returns its answer as the given type.
  */
 public interface i {
     Object a(String operation, Object[] args, Type returnType) throws Exception;

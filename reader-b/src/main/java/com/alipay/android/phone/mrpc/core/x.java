@@ -4,8 +4,8 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 
 /**
- * The app's own RPC proxy handler (the decompiler placed it under this outside name): the calls
- * of the service interface go through the invoker; Object's own methods are answered here.
+ * The proxy handler of ActivityPopupCondition.createProxy (first commit): calls of the service
+ * interface go to the invoker y; Object's own methods are answered here.
  */
 public final class x implements InvocationHandler {
     private final i client;

@@ -5,8 +5,8 @@ import com.sollalix.zhuishushenqi.ui.activitypopup.ActivityPopupCondition;
 import java.lang.reflect.Method;
 
 /**
- * The app's own RPC invoker (the decompiler placed it under this outside name): turns a call on
- * a proxy interface into a call of the owner's client.
+ * The invoker that first-commit ActivityPopupCondition makes for its proxies: turns a call on a
+ * proxy interface into a call of the condition's client (i).
  */
 public final class y {
     private final ActivityPopupCondition owner;

@@ -40,7 +40,7 @@ public class BookFileHelper extends BaseDaoHelper<BookFile,BookFileDao> {
 
     @Override
  protected void initInject() {
-        getObjectComponent().injectBookFileHelper(this);
+        getObjectComponent().inject(this);
     }
 
     @Override

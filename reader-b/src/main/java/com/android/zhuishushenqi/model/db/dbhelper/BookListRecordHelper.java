@@ -34,7 +34,7 @@ public class BookListRecordHelper extends BaseDaoHelper<BookListRecord, BookList
 
     @Override
  protected void initInject() {
-        getObjectComponent().injectBookListRecordHelper(this);
+        getObjectComponent().inject(this);
     }
 
     @Override

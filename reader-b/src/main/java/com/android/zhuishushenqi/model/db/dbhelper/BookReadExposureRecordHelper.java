@@ -45,7 +45,7 @@ public class BookReadExposureRecordHelper extends BaseDaoHelper<BookReadExposure
 
     @Override
  protected void initInject() {
-        getObjectComponent().injectBookReadExposureRecordHelper(this);
+        getObjectComponent().inject(this);
     }
 
     @Override

@@ -46,14 +46,4 @@ public class BookSubRecordHelper extends BaseDaoHelper<BookSubRecord, BookSubRec
         List<BookSubRecord> list = getDao().queryBuilder().where(BookSubRecordDao.Properties.BookId.eq(bookId)).list();
         return list.isEmpty() ? null : list.get(0).getBookId();
     }
-
-    public void add(String bookId) {
-        if (getBookId(bookId) == null) {
-            getDao().insert(new BookSubRecord(null, bookId));
-        }
-    }
-
-    public void remove(String bookId) {
-        getDao().queryBuilder().where(BookSubRecordDao.Properties.BookId.eq(bookId)).buildDelete().executeDeleteWithoutDetachingEntities();
-    }
 }

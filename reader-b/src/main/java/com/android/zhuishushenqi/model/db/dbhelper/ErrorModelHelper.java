@@ -14,19 +14,6 @@ import javax.inject.Inject;
  */
 public class ErrorModelHelper extends BaseDaoHelper<ErrorModel, ErrorModelDao> {
 
-    private volatile static ErrorModelHelper sInstance;
-
-    public static ErrorModelHelper getInstance() {
-        if (sInstance == null) {
-            synchronized (ErrorModelHelper.class) {
-                if (sInstance == null) {
-                    sInstance = new ErrorModelHelper();
-                }
-            }
-        }
-        return sInstance;
-    }
-
     @Inject
     public ErrorModelHelper() {
     }
@@ -39,9 +26,5 @@ public class ErrorModelHelper extends BaseDaoHelper<ErrorModel, ErrorModelDao> {
     @Override
     protected ErrorModelDao getDao() {
         return mDbHelper.getSession().getErrorModelDao();
-    }
-
-    public void add(String type, String message) {
-        getDao().insert(new ErrorModel(null, type, message, System.currentTimeMillis()));
     }
 }

@@ -14,19 +14,6 @@ import javax.inject.Inject;
  */
 public class FollowRecordHelper extends BaseDaoHelper<FollowRecord, FollowRecordDao> {
 
-    private volatile static FollowRecordHelper sInstance;
-
-    public static FollowRecordHelper getInstance() {
-        if (sInstance == null) {
-            synchronized (FollowRecordHelper.class) {
-                if (sInstance == null) {
-                    sInstance = new FollowRecordHelper();
-                }
-            }
-        }
-        return sInstance;
-    }
-
     @Inject
     public FollowRecordHelper() {
     }
@@ -39,9 +26,5 @@ public class FollowRecordHelper extends BaseDaoHelper<FollowRecord, FollowRecord
     @Override
     protected FollowRecordDao getDao() {
         return mDbHelper.getSession().getFollowRecordDao();
-    }
-
-    public boolean isFollowing(String userId, String followId) {
-        return getDao().queryBuilder().where(FollowRecordDao.Properties.UserId.eq(userId), FollowRecordDao.Properties.FollowId.eq(followId)).count() > 0;
     }
 }

@@ -5,7 +5,6 @@ import com.android.zhuishushenqi.model.db.dbmodel.IntroGameInfo;
 import com.android.zhuishushenqi.model.db.dbmodel.IntroGameInfoDao;
 
 import java.util.Date;
-import java.util.List;
 
 import javax.inject.Inject;
 
@@ -13,19 +12,6 @@ import javax.inject.Inject;
  * Cached introductions of games.
  */
 public class IntroGameInfoHelper extends BaseDaoHelper<IntroGameInfo, IntroGameInfoDao> {
-
-    private volatile static IntroGameInfoHelper sInstance;
-
-    public static IntroGameInfoHelper getInstance() {
-        if (sInstance == null) {
-            synchronized (IntroGameInfoHelper.class) {
-                if (sInstance == null) {
-                    sInstance = new IntroGameInfoHelper();
-                }
-            }
-        }
-        return sInstance;
-    }
 
     @Inject
     public IntroGameInfoHelper() {
@@ -39,10 +25,5 @@ public class IntroGameInfoHelper extends BaseDaoHelper<IntroGameInfo, IntroGameI
     @Override
     protected IntroGameInfoDao getDao() {
         return mDbHelper.getSession().getIntroGameInfoDao();
-    }
-
-    public IntroGameInfo get(String gameId) {
-        List<IntroGameInfo> list = getDao().queryBuilder().where(IntroGameInfoDao.Properties.GameId.eq(gameId)).list();
-        return list.isEmpty() ? null : list.get(0);
     }
 }

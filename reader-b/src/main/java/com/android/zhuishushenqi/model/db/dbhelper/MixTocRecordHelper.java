@@ -5,7 +5,6 @@ import com.android.zhuishushenqi.model.db.dbmodel.MixTocRecord;
 import com.android.zhuishushenqi.model.db.dbmodel.MixTocRecordDao;
 
 import java.util.Date;
-import java.util.List;
 
 import javax.inject.Inject;
 
@@ -13,19 +12,6 @@ import javax.inject.Inject;
  * Reading position of a book read from a mixed table of contents.
  */
 public class MixTocRecordHelper extends BaseDaoHelper<MixTocRecord, MixTocRecordDao> {
-
-    private volatile static MixTocRecordHelper sInstance;
-
-    public static MixTocRecordHelper getInstance() {
-        if (sInstance == null) {
-            synchronized (MixTocRecordHelper.class) {
-                if (sInstance == null) {
-                    sInstance = new MixTocRecordHelper();
-                }
-            }
-        }
-        return sInstance;
-    }
 
     @Inject
     public MixTocRecordHelper() {
@@ -39,11 +25,6 @@ public class MixTocRecordHelper extends BaseDaoHelper<MixTocRecord, MixTocRecord
     @Override
     protected MixTocRecordDao getDao() {
         return mDbHelper.getSession().getMixTocRecordDao();
-    }
-
-    public MixTocRecord get(String bookId) {
-        List<MixTocRecord> list = getDao().queryBuilder().where(MixTocRecordDao.Properties.BookId.eq(bookId)).list();
-        return list.isEmpty() ? null : list.get(0);
     }
 
     /** Replaces the mixed-toc position of a book. */

@@ -14,6 +14,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  */
 public class AccountInfoDao extends AbstractDao<AccountInfo, Long> {
 
+    /** Read by greenDAO by reflection (DaoConfig), not by the program's code. */
     public static final String TABLENAME = "AccountInfo";
 
     /**
@@ -23,10 +24,6 @@ public class AccountInfoDao extends AbstractDao<AccountInfo, Long> {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Token = new Property(1, String.class, "token", false, "token");
         public final static Property PrevUnimpNotif = new Property(2, int.class, "prevUnimpNotif", false, "prevUnimpNotif");
-    }
-
-    public AccountInfoDao(DaoConfig config) {
-        super(config);
     }
 
     public AccountInfoDao(DaoConfig config, DaoSession daoSession) {

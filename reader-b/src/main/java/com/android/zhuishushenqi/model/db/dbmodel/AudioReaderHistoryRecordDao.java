@@ -14,6 +14,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  */
 public class AudioReaderHistoryRecordDao extends AbstractDao<AudioReaderHistoryRecord, Long> {
 
+    /** Read by greenDAO by reflection (DaoConfig), not by the program's code. */
     public static final String TABLENAME = "AudioReaderHistoryRecord";
 
     /**
@@ -24,10 +25,6 @@ public class AudioReaderHistoryRecordDao extends AbstractDao<AudioReaderHistoryR
         public final static Property BookId = new Property(1, String.class, "bookId", false, "bookId");
         public final static Property ChapterIndex = new Property(2, int.class, "chapterIndex", false, "chapterIndex");
         public final static Property Updated = new Property(3, long.class, "updated", false, "updated");
-    }
-
-    public AudioReaderHistoryRecordDao(DaoConfig config) {
-        super(config);
     }
 
     public AudioReaderHistoryRecordDao(DaoConfig config, DaoSession daoSession) {

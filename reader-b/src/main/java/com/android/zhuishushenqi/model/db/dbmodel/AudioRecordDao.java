@@ -14,6 +14,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  */
 public class AudioRecordDao extends AbstractDao<AudioRecord, Long> {
 
+    /** Read by greenDAO by reflection (DaoConfig), not by the program's code. */
     public static final String TABLENAME = "AudioRecord";
 
     /**
@@ -27,10 +28,6 @@ public class AudioRecordDao extends AbstractDao<AudioRecord, Long> {
         public final static Property ImgUrl = new Property(4, String.class, "imgUrl", false, "imgUrl");
         public final static Property LastUpdate = new Property(5, java.util.Date.class, "lastUpdate", false, "lastUpdate");
         public final static Property Top = new Property(6, boolean.class, "top", false, "top");
-    }
-
-    public AudioRecordDao(DaoConfig config) {
-        super(config);
     }
 
     public AudioRecordDao(DaoConfig config, DaoSession daoSession) {

@@ -14,6 +14,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  */
 public class BookCityInfoDao extends AbstractDao<BookCityInfo, Long> {
 
+    /** Read by greenDAO by reflection (DaoConfig), not by the program's code. */
     public static final String TABLENAME = "BookCityInfo";
 
     /**
@@ -28,10 +29,6 @@ public class BookCityInfoDao extends AbstractDao<BookCityInfo, Long> {
         public final static Property BookCity_Order = new Property(5, int.class, "bookCity_Order", false, "bookCity_Order");
         public final static Property BookCity_State = new Property(6, int.class, "bookCity_State", false, "bookCity_State");
         public final static Property Can_Edit = new Property(7, int.class, "can_Edit", false, "can_Edit");
-    }
-
-    public BookCityInfoDao(DaoConfig config) {
-        super(config);
     }
 
     public BookCityInfoDao(DaoConfig config, DaoSession daoSession) {

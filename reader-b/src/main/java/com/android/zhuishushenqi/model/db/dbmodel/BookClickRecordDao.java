@@ -14,6 +14,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  */
 public class BookClickRecordDao extends AbstractDao<BookClickRecord, Long> {
 
+    /** Read by greenDAO by reflection (DaoConfig), not by the program's code. */
     public static final String TABLENAME = "BookClickRecord";
 
     /**
@@ -25,10 +26,6 @@ public class BookClickRecordDao extends AbstractDao<BookClickRecord, Long> {
         public final static Property Today_time = new Property(2, String.class, "today_time", false, "today_time");
         public final static Property Count = new Property(3, int.class, "count", false, "count");
         public final static Property Send_status = new Property(4, boolean.class, "send_status", false, "send_status");
-    }
-
-    public BookClickRecordDao(DaoConfig config) {
-        super(config);
     }
 
     public BookClickRecordDao(DaoConfig config, DaoSession daoSession) {

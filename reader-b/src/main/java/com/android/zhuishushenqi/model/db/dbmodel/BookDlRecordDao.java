@@ -14,6 +14,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  */
 public class BookDlRecordDao extends AbstractDao<BookDlRecord, Long> {
 
+    /** Read by greenDAO by reflection (DaoConfig), not by the program's code. */
     public static final String TABLENAME = "BookDlRecord";
 
     /**
@@ -30,10 +31,6 @@ public class BookDlRecordDao extends AbstractDao<BookDlRecord, Long> {
         public final static Property Total = new Property(7, int.class, "total", false, "total");
         public final static Property Status = new Property(8, int.class, "status", false, "status");
         public final static Property Created = new Property(9, java.util.Date.class, "created", false, "created");
-    }
-
-    public BookDlRecordDao(DaoConfig config) {
-        super(config);
     }
 
     public BookDlRecordDao(DaoConfig config, DaoSession daoSession) {

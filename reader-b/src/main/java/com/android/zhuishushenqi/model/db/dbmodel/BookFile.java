@@ -10,12 +10,14 @@ public class BookFile {
     private String fullCover;
     private String downloadedSource;
     private int readMode;
-    private double progress;
+    public double progress;
     private String readableProgress;
-    private int progressChapterIndex;
-    private int pagePosition;
-    private int paragraphPosition;
-    private int stringOffset;
+    public int progressChapterIndex;
+    public int pagePosition;
+    public int paragraphPosition;
+    public int stringOffset;
+    /** Written by the reader with the page position when it saves a local book's progress; not a column. */
+    public int progressCharOffset;
     private boolean top;
     private boolean unread;
     private long updated;
@@ -174,9 +176,5 @@ public class BookFile {
 
     public boolean isTop() {
         return top;
-    }
-
-    public boolean isUnread() {
-        return unread;
     }
 }

@@ -14,6 +14,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  */
 public class BookFileDao extends AbstractDao<BookFile, String> {
 
+    /** Read by greenDAO by reflection (DaoConfig), not by the program's code. */
     public static final String TABLENAME = "BookFile";
 
     /**
@@ -35,10 +36,6 @@ public class BookFileDao extends AbstractDao<BookFile, String> {
         public final static Property Top = new Property(12, boolean.class, "top", false, "top");
         public final static Property Unread = new Property(13, boolean.class, "unread", false, "unread");
         public final static Property Updated = new Property(14, long.class, "updated", false, "updated");
-    }
-
-    public BookFileDao(DaoConfig config) {
-        super(config);
     }
 
     public BookFileDao(DaoConfig config, DaoSession daoSession) {

@@ -14,6 +14,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  */
 public class BookListRecordDao extends AbstractDao<BookListRecord, Long> {
 
+    /** Read by greenDAO by reflection (DaoConfig), not by the program's code. */
     public static final String TABLENAME = "BookListRecord";
 
     /**
@@ -23,10 +24,6 @@ public class BookListRecordDao extends AbstractDao<BookListRecord, Long> {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property BooklistId = new Property(1, String.class, "booklistId", false, "booklistId");
         public final static Property UserId = new Property(2, String.class, "userId", false, "userId");
-    }
-
-    public BookListRecordDao(DaoConfig config) {
-        super(config);
     }
 
     public BookListRecordDao(DaoConfig config, DaoSession daoSession) {

@@ -14,6 +14,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  */
 public class BookReadExposureRecordDao extends AbstractDao<BookReadExposureRecord, Long> {
 
+    /** Read by greenDAO by reflection (DaoConfig), not by the program's code. */
     public static final String TABLENAME = "BookReadExposureRecord";
 
     /**
@@ -24,10 +25,6 @@ public class BookReadExposureRecordDao extends AbstractDao<BookReadExposureRecor
         public final static Property BookId = new Property(1, String.class, "bookId", false, "bookId");
         public final static Property Position = new Property(2, int.class, "position", false, "position");
         public final static Property ExposureTimeStump = new Property(3, long.class, "exposureTimeStump", false, "bookExposureTimeStump");
-    }
-
-    public BookReadExposureRecordDao(DaoConfig config) {
-        super(config);
     }
 
     public BookReadExposureRecordDao(DaoConfig config, DaoSession daoSession) {

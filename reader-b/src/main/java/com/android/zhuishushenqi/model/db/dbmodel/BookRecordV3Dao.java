@@ -14,6 +14,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  */
 public class BookRecordV3Dao extends AbstractDao<BookRecordV3, String> {
 
+    /** Read by greenDAO by reflection (DaoConfig), not by the program's code. */
     public static final String TABLENAME = "BookRecordV3";
 
     /**
@@ -26,10 +27,6 @@ public class BookRecordV3Dao extends AbstractDao<BookRecordV3, String> {
         public final static Property RecordUpdated = new Property(3, java.util.Date.class, "recordUpdated", false, "recordUpdated");
         public final static Property Type = new Property(4, String.class, "type", false, "type");
         public final static Property ModifyTime = new Property(5, java.util.Date.class, "modifyTime", false, "modifyTime");
-    }
-
-    public BookRecordV3Dao(DaoConfig config) {
-        super(config);
     }
 
     public BookRecordV3Dao(DaoConfig config, DaoSession daoSession) {

@@ -14,6 +14,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  */
 public class BookSubRecordDao extends AbstractDao<BookSubRecord, Long> {
 
+    /** Read by greenDAO by reflection (DaoConfig), not by the program's code. */
     public static final String TABLENAME = "BookSubRecord";
 
     /**
@@ -22,10 +23,6 @@ public class BookSubRecordDao extends AbstractDao<BookSubRecord, Long> {
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property BookId = new Property(1, String.class, "bookId", false, "bookId");
-    }
-
-    public BookSubRecordDao(DaoConfig config) {
-        super(config);
     }
 
     public BookSubRecordDao(DaoConfig config, DaoSession daoSession) {

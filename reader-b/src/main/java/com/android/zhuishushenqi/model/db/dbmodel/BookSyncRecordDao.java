@@ -14,6 +14,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  */
 public class BookSyncRecordDao extends AbstractDao<BookSyncRecord, Long> {
 
+    /** Read by greenDAO by reflection (DaoConfig), not by the program's code. */
     public static final String TABLENAME = "BookSyncRecord";
 
     /**
@@ -28,10 +29,6 @@ public class BookSyncRecordDao extends AbstractDao<BookSyncRecord, Long> {
         public final static Property Updated = new Property(5, java.util.Date.class, "updated", false, "updated");
         public final static Property RecordUpdated = new Property(6, java.util.Date.class, "recordUpdated", false, "recordUpdated");
         public final static Property ModifyTime = new Property(7, java.util.Date.class, "modifyTime", false, "modifyTime");
-    }
-
-    public BookSyncRecordDao(DaoConfig config) {
-        super(config);
     }
 
     public BookSyncRecordDao(DaoConfig config, DaoSession daoSession) {

@@ -14,6 +14,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  */
 public class BookTopicEnterRecordDao extends AbstractDao<BookTopicEnterRecord, Long> {
 
+    /** Read by greenDAO by reflection (DaoConfig), not by the program's code. */
     public static final String TABLENAME = "BookTopicEnterRecord";
 
     /**
@@ -23,10 +24,6 @@ public class BookTopicEnterRecordDao extends AbstractDao<BookTopicEnterRecord, L
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Book_id = new Property(1, String.class, "book_id", false, "book_id");
         public final static Property VisitCount = new Property(2, int.class, "visitCount", false, "visitCount");
-    }
-
-    public BookTopicEnterRecordDao(DaoConfig config) {
-        super(config);
     }
 
     public BookTopicEnterRecordDao(DaoConfig config, DaoSession daoSession) {

@@ -14,6 +14,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  */
 public class BookUnSubRecordDao extends AbstractDao<BookUnSubRecord, Long> {
 
+    /** Read by greenDAO by reflection (DaoConfig), not by the program's code. */
     public static final String TABLENAME = "BookUnSubRecord";
 
     /**
@@ -22,10 +23,6 @@ public class BookUnSubRecordDao extends AbstractDao<BookUnSubRecord, Long> {
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property PushId = new Property(1, String.class, "pushId", false, "pushId");
-    }
-
-    public BookUnSubRecordDao(DaoConfig config) {
-        super(config);
     }
 
     public BookUnSubRecordDao(DaoConfig config, DaoSession daoSession) {

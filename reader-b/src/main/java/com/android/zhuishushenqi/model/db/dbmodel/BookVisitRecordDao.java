@@ -14,6 +14,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  */
 public class BookVisitRecordDao extends AbstractDao<BookVisitRecord, Long> {
 
+    /** Read by greenDAO by reflection (DaoConfig), not by the program's code. */
     public static final String TABLENAME = "BookVisitRecord";
 
     /**
@@ -23,10 +24,6 @@ public class BookVisitRecordDao extends AbstractDao<BookVisitRecord, Long> {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property BookId = new Property(1, String.class, "bookId", false, "bookId");
         public final static Property VisitTime = new Property(2, long.class, "visitTime", false, "visitTime");
-    }
-
-    public BookVisitRecordDao(DaoConfig config) {
-        super(config);
     }
 
     public BookVisitRecordDao(DaoConfig config, DaoSession daoSession) {

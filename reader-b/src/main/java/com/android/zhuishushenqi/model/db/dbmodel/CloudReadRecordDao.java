@@ -14,6 +14,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  */
 public class CloudReadRecordDao extends AbstractDao<CloudReadRecord, Long> {
 
+    /** Read by greenDAO by reflection (DaoConfig), not by the program's code. */
     public static final String TABLENAME = "CloudReadRecord";
 
     /**
@@ -30,10 +31,6 @@ public class CloudReadRecordDao extends AbstractDao<CloudReadRecord, Long> {
         public final static Property WordIndex = new Property(7, int.class, "wordIndex", false, "wordIndex");
         public final static Property ReadMode = new Property(8, int.class, "readMode", false, "readMode");
         public final static Property UpDateTime = new Property(9, String.class, "upDateTime", false, "upDateTime");
-    }
-
-    public CloudReadRecordDao(DaoConfig config) {
-        super(config);
     }
 
     public CloudReadRecordDao(DaoConfig config, DaoSession daoSession) {

@@ -14,6 +14,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  */
 public class CoinReadChapterRecordDao extends AbstractDao<CoinReadChapterRecord, Long> {
 
+    /** Read by greenDAO by reflection (DaoConfig), not by the program's code. */
     public static final String TABLENAME = "CoinReadChapterRecord";
 
     /**
@@ -23,10 +24,6 @@ public class CoinReadChapterRecordDao extends AbstractDao<CoinReadChapterRecord,
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property ChapterId = new Property(1, String.class, "chapterId", false, "chapterId");
         public final static Property ReadTimeSTamp = new Property(2, long.class, "readTimeSTamp", false, "readTimeSTamp");
-    }
-
-    public CoinReadChapterRecordDao(DaoConfig config) {
-        super(config);
     }
 
     public CoinReadChapterRecordDao(DaoConfig config, DaoSession daoSession) {

@@ -329,28 +329,12 @@ public class DaoSession extends AbstractDaoSession {
         return accountInfoDao;
     }
 
-    public AudioHistoryRecordDao getAudioHistoryRecordDao() {
-        return audioHistoryRecordDao;
-    }
-
-    public AudioReaderHistoryRecordDao getAudioReaderHistoryRecordDao() {
-        return audioReaderHistoryRecordDao;
-    }
-
-    public AudioRecordDao getAudioRecordDao() {
-        return audioRecordDao;
-    }
-
     public BookCityInfoDao getBookCityInfoDao() {
         return bookCityInfoDao;
     }
 
     public BookClickRecordDao getBookClickRecordDao() {
         return bookClickRecordDao;
-    }
-
-    public BookDlRecordDao getBookDlRecordDao() {
-        return bookDlRecordDao;
     }
 
     public BookFileDao getBookFileDao() {
@@ -363,10 +347,6 @@ public class DaoSession extends AbstractDaoSession {
 
     public BookReadExposureRecordDao getBookReadExposureRecordDao() {
         return bookReadExposureRecordDao;
-    }
-
-    public BookReadRecordDao getBookReadRecordDao() {
-        return bookReadRecordDao;
     }
 
     public BookRecordV3Dao getBookRecordV3Dao() {
@@ -385,20 +365,12 @@ public class DaoSession extends AbstractDaoSession {
         return bookTopicEnterRecordDao;
     }
 
-    public BookUnSubRecordDao getBookUnSubRecordDao() {
-        return bookUnSubRecordDao;
-    }
-
     public BookVisitRecordDao getBookVisitRecordDao() {
         return bookVisitRecordDao;
     }
 
     public CloudReadRecordDao getCloudReadRecordDao() {
         return cloudReadRecordDao;
-    }
-
-    public CoinReadChapterRecordDao getCoinReadChapterRecordDao() {
-        return coinReadChapterRecordDao;
     }
 
     public DnsCacheRecordDao getDnsCacheRecordDao() {
@@ -461,39 +433,7 @@ public class DaoSession extends AbstractDaoSession {
         return readHistoryInfoDao;
     }
 
-    public RetweenRecordDao getRetweenRecordDao() {
-        return retweenRecordDao;
-    }
-
-    public SourceRecordDao getSourceRecordDao() {
-        return sourceRecordDao;
-    }
-
-    public SourceWebReadRecordDao getSourceWebReadRecordDao() {
-        return sourceWebReadRecordDao;
-    }
-
-    public SplashRecordDao getSplashRecordDao() {
-        return splashRecordDao;
-    }
-
-    public SyncAccountDao getSyncAccountDao() {
-        return syncAccountDao;
-    }
-
     public TocReadRecordDao getTocReadRecordDao() {
         return tocReadRecordDao;
-    }
-
-    public TweetCacheDao getTweetCacheDao() {
-        return tweetCacheDao;
-    }
-
-    public VoteRecordDao getVoteRecordDao() {
-        return voteRecordDao;
-    }
-
-    public XunFeiCurrentBeanDao getXunFeiCurrentBeanDao() {
-        return xunFeiCurrentBeanDao;
     }
 }

@@ -14,6 +14,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  */
 public class DnsCacheRecordDao extends AbstractDao<DnsCacheRecord, Long> {
 
+    /** Read by greenDAO by reflection (DaoConfig), not by the program's code. */
     public static final String TABLENAME = "DnsCacheRecord";
 
     /**
@@ -24,10 +25,6 @@ public class DnsCacheRecordDao extends AbstractDao<DnsCacheRecord, Long> {
         public final static Property Host = new Property(1, String.class, "host", false, "host");
         public final static Property Ip = new Property(2, String.class, "ip", false, "ip");
         public final static Property ExpiredTime = new Property(3, long.class, "expiredTime", false, "expiredTime");
-    }
-
-    public DnsCacheRecordDao(DaoConfig config) {
-        super(config);
     }
 
     public DnsCacheRecordDao(DaoConfig config, DaoSession daoSession) {

@@ -14,6 +14,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  */
 public class DownModelRecordDao extends AbstractDao<DownModelRecord, Long> {
 
+    /** Read by greenDAO by reflection (DaoConfig), not by the program's code. */
     public static final String TABLENAME = "DownModelRecord";
 
     /**
@@ -24,10 +25,6 @@ public class DownModelRecordDao extends AbstractDao<DownModelRecord, Long> {
         public final static Property Font_type_name = new Property(1, String.class, "font_type_name", false, "font_type_name");
         public final static Property Start_pos = new Property(2, int.class, "start_pos", false, "start_pos");
         public final static Property End_pos = new Property(3, int.class, "end_pos", false, "end_pos");
-    }
-
-    public DownModelRecordDao(DaoConfig config) {
-        super(config);
     }
 
     public DownModelRecordDao(DaoConfig config, DaoSession daoSession) {

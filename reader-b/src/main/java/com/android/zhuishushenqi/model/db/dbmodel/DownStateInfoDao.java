@@ -14,6 +14,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  */
 public class DownStateInfoDao extends AbstractDao<DownStateInfo, Long> {
 
+    /** Read by greenDAO by reflection (DaoConfig), not by the program's code. */
     public static final String TABLENAME = "DownStateInfo";
 
     /**
@@ -23,10 +24,6 @@ public class DownStateInfoDao extends AbstractDao<DownStateInfo, Long> {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property BookId = new Property(1, String.class, "bookId", false, "bookId");
         public final static Property JsonModel = new Property(2, String.class, "jsonModel", false, "jsonModel");
-    }
-
-    public DownStateInfoDao(DaoConfig config) {
-        super(config);
     }
 
     public DownStateInfoDao(DaoConfig config, DaoSession daoSession) {

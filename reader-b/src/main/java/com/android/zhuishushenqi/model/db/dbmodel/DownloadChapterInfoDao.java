@@ -14,6 +14,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  */
 public class DownloadChapterInfoDao extends AbstractDao<DownloadChapterInfo, Long> {
 
+    /** Read by greenDAO by reflection (DaoConfig), not by the program's code. */
     public static final String TABLENAME = "DownloadChapterInfo";
 
     /**
@@ -25,10 +26,6 @@ public class DownloadChapterInfoDao extends AbstractDao<DownloadChapterInfo, Lon
         public final static Property ChapterId = new Property(2, String.class, "chapterId", false, "chapterId");
         public final static Property Index = new Property(3, int.class, "index", false, "index");
         public final static Property ChapterDnldStatus = new Property(4, int.class, "chapterDnldStatus", false, "chapterDnldStatus");
-    }
-
-    public DownloadChapterInfoDao(DaoConfig config) {
-        super(config);
     }
 
     public DownloadChapterInfoDao(DaoConfig config, DaoSession daoSession) {

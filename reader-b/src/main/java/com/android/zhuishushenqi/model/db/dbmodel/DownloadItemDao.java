@@ -14,6 +14,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  */
 public class DownloadItemDao extends AbstractDao<DownloadItem, Long> {
 
+    /** Read by greenDAO by reflection (DaoConfig), not by the program's code. */
     public static final String TABLENAME = "DownloadItem";
 
     /**
@@ -23,10 +24,6 @@ public class DownloadItemDao extends AbstractDao<DownloadItem, Long> {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property PackageName = new Property(1, String.class, "packageName", false, "packageName");
         public final static Property Url = new Property(2, String.class, "url", false, "url");
-    }
-
-    public DownloadItemDao(DaoConfig config) {
-        super(config);
     }
 
     public DownloadItemDao(DaoConfig config, DaoSession daoSession) {

@@ -14,6 +14,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  */
 public class DownloadItemInfoDao extends AbstractDao<DownloadItemInfo, Long> {
 
+    /** Read by greenDAO by reflection (DaoConfig), not by the program's code. */
     public static final String TABLENAME = "DownloadItemInfo";
 
     /**
@@ -25,10 +26,6 @@ public class DownloadItemInfoDao extends AbstractDao<DownloadItemInfo, Long> {
         public final static Property Index = new Property(2, int.class, "index", false, "index");
         public final static Property ImageUrl = new Property(3, String.class, "imageUrl", false, "imageUrl");
         public final static Property Status = new Property(4, String.class, "status", false, "status");
-    }
-
-    public DownloadItemInfoDao(DaoConfig config) {
-        super(config);
     }
 
     public DownloadItemInfoDao(DaoConfig config, DaoSession daoSession) {

@@ -14,6 +14,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  */
 public class DownloadStatusRecordDao extends AbstractDao<DownloadStatusRecord, Long> {
 
+    /** Read by greenDAO by reflection (DaoConfig), not by the program's code. */
     public static final String TABLENAME = "DownloadStatusRecord";
 
     /**
@@ -29,10 +30,6 @@ public class DownloadStatusRecordDao extends AbstractDao<DownloadStatusRecord, L
         public final static Property CurChapterIdx = new Property(6, int.class, "curChapterIdx", false, "curChapterIdx");
         public final static Property CurChapterCounter = new Property(7, int.class, "curChapterCounter", false, "curChapterCounter");
         public final static Property PictureDownloadSize = new Property(8, long.class, "pictureDownloadSize", false, "pictureDownloadSize");
-    }
-
-    public DownloadStatusRecordDao(DaoConfig config) {
-        super(config);
     }
 
     public DownloadStatusRecordDao(DaoConfig config, DaoSession daoSession) {

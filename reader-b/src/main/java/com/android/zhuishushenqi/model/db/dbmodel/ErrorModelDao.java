@@ -14,6 +14,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  */
 public class ErrorModelDao extends AbstractDao<ErrorModel, Long> {
 
+    /** Read by greenDAO by reflection (DaoConfig), not by the program's code. */
     public static final String TABLENAME = "ErrorModel";
 
     /**
@@ -24,10 +25,6 @@ public class ErrorModelDao extends AbstractDao<ErrorModel, Long> {
         public final static Property Type = new Property(1, String.class, "type", false, "type");
         public final static Property Message = new Property(2, String.class, "message", false, "message");
         public final static Property Created = new Property(3, long.class, "created", false, "created");
-    }
-
-    public ErrorModelDao(DaoConfig config) {
-        super(config);
     }
 
     public ErrorModelDao(DaoConfig config, DaoSession daoSession) {

@@ -14,6 +14,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  */
 public class FollowRecordDao extends AbstractDao<FollowRecord, Long> {
 
+    /** Read by greenDAO by reflection (DaoConfig), not by the program's code. */
     public static final String TABLENAME = "FollowRecord";
 
     /**
@@ -23,10 +24,6 @@ public class FollowRecordDao extends AbstractDao<FollowRecord, Long> {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property UserId = new Property(1, String.class, "userId", false, "userId");
         public final static Property FollowId = new Property(2, String.class, "followId", false, "followId");
-    }
-
-    public FollowRecordDao(DaoConfig config) {
-        super(config);
     }
 
     public FollowRecordDao(DaoConfig config, DaoSession daoSession) {

@@ -14,6 +14,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  */
 public class GameGiftRecordDao extends AbstractDao<GameGiftRecord, Long> {
 
+    /** Read by greenDAO by reflection (DaoConfig), not by the program's code. */
     public static final String TABLENAME = "GameGiftRecord";
 
     /**
@@ -23,10 +24,6 @@ public class GameGiftRecordDao extends AbstractDao<GameGiftRecord, Long> {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property GameId = new Property(1, String.class, "gameId", false, "gameId");
         public final static Property GiftCode = new Property(2, String.class, "giftCode", false, "giftCode");
-    }
-
-    public GameGiftRecordDao(DaoConfig config) {
-        super(config);
     }
 
     public GameGiftRecordDao(DaoConfig config, DaoSession daoSession) {

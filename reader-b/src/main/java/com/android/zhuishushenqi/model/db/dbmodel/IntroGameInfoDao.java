@@ -14,6 +14,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  */
 public class IntroGameInfoDao extends AbstractDao<IntroGameInfo, Long> {
 
+    /** Read by greenDAO by reflection (DaoConfig), not by the program's code. */
     public static final String TABLENAME = "IntroGameInfo";
 
     /**
@@ -23,10 +24,6 @@ public class IntroGameInfoDao extends AbstractDao<IntroGameInfo, Long> {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property GameId = new Property(1, String.class, "gameId", false, "gameId");
         public final static Property Json = new Property(2, String.class, "json", false, "json");
-    }
-
-    public IntroGameInfoDao(DaoConfig config) {
-        super(config);
     }
 
     public IntroGameInfoDao(DaoConfig config, DaoSession daoSession) {

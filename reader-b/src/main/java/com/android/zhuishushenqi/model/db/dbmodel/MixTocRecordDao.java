@@ -14,6 +14,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  */
 public class MixTocRecordDao extends AbstractDao<MixTocRecord, Long> {
 
+    /** Read by greenDAO by reflection (DaoConfig), not by the program's code. */
     public static final String TABLENAME = "MixTocRecord";
 
     /**
@@ -25,10 +26,6 @@ public class MixTocRecordDao extends AbstractDao<MixTocRecord, Long> {
         public final static Property TocId = new Property(2, String.class, "tocId", false, "tocId");
         public final static Property ChapterIndex = new Property(3, int.class, "chapterIndex", false, "chapterIndex");
         public final static Property CurChapter = new Property(4, int.class, "curChapter", false, "curChapter");
-    }
-
-    public MixTocRecordDao(DaoConfig config) {
-        super(config);
     }
 
     public MixTocRecordDao(DaoConfig config, DaoSession daoSession) {

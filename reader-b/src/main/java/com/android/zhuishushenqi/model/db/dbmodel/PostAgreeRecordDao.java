@@ -14,6 +14,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  */
 public class PostAgreeRecordDao extends AbstractDao<PostAgreeRecord, Long> {
 
+    /** Read by greenDAO by reflection (DaoConfig), not by the program's code. */
     public static final String TABLENAME = "PostAgreeRecord";
 
     /**
@@ -23,10 +24,6 @@ public class PostAgreeRecordDao extends AbstractDao<PostAgreeRecord, Long> {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Token = new Property(1, String.class, "token", false, "token");
         public final static Property PostId = new Property(2, String.class, "postId", false, "postId");
-    }
-
-    public PostAgreeRecordDao(DaoConfig config) {
-        super(config);
     }
 
     public PostAgreeRecordDao(DaoConfig config, DaoSession daoSession) {

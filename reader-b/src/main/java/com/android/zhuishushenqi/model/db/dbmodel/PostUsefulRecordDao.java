@@ -14,6 +14,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  */
 public class PostUsefulRecordDao extends AbstractDao<PostUsefulRecord, Long> {
 
+    /** Read by greenDAO by reflection (DaoConfig), not by the program's code. */
     public static final String TABLENAME = "PostUsefulRecord";
 
     /**
@@ -24,10 +25,6 @@ public class PostUsefulRecordDao extends AbstractDao<PostUsefulRecord, Long> {
         public final static Property UserId = new Property(1, String.class, "userId", false, "userId");
         public final static Property PostId = new Property(2, String.class, "postId", false, "postId");
         public final static Property Type = new Property(3, int.class, "type", false, "type");
-    }
-
-    public PostUsefulRecordDao(DaoConfig config) {
-        super(config);
     }
 
     public PostUsefulRecordDao(DaoConfig config, DaoSession daoSession) {

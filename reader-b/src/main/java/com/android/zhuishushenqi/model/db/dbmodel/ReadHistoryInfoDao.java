@@ -14,6 +14,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  */
 public class ReadHistoryInfoDao extends AbstractDao<ReadHistoryInfo, String> {
 
+    /** Read by greenDAO by reflection (DaoConfig), not by the program's code. */
     public static final String TABLENAME = "ReadHistoryInfo";
 
     /**
@@ -31,10 +32,6 @@ public class ReadHistoryInfoDao extends AbstractDao<ReadHistoryInfo, String> {
         public final static Property Last_Time = new Property(8, long.class, "last_Time", false, "last_Time");
         public final static Property Book_Name = new Property(9, String.class, "book_Name", false, "book_Name");
         public final static Property Author_Name = new Property(10, String.class, "author_Name", false, "author_Name");
-    }
-
-    public ReadHistoryInfoDao(DaoConfig config) {
-        super(config);
     }
 
     public ReadHistoryInfoDao(DaoConfig config, DaoSession daoSession) {

@@ -14,6 +14,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  */
 public class RetweenRecordDao extends AbstractDao<RetweenRecord, Long> {
 
+    /** Read by greenDAO by reflection (DaoConfig), not by the program's code. */
     public static final String TABLENAME = "RetweenRecord";
 
     /**
@@ -23,10 +24,6 @@ public class RetweenRecordDao extends AbstractDao<RetweenRecord, Long> {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property UserId = new Property(1, String.class, "userId", false, "userId");
         public final static Property TweetId = new Property(2, String.class, "tweetId", false, "tweetId");
-    }
-
-    public RetweenRecordDao(DaoConfig config) {
-        super(config);
     }
 
     public RetweenRecordDao(DaoConfig config, DaoSession daoSession) {

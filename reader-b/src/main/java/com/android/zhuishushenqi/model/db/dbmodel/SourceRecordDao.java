@@ -14,6 +14,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  */
 public class SourceRecordDao extends AbstractDao<SourceRecord, Long> {
 
+    /** Read by greenDAO by reflection (DaoConfig), not by the program's code. */
     public static final String TABLENAME = "SourceRecord";
 
     /**
@@ -31,10 +32,6 @@ public class SourceRecordDao extends AbstractDao<SourceRecord, Long> {
         public final static Property _le = new Property(8, boolean.class, "_le", false, "_le");
         public final static Property _ss = new Property(9, boolean.class, "_ss", false, "_ss");
         public final static Property _mm = new Property(10, boolean.class, "_mm", false, "_mm");
-    }
-
-    public SourceRecordDao(DaoConfig config) {
-        super(config);
     }
 
     public SourceRecordDao(DaoConfig config, DaoSession daoSession) {

@@ -14,6 +14,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  */
 public class SourceWebReadRecordDao extends AbstractDao<SourceWebReadRecord, Long> {
 
+    /** Read by greenDAO by reflection (DaoConfig), not by the program's code. */
     public static final String TABLENAME = "SourceWebReadRecord";
 
     /**
@@ -25,10 +26,6 @@ public class SourceWebReadRecordDao extends AbstractDao<SourceWebReadRecord, Lon
         public final static Property ReadMode = new Property(2, int.class, "readMode", false, "readMode");
         public final static Property ChapterIndex = new Property(3, int.class, "chapterIndex", false, "chapterIndex");
         public final static Property Cmd = new Property(4, String.class, "cmd", false, "cmd");
-    }
-
-    public SourceWebReadRecordDao(DaoConfig config) {
-        super(config);
     }
 
     public SourceWebReadRecordDao(DaoConfig config, DaoSession daoSession) {

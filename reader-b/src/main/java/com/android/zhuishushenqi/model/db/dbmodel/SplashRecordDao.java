@@ -14,6 +14,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  */
 public class SplashRecordDao extends AbstractDao<SplashRecord, Long> {
 
+    /** Read by greenDAO by reflection (DaoConfig), not by the program's code. */
     public static final String TABLENAME = "SplashRecord";
 
     /**
@@ -31,10 +32,6 @@ public class SplashRecordDao extends AbstractDao<SplashRecord, Long> {
         public final static Property InsideLink = new Property(8, String.class, "insideLink", false, "insideLink");
         public final static Property Start = new Property(9, java.util.Date.class, "start", false, "start");
         public final static Property End = new Property(10, java.util.Date.class, "end", false, "end");
-    }
-
-    public SplashRecordDao(DaoConfig config) {
-        super(config);
     }
 
     public SplashRecordDao(DaoConfig config, DaoSession daoSession) {

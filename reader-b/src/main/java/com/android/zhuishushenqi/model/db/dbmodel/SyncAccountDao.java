@@ -14,6 +14,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  */
 public class SyncAccountDao extends AbstractDao<SyncAccount, Long> {
 
+    /** Read by greenDAO by reflection (DaoConfig), not by the program's code. */
     public static final String TABLENAME = "SyncAccount";
 
     /**
@@ -23,10 +24,6 @@ public class SyncAccountDao extends AbstractDao<SyncAccount, Long> {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Uid = new Property(1, String.class, "uid", false, "uid");
         public final static Property UpdateTime = new Property(2, java.util.Date.class, "updateTime", false, "updateTime");
-    }
-
-    public SyncAccountDao(DaoConfig config) {
-        super(config);
     }
 
     public SyncAccountDao(DaoConfig config, DaoSession daoSession) {

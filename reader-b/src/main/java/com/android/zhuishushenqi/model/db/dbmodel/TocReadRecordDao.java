@@ -14,6 +14,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  */
 public class TocReadRecordDao extends AbstractDao<TocReadRecord, String> {
 
+    /** Read by greenDAO by reflection (DaoConfig), not by the program's code. */
     public static final String TABLENAME = "TocReadRecord";
 
     /**
@@ -28,10 +29,6 @@ public class TocReadRecordDao extends AbstractDao<TocReadRecord, String> {
         public final static Property Character_num = new Property(5, int.class, "character_num", false, "character_num");
         public final static Property ElementIndex = new Property(6, int.class, "elementIndex", false, "elementIndex");
         public final static Property ParagraphIndex = new Property(7, int.class, "paragraphIndex", false, "paragraphIndex");
-    }
-
-    public TocReadRecordDao(DaoConfig config) {
-        super(config);
     }
 
     public TocReadRecordDao(DaoConfig config, DaoSession daoSession) {

@@ -14,6 +14,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  */
 public class TweetCacheDao extends AbstractDao<TweetCache, Long> {
 
+    /** Read by greenDAO by reflection (DaoConfig), not by the program's code. */
     public static final String TABLENAME = "TweetCache";
 
     /**
@@ -24,10 +25,6 @@ public class TweetCacheDao extends AbstractDao<TweetCache, Long> {
         public final static Property UserId = new Property(1, String.class, "userId", false, "userId");
         public final static Property Type = new Property(2, int.class, "type", false, "type");
         public final static Property Content = new Property(3, String.class, "content", false, "content");
-    }
-
-    public TweetCacheDao(DaoConfig config) {
-        super(config);
     }
 
     public TweetCacheDao(DaoConfig config, DaoSession daoSession) {

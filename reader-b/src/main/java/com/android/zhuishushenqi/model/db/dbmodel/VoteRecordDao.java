@@ -14,6 +14,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  */
 public class VoteRecordDao extends AbstractDao<VoteRecord, Long> {
 
+    /** Read by greenDAO by reflection (DaoConfig), not by the program's code. */
     public static final String TABLENAME = "VoteRecord";
 
     /**
@@ -24,10 +25,6 @@ public class VoteRecordDao extends AbstractDao<VoteRecord, Long> {
         public final static Property Account_id = new Property(1, String.class, "account_id", false, "account_id");
         public final static Property Post_id = new Property(2, String.class, "post_id", false, "post_id");
         public final static Property Vote_item_index = new Property(3, int.class, "vote_item_index", false, "vote_item_index");
-    }
-
-    public VoteRecordDao(DaoConfig config) {
-        super(config);
     }
 
     public VoteRecordDao(DaoConfig config, DaoSession daoSession) {

@@ -14,6 +14,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  */
 public class XunFeiCurrentBeanDao extends AbstractDao<XunFeiCurrentBean, Long> {
 
+    /** Read by greenDAO by reflection (DaoConfig), not by the program's code. */
     public static final String TABLENAME = "XunFeiCurrentBean";
 
     /**
@@ -23,10 +24,6 @@ public class XunFeiCurrentBeanDao extends AbstractDao<XunFeiCurrentBean, Long> {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property User_Id = new Property(1, String.class, "user_Id", false, "user_Id");
         public final static Property Current = new Property(2, String.class, "current", false, "current");
-    }
-
-    public XunFeiCurrentBeanDao(DaoConfig config) {
-        super(config);
     }
 
     public XunFeiCurrentBeanDao(DaoConfig config, DaoSession daoSession) {

@@ -1,6 +1,5 @@
 package com.android.zhuishushenqi.model.http.api;
 
-import com.sollalix.zhuishushenqi.api.config.ApiConfig;
 import com.sollalix.zhuishushenqi.model.BookList.AddBookListResult;
 import com.sollalix.zhuishushenqi.model.BookList.BookListCommentBody;
 import com.sollalix.zhuishushenqi.model.BookList.BookListCommentModel;
@@ -22,8 +21,6 @@ import retrofit2.http.Query;
  * The user's book lists (published, collected, drafts), their details and their comments.
  */
 public interface BookListApis {
-    String HOST = ApiConfig.getInstance().baseUrl;
-
     @GET("/user/book-list/publish")
     Observable<MyBooKListDataModel> getPublishBookList(@Query("token") String token,
             @Query("start") int start, @Query("limit") int limit);

@@ -1,6 +1,5 @@
 package com.android.zhuishushenqi.model.http.api;
 
-import com.sollalix.zhuishushenqi.api.config.ApiConfig;
 import com.sollalix.zhuishushenqi.model.SearchResultRoot;
 import com.sollalix.zhuishushenqi.model.SuggestCompleteRoot;
 
@@ -12,8 +11,6 @@ import retrofit2.http.Query;
  * Book search and the words that complete a search term. The query comes already URL-encoded.
  */
 public interface BookSearchApis {
-    String HOST = ApiConfig.getInstance().baseUrl;
-
     @GET("/book/auto-complete")
     Observable<SuggestCompleteRoot> getAutoComplete(@Query(value = "query", encoded = true) String query);
 

@@ -1,7 +1,5 @@
 package com.android.zhuishushenqi.model.http.api;
 
-import com.sollalix.zhuishushenqi.api.config.ApiConfig;
-
 import io.reactivex.Observable;
 import okhttp3.ResponseBody;
 import retrofit2.http.GET;
@@ -10,8 +8,6 @@ import retrofit2.http.GET;
  * The adverts shown among the books of the shelf.
  */
 public interface BookShelfApis {
-    String HOST = ApiConfig.getInstance().baseUrl;
-
     @GET("/advert/shelf")
     Observable<ResponseBody> getBookAidInfo();
 }

@@ -1,6 +1,5 @@
 package com.android.zhuishushenqi.model.http.api;
 
-import com.sollalix.zhuishushenqi.api.config.ApiConfig;
 import com.sollalix.zhuishushenqi.model.category.CategoryCatsModel;
 import com.sollalix.zhuishushenqi.model.category.CategoryDetailModel;
 import com.sollalix.zhuishushenqi.model.category.CategoryHomePageModel;
@@ -13,8 +12,6 @@ import retrofit2.http.Query;
  * Category home page, the category list and the books of one category.
  */
 public interface CategoryApis {
-    String HOST = ApiConfig.getInstance().baseUrl;
-
     @GET("/category/home-page")
     Observable<CategoryHomePageModel> getCategoryHomePageData(@Query("node") String node);
 

@@ -1,6 +1,5 @@
 package com.android.zhuishushenqi.model.http.api;
 
-import com.sollalix.zhuishushenqi.api.config.ApiConfig;
 import com.sollalix.zhuishushenqi.model.PayBalance;
 import com.sollalix.zhuishushenqi.model.UserInfo;
 
@@ -12,8 +11,6 @@ import retrofit2.http.Query;
  * The signed-in user's profile and coin balance.
  */
 public interface MineApis {
-    String HOST = ApiConfig.getInstance().baseUrl;
-
     @GET("/user/detail-info")
     Observable<UserInfo> getUserInfo(@Query("token") String token);
 

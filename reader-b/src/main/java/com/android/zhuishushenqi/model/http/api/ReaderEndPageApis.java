@@ -1,6 +1,5 @@
 package com.android.zhuishushenqi.model.http.api;
 
-import com.sollalix.zhuishushenqi.api.config.ApiConfig;
 import com.sollalix.zhuishushenqi.model.BookInfo;
 import com.sollalix.zhuishushenqi.model.MenuAd;
 import com.sollalix.zhuishushenqi.model.endpage.FreeLimitBuyModel;
@@ -22,8 +21,6 @@ import retrofit2.http.Query;
  * banner adverts.
  */
 public interface ReaderEndPageApis {
-    String HOST = ApiConfig.getInstance().baseUrl;
-
     @GET("/free-limit/status")
     Observable<FreeLimitStatusModel> getFreeLimitStatus(@Query("deviceId") String deviceId,
             @Query("platform") String platform, @Query("token") String token, @Query("t") String time);

@@ -24,10 +24,6 @@ public class TouTiaoNativeAd extends NativeAd {
         setAdSourceType(adSourceType);
     }
 
-    public TTFeedAd getTTAd() {
-        return ttAd;
-    }
-
     @Override
     public String getTitle() {
         return ttAd.getTitle();

@@ -19,8 +19,4 @@ public class TouTiaoNativeVideoAd extends TouTiaoNativeAd {
     public View getVideoView() {
         return videoView;
     }
-
-    public void setVideoView(View videoView) {
-        this.videoView = videoView;
-    }
 }

@@ -79,7 +79,7 @@ public class AddBookOnShelfActivity extends BaseActivity<BookListRecordPresenter
 		mListView.setOnItemClickListener(this);
 		mFinishBtn.setOnClickListener(this);
 
-		if (progressHelper != null) progressHelper.loadBookRecords();
+		if (progressHelper != null) progressHelper.loadRecords();
 	}
 
 	@Override

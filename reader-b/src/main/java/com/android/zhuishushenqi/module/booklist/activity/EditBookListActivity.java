@@ -183,13 +183,13 @@ public class EditBookListActivity extends BaseActivity<BookListDetailPresenter> 
   public final void onDetailLoaded(BookListDetailModel model) {
     // Cleared before the result is checked, so a failed load leaves an empty book list, not books
     // from an earlier screen.
-    BookListCache.getInstance().clearBooks();
+    BookListCache.getInstance().clear();
     if (model != null && model.isOk()) {
       mEtBookListTitle.setText(model.getData().getTitle().trim());
       mEtBookListContent.setText(model.getData().getDesc().trim());
       BookListCache.getInstance().setBooks(model.getData().getBooks());
       if (addBookAdapter != null) {
-        addBookAdapter.setData(BookListCache.getInstance().getBooks());
+        addBookAdapter.setItems(BookListCache.getInstance().getBooks());
       }
     } else {
       // A failed or empty load turns the screen into a new list with jump source 0, so leaving it
@@ -332,7 +332,7 @@ public class EditBookListActivity extends BaseActivity<BookListDetailPresenter> 
         mIvEmpty.setVisibility(View.GONE);
         mListAddBook.setVisibility(View.VISIBLE);
       }
-      addBookAdapter.setData(sumModels);
+      addBookAdapter.setItems(sumModels);
     }
   }
 
@@ -362,7 +362,7 @@ public class EditBookListActivity extends BaseActivity<BookListDetailPresenter> 
       bookListState.setNeedsRefresh(true);
       showProgress("正在发布书单...");
       BookListDetailBody body = buildBookListBody(BookListCache.getInstance().getBooks());
-      presenter.submitBookList(bookListState, body);
+      presenter.saveBookList(bookListState, body);
     }
   }
 }

@@ -47,7 +47,7 @@ public class SearchBookActivity extends BaseActivity<BookSearchPresenter> implem
     if (suggestCompleteRoot != null && suggestCompleteRoot.isOk()) {
       if (suggestCompleteRoot.getKeywords() != null && suggestCompleteRoot.getKeywords().size() > 0) {
         mPromptList.setVisibility(View.VISIBLE);
-        promptAdapter.setData(suggestCompleteRoot.getKeywords());
+        promptAdapter.setItems(suggestCompleteRoot.getKeywords());
       } else
         mPromptList.setVisibility(View.GONE);
     } else
@@ -61,7 +61,7 @@ public class SearchBookActivity extends BaseActivity<BookSearchPresenter> implem
       List<BookSummary> resultList = searchResultRoot.getBooks();
       if (resultList != null && resultList.size() > 0) {
         showResultState(1);
-        resultAdapter.setData(resultList);
+        resultAdapter.setItems(resultList);
       } else
         showResultState(0);
     } else

@@ -59,8 +59,4 @@ public final class BookAddAdapter extends ObjectArrayAdapter {
         }
     }
 
-    /** Shows these items in place of the current ones. */
-    public final void setData(java.util.List<?> items) {
-        setItems(items);
-    }
 }

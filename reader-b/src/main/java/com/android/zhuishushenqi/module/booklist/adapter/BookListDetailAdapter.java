@@ -77,8 +77,4 @@ public final class BookListDetailAdapter extends ObjectArrayAdapter {
         }
     }
 
-    /** Shows these items in place of the current ones. */
-    public final void setData(java.util.List<?> items) {
-        setItems(items);
-    }
 }

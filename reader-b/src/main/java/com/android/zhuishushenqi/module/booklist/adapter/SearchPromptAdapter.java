@@ -35,8 +35,4 @@ public final class SearchPromptAdapter extends ObjectArrayAdapter {
         return new int[] { R.id.search_prompt_list_item };
     }
 
-    /** Shows these items in place of the current ones. */
-    public final void setData(java.util.List<?> items) {
-        setItems(items);
-    }
 }

@@ -84,8 +84,4 @@ public final class BookListCache {
         books.clear();
     }
 
-    public final void clearBooks() {
-        clear();
-    }
-
 }

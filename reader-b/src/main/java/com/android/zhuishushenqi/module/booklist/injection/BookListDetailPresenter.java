@@ -56,11 +56,6 @@ public final class BookListDetailPresenter extends BasePresenter<BookListDetailC
      * data is taken as Object; anything that is not a BookListDetailBody, null included, sends no
      * request.
      */
-    /** Publishing or saving the edited list under the name the editor calls it by. */
-    public final void submitBookList(BookListParams params, BookListDetailBody body) {
-        saveBookList(params, body);
-    }
-
     public final void saveBookList(BookListParams params, Object data) {
 
         BookListDetailBody body = null;

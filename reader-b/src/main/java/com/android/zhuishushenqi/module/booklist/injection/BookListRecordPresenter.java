@@ -25,11 +25,6 @@ public final class BookListRecordPresenter extends BasePresenter<BookReadRecordC
      * Runs on the calling thread. Any exception reaches the view as onError with the exception's
      * text instead of records.
      */
-    /** The shelf's books, under the name the picker screen calls it by. */
-    public final void loadBookRecords() {
-        loadRecords();
-    }
-
     public final void loadRecords() {
         try {
             List<BookReadRecord> bookReadRecords = BookReadRecordHelper.getInstance()

@@ -24,10 +24,6 @@ public class SelectableTextView extends TextView {
     private BackgroundColorSpan mSelectionSpan;
     private String mSelectedText;
 
-    public SelectableTextView(Context context) {
-        this(context, null);
-    }
-
     public SelectableTextView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

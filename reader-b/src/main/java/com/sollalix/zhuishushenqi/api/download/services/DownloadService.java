@@ -1,7 +1,6 @@
 package com.sollalix.zhuishushenqi.api.download.services;
 
 import android.app.Service;
-import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
@@ -32,14 +31,6 @@ public class DownloadService extends Service {
 
     public static final ExecutorService executor = Executors.newCachedThreadPool();
     private final Map<String, DownloadTask> tasks = new HashMap<String, DownloadTask>();
-
-    public static Intent createIntent(Context context, String action, DownLoadAppModel app, int position) {
-        Intent intent = new Intent(context, DownloadService.class);
-        intent.setAction(action);
-        intent.putExtra(EXTRA_APP, app);
-        intent.putExtra(EXTRA_POSITION, position);
-        return intent;
-    }
 
     @Override
     public void onCreate() {

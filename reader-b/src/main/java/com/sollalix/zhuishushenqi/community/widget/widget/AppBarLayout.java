@@ -13,10 +13,6 @@ public class AppBarLayout extends android.support.design.widget.AppBarLayout {
         void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset);
     }
 
-    public AppBarLayout(Context context) {
-        super(context);
-    }
-
     public AppBarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -22,17 +22,6 @@ class CircularBorderDrawable extends Drawable {
         mPaint.setStyle(Paint.Style.STROKE);
     }
 
-    void setBorderWidth(float width) {
-        mBorderWidth = width;
-        mPaint.setStrokeWidth(width);
-        invalidateSelf();
-    }
-
-    void setBorderColor(int color) {
-        mPaint.setColor(color);
-        invalidateSelf();
-    }
-
     @Override
     public void draw(Canvas canvas) {
         copyBounds(mRect);

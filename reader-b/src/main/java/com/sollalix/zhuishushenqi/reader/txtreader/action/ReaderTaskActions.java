@@ -19,7 +19,7 @@ public final class ReaderTaskActions extends BaseEntity<ReaderLayoutController> 
          */
         @Override
         public final void onSuccess(ReaderLayoutController data) {
-            data.activity.pageView.refresh();
+            data.activity.readerHelper.toggleTheme();
             applyReadSettings(data);
         }
 

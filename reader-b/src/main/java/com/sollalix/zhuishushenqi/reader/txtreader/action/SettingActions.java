@@ -23,8 +23,8 @@ public final class SettingActions extends BaseEntity<ReaderThemeApplier> {
             // Success resets the current theme before applying the new one. Applying without the
             // reset would layer the new theme over whatever state the previous one left.
             ReaderThemeApplier readerThemeApplier = (ReaderThemeApplier) obj;
-            readerThemeApplier.activity.settingsHandler.resetTheme();
-            readerThemeApplier.activity.settingsHandler.applyTheme(9);
+            readerThemeApplier.activity.readerHelper.setDayTheme();
+            readerThemeApplier.activity.readerHelper.setBackgroundTheme(9);
             refresh(readerThemeApplier);
         }
 
@@ -43,8 +43,8 @@ public final class SettingActions extends BaseEntity<ReaderThemeApplier> {
          */
         private static void refresh(ReaderThemeApplier readerThemeApplier) {
             // only the tenth theme option is marked as selected
-            readerThemeApplier.setThemeSelection(false, false, false, false, false, false, false, false, false, true);
-            readerThemeApplier.onThemeSelected(9);
+            readerThemeApplier.setTabSelection(false, false, false, false, false, false, false, false, false, true);
+            readerThemeApplier.applyTheme(9);
         }
     }
 
@@ -52,8 +52,8 @@ public final class SettingActions extends BaseEntity<ReaderThemeApplier> {
         @Override
         public final void onSuccess(Object obj) {
             ReaderThemeApplier readerThemeApplier = (ReaderThemeApplier) obj;
-            readerThemeApplier.activity.settingsHandler.resetTheme();
-            readerThemeApplier.activity.settingsHandler.applyTheme(8);
+            readerThemeApplier.activity.readerHelper.setDayTheme();
+            readerThemeApplier.activity.readerHelper.setBackgroundTheme(8);
             refresh(readerThemeApplier);
         }
 
@@ -66,8 +66,8 @@ public final class SettingActions extends BaseEntity<ReaderThemeApplier> {
          * Only the ninth of the ten flags is true, matching index 8.
          */
         private static void refresh(ReaderThemeApplier readerThemeApplier) {
-            readerThemeApplier.setThemeSelection(false, false, false, false, false, false, false, false, true, false);
-            readerThemeApplier.onThemeSelected(8);
+            readerThemeApplier.setTabSelection(false, false, false, false, false, false, false, false, true, false);
+            readerThemeApplier.applyTheme(8);
         }
     }
 
@@ -75,8 +75,8 @@ public final class SettingActions extends BaseEntity<ReaderThemeApplier> {
         @Override
         public final void onSuccess(Object obj) {
             ReaderThemeApplier readerThemeApplier = (ReaderThemeApplier) obj;
-            readerThemeApplier.activity.settingsHandler.resetTheme();
-            readerThemeApplier.activity.settingsHandler.applyTheme(7);
+            readerThemeApplier.activity.readerHelper.setDayTheme();
+            readerThemeApplier.activity.readerHelper.setBackgroundTheme(7);
             refresh(readerThemeApplier);
         }
 
@@ -89,8 +89,8 @@ public final class SettingActions extends BaseEntity<ReaderThemeApplier> {
          * Only the eighth flag is true, matching index 8-1 = 7.
          */
         private static void refresh(ReaderThemeApplier readerThemeApplier) {
-            readerThemeApplier.setThemeSelection(false, false, false, false, false, false, false, true, false, false);
-            readerThemeApplier.onThemeSelected(7);
+            readerThemeApplier.setTabSelection(false, false, false, false, false, false, false, true, false, false);
+            readerThemeApplier.applyTheme(7);
         }
     }
 
@@ -98,8 +98,8 @@ public final class SettingActions extends BaseEntity<ReaderThemeApplier> {
         @Override
         public final void onSuccess(Object obj) {
             ReaderThemeApplier readerThemeApplier = (ReaderThemeApplier) obj;
-            readerThemeApplier.activity.settingsHandler.resetTheme();
-            readerThemeApplier.activity.settingsHandler.applyTheme(6);
+            readerThemeApplier.activity.readerHelper.setDayTheme();
+            readerThemeApplier.activity.readerHelper.setBackgroundTheme(6);
             refresh(readerThemeApplier);
         }
 
@@ -112,8 +112,8 @@ public final class SettingActions extends BaseEntity<ReaderThemeApplier> {
          * Only the seventh flag is true, matching index 6.
          */
         private static void refresh(ReaderThemeApplier readerThemeApplier) {
-            readerThemeApplier.setThemeSelection(false, false, false, false, false, false, true, false, false, false);
-            readerThemeApplier.onThemeSelected(6);
+            readerThemeApplier.setTabSelection(false, false, false, false, false, false, true, false, false, false);
+            readerThemeApplier.applyTheme(6);
         }
     }
 
@@ -121,8 +121,8 @@ public final class SettingActions extends BaseEntity<ReaderThemeApplier> {
         @Override
         public final void onSuccess(Object obj) {
             ReaderThemeApplier readerThemeApplier = (ReaderThemeApplier) obj;
-            readerThemeApplier.activity.settingsHandler.resetTheme();
-            readerThemeApplier.activity.settingsHandler.applyTheme(5);
+            readerThemeApplier.activity.readerHelper.setDayTheme();
+            readerThemeApplier.activity.readerHelper.setBackgroundTheme(5);
             refresh(readerThemeApplier);
         }
 
@@ -135,8 +135,8 @@ public final class SettingActions extends BaseEntity<ReaderThemeApplier> {
          * Only the sixth flag is true, matching index 5.
          */
         private static void refresh(ReaderThemeApplier readerThemeApplier) {
-            readerThemeApplier.setThemeSelection(false, false, false, false, false, true, false, false, false, false);
-            readerThemeApplier.onThemeSelected(5);
+            readerThemeApplier.setTabSelection(false, false, false, false, false, true, false, false, false, false);
+            readerThemeApplier.applyTheme(5);
         }
     }
 
@@ -144,8 +144,8 @@ public final class SettingActions extends BaseEntity<ReaderThemeApplier> {
         @Override
         public final void onSuccess(Object obj) {
             ReaderThemeApplier readerThemeApplier = (ReaderThemeApplier) obj;
-            readerThemeApplier.activity.settingsHandler.resetTheme();
-            readerThemeApplier.activity.settingsHandler.applyTheme(4);
+            readerThemeApplier.activity.readerHelper.setDayTheme();
+            readerThemeApplier.activity.readerHelper.setBackgroundTheme(4);
             refresh(readerThemeApplier);
         }
 
@@ -158,8 +158,8 @@ public final class SettingActions extends BaseEntity<ReaderThemeApplier> {
          * Only the fifth flag is true, matching index 4.
          */
         private static void refresh(ReaderThemeApplier readerThemeApplier) {
-            readerThemeApplier.setThemeSelection(false, false, false, false, true, false, false, false, false, false);
-            readerThemeApplier.onThemeSelected(4);
+            readerThemeApplier.setTabSelection(false, false, false, false, true, false, false, false, false, false);
+            readerThemeApplier.applyTheme(4);
         }
     }
 
@@ -167,8 +167,8 @@ public final class SettingActions extends BaseEntity<ReaderThemeApplier> {
         @Override
         public final void onSuccess(Object obj) {
             ReaderThemeApplier readerThemeApplier = (ReaderThemeApplier) obj;
-            readerThemeApplier.activity.settingsHandler.resetTheme();
-            readerThemeApplier.activity.settingsHandler.applyTheme(3);
+            readerThemeApplier.activity.readerHelper.setDayTheme();
+            readerThemeApplier.activity.readerHelper.setBackgroundTheme(3);
             refresh(readerThemeApplier);
         }
 
@@ -181,8 +181,8 @@ public final class SettingActions extends BaseEntity<ReaderThemeApplier> {
          * Only the fourth flag is true, matching index 3.
          */
         private static void refresh(ReaderThemeApplier readerThemeApplier) {
-            readerThemeApplier.setThemeSelection(false, false, false, true, false, false, false, false, false, false);
-            readerThemeApplier.onThemeSelected(3);
+            readerThemeApplier.setTabSelection(false, false, false, true, false, false, false, false, false, false);
+            readerThemeApplier.applyTheme(3);
         }
     }
 
@@ -190,8 +190,8 @@ public final class SettingActions extends BaseEntity<ReaderThemeApplier> {
         @Override
         public final void onSuccess(Object obj) {
             ReaderThemeApplier readerThemeApplier = (ReaderThemeApplier) obj;
-            readerThemeApplier.activity.settingsHandler.resetTheme();
-            readerThemeApplier.activity.settingsHandler.applyTheme(2);
+            readerThemeApplier.activity.readerHelper.setDayTheme();
+            readerThemeApplier.activity.readerHelper.setBackgroundTheme(2);
             refresh(readerThemeApplier);
         }
 
@@ -204,8 +204,8 @@ public final class SettingActions extends BaseEntity<ReaderThemeApplier> {
          * Only the third flag is true, matching index 2.
          */
         private static void refresh(ReaderThemeApplier readerThemeApplier) {
-            readerThemeApplier.setThemeSelection(false, false, true, false, false, false, false, false, false, false);
-            readerThemeApplier.onThemeSelected(2);
+            readerThemeApplier.setTabSelection(false, false, true, false, false, false, false, false, false, false);
+            readerThemeApplier.applyTheme(2);
         }
     }
 
@@ -213,8 +213,8 @@ public final class SettingActions extends BaseEntity<ReaderThemeApplier> {
         @Override
         public final void onSuccess(Object obj) {
             ReaderThemeApplier readerThemeApplier = (ReaderThemeApplier) obj;
-            readerThemeApplier.activity.settingsHandler.resetTheme();
-            readerThemeApplier.activity.settingsHandler.applyTheme(1);
+            readerThemeApplier.activity.readerHelper.setDayTheme();
+            readerThemeApplier.activity.readerHelper.setBackgroundTheme(1);
             refresh(readerThemeApplier);
         }
 
@@ -227,8 +227,8 @@ public final class SettingActions extends BaseEntity<ReaderThemeApplier> {
          * Only the second flag is true, matching index 1.
          */
         private static void refresh(ReaderThemeApplier readerThemeApplier) {
-            readerThemeApplier.setThemeSelection(false, true, false, false, false, false, false, false, false, false);
-            readerThemeApplier.onThemeSelected(1);
+            readerThemeApplier.setTabSelection(false, true, false, false, false, false, false, false, false, false);
+            readerThemeApplier.applyTheme(1);
         }
     }
 
@@ -239,8 +239,8 @@ public final class SettingActions extends BaseEntity<ReaderThemeApplier> {
         @Override
         public final void onSuccess(Object obj) {
             ReaderThemeApplier readerThemeApplier = (ReaderThemeApplier) obj;
-            readerThemeApplier.activity.settingsHandler.resetTheme();
-            readerThemeApplier.activity.settingsHandler.applyTheme(0);
+            readerThemeApplier.activity.readerHelper.setDayTheme();
+            readerThemeApplier.activity.readerHelper.setBackgroundTheme(0);
             refresh(readerThemeApplier);
         }
 
@@ -253,8 +253,8 @@ public final class SettingActions extends BaseEntity<ReaderThemeApplier> {
          * Only the first flag is true, matching index 0.
          */
         private static void refresh(ReaderThemeApplier readerThemeApplier) {
-            readerThemeApplier.setThemeSelection(true, false, false, false, false, false, false, false, false, false);
-            readerThemeApplier.onThemeSelected(0);
+            readerThemeApplier.setTabSelection(true, false, false, false, false, false, false, false, false, false);
+            readerThemeApplier.applyTheme(0);
         }
     }
 
@@ -265,7 +265,7 @@ public final class SettingActions extends BaseEntity<ReaderThemeApplier> {
         @Override
         public final void onSuccess(Object obj) {
             ReaderThemeApplier readerThemeApplier = (ReaderThemeApplier) obj;
-            readerThemeApplier.activity.settingsHandler.toggleScreenRotation();
+            readerThemeApplier.activity.readerHelper.toggleLandscape();
             refresh(readerThemeApplier);
         }
 
@@ -275,8 +275,8 @@ public final class SettingActions extends BaseEntity<ReaderThemeApplier> {
         }
 
         private static void refresh(ReaderThemeApplier readerThemeApplier) {
-            ReaderSettingController.getFontSize();
-            readerThemeApplier.showScreenRotation(0);
+            ReaderSettingController.getFontSizeIndex();
+            readerThemeApplier.applyBookmarkIcon(0);
         }
     }
 
@@ -288,7 +288,7 @@ public final class SettingActions extends BaseEntity<ReaderThemeApplier> {
         @Override
         public final void onSuccess(Object obj) {
             ReaderThemeApplier readerThemeApplier = (ReaderThemeApplier) obj;
-            readerThemeApplier.activity.settingsHandler.bindSettings(readerThemeApplier);
+            readerThemeApplier.activity.readerHelper.bindProgressBar(readerThemeApplier);
         }
 
         @Override
@@ -304,7 +304,7 @@ public final class SettingActions extends BaseEntity<ReaderThemeApplier> {
         @Override
         public final void onSuccess(Object obj) {
             ReaderThemeApplier readerThemeApplier = (ReaderThemeApplier) obj;
-            readerThemeApplier.activity.settingsHandler.toggleSystemBrightness();
+            readerThemeApplier.activity.readerHelper.toggleBrightness();
             refresh(readerThemeApplier);
         }
 
@@ -314,8 +314,8 @@ public final class SettingActions extends BaseEntity<ReaderThemeApplier> {
         }
 
         private static void refresh(ReaderThemeApplier readerThemeApplier) {
-            ReaderSettingController.getFontSize();
-            readerThemeApplier.showBrightnessMode(0);
+            ReaderSettingController.getFontSizeIndex();
+            readerThemeApplier.applyMenuIcon(0);
         }
     }
 
@@ -326,7 +326,7 @@ public final class SettingActions extends BaseEntity<ReaderThemeApplier> {
         @Override
         public final void onSuccess(Object obj) {
             ReaderThemeApplier readerThemeApplier = (ReaderThemeApplier) obj;
-            readerThemeApplier.activity.settingsHandler.setTextSizeMode(0);
+            readerThemeApplier.activity.readerHelper.setLineSpacing(0);
             refresh(readerThemeApplier);
         }
 
@@ -340,8 +340,8 @@ public final class SettingActions extends BaseEntity<ReaderThemeApplier> {
          * three text size callbacks.
          */
         private static void refresh(ReaderThemeApplier readerThemeApplier) {
-            ReaderSettingController.getFontSize();
-            readerThemeApplier.showTextSizeMode(0);
+            ReaderSettingController.getFontSizeIndex();
+            readerThemeApplier.applyNavIcons(0);
         }
     }
 
@@ -352,7 +352,7 @@ public final class SettingActions extends BaseEntity<ReaderThemeApplier> {
         @Override
         public final void onSuccess(Object obj) {
             ReaderThemeApplier readerThemeApplier = (ReaderThemeApplier) obj;
-            readerThemeApplier.activity.settingsHandler.setTextSizeMode(2);
+            readerThemeApplier.activity.readerHelper.setLineSpacing(2);
             refresh(readerThemeApplier);
         }
 
@@ -362,8 +362,8 @@ public final class SettingActions extends BaseEntity<ReaderThemeApplier> {
         }
 
         private static void refresh(ReaderThemeApplier readerThemeApplier) {
-            ReaderSettingController.getFontSize();
-            readerThemeApplier.showTextSizeMode(0);
+            ReaderSettingController.getFontSizeIndex();
+            readerThemeApplier.applyNavIcons(0);
         }
     }
 
@@ -374,7 +374,7 @@ public final class SettingActions extends BaseEntity<ReaderThemeApplier> {
         @Override
         public final void onSuccess(Object obj) {
             ReaderThemeApplier readerThemeApplier = (ReaderThemeApplier) obj;
-            readerThemeApplier.activity.settingsHandler.setTextSizeMode(1);
+            readerThemeApplier.activity.readerHelper.setLineSpacing(1);
             refresh(readerThemeApplier);
         }
 
@@ -384,8 +384,8 @@ public final class SettingActions extends BaseEntity<ReaderThemeApplier> {
         }
 
         private static void refresh(ReaderThemeApplier readerThemeApplier) {
-            ReaderSettingController.getFontSize();
-            readerThemeApplier.showTextSizeMode(0);
+            ReaderSettingController.getFontSizeIndex();
+            readerThemeApplier.applyNavIcons(0);
         }
     }
 
@@ -401,7 +401,7 @@ public final class SettingActions extends BaseEntity<ReaderThemeApplier> {
             } else {
                 readerThemeApplier.pageBackground.setEnabled(true);
                 readerThemeApplier.pageIcon.setEnabled(true);
-                readerThemeApplier.activity.settingsHandler.decreaseFontSize();
+                readerThemeApplier.activity.readerHelper.decreaseFontSize();
             }
             // The label is read after any change above, so it shows the size now in effect. At the
             // minimum nothing is decreased and the label stays where it was.
@@ -425,7 +425,7 @@ public final class SettingActions extends BaseEntity<ReaderThemeApplier> {
             } else {
                 readerThemeApplier.pageIcon.setEnabled(true);
                 readerThemeApplier.pageBackground.setEnabled(true);
-                readerThemeApplier.activity.settingsHandler.increaseFontSize();
+                readerThemeApplier.activity.readerHelper.increaseFontSize();
             }
             // The label is looked up by the index after any increase. fontSizeLabels must have an
             // entry for every index that getFontSizeIndex can return.
@@ -438,7 +438,7 @@ public final class SettingActions extends BaseEntity<ReaderThemeApplier> {
          */
         @Override
         public final void onFailure(Object obj) {
-            ((ReaderThemeApplier) obj).showFontSize(ReaderSettingController.getFontSize());
+            ((ReaderThemeApplier) obj).showFontSize(ReaderSettingController.getFontSizeIndex());
         }
     }
 
@@ -450,13 +450,13 @@ public final class SettingActions extends BaseEntity<ReaderThemeApplier> {
         @Override
         public final void onSuccess(Object obj) {
             ReaderThemeApplier readerThemeApplier = (ReaderThemeApplier) obj;
-            readerThemeApplier.activity.settingsHandler.toggleTraditionalFont();
-            readerThemeApplier.showTraditionalFont(0);
+            readerThemeApplier.activity.readerHelper.toggleFontType();
+            readerThemeApplier.applyNightIcon(0);
         }
 
         @Override
         public final void onFailure(Object obj) {
-            ((ReaderThemeApplier) obj).showTraditionalFont(0);
+            ((ReaderThemeApplier) obj).applyNightIcon(0);
         }
     }
 
@@ -467,7 +467,7 @@ public final class SettingActions extends BaseEntity<ReaderThemeApplier> {
         @Override
         public final void onSuccess(Object obj) {
             ReaderThemeApplier readerThemeApplier = (ReaderThemeApplier) obj;
-            readerThemeApplier.activity.settingsHandler.toggleEyeProtection();
+            readerThemeApplier.activity.readerHelper.toggleEyeProtection();
             refresh(readerThemeApplier);
         }
 
@@ -477,8 +477,8 @@ public final class SettingActions extends BaseEntity<ReaderThemeApplier> {
         }
 
         private static void refresh(ReaderThemeApplier readerThemeApplier) {
-            ReaderSettingController.getFontSize();
-            readerThemeApplier.showEyeProtection(0);
+            ReaderSettingController.getFontSizeIndex();
+            readerThemeApplier.applyFontIcon(0);
         }
     }
 }

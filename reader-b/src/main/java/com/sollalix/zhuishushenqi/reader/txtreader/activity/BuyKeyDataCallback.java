@@ -24,7 +24,7 @@ final class BuyKeyDataCallback implements ResultCallback {
       AdvertBuyKeyBean buyKey = (AdvertBuyKeyBean)result;
       // A null result ends the flow silently, with no result code sent.
       if (buyKey != null) {
-         this.activity.continueAfterAdvertBuy(this.callbacks);
+         this.activity.loadCurrentChapter(this.callbacks);
       }
 
    }

@@ -13,6 +13,6 @@ final class CacheChapterItemClickListener implements DialogInterface.OnClickList
    }
 
    public final void onClick(DialogInterface dialog, int which) {
-      this.task.activity.downloadChapterCount(which);
+      this.task.activity.downloadChaptersByOption(which);
    }
 }

@@ -19,6 +19,6 @@ final class ChapterOpenAndRefreshTask implements Runnable {
       this.activity.prepareAdInfo(this.currentBookChapter.chapter);
       this.activity.readerViewManager.openBook(this.currentBookChapter);
       // Refresh runs only after openBook has returned.
-      this.activity.refreshAfterOpen();
+      this.activity.txtReaderView.refreshDiscuss();
    }
 }

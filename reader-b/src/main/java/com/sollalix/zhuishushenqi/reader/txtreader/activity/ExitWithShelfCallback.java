@@ -22,7 +22,7 @@ final class ExitWithShelfCallback implements TwoButtonDialog.ConfirmListener {
    public final void onConfirm() {
       // Event 39 with param2 1 marks the confirm choice; the cancel path logs 0.
       AccountUtils.logEvent("39", AccountUtils.getUserId(), (String)null, ChapterManager.getInstance().buildParams(new String[]{"param2", "1"}));
-      this.activity.saveShelfRecord();
+      this.activity.addToShelf();
       this.activity.finish();
       ReaderIntentBookInfo bookInfo = this.activity.bookInfo;
       if (bookInfo != null && bookInfo.mOtherIntentParam != null) {

@@ -7,7 +7,7 @@ import com.peltario.txtreader.lib.utils.HandlerUtils;
 /**
  * Handles the book-info result: failures report an error code, success opens the book.
  */
-final class ReaderModeListener implements ChapterManager.BookInfoCallback {
+final class ReaderModeListener implements ChapterManager.Callback2 {
    final ReaderNewActivity activity;
 
    ReaderModeListener(ReaderNewActivity activity) {
@@ -44,9 +44,9 @@ final class ReaderModeListener implements ChapterManager.BookInfoCallback {
          // Online books take their mode from the chapter manager before reloading, so the reload
          // sees the new mode.
          this.activity.bookInfo.mode = ChapterManager.getInstance().getBookType();
-         this.activity.reloadCurrentChapter();
+         this.activity.reloadChapter();
          if (this.activity.bookInfo.fromSourcePage == 3) {
-            this.activity.onOpenedFromSourcePage();
+            this.activity.showCloudReadRecord();
          }
       }
 

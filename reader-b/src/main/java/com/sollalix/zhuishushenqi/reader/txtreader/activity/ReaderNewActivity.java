@@ -140,10 +140,6 @@ public class ReaderNewActivity extends BaseActivity implements ReaderCallback,
     public RelativeLayout rootLayout;
     public TxtReaderView txtReaderView;
     public ReaderSettingController readerHelper;
-    /** The same controller, under the name the settings panel's actions use. */
-    public ReaderSettingController settingsHandler;
-    /** The same controller again: the menu's day/night button refreshes the page through it. */
-    public ReaderSettingController pageView;
     public ReaderViewManager readerViewManager;
     public Status readStatus;
     public ReaderMenu readerMenu;
@@ -163,8 +159,6 @@ public class ReaderNewActivity extends BaseActivity implements ReaderCallback,
             rootLayout = findViewById(R.id.activity_txtmain);
             txtReaderView=findViewById(R.id.txtReaderView);
             readerHelper = new ReaderSettingController();
-            settingsHandler = readerHelper;
-            pageView = readerHelper;
             readerViewManager = new ReaderViewManager(this, readerHelper.initSetting(this), txtReaderView);
             readerViewManager.setReaderListener(this);
             loadingView = ReaderLoadingView.addToGroup(rootLayout);
@@ -407,7 +401,7 @@ public class ReaderNewActivity extends BaseActivity implements ReaderCallback,
                                 .getInstance().getChapterLink(bookChapter.chapter.chapterIndex).getOrder());
                     } else if (bookChapter.getMsgCode() == -6) {
                         bookChapter.setMsgCode(0);
-                        localErrorPageController.showErrorMessage(-6, bookChapter.chapter.name,
+                        localErrorPageController.showError(-6, bookChapter.chapter.name,
                                 new String[]{bookChapter.getMsgError()});
                     } else if (bookChapter.getMsgCode() == -3) {
                         bookChapter.setMsgCode(0);
@@ -419,11 +413,11 @@ public class ReaderNewActivity extends BaseActivity implements ReaderCallback,
                         localErrorPageController.showError(-3, bookChapter.chapter.name);
                     } else if (bookChapter.getMsgCode() == -9) {
                         bookChapter.setMsgCode(0);
-                        localErrorPageController.showErrorMessage(-9, bookChapter.chapter.name,
+                        localErrorPageController.showError(-9, bookChapter.chapter.name,
                                 new String[]{bookChapter.getMsgError()});
                     } else if (bookChapter.getMsgCode() == -10) {
                         bookChapter.setMsgCode(0);
-                        localErrorPageController.showErrorMessage(-10, bookChapter.chapter.name,
+                        localErrorPageController.showError(-10, bookChapter.chapter.name,
                                 new String[]{bookChapter.getMsgError()});
                     }
                 }
@@ -480,12 +474,12 @@ public class ReaderNewActivity extends BaseActivity implements ReaderCallback,
       case KeyEvent.KEYCODE_VOLUME_UP:
           // Page mode 2 disables volume-key paging in both directions, so the keys keep their
           // system meaning there.
-          if(ReaderSettingController.isVolumeKeyTurnPage()&&ReaderSettingController.getPageMode()!=2){
+          if(ReaderSettingController.isSavedFlagThree()&&ReaderSettingController.getPageStyleIndex()!=2){
               txtReaderView.prevPager();
               return true;
           }
       case KeyEvent.KEYCODE_VOLUME_DOWN:
-          if(ReaderSettingController.isVolumeKeyTurnPage()&&ReaderSettingController.getPageMode()!=2){
+          if(ReaderSettingController.isSavedFlagThree()&&ReaderSettingController.getPageStyleIndex()!=2){
               txtReaderView.nextPager();
               return true;
           }
@@ -533,7 +527,7 @@ public class ReaderNewActivity extends BaseActivity implements ReaderCallback,
             ChapterLink targetChapter = ChapterManager.getInstance().getChapterLink(this.chapterIndex);
             String str3 = ChapterManager.getInstance().getChapterKey(targetChapter.getOrder());
             ChapterManager.getInstance();
-            String str4 = ChapterManager.decryptContent(targetChapter, str2, str3);
+            String str4 = ChapterManager.decryptChapter(targetChapter, str2, str3);
             // A null result from decryption is marked -7. onOpenBookStatus then drops the cached
             // chapter and its key and reloads it.
             if (str4 == null) {
@@ -672,7 +666,7 @@ public class ReaderNewActivity extends BaseActivity implements ReaderCallback,
         if (AdvertHelper.isEmpty(str)) {
             return null;
         }
-        String str2 = ChapterManager.decryptContent(chapterLink, str, ChapterManager.getInstance()
+        String str2 = ChapterManager.decryptChapter(chapterLink, str, ChapterManager.getInstance()
                 .getChapterKey(chapterLink.getOrder()));
         // On a decryption failure the cached content and the purchased key for this order are
         // removed and the keys saved again, so the next load fetches them afresh instead of
@@ -947,19 +941,19 @@ public class ReaderNewActivity extends BaseActivity implements ReaderCallback,
         stringOffset=this.stringOffset;
         paragraphPosition=this.paragraphPosition;
         BookFile bookFile = new BookFile(new File(filePath));
-        bookFile.setProgressChapterIndex(chapterIndex);
+        bookFile.progressChapterIndex = chapterIndex;
         // progressCharOffset is filled from pagePosition, the same value as the pagePosition field
         // below.
-        bookFile.setPagePosition(pagePosition);
-        bookFile.setStringOffset(stringOffset);
-        bookFile.setPagePosition(pagePosition);
-        bookFile.setParagraphPosition(paragraphPosition);
+        bookFile.progressCharOffset = pagePosition;
+        bookFile.stringOffset = stringOffset;
+        bookFile.pagePosition = pagePosition;
+        bookFile.paragraphPosition = paragraphPosition;
         if (ChapterManager.getInstance().getChapterLinks() != null) {
             // Progress is the fraction of the text already read: for example a stringOffset of
             // 2500 against a paragraphPosition of 10000 gives 0.25. For local books
             // paragraphPosition holds the whole book length, set in onPagerChange, not a paragraph
             // index. If it is zero the float division yields NaN or infinity rather than throwing.
-            bookFile.setProgress((float) stringOffset / paragraphPosition);
+            bookFile.progress = (float) stringOffset / paragraphPosition;
             TxtFileObject.updateProgress(bookFile);
         }
         EventBusHolder.getBus().post(new IndexEvent());
@@ -1018,7 +1012,7 @@ public class ReaderNewActivity extends BaseActivity implements ReaderCallback,
     @Override
     public void onBindingLoadingFailView(View view, Book book) {
         if(view!=null){
-            if(ReaderSettingController.getPageMode()==2)
+            if(ReaderSettingController.getPageStyleIndex()==2)
                 view.setOnClickListener(new MenuClickListener(this));
             ErrorPageController.getInstance().setListener(this);
             ErrorPageController.getInstance().bindViews(view);
@@ -1216,7 +1210,7 @@ public class ReaderNewActivity extends BaseActivity implements ReaderCallback,
 
     @Override
     public final void reloadToc() {
-        ChapterManager.getInstance().refreshToc(new TocRefreshCallback(this));
+        ChapterManager.getInstance().loadBookInfo(new TocRefreshCallback(this));
     }
 
     private void showChapterReaderAd() {
@@ -1512,13 +1506,13 @@ public class ReaderNewActivity extends BaseActivity implements ReaderCallback,
             if(readerViewManager.getSetting().getPageStyle()==PageStyle.AUTO_SCROLL){
                 readerViewManager.continueAutoReader();
             }
-            if(ReaderSettingController.hasPendingShareEvent()){
+            if(ShareBookManager.getInstance().isShowing()){
                 EventBusHolder.getBus().post(new ShareFinishedEvent());
             }
             ShareBookConfig.refresh(bookInfo.bookId);
             ReaderSettingController readerSettingController=readerHelper;
             readerSettingController.applyFullScreen();
-            readerSettingController.applyReadingSettings();
+            readerSettingController.refreshSettingsFromStore();
             readerSettingController.keepScreenOnWithTimeout();
             
             // If ChapterManager was cleared while paused, the settings, ads, error page and book
@@ -1666,7 +1660,7 @@ public class ReaderNewActivity extends BaseActivity implements ReaderCallback,
             } else {
                 chapterKey = ChapterManager.getInstance().getChapterKey(
                         chapterLink.getOrder());
-                str2 = ChapterManager.decryptContent(chapterLink, str2,
+                str2 = ChapterManager.decryptChapter(chapterLink, str2,
                         chapterKey);
                 if (str2 == null) {
                     int currentIdx = this.chapterIndex;
@@ -1709,7 +1703,7 @@ public class ReaderNewActivity extends BaseActivity implements ReaderCallback,
                 currentChapter.setMsgCode(-3);
             } else {
                 chapterKey = ChapterManager.getInstance().getChapterKey(chapterLink.getOrder());
-                str2 = ChapterManager.decryptContent(chapterLink, str2, chapterKey);
+                str2 = ChapterManager.decryptChapter(chapterLink, str2, chapterKey);
                 if (str2 == null) {
                     currentChapter.setMsgCode(-7);
                 }
@@ -1721,31 +1715,6 @@ public class ReaderNewActivity extends BaseActivity implements ReaderCallback,
     }
 
     // option: 0 = next 50 chapters, 1 = all following chapters, 2 = whole book
-    /** A chapter key was bought (with an advert view): the chapter loads now. */
-    void continueAfterAdvertBuy(ResultCallback[] callbacks) {
-        loadCurrentChapter(callbacks);
-    }
-
-    /** A chapter was opened in the reader view: its discussion count in the bottom bar follows it. */
-    void refreshAfterOpen() {
-        this.txtReaderView.refreshDiscuss();
-    }
-
-    /** "Add to shelf" when leaving the reader. */
-    void saveShelfRecord() {
-        addToShelf();
-    }
-
-    /** After a mode / source change the chapter being read is loaded again. */
-    void reloadCurrentChapter() {
-        reloadChapter();
-    }
-
-    /** A book opened from the shelf offers the reading position kept in the cloud, if it differs. */
-    void onOpenedFromSourcePage() {
-        showCloudReadRecord();
-    }
-
     /**
      * Keeps where the reader is: the local file's progress, or the book's read record; withSource
      * also keeps the source (toc) and mode the book is read in.
@@ -1779,11 +1748,6 @@ public class ReaderNewActivity extends BaseActivity implements ReaderCallback,
         chapter.name = ChapterManager.getInstance().getChapterTitle(index);
         preloadedChapters.put(index, chapter);
         ChapterManager.getInstance().prefetchChapter(index);
-    }
-
-    /** The cache dialog's choice (0: 50 chapters, 1: all after this one, 2: all). */
-    void downloadChapterCount(int option) {
-        downloadChaptersByOption(option);
     }
 
     void downloadChaptersByOption(int option) {
@@ -1877,7 +1841,7 @@ public class ReaderNewActivity extends BaseActivity implements ReaderCallback,
         switch (ChapterManager.getInstance().getChapterPayState(index)) {
         case 1:
         case 3:
-            ChapterManager.getInstance().refreshChapter(index);
+            ChapterManager.getInstance().prefetchChapter(index);
             return;
         case 4:
             requestChapterPayment(index, true, new ResultCallback[0]);

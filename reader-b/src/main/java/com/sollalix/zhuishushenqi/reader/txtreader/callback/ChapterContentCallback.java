@@ -23,16 +23,16 @@ final class ChapterContentCallback implements ResultCallback {
         if (chapterRoot.isOk()) {
             this.manager.chapterCache.put(chapterId, chapterRoot.getChapter());
             com.alipay.sdk.app.a.a.a(this.manager.bookId, this.manager.cp, chapterId, chapterRoot.getChapter());
-            this.manager.callback.onChapterLoaded();
+            this.manager.callback.onSuccess();
         } else {
             // The message always ends in "false", since only not-ok responses reach this branch.
-            this.manager.callback.onChapterLoadFailed("获取章节内容：" + chapterRoot.isOk());
+            this.manager.callback.onFailure("获取章节内容：" + chapterRoot.isOk());
         }
     }
 
     @Override
     public final void onError(ErrorInfo error) {
         // Reports "code:message" from the error.
-        this.manager.callback.onChapterLoadFailed(error.getCode() + ":" + error.getMessage());
+        this.manager.callback.onFailure(error.getCode() + ":" + error.getMessage());
     }
 }

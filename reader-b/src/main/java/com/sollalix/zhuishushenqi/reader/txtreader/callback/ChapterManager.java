@@ -313,11 +313,6 @@ public final class ChapterManager
     return monthlyEnabled;
   }
 
-  /** Loads the table of contents again; the callback hears when the manager holds it. */
-  public final void refreshToc(ResultCallback resultCallback) {
-    loadBookInfo(resultCallback);
-  }
-
   public final void loadBookInfo(ResultCallback resultCallback)
   {
     boolean bool = this.bookType == 5 ? true : false;
@@ -555,10 +550,6 @@ public final class ChapterManager
   /**
    * Only VIP chapters are decrypted; free content is returned as it is.
    */
-  public static String decryptContent(ChapterLink link, String content, String key) {
-    return decryptChapter(link, content, key);
-  }
-
   public static String decryptChapter(ChapterLink link, String content, String key) {
     String result = null;
     try {
@@ -626,11 +617,6 @@ public final boolean isMonthlyAccount() {
 public static boolean isShareBook()
   {
     return ShareBookConfig.enabled;
-  }
-
-  /** Read-aloud is a monthly (vip) account's right. */
-  public static boolean isSpeakingAllowed() {
-    return isMonthlyAccountActive();
   }
 
   public static boolean isMonthlyAccountActive() {
@@ -741,11 +727,6 @@ public final void createReadRecord(int chapterIndex, int lineIndex, int lineCoun
     return instance == null;
   }
 
-  /** Keeps the table of contents just loaded (see saveToc), so the next open can start from it. */
-  static void reBuildChapterId(ChapterManager manager, Toc toc) {
-    saveToc(manager, toc);
-  }
-
   static void saveToc(ChapterManager manager, Toc toc) {
     com.alipay.sdk.app.a.a.a(manager.bookId, manager.cp, "newtoc", toc);
   }
@@ -773,14 +754,20 @@ public final void createReadRecord(int chapterIndex, int lineIndex, int lineCoun
     .callback(purchasecallback));
   }
 
-  /** A monthly account's download run: its chapter keys come through the batch buy request. */
+  /**
+   * A monthly account's download run: the monthly free buy (pay state 5's path) sends the chapter
+   * keys, spending no coins.
+   */
   public final void requestMonthlyDownload(String startOrder, String chapterCount) {
-    batchBuyChapters(startOrder, chapterCount);
-  }
-
-  /** Fetches the chapter's text again into the cache. */
-  public final void refreshChapter(int index) {
-    prefetchChapter(index);
+    Map<String, String> params = new HashMap<String, String>();
+    params.put("token", AccountUtils.getAccount().getToken());
+    params.put("bookId", this.bookId);
+    params.put("cp", this.cp);
+    params.put("startSeqId", startOrder);
+    params.put("chapterNum", chapterCount);
+    AdvertHelper.sendPost(new HttpRequestBody.RequestBuilder().url(ApiService.getBaseUrl() + "/purchase/monthly/freeBuy")
+    .params(params).responseClass(com.sollalix.zhuishushenqi.model.BatchPayResponse.class)
+    .callback(new BatchPayKeysCallback(this)));
   }
 
   public final void batchBuyChapters(String startOrder, String chapterCount) {
@@ -850,23 +837,5 @@ public final void createReadRecord(int chapterIndex, int lineIndex, int lineCoun
     public abstract void onSuccess(); 
     public abstract void onFailure(String s);
     public abstract void onFinish();
-
-    // The names under which the loading steps report to the reader screen.
-    default void onChapterLoaded() {
-      onSuccess();
-    }
-
-    default void onChapterLoadFailed(String message) {
-      onFailure(message);
-    }
-
-    default void onTocLoadFailed() {
-      onFinish();
-    }
-  }
-
-  /** The reader screen's listener for opening a book: the same calls as Callback2. */
-  public interface BookInfoCallback extends Callback2
-  {
   }
 }

@@ -22,7 +22,6 @@ import com.sollalix.zhuishushenqi.reader.txtreader.event.ReaderFontEvent;
 import com.sollalix.zhuishushenqi.reader.txtreader.image.ReaderSdkFactory;
 import com.sollalix.zhuishushenqi.reader.txtreader.image.SystemBarTintManager;
 import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderThemeApplier;
-import com.sollalix.zhuishushenqi.ui.sharebook.manager.ShareBookManager;
 import com.sollalix.zhuishushenqi.event.ToggleStateEvent;
 import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderToggleViews;
 import com.sollalix.zhuishushenqi.util.AccountUtils;
@@ -419,7 +418,7 @@ public final class ReaderSettingController {
                     ChapterManager.getInstance();
                     ChapterManager.debugFlag = true;
                     final ReaderToggleViews views = readerEvent.views;
-                    new ReportDialog(views.context, ReaderSettingController.pageTurnModes, AdvertHelper.getPageStyleIndex(), new PageStyleListener(this, views)).create().show();
+                    new ReportDialog(views.context, ReaderSettingController.pageTurnModes, AdvertHelper.getPageStyleIndex(), new PageStyleListener(this, views)).createDialog().show();
                 }
                 default: {
                     return;
@@ -452,7 +451,7 @@ public final class ReaderSettingController {
                 }
                 case 4: {
                     final ReaderToggleViews views2 = readerEvent.views;
-                    new ReportDialog(views2.context, ReaderSettingController.autoOffLabels, getAutoOffIndex(), new ScreenOffListener(this, views2)).create().show();
+                    new ReportDialog(views2.context, ReaderSettingController.autoOffLabels, getAutoOffIndex(), new ScreenOffListener(this, views2)).createDialog().show();
                     new ReaderEventActions.BrightnessChangeCallback().apply(readerEvent.views);
                     return;
                 }
@@ -710,91 +709,6 @@ public final class ReaderSettingController {
         return AdvertHelper.isBookFlagEnabled(s);
     }
 
-    // The forms under which the settings panel (SettingActions) calls the setters above.
-    public final void resetTheme() {
-        this.setDayTheme();
-    }
-
-    public final void applyTheme(final int backgroundIndex) {
-        this.setBackgroundTheme(backgroundIndex);
-    }
-
-    public final void bindSettings(final ReaderThemeApplier readerThemeApplier) {
-        this.bindProgressBar(readerThemeApplier);
-    }
-
-    public final void setTextSizeMode(final int lineSpaceLevel) {
-        this.setLineSpacing(lineSpaceLevel);
-    }
-
-    public final void toggleScreenRotation() {
-        this.toggleLandscape();
-    }
-
-    public final void toggleSystemBrightness() {
-        this.toggleBrightness();
-    }
-
-    public final void toggleTraditionalFont() {
-        this.toggleFontType();
-    }
-
-    // The forms under which the reader's menus and auto-read panel call the methods above.
-    /** A menu is up: the status bar shows above it. */
-    public final void onMenuShown() {
-        this.refreshStatusBarPadding();
-    }
-
-    public final void onMenuOpened() {
-        this.refreshStatusBarPadding();
-    }
-
-    public final void onAutoReaderMenuShown() {
-        this.refreshStatusBarPadding();
-    }
-
-    /** The menu is gone: back to the saved full-screen state. */
-    public final void onMenuHidden() {
-        this.applyFullScreen();
-    }
-
-    public final void closeMenu() {
-        this.applyFullScreen();
-    }
-
-    public final void onGestureGuideClosed() {
-        this.applyFullScreen();
-    }
-
-    /** The menu's day/night button: switches the page between day and night and redraws it. */
-    public final void refresh() {
-        this.toggleTheme();
-    }
-
-    public final void toggleDayNightMode() {
-        this.toggleTheme();
-    }
-
-    public final void startAutoReader() {
-        this.enableAutoScroll();
-    }
-
-    public final void speedUpAutoReader() {
-        this.increaseScrollSpeed();
-    }
-
-    public final void slowDownAutoReader() {
-        this.decreaseScrollSpeed();
-    }
-
-    public final void stopAutoReader() {
-        this.exitAutoScroll();
-    }
-
-    public final void applyReadingSettings() {
-        this.refreshSettingsFromStore();
-    }
-
     /** Flips the eye protection saved under protect_eye (as SettingWidget does) and posts it. */
     public final void toggleEyeProtection() {
         final boolean on = !isFontOptionOn();
@@ -807,37 +721,8 @@ public final class ReaderSettingController {
         return AdvertHelper.getBoolean(ZSReaderSDK.getInstance(), "protect_eye", false);
     }
 
-    /** Brightness follows the system. */
-    public static boolean isDayOptionOn() {
-        return AdvertHelper.isAutoBrightness();
-    }
-
-    /** The screen is in landscape, so the rotation button offers portrait. */
-    public static boolean isShareOptionOn() {
-        return AdvertHelper.isLandscape();
-    }
-
-    public static int getFontSize() {
-        return getFontSizeIndex();
-    }
-
-    /** Page turn mode, an index into pageTurnModes (2 is vertical scrolling). */
-    public static int getPageMode() {
-        return AdvertHelper.getPageStyleIndex();
-    }
-
-    /** The option screen's first check: volume keys turn pages. */
-    public static boolean isVolumeKeyTurnPage() {
-        return AdvertHelper.isSavedFlagThree();
-    }
-
     /** The option screen's seventh check is cleared whenever it is drawn. */
     public static void resetSeventhSetting() {
         AdvertHelper.putBoolean(ZSReaderSDK.getInstance(), "reader_flag_4", false);
-    }
-
-    /** The share entry is still up when the reader comes back from a share. */
-    public static boolean hasPendingShareEvent() {
-        return ShareBookManager.getInstance().isShowing();
     }
 }

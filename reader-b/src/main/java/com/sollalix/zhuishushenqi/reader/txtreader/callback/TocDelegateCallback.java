@@ -23,7 +23,7 @@ final class TocDelegateCallback implements ResultCallback {
         if (loadedToc != null && loadedToc.getChapters() != null && loadedToc.getChapters().length > 0) {
             this.manager.toc = loadedToc;
             this.manager.updateChapterLinks();
-            ChapterManager.reBuildChapterId(manager, this.manager.toc);
+            ChapterManager.saveToc(manager, this.manager.toc);
             // The delegate gets null; the toc itself is read from the manager.
             this.delegate.onSuccess(null);
         } else {

@@ -24,7 +24,7 @@ final class TocLoadCallback implements ResultCallback {
         // unchanged.
         if (toc == null || toc.getChapters() == null || toc.getChapters().length <= 0) {
             if (!this.silent) {
-                this.manager.callback.onTocLoadFailed();
+                this.manager.callback.onFinish();
             }
             return;
         }
@@ -32,7 +32,7 @@ final class TocLoadCallback implements ResultCallback {
         // manager.toc.
         this.manager.toc = toc;
         this.manager.updateChapterLinks();
-        ChapterManager.reBuildChapterId(manager, this.manager.toc);
+        ChapterManager.saveToc(manager, this.manager.toc);
         if (!this.silent) {
             // Only a non-silent load goes on to load chapter content.
             this.manager.loadChapterFlow();
@@ -42,7 +42,7 @@ final class TocLoadCallback implements ResultCallback {
     @Override
     public final void onError(ErrorInfo error) {
         if (!silent) {
-            manager.callback.onTocLoadFailed();
+            manager.callback.onFinish();
         }
     }
 }

@@ -53,11 +53,6 @@ public final class ReportDialog
         this.listener = listener;
     }
 
-    public final Dialog create()
-    {
-        return createDialog();
-    }
-
     public final Dialog createDialog()
     {
         View contentView = LayoutInflater.from(this.context).inflate(R.layout.dialog_report_items, null, false);
@@ -125,18 +120,18 @@ public final class ReportDialog
         protected final void bindView(int position, Object data)
         {
             Object text = (String)data;
-            data = (TextView)getView(0, TextView.class);
+            data = (TextView)getViewAt(0, TextView.class);
             ((TextView)data).setText((CharSequence)text);
             if (this.ownerDialog.selectedIndex == position)
             {
                 // The selected row hides slot 1 and uses red text. It returns early, so the theme
                 // colors below are skipped for it.
-                setViewVisible(1, false);
+                setViewGone(1, false);
                 position = ContextCompat.getColor(this.ownerDialog.context, R.color.text_red_F0);
                 ((TextView)data).setTextColor(position);
                 return;
             }
-            setViewVisible(1, true);
+            setViewGone(1, true);
             if ((this.ownerDialog.context instanceof ReaderNewActivity))
             {
                 if (ReaderSettingController.isNightMode())

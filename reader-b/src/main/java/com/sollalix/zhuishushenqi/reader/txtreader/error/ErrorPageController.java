@@ -88,11 +88,6 @@ public final class ErrorPageController implements View.OnClickListener {
 	 * Only the first tip is kept; with no tips the tip becomes an empty string. The page itself is
 	 * redrawn on the main thread through ReloadRunnable.
 	 */
-	/** The same as showError, under the name the reader calls it with the server's message. */
-	public final void showErrorMessage(int code, String title, String[] tips) {
-		showError(code, title, tips);
-	}
-
 	public final void showError(int code, String title, String... tips) {
 		this.errorCode = code;
 		this.errorTitle = title;

@@ -81,22 +81,22 @@ public final class ReaderLayoutController
       this.cacheProgressBar.progressLayout.setBackgroundColor(ContextCompat.getColor(ZSReaderSDK.getInstance(), ReaderThemeResources.actionbarBgIds[0]));
       return;
     }
-    this.titleView.setTextColor(ContextCompat.getColor(ZSReaderSDK.getInstance(), ReaderThemeResources.readerActionbarTextYjCopy));
-    this.iconTop.setImageResource(ReaderThemeResources.nightReaderDefBack2121);
-    this.iconBookmark.setImageResource(ReaderThemeResources.nightReaderTopListen3232);
+    this.titleView.setTextColor(ContextCompat.getColor(ZSReaderSDK.getInstance(), ReaderThemeResources.readerActionbarTextYj));
+    this.iconTop.setImageResource(ReaderThemeResources.abBackYj);
+    this.iconBookmark.setImageResource(ReaderThemeResources.bookReadYj);
     this.iconBottom.setImageResource(ReaderThemeResources.bookServiceIcon);
-    this.iconShare.setImageResource(ReaderThemeResources.nightReaderTopXiangq3232);
-    this.iconMenu.setImageResource(ReaderThemeResources.nightReaderTopMore3232);
-    this.iconLight.setImageResource(ReaderThemeResources.nightReaderTabMulu35x35);
-    this.iconLock.setImageResource(ReaderThemeResources.nightReaderTabShezhi35x35);
-    this.iconMore.setImageResource(ReaderThemeResources.nightReaderTabHuancun35x35);
+    this.iconShare.setImageResource(ReaderThemeResources.bookDetailYj);
+    this.iconMenu.setImageResource(ReaderThemeResources.icActionOverflowYj);
+    this.iconLight.setImageResource(ReaderThemeResources.icMenuTocNormalYj);
+    this.iconLock.setImageResource(ReaderThemeResources.readerTabShezhiYj);
+    this.iconMore.setImageResource(ReaderThemeResources.icReaderAbDownloadYj);
     // paramInt must be a valid index into lightIds.
     this.iconDownload.setImageResource(ReaderThemeResources.lightIds[paramInt]);
-    this.hoverView.hoverLayout.setBackgroundResource(ReaderThemeResources.nightReaderDefShequ5050);
-    this.hoverView.countView.setTextColor(ContextCompat.getColor(ZSReaderSDK.getInstance(), ReaderThemeResources.textRed73));
+    this.hoverView.hoverLayout.setBackgroundResource(ReaderThemeResources.readerDefShequYj);
+    this.hoverView.countView.setTextColor(ContextCompat.getColor(ZSReaderSDK.getInstance(), ReaderThemeResources.communityNumTextYj));
     this.hoverView.countView.setBackgroundResource(ReaderThemeResources.communityNumBgYj);
     this.cacheProgressBar.progressLayout.setBackgroundColor(ContextCompat.getColor(ZSReaderSDK.getInstance(), ReaderThemeResources.readerActionbarBgYj));
-    this.cacheProgressBar.progressText.setTextColor(ContextCompat.getColor(ZSReaderSDK.getInstance(), ReaderThemeResources.readerActionbarTextYjCopy));
+    this.cacheProgressBar.progressText.setTextColor(ContextCompat.getColor(ZSReaderSDK.getInstance(), ReaderThemeResources.readerActionbarTextYj));
   }
   
   /**

@@ -111,19 +111,19 @@ public final class ReaderThemeApplier {
          this.applyMenuIcon(0);
          this.applyBookmarkIcon(0);
       } else {
-         this.container.setBackgroundColor(ContextCompat.getColor(ZSReaderSDK.getInstance(), ReaderThemeResources.settingWidgetBgNight));
-         this.brightnessIcon.setImageResource(ReaderThemeResources.readerDefLightDownNight);
-         this.spacingIcon.setImageResource(ReaderThemeResources.defLightUpNight);
-         this.dayIcon.setBackgroundResource(ReaderThemeResources.systemLightBgNight);
-         this.pageIcon.setImageResource(ReaderThemeResources.textSizeDecNight);
-         this.pageBackground.setImageResource(ReaderThemeResources.textSizeInsNight);
-         this.titleText.setTextColor(ContextCompat.getColor(ZSReaderSDK.getInstance(), ReaderThemeResources.actionbarTextDfNight));
-         this.menuIcon.setImageResource(ReaderThemeResources.ziti35Night);
-         this.moreIcon.setImageResource(ReaderThemeResources.gengduoNight);
-         this.progressBar.setProgressDrawable(ContextCompat.getDrawable(ZSReaderSDK.getInstance(), ReaderThemeResources.progressBarBgNight));
-         this.progressBar.setThumb(ContextCompat.getDrawable(ZSReaderSDK.getInstance(), ReaderThemeResources.defButtonNight));
+         this.container.setBackgroundColor(ContextCompat.getColor(ZSReaderSDK.getInstance(), ReaderThemeResources.readerSettingWidgetBgYj));
+         this.brightnessIcon.setImageResource(ReaderThemeResources.readerDefLightDownYj);
+         this.spacingIcon.setImageResource(ReaderThemeResources.defLightUpYj);
+         this.dayIcon.setBackgroundResource(ReaderThemeResources.systemLightBgYj);
+         this.pageIcon.setImageResource(ReaderThemeResources.icVirTextSizeDecYj);
+         this.pageBackground.setImageResource(ReaderThemeResources.icVirTextSizeInsYj);
+         this.titleText.setTextColor(ContextCompat.getColor(ZSReaderSDK.getInstance(), ReaderThemeResources.settingPanelTextYj));
+         this.menuIcon.setImageResource(ReaderThemeResources.readerTabZitiYj);
+         this.moreIcon.setImageResource(ReaderThemeResources.readerTabGengduoYj);
+         this.progressBar.setProgressDrawable(ContextCompat.getDrawable(ZSReaderSDK.getInstance(), ReaderThemeResources.progressBarBgYj));
+         this.progressBar.setThumb(ContextCompat.getDrawable(ZSReaderSDK.getInstance(), ReaderThemeResources.readerDefButtonYj));
          this.progressBar.setProgress(ReaderSettingController.getBrightnessValue());
-         this.bookmarkIcon.setImageResource(ReaderThemeResources.autoNight);
+         this.bookmarkIcon.setImageResource(ReaderThemeResources.icReaderAutoYj);
          this.applyNavIcons(position);
          this.applyFontIcon(position);
          this.applyNightIcon(position);
@@ -142,8 +142,8 @@ public final class ReaderThemeApplier {
          this.pageBackground.setImageResource(ReaderThemeResources.textSizeInsIds[position]);
          this.pageIcon.setImageResource(ReaderThemeResources.textSizeDecIds[position]);
       } else {
-         this.pageBackground.setImageResource(ReaderThemeResources.textSizeInsNight);
-         this.pageIcon.setImageResource(ReaderThemeResources.textSizeDecNight);
+         this.pageBackground.setImageResource(ReaderThemeResources.icVirTextSizeInsYj);
+         this.pageIcon.setImageResource(ReaderThemeResources.icVirTextSizeDecYj);
       }
 
       // The title text is set on every call, in day or night mode, from the current font size
@@ -159,19 +159,19 @@ public final class ReaderThemeApplier {
       ImageView imageView;
       int imageResource;
       if (!ReaderSettingController.isNightMode()) {
-         if (ReaderSettingController.isShareOptionOn()) {
+         if (ReaderSettingController.isLandscape()) {
             imageView = this.shareIcon;
-            imageResource = ReaderThemeResources.shareIconOnIds[position];
+            imageResource = ReaderThemeResources.portraitIds[position];
          } else {
             imageView = this.shareIcon;
-            imageResource = ReaderThemeResources.shareIconOffIds[position];
+            imageResource = ReaderThemeResources.landscapeIds[position];
          }
-      } else if (ReaderSettingController.isShareOptionOn()) {
+      } else if (ReaderSettingController.isLandscape()) {
          imageView = this.shareIcon;
-         imageResource = ReaderThemeResources.shareIconOnNight;
+         imageResource = ReaderThemeResources.readerTabPortraitYj;
       } else {
          imageView = this.shareIcon;
-         imageResource = ReaderThemeResources.shareIconOffNight;
+         imageResource = ReaderThemeResources.readerTabLandscapeYj;
       }
       imageView.setImageResource(imageResource);
    }
@@ -185,39 +185,39 @@ public final class ReaderThemeApplier {
       switch(ReaderSettingController.getLineSpaceIndex()) {
       case 0:
          if(!ReaderSettingController.isNightMode()) {
-            this.backIcon.setImageResource(ReaderThemeResources.backIconSelectedIds[position]);
-            this.leftIcon.setImageResource(ReaderThemeResources.leftIconNormalIds[position]);
-            this.rightIcon.setImageResource(ReaderThemeResources.rightIconNormalIds[position]);
+            this.backIcon.setImageResource(ReaderThemeResources.line3PIds[position]);
+            this.leftIcon.setImageResource(ReaderThemeResources.line2NIds[position]);
+            this.rightIcon.setImageResource(ReaderThemeResources.line1NIds[position]);
             return;
          }
 
-         this.backIcon.setImageResource(ReaderThemeResources.backIconSelectedNight);
-         this.leftIcon.setImageResource(ReaderThemeResources.leftIconNormalNight);
-         this.rightIcon.setImageResource(ReaderThemeResources.rightIconNormalNight);
+         this.backIcon.setImageResource(ReaderThemeResources.readerBtuLine3PYj);
+         this.leftIcon.setImageResource(ReaderThemeResources.readerBtuLine2NYj);
+         this.rightIcon.setImageResource(ReaderThemeResources.readerBtuLine1NYj);
          return;
       case 1:
          if(!ReaderSettingController.isNightMode()) {
-            this.backIcon.setImageResource(ReaderThemeResources.backIconNormalIds[position]);
-            this.leftIcon.setImageResource(ReaderThemeResources.leftIconSelectedIds[position]);
-            this.rightIcon.setImageResource(ReaderThemeResources.rightIconNormalIds[position]);
+            this.backIcon.setImageResource(ReaderThemeResources.line3NIds[position]);
+            this.leftIcon.setImageResource(ReaderThemeResources.line2PIds[position]);
+            this.rightIcon.setImageResource(ReaderThemeResources.line1NIds[position]);
             return;
          }
 
-         this.backIcon.setImageResource(ReaderThemeResources.backIconNormalNight);
-         this.leftIcon.setImageResource(ReaderThemeResources.leftIconSelectedNight);
-         this.rightIcon.setImageResource(ReaderThemeResources.rightIconNormalNight);
+         this.backIcon.setImageResource(ReaderThemeResources.readerBtuLine3NYj);
+         this.leftIcon.setImageResource(ReaderThemeResources.readerBtuLine2PYj);
+         this.rightIcon.setImageResource(ReaderThemeResources.readerBtuLine1NYj);
          return;
       case 2:
          if(!ReaderSettingController.isNightMode()) {
-            this.backIcon.setImageResource(ReaderThemeResources.backIconNormalIds[position]);
-            this.leftIcon.setImageResource(ReaderThemeResources.leftIconNormalIds[position]);
-            this.rightIcon.setImageResource(ReaderThemeResources.rightIconSelectedIds[position]);
+            this.backIcon.setImageResource(ReaderThemeResources.line3NIds[position]);
+            this.leftIcon.setImageResource(ReaderThemeResources.line2NIds[position]);
+            this.rightIcon.setImageResource(ReaderThemeResources.line1PIds[position]);
             return;
          }
 
-         this.backIcon.setImageResource(ReaderThemeResources.backIconNormalNight);
-         this.leftIcon.setImageResource(ReaderThemeResources.leftIconNormalNight);
-         this.rightIcon.setImageResource(ReaderThemeResources.rightIconSelectedNight);
+         this.backIcon.setImageResource(ReaderThemeResources.readerBtuLine3NYj);
+         this.leftIcon.setImageResource(ReaderThemeResources.readerBtuLine2NYj);
+         this.rightIcon.setImageResource(ReaderThemeResources.readerBtuLine1PYj);
          return;
       default:
       }
@@ -233,17 +233,17 @@ public final class ReaderThemeApplier {
       if (!ReaderSettingController.isNightMode()) {
          if (ReaderSettingController.isFontOptionOn()) {
             imageView = this.fontIcon;
-            imageResource = ReaderThemeResources.fontIconOnIds[position];
+            imageResource = ReaderThemeResources.huyanPressedIds[position];
          } else {
             imageView = this.fontIcon;
-            imageResource = ReaderThemeResources.fontIconOffIds[position];
+            imageResource = ReaderThemeResources.huyanNormalIds[position];
          }
       } else if (ReaderSettingController.isFontOptionOn()) {
          imageView = this.fontIcon;
-         imageResource = ReaderThemeResources.fontIconOnNight;
+         imageResource = ReaderThemeResources.icReadProtectPressedYj;
       } else {
          imageView = this.fontIcon;
-         imageResource = ReaderThemeResources.fontIconOffNight;
+         imageResource = ReaderThemeResources.icReadProtectNormalYj;
       }
       imageView.setImageResource(imageResource);
    }
@@ -257,19 +257,19 @@ public final class ReaderThemeApplier {
       ImageView imageView;
       int imageResource;
       if (!ReaderSettingController.isNightMode()) {
-         if (ReaderSettingController.isDayOptionOn()) {
+         if (ReaderSettingController.isAutoBrightness()) {
             imageView = this.dayIcon;
-            imageResource = ReaderThemeResources.systemLightBgCheckedIds[position];
+            imageResource = ReaderThemeResources.xitongIds[position];
          } else {
             imageView = this.dayIcon;
             imageResource = ReaderThemeResources.systemLightBgIds[position];
          }
-      } else if (ReaderSettingController.isDayOptionOn()) {
+      } else if (ReaderSettingController.isAutoBrightness()) {
          imageView = this.dayIcon;
-         imageResource = ReaderThemeResources.systemLightBgCheckedNight;
+         imageResource = ReaderThemeResources.readerBtuXitongYj;
       } else {
          imageView = this.dayIcon;
-         imageResource = ReaderThemeResources.systemLightBgNight;
+         imageResource = ReaderThemeResources.systemLightBgYj;
       }
       imageView.setImageResource(imageResource);
    }
@@ -284,17 +284,17 @@ public final class ReaderThemeApplier {
       if (!ReaderSettingController.isNightMode()) {
          if (ReaderSettingController.isTraditionalFont()) {
             imageView = this.nightIcon;
-            imageResource = ReaderThemeResources.nightIconOnIds[position];
+            imageResource = ReaderThemeResources.fanIds[position];
          } else {
             imageView = this.nightIcon;
-            imageResource = ReaderThemeResources.nightIconOffIds[position];
+            imageResource = ReaderThemeResources.jianIds[position];
          }
       } else if (ReaderSettingController.isTraditionalFont()) {
          imageView = this.nightIcon;
-         imageResource = ReaderThemeResources.nightIconOnNight;
+         imageResource = ReaderThemeResources.readerBtuFanYj;
       } else {
          imageView = this.nightIcon;
-         imageResource = ReaderThemeResources.nightIconOffNight;
+         imageResource = ReaderThemeResources.readerBtuJianYj;
       }
       imageView.setImageResource(imageResource);
    }
@@ -305,16 +305,16 @@ public final class ReaderThemeApplier {
     * decide how many tabs are selected.
     */
    public final void setTabSelection(boolean tabOneSelected, boolean tabTwoSelected, boolean tabThreeSelected, boolean tabFourSelected, boolean tabFiveSelected, boolean tabSixSelected, boolean tabSevenSelected, boolean tabEightSelected, boolean tabNineSelected, boolean tabTenSelected) {
-      this.tabOne.setBackgroundResource(ReaderThemeResources.tabOneBackground);
-      this.tabTwo.setBackgroundResource(ReaderThemeResources.tabTwoBackground);
-      this.tabThree.setBackgroundResource(ReaderThemeResources.tabThreeBackground);
-      this.tabFour.setBackgroundResource(ReaderThemeResources.tabFourBackground);
-      this.tabFive.setBackgroundResource(ReaderThemeResources.tabFiveBackground);
-      this.tabSix.setBackgroundResource(ReaderThemeResources.tabSixBackground);
-      this.tabSeven.setBackgroundResource(ReaderThemeResources.tabSevenBackground);
-      this.tabEight.setBackgroundResource(ReaderThemeResources.tabEightBackground);
-      this.tabNine.setBackgroundResource(ReaderThemeResources.tabNineBackground);
-      this.tabTen.setBackgroundResource(ReaderThemeResources.tabTenBackground);
+      this.tabOne.setBackgroundResource(ReaderThemeResources.readerSetBgBtnDf);
+      this.tabTwo.setBackgroundResource(ReaderThemeResources.readerSetBgBtnSs);
+      this.tabThree.setBackgroundResource(ReaderThemeResources.readerSetBgBtnYpz);
+      this.tabFour.setBackgroundResource(ReaderThemeResources.readerSetBgBtnTh);
+      this.tabFive.setBackgroundResource(ReaderThemeResources.readerSetBgBtnLds);
+      this.tabSix.setBackgroundResource(ReaderThemeResources.readerSetBgBtnSm);
+      this.tabSeven.setBackgroundResource(ReaderThemeResources.readerSetBgBtnHbb);
+      this.tabEight.setBackgroundResource(ReaderThemeResources.readerSetBgBtnYm);
+      this.tabNine.setBackgroundResource(ReaderThemeResources.readerSetBgBtnMw);
+      this.tabTen.setBackgroundResource(ReaderThemeResources.readerSetBgBtnDz);
       this.tabOne.setSelected(tabOneSelected);
       this.tabTwo.setSelected(tabTwoSelected);
       this.tabThree.setSelected(tabThreeSelected);
@@ -327,35 +327,7 @@ public final class ReaderThemeApplier {
       this.tabTen.setSelected(tabTenSelected);
    }
 
-   // The forms under which SettingActions calls the methods above.
-   public final void setThemeSelection(boolean tabOneSelected, boolean tabTwoSelected, boolean tabThreeSelected, boolean tabFourSelected, boolean tabFiveSelected, boolean tabSixSelected, boolean tabSevenSelected, boolean tabEightSelected, boolean tabNineSelected, boolean tabTenSelected) {
-      this.setTabSelection(tabOneSelected, tabTwoSelected, tabThreeSelected, tabFourSelected, tabFiveSelected, tabSixSelected, tabSevenSelected, tabEightSelected, tabNineSelected, tabTenSelected);
-   }
-
-   public final void onThemeSelected(int position) {
-      this.applyTheme(position);
-   }
-
-   public final void showScreenRotation(int position) {
-      this.applyBookmarkIcon(position);
-   }
-
-   public final void showBrightnessMode(int position) {
-      this.applyMenuIcon(position);
-   }
-
-   public final void showTextSizeMode(int position) {
-      this.applyNavIcons(position);
-   }
-
-   public final void showTraditionalFont(int position) {
-      this.applyNightIcon(position);
-   }
-
-   public final void showEyeProtection(int position) {
-      this.applyFontIcon(position);
-   }
-
+   // The form under which SettingActions redraws the font size label.
    public final void showFontSize(int fontSizeIndex) {
       this.titleText.setText(ReaderSettingController.fontSizeLabels[fontSizeIndex]);
    }

@@ -91,27 +91,27 @@ public class AutoReaderView extends RelativeLayout implements View.OnClickListen
 		this.shiftDownView.setOnClickListener(this);
 		this.exitAutoView.setOnClickListener(this);
 		this.setOnClickListener(new AutoReaderClickListener(this));
-		this.activity.readerHelper.onAutoReaderMenuShown();
+		this.activity.readerHelper.refreshStatusBarPadding();
 	}
 
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
 		if (id == R.id.speedup) {
-			this.activity.readerHelper.speedUpAutoReader();
+			this.activity.readerHelper.increaseScrollSpeed();
 			// Auto-reading is resumed after the speed changes so the new speed takes effect at
 			// once.
 			this.readerViewManager.continueAutoReader();
 			this.currSpeedView.setText("翻页速度:" + ReaderSettingController.getSpeedLevel());
 			AdvertHelper.onAutoReadSpeedChanged(this.activity);
 		} else if (id == R.id.shiftdown) {
-			this.activity.readerHelper.slowDownAutoReader();
+			this.activity.readerHelper.decreaseScrollSpeed();
 			this.readerViewManager.continueAutoReader();
 			this.currSpeedView.setText("翻页速度:" + ReaderSettingController.getSpeedLevel());
 			AdvertHelper.onAutoReadSpeedChanged(this.activity);
 		} else if (id == R.id.exitauto) {
 			// Auto-reading is stopped before the overlay is scheduled for removal.
-			this.activity.readerHelper.stopAutoReader();
+			this.activity.readerHelper.exitAutoScroll();
 			this.exitAutoReader();
 		}
 	}

@@ -23,6 +23,6 @@ final class GuestureGuideClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View paramView) {
     ((ViewGroup)this.guideView.getParent()).removeView(this.guideView);
-    ((ReaderNewActivity)this.context).readerHelper.onGestureGuideClosed();
+    ((ReaderNewActivity)this.context).readerHelper.applyFullScreen();
   }
 }

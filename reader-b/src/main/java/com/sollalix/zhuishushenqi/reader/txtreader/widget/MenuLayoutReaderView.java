@@ -135,7 +135,7 @@ public class MenuLayoutReaderView extends RelativeLayout implements View.OnClick
 	public final void hideMenu() {
 		Handler handler = new Handler();
 		handler.post(new MenuHideRunnable(this));
-		this.activity.readerHelper.onMenuHidden();
+		this.activity.readerHelper.applyFullScreen();
 	}
 
 	private void init(Context context) {
@@ -210,7 +210,7 @@ public class MenuLayoutReaderView extends RelativeLayout implements View.OnClick
 					AnimationUtils.loadAnimation(this.context, R.anim.reader_bottombar_in));
 		}
 
-		this.activity.readerHelper.onMenuShown();
+		this.activity.readerHelper.refreshStatusBarPadding();
 		// Clears any previous binding before binding the share manager to this menu.
 		ShareBookManager.getInstance().reset();
 		ShareBookManager.getInstance().bind(this.activity, this);
@@ -241,7 +241,7 @@ public class MenuLayoutReaderView extends RelativeLayout implements View.OnClick
 					callback.onDownloadClick();
 				hideMenu();
 			} else {
-				DialogUtil.showBecomeVipDialogFor((Activity) context, R.string.download_become_vip_title);
+				DialogUtil.showVipPromptDialog((Activity) context, R.string.download_become_vip_title);
 			}
 		} else if (id == R.id.ic_read_setting) {
 			if (callback != null)
@@ -270,7 +270,7 @@ public class MenuLayoutReaderView extends RelativeLayout implements View.OnClick
 			hideMenu();
 		} else if (id == R.id.reader_ab_tts) {
 			ChapterManager.getInstance();
-			if (ChapterManager.isSpeakingAllowed()) {
+			if (ChapterManager.isMonthlyAccountActive()) {
 				// A page that failed to load cannot be read aloud; the toast is shown and the menu
 				// closes.
 				if (activity.readStatus == Status.FAIL) {
@@ -293,7 +293,7 @@ public class MenuLayoutReaderView extends RelativeLayout implements View.OnClick
 					ActivityStackManager.showToast(context, "上下滑动时，此功能不可用", Toast.LENGTH_SHORT);
 				}
 			} else {
-				DialogUtil.showBecomeVipDialogFor((Activity) context, R.string.speaking_become_vip_title);
+				DialogUtil.showVipPromptDialog((Activity) context, R.string.speaking_become_vip_title);
 			}
 		} else if (id == R.id.reader_ab_service) {
 			Intent intent = new Intent(context, UserFollowWeixinActivity.class);

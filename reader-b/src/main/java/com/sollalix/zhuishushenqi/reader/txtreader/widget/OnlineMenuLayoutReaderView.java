@@ -88,7 +88,7 @@ public class OnlineMenuLayoutReaderView extends RelativeLayout implements androi
 	 */
 	public final void refreshReaderState()
 	{
-		activity.readerHelper.closeMenu();
+		activity.readerHelper.applyFullScreen();
 		postRefresh();
 	}
 	
@@ -153,7 +153,7 @@ public class OnlineMenuLayoutReaderView extends RelativeLayout implements androi
 		EventBusHolder.getBus().register(this);
 		// The activity is told the menu is open as part of building this view, so creating the
 		// view counts as opening the menu.
-		activity.readerHelper.onMenuOpened();
+		activity.readerHelper.refreshStatusBarPadding();
 		if (ReaderSettingController.alwaysTrue())
 		{
 			chapterUrlView.startAnimation(AnimationUtils.loadAnimation(context, R.anim.reader_topbar_in));
@@ -201,7 +201,7 @@ public class OnlineMenuLayoutReaderView extends RelativeLayout implements androi
 		
 		if (i == R.id.ll_mode)
 		{//切换日间，夜间模式
-			activity.readerHelper.toggleDayNightMode();
+			activity.readerHelper.toggleTheme();
 			updateModeIcon();
 			// After toggling, other receivers are told of the theme change through the
 			// "broadcastOnThemeChanged" action.

@@ -15,10 +15,6 @@ import java.util.List;
 public class ReaderTocListView extends PullLoadMoreRecyclerView {
     public final RecyclerView recyclerView;
 
-    public ReaderTocListView(Context context) {
-        this(context, null);
-    }
-
     public ReaderTocListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.recyclerView = getRecyclerView();

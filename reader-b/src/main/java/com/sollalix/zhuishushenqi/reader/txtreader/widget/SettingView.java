@@ -262,7 +262,7 @@ public class SettingView
         } else if (ReaderSettingController.getPageStyleIndex() != 2) {
           if ((this.context instanceof ReaderNewActivity)) {
             ReaderNewActivity activity = (ReaderNewActivity)this.context;
-            activity.readerHelper.startAutoReader();
+            activity.readerHelper.enableAutoScroll();
           }
           hide();
         } else {

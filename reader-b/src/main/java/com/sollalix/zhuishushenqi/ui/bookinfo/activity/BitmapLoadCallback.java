@@ -20,13 +20,13 @@ final class BitmapLoadCallback
   @Override
   public final void onLoadFailed()
   {
-    NewBookInfoActivity.refreshCover(this.activity);
+    NewBookInfoActivity.showShareBook(this.activity);
   }
 
   @Override
   public final void onLoadSuccess(Bitmap paramBitmap)
   {
     this.activity.shareBookCover = paramBitmap;
-    NewBookInfoActivity.refreshCover(this.activity);
+    NewBookInfoActivity.showShareBook(this.activity);
   }
 }

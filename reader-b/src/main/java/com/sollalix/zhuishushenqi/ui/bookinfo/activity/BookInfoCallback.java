@@ -32,27 +32,27 @@ final class BookInfoCallback
         // pendingBookId actually holds the current user id and is passed to bookParams.setup
         // below.
         this.activity.pendingBookId = AccountUtils.getUserId();
-        NewBookInfoActivity.setLoadState(this.activity, 1);
+        NewBookInfoActivity.showLoadState(this.activity, 1);
         // bookInfo must be assigned before pushBookInfo, title and details, which all read it.
         this.activity.bookInfo = localBookInfo;
         this.activity.pushBookInfo();
-        NewBookInfoActivity.refreshTitle(this.activity);
-        NewBookInfoActivity.showBookDetails(this.activity, this.activity.bookInfo);
+        NewBookInfoActivity.addFragments(this.activity);
+        NewBookInfoActivity.bindBookInfo(this.activity, this.activity.bookInfo);
         // The TOC summary is requested only when a book id is present.
         if ((!TextUtils.isEmpty(this.activity.bookId)) && (this.activity.bookInfo != null))
           BookDetailHelper.loadTocSummary(this.activity.bookId, this.activity.bookInfo.is_le(), this.activity.bookInfo.is_ss(), this.activity.tocListener);
-        this.activity.bookParams.setup(this.activity.bookInfo, this.activity, this.activity.pendingBookId);
+        this.activity.bookParams.submitExposure(this.activity.bookInfo, this.activity, this.activity.pendingBookId);
         // Records the load time for this book under type 2.
         AdvertHelper.saveTime(this.activity.bookId, 2, System.currentTimeMillis());
         return;
       }
-      NewBookInfoActivity.setLoadState(this.activity, 2);
+      NewBookInfoActivity.showLoadState(this.activity, 2);
     }
   }
 
   @Override
   public final void onFailure()
   {
-    NewBookInfoActivity.setLoadState(this.activity, 2);
+    NewBookInfoActivity.showLoadState(this.activity, 2);
   }
 }

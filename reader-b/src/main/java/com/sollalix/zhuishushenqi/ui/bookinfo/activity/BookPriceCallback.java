@@ -31,7 +31,7 @@ final class BookPriceCallback
       if ((localBookPriceInfo != null) && (localBookPriceInfo.isOk()) && (localBookPriceInfo.getDoc() != null))
       {
         this.activity.priceDoc = localBookPriceInfo.getDoc();
-        NewBookInfoActivity.refreshPrice(this.activity);
+        NewBookInfoActivity.updatePriceState(this.activity);
       }
     }
   }

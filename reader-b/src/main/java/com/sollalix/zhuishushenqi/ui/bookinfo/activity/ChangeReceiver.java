@@ -22,6 +22,6 @@ final class ChangeReceiver extends BroadcastReceiver
   public final void onReceive(Context paramContext, Intent paramIntent)
   {
     if (this.activity.pageTracker != null)
-      this.activity.pageTracker.refresh();
+      this.activity.pageTracker.updateNightOverlay();
   }
 }

@@ -30,7 +30,7 @@ final class CommentLoadCallback
       {
         String str = ((EditorCommendSet.EditorCommend)localEditorCommendSet.getDocs().get(0)).getComment();
         if (!TextUtils.isEmpty(str))
-          NewBookInfoActivity.showEditorComment(this.activity, str);
+          NewBookInfoActivity.showEditors(this.activity, str);
       }
     }
   }

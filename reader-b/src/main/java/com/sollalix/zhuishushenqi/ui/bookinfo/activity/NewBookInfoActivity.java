@@ -49,7 +49,6 @@ import com.sollalix.zhuishushenqi.event.TimestampEvent;
 import com.sollalix.zhuishushenqi.event.TitleEvent;
 import com.sollalix.zhuishushenqi.model.BookExposureBean;
 import com.sollalix.zhuishushenqi.model.BookInfo;
-import com.sollalix.zhuishushenqi.util.ActivityStackManager;
 import com.sollalix.zhuishushenqi.model.BookPriceInfo;
 import com.sollalix.zhuishushenqi.model.ChapterLink;
 import com.sollalix.zhuishushenqi.model.EditorCommendSet;
@@ -187,51 +186,6 @@ public class NewBookInfoActivity extends AppCompatActivity implements View.OnCli
         this.scrollListener = new ScrollListener(this);
         this.refreshHandler = new MessageRefreshHandler(this);
         this.themeReceiver = new ChangeReceiver(this);
-    }
-
-    // The names the helper callbacks and listeners call these steps by.
-    static void setLoadState(NewBookInfoActivity activity, int state) {
-        showLoadState(activity, state);
-    }
-
-    static void refreshTitle(NewBookInfoActivity activity) {
-        addFragments(activity);
-    }
-
-    static void showBookDetails(NewBookInfoActivity activity, BookInfo info) {
-        bindBookInfo(activity, info);
-    }
-
-    static void showEditorComment(NewBookInfoActivity activity, String editors) {
-        showEditors(activity, editors);
-    }
-
-    static void refreshCover(NewBookInfoActivity activity) {
-        showShareBook(activity);
-    }
-
-    static void resetUpdateInfo(NewBookInfoActivity activity) {
-        enableToc(activity);
-    }
-
-    static void showUpdateInfo(NewBookInfoActivity activity, Date date, String chapterTitle) {
-        updateTocInfo(activity, date, chapterTitle);
-    }
-
-    static void refreshPrice(NewBookInfoActivity activity) {
-        updatePriceState(activity);
-    }
-
-    static void refreshTocList(NewBookInfoActivity activity, boolean searching) {
-        showSearching(activity, searching);
-    }
-
-    static boolean markRecommendShown(NewBookInfoActivity activity, boolean shown) {
-        return markTocRefreshed(activity, shown);
-    }
-
-    static void showToast(NewBookInfoActivity activity, String message) {
-        ActivityStackManager.showToast(activity, message);
     }
 
     static void showLoadState(NewBookInfoActivity activity, int state) {
@@ -921,7 +875,7 @@ public class NewBookInfoActivity extends AppCompatActivity implements View.OnCli
     @Subscribe
     public void onDownloadStatus(CodedMessageEvent event) {
         // bookId must not be null here, or equals throws. Events for other books are ignored.
-        if (this.bookId.equals(event.getBookId())) {
+        if (this.bookId.equals(event.getMessage())) {
             setDownloadState(event.getCode());
         }
     }
@@ -931,7 +885,7 @@ public class NewBookInfoActivity extends AppCompatActivity implements View.OnCli
     public void onBookAdded(SoundMessageEvent event) {
         // Reacts only when the shelf helper still thinks the book is not on the shelf. The UI
         // refresh goes through the handler rather than being done directly.
-        if (event.getBookId().equals(this.bookId)) {
+        if (event.getMessage().equals(this.bookId)) {
             if ((this.bookshelfHelper == null) || (this.bookshelfHelper.isOnShelf())) {
                 return;
             }
@@ -947,7 +901,7 @@ public class NewBookInfoActivity extends AppCompatActivity implements View.OnCli
     public void onBookRemoved(TitleEvent event) {
         // The book is marked off the shelf before refreshAddButton, because the button reads that
         // flag.
-        if (event.getBookId().equals(this.bookId)) {
+        if (event.getMessage().equals(this.bookId)) {
             if ((this.bookshelfHelper == null) || (!this.bookshelfHelper.isOnShelf())) {
                 return;
             }

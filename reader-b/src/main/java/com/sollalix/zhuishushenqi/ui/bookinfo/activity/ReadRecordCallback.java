@@ -3,6 +3,7 @@ package com.sollalix.zhuishushenqi.ui.bookinfo.activity;
 import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
 import com.android.zhuishushenqi.model.db.dbmodel.BookReadRecord;
 import com.sollalix.zhuishushenqi.ui.bookinfo.LoadCallback;
+import com.sollalix.zhuishushenqi.util.ActivityStackManager;
 
 import java.util.List;
 
@@ -27,12 +28,12 @@ final class ReadRecordCallback
       // With no stored record the shelf case stays silent and shows no toast.
       if (localBookReadRecord != null)
       {
-        NewBookInfoActivity.resetUpdateInfo(this.activity);
-        NewBookInfoActivity.showUpdateInfo(this.activity, localBookReadRecord.getUpdated(), localBookReadRecord.getLastChapter());
+        NewBookInfoActivity.enableToc(this.activity);
+        NewBookInfoActivity.updateTocInfo(this.activity, localBookReadRecord.getUpdated(), localBookReadRecord.getLastChapter());
       }
       return;
     }
-    NewBookInfoActivity.showToast(this.activity, "获取资源失败，请重试");
+    ActivityStackManager.showToast(this.activity, "获取资源失败，请重试");
   }
 
   /**
@@ -44,13 +45,13 @@ final class ReadRecordCallback
     List localList = (List)paramObject;
     if ((localList != null) && (localList.size() > 0))
     {
-      this.activity.tocSource.setSources(localList);
+      this.activity.tocSource.chooseToc(localList);
       // Sources are set before the current source is read, so the update info comes from the newly
       // loaded list.
-      if (this.activity.tocSource.getCurrentSource() != null)
+      if (this.activity.tocSource.getSelectedToc() != null)
       {
-        NewBookInfoActivity.resetUpdateInfo(this.activity);
-        NewBookInfoActivity.showUpdateInfo(this.activity, this.activity.tocSource.getCurrentSource().getUpdated(), this.activity.tocSource.getCurrentSource().getLastChapter());
+        NewBookInfoActivity.enableToc(this.activity);
+        NewBookInfoActivity.updateTocInfo(this.activity, this.activity.tocSource.getSelectedToc().getUpdated(), this.activity.tocSource.getSelectedToc().getLastChapter());
       }
     }
   }

@@ -22,7 +22,7 @@ final class RefreshClickListener
       if (this.activity.bookDetailHelper != null)
       {
         this.activity.bookDetailHelper.setOnShelf(false);
-        NewBookInfoActivity.refreshTocList(this.activity, true);
+        NewBookInfoActivity.showSearching(this.activity, true);
       }
       return;
     }

@@ -31,7 +31,7 @@ final class ScrollListener
     // false, so each onComplete may run many times.
     if ((this.activity.recommendFrame.getGlobalVisibleRect(this.activity.parentRect)) && (!this.activity.tocRefreshed))
     {
-      NewBookInfoActivity.markRecommendShown(this.activity, true);
+      NewBookInfoActivity.markTocRefreshed(this.activity, true);
       // A null listener list skips only the notification; the recommend flag is already set.
       if (this.activity.callbacks == null)
         return;

@@ -56,7 +56,7 @@ public final class BookCacheAction
 			else
 			{
 				// Non-VIP users get the become-VIP dialog instead of a download.
-				DialogUtil.showBecomeVipDialogFor(activity, R.string.download_become_vip_title);
+				DialogUtil.showVipPromptDialog(activity, R.string.download_become_vip_title);
 			}
 		}
 	}

@@ -391,10 +391,6 @@ public final class BookDetailParams {
         }
     }
 
-    public void setup(BookInfo bookInfo, Activity activity, String userId) {
-        submitExposure(bookInfo, activity, userId);
-    }
-
     /**
      * The report runs on the ExposureTracker executor, so it reads this object's fields when it
      * runs, not when it is submitted.

@@ -45,11 +45,6 @@ public final class NightOverlayController
         this.activity = context;
     }
 
-    public final void refresh()
-    {
-        updateNightOverlay();
-    }
-
     /*************************************************************************
      * 更新夜间模式遮罩<br>
      *************************************************************************/

@@ -55,15 +55,6 @@ public final class TocSelector
     /**
      * 获取选中的目录
      */
-    public final TocSummary getCurrentSource()
-    {
-        return getSelectedToc();
-    }
-
-    public final void setSources(List<TocSummary> tocs)
-    {
-        chooseToc(tocs);
-    }
 
     public final TocSummary getSelectedToc()
     {

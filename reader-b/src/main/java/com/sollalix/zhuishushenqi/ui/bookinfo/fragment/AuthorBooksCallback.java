@@ -38,7 +38,7 @@ final class AuthorBooksCallback
         // only the first five books are considered
         if (localSearchResultRoot.getBooks().size() > 5)
         {
-          NewBookInfoAuthorBooksFragment.showMoreEntry(this.fragment);
+          NewBookInfoAuthorBooksFragment.showMoreButton(this.fragment);
           localList = localSearchResultRoot.getBooks().subList(0, 5);
         }
         else

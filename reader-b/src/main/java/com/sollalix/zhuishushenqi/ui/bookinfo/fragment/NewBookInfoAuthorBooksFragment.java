@@ -76,11 +76,6 @@ public class NewBookInfoAuthorBooksFragment
         }
     }
 
-    static void showMoreEntry(NewBookInfoAuthorBooksFragment fragment)
-    {
-        showMoreButton(fragment);
-    }
-
     static void showMoreButton(NewBookInfoAuthorBooksFragment fragment)
     {
         // The value 0 is View.VISIBLE. The button and its divider are shown together.

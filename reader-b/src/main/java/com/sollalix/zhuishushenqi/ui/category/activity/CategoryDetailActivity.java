@@ -102,13 +102,13 @@ public class CategoryDetailActivity extends BaseActivity<CategoryDetailPresenter
         // takes the first branch and leaves isPicture false.
         if (!"picture".equals(gender)) {
             bar = toolBarHelper.setTitleAndTag(title,"");
-            bar.setOnBackClickListener(new CategoryDetailFinishClickListener(this));
+            bar.setLeftClickListener(new CategoryDetailFinishClickListener(this));
         } else {
             // isPicture is set here, and initView reads it to pick the word-count and sort arrays,
             // so the toolbar must be set up before initView runs.
             isPicture = true;
             bar = toolBarHelper.setTitle(title);
-            bar.setOnBackClickListener(new CategoryDetailCloseClickListener(this));
+            bar.setLeftClickListener(new CategoryDetailCloseClickListener(this));
         }
     }
 
@@ -240,7 +240,7 @@ public class CategoryDetailActivity extends BaseActivity<CategoryDetailPresenter
             mCategoryPullRv.setHasMore(false);
             return;
         }
-        booksAdapter.setBooks(books);
+        booksAdapter.setData(books);
         mCategoryPullRv.recyclerView.scrollToPosition(0);
         // books must be non-null here, otherwise size() throws. A first page of, say, 30 items
         // turns off load-more.
@@ -248,7 +248,7 @@ public class CategoryDetailActivity extends BaseActivity<CategoryDetailPresenter
             mCategoryPullRv.setHasMore(false);
             return;
         }
-        booksAdapter.setBooks(books);
+        booksAdapter.setData(books);
     }
 
     @Override
@@ -357,10 +357,6 @@ public class CategoryDetailActivity extends BaseActivity<CategoryDetailPresenter
     //按筛选标题逐组检查，任一条件被选中即记为已筛选
     static void access$4000(CategoryDetailActivity activity, boolean canRequest) {
         activity.canRequest = canRequest;
-    }
-
-    static void access$6700(CategoryDetailActivity activity, Map<String, List<FilterCondition>> filters) {
-        activity.updateHasSelectedFilter(filters);
     }
 
     final void updateHasSelectedFilter(Map<String, List<FilterCondition>> filters) {

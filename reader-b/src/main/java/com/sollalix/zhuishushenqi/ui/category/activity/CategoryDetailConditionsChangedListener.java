@@ -30,7 +30,7 @@ final class CategoryDetailConditionsChangedListener
     this.activity.priceFilters = paramMap.get(this.activity.filterTitles[2]);
     this.activity.updateTimeFilters = paramMap.get(this.activity.filterTitles[3]);
     this.activity.wordCountFilters = paramMap.get(this.activity.filterTitles[4]);
-    CategoryDetailActivity.access$6700(this.activity, paramMap);
+    this.activity.updateHasSelectedFilter(paramMap);
     this.activity.filterPopup.dismiss();
     // The list is reset before loading with offset "0" and no append, so old results are not mixed
     // with the new ones.

@@ -69,7 +69,7 @@ public class CategoryHomePageActivity extends BaseActivity<CategoryHomePresenter
 
     @Override
     protected final void setupToolbar(ToolBarHelper toolBarHelper) {
-        toolBarHelper.setTitle("分类").setOnBackClickListener(new CategoryHomePageCloseClickListener(this));
+        toolBarHelper.setTitle("分类").setLeftClickListener(new CategoryHomePageCloseClickListener(this));
     }
 
     @Override
@@ -94,8 +94,8 @@ public class CategoryHomePageActivity extends BaseActivity<CategoryHomePresenter
         mRightMajorRv.addOnScrollListener(new CategoryHomePageScrollListener(this));
         // Both load and refresh are called, so the view may be drawn twice, first from cached data
         // and then from fresh data; the callbacks must handle being called more than once.
-        mPresenter.loadCategories();
-        mPresenter.refreshCategories();
+        mPresenter.loadHomePage();
+        mPresenter.loadCats();
         mErrorRefreshBtn.setOnClickListener(this);
     }
 
@@ -156,8 +156,8 @@ public class CategoryHomePageActivity extends BaseActivity<CategoryHomePresenter
     @Override
     public void onClick(View v) {
         showLoadState(3);
-        mPresenter.loadCategories();
-        mPresenter.refreshCategories();
+        mPresenter.loadHomePage();
+        mPresenter.loadCats();
     }
 
     //左侧条目高度，首次取到后缓存

@@ -43,10 +43,6 @@ public class CategoryDetailBooksAdapter extends BaseLoadMoreRecyclerAdapter {
         this.context = context;
     }
 
-    public final void setBooks(List<CategoryDetailModel.BooksBean> books) {
-        setData(books);
-    }
-
     /**
      * Values outside 1 to 4 match no case in the switch, so the data label stays visible with
      * whatever text the recycled view last held.

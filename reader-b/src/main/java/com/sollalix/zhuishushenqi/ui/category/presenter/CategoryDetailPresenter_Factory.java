@@ -33,12 +33,6 @@ public final class CategoryDetailPresenter_Factory
   {
     return new CategoryDetailPresenter();
   }
-
-  /** The name the activity component calls. */
-  public static CategoryDetailPresenter newInstance()
-  {
-    return create();
-  }
   
   @Override
   public final Object get()

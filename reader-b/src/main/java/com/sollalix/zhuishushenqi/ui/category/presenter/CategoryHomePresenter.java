@@ -66,16 +66,6 @@ public final class CategoryHomePresenter
     this.retrofitHelper.getCategoryCatsData().compose(RxUtil.bindView(this.view)).subscribe(new CategoryCatsSubscriber(this, this.view));
   }
   
-  public final void loadCategories()
-  {
-    loadHomePage();
-  }
-
-  public final void refreshCategories()
-  {
-    loadCats();
-  }
-
   // Appends a title header followed by the categories that have books
   static void addSection(List<CategoryHomePageModel.CategoryBean> target, List<CategoryHomePageModel.CategoryBean> section, List<String> titles, String title)
   {

@@ -52,7 +52,7 @@ public class MoreRelatedBookActivity extends BaseActivity<FreeLimitPresenter> im
     protected final void initToolBar(ToolBarHelper toolHelper) {
         this.actionBar = new MoreRelatedActionBar(this);
         toolHelper.addCustomView(this.actionBar);
-        this.actionBar.getView().setOnClickListener(this);
+        this.actionBar.getLeftView().setOnClickListener(this);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class MoreRelatedBookActivity extends BaseActivity<FreeLimitPresenter> im
         ((DefaultItemAnimator) this.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         this.adapter.setButtonClickListener(this);
         // actionBar is set in initToolBar, which must run before initViews or this line throws.
-        this.actionBar.getTimerView().setOnTimerCompleteListener(this);
+        this.actionBar.getFreeTimer().setOnTimerCompleteListener(this);
         // Loading starts here, so the views and adapter must be wired up before this call.
         this.presenter.loadFreeLimitRecommend(this.bookId);
     }
@@ -89,7 +89,7 @@ public class MoreRelatedBookActivity extends BaseActivity<FreeLimitPresenter> im
     @Override
     public final void showFreeLimitStatus(FreeLimitStatusModel status, boolean isFreeLimit, boolean isBookDealEnable) {
         this.pendingAdId = null;
-        this.actionBar.setTimerVisible(false);
+        this.actionBar.setFreeLimit(false);
         if (this.adapter != null) {
             this.adapter.setFreeLimit(false);
             this.adapter.setBookIds(null);
@@ -224,6 +224,6 @@ public class MoreRelatedBookActivity extends BaseActivity<FreeLimitPresenter> im
         if (this.actionBar == null) {
             return 0;
         }
-        return this.actionBar.getCount();
+        return this.actionBar.getRemaining();
     }
 }

@@ -156,7 +156,7 @@ public class ReaderEndPageActivity extends BaseActivity<BannerPresenter> impleme
             return;
         }
         MenuAdManager.getInstance().updateAdverts(menuAds);
-        this.bannerAdsLayout.refresh();
+        this.bannerAdsLayout.bindMenuAd();
     }
 
     @Override
@@ -212,7 +212,7 @@ public class ReaderEndPageActivity extends BaseActivity<BannerPresenter> impleme
                     this.headLayout.setUpdateNotificationContent(true);
                     // A dialog appears only when subscribing; unsubscribing just updates the
                     // header.
-                    AlertDialog updSubscDailog = DialogUtil.showUpdateNoticeDialog(this, "添加成功", "添加更新 第一时间获取书籍更新动态");
+                    AlertDialog updSubscDailog = DialogUtil.createNoticeDialog(this, "添加成功", "添加更新 第一时间获取书籍更新动态");
                     if (updSubscDailog != null) {
                         updSubscDailog.show();
                     }
@@ -226,7 +226,7 @@ public class ReaderEndPageActivity extends BaseActivity<BannerPresenter> impleme
         if (this.recommendFragment == null) {
             return 0;
         }
-        return this.recommendFragment.getRecommendCount();
+        return this.recommendFragment.getRemaining();
     }
 
     @Subscribe
@@ -239,7 +239,7 @@ public class ReaderEndPageActivity extends BaseActivity<BannerPresenter> impleme
                 if (EventTracker.isSwitchOn(this, "switch_ad_book_tail")) {
                     // getSource() must not be null, or equals throws.
                     if (event.getSource().equals("tail")) {
-                        this.bannerAdsLayout.showAdvert(this, event.getAdvert());
+                        this.bannerAdsLayout.bindAdvert(this, event.getAdvert());
                     }
                 }
             }

@@ -207,10 +207,6 @@ public class ReaderEndPageRecommendFragment extends BaseFragment<SecondaryFreeLi
         }
     }
 
-    public final int getRecommendCount() {
-        return getRemaining();
-    }
-
     /**
      * Returns 0 before initView has run, when the timer view does not exist yet.
      */
@@ -218,6 +214,6 @@ public class ReaderEndPageRecommendFragment extends BaseFragment<SecondaryFreeLi
         if (freeTimer == null) {
             return 0;
         }
-        return freeTimer.getRemaining();
+        return freeTimer.getTime();
     }
 }

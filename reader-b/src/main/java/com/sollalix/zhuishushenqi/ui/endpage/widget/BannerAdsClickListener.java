@@ -14,7 +14,7 @@ final class BannerAdsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        layout.downloadUrlAd();
+        ReaderEndPageBannerAdsLayout.onMenuAdClick(layout);
     }
 
 }

@@ -15,7 +15,7 @@ final class BannerAdsViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        layout.readClickAd(v);
+        ReaderEndPageBannerAdsLayout.onAdvertClick(layout, v);
     }
 
 }

@@ -72,22 +72,6 @@ public class MoreRelatedActionBar extends FrameLayout {
         }
     }
 
-    public final View getView() {
-        return getLeftView();
-    }
-
-    public final ActionBarTimerView getTimerView() {
-        return getFreeTimer();
-    }
-
-    public final void setTimerVisible(boolean visible) {
-        setFreeLimit(visible);
-    }
-
-    public final int getCount() {
-        return getRemaining();
-    }
-
     public final View getLeftView() {
         return leftIcon;
     }

@@ -92,22 +92,6 @@ public class ReaderEndPageBannerAdsLayout extends RelativeLayout {
         this.bookId = bookId;
     }
 
-    public final void refresh() {
-        bindMenuAd();
-    }
-
-    public final void showAdvert(Activity activity, Advert advert) {
-        bindAdvert(activity, advert);
-    }
-
-    final void downloadUrlAd() {
-        onMenuAdClick(this);
-    }
-
-    final void readClickAd(View view) {
-        onAdvertClick(this, view);
-    }
-
     public final void bindMenuAd() {
         menuAd = MenuAdManager.getInstance().getCurrentAd();
         // With no current ad the view keeps its current visibility and listener.

@@ -61,10 +61,6 @@ public class TimerView extends LinearLayout {
         secondUnit = findViewById(R.id.tv_second_unit);
     }
 
-    public final int getRemaining() {
-        return getTime();
-    }
-
     /**
      * Nothing shown assigns time, so it stays at 0 unless set elsewhere.
      */

@@ -241,7 +241,7 @@ public class NewSearchActivity extends BaseActivity
 
     this.hotGrid.setOnItemClickListener(new HotRecommendItemClickListener(this));
     this.searchManager.loadHotRecommend();
-    this.searchManager.loadHotKeywords();
+    this.searchManager.loadHotWords();
     // With no keyword the screen opens in input mode with the keyboard shown. Otherwise it
     // searches at once and hides the keyboard.
     if ((this.keyword == null) || (this.keyword.isEmpty()))
@@ -418,7 +418,7 @@ public class NewSearchActivity extends BaseActivity
       {
 
         this.keywordSubmitted = true;
-        this.searchManager.saveHistory(this.keyword);
+        this.searchManager.addHistory(this.keyword);
         hideKeyboard();
         if (isNetConnected)
         {
@@ -592,11 +592,6 @@ public class NewSearchActivity extends BaseActivity
   public final void showError(String error)
   {
     ActivityStackManager.showToast(this, error);
-  }
-
-  public static Intent newIntent(Context context)
-  {
-    return createIntent(context);
   }
 
   public static Intent createIntent(Context paramContext)

@@ -15,7 +15,6 @@ public final class ShareBookManager {
     private static ShareBookManager instance;
 
     private Activity activity;
-    private View menuView;
     private boolean showing;
 
     public static synchronized ShareBookManager getInstance() {
@@ -35,7 +34,6 @@ public final class ShareBookManager {
     /** Attaches the online reader's menu. */
     public void attach(Activity activity, View menuView) {
         this.activity = activity;
-        this.menuView = menuView;
     }
 
     /** Binds the local reader's menu. */
@@ -46,7 +44,6 @@ public final class ShareBookManager {
     public void clear() {
         dismiss();
         activity = null;
-        menuView = null;
     }
 
     public void reset() {

@@ -64,7 +64,6 @@ public class BookListActivitiesTest {
 
     @After
     public void stopServer() {
-        System.clearProperty(ApiConfig.PROP_API_URL);
         ApiService.updateHost();
         server.stop();
     }

@@ -5,32 +5,33 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.widget.ListView;
 
+import com.sollalix.zhuishushenqi.R;
 import com.sollalix.zhuishushenqi.reader.txt.ScanTxtFileActivity;
 import com.sollalix.zhuishushenqi.reader.txtreader.callback.ChapterManager;
-import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderIntentBookInfo;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** A local .txt book, as ScanTxtFileActivity hands it over, opens in the reader split into chapters. */
+/** The scan screen finds a GBK .txt on the storage; tapped, it opens in the reader split into chapters. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReaderNewActivityLocalTest {
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
 
     @Test
-    public void opensGbkTxtWithItsChapters() throws Exception {
+    public void scannedGbkTxtOpensWithItsChapters() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE");
         StringBuilder sb = new StringBuilder();
         for (int c = 0; c < 3; c++) {
             sb.append("第").append("一二三".charAt(c)).append("章 山路\n");
@@ -38,17 +39,19 @@ public class ReaderNewActivityLocalTest {
                 sb.append("　　他走过长长的山路，看见远处的村庄升起炊烟。\n");
             }
         }
-        File f = tmp.newFile("山路.txt");
+        File f = new File(Environment.getExternalStorageDirectory(), "山路.txt");
         FileOutputStream out = new FileOutputStream(f);
         out.write(sb.toString().getBytes("GBK"));
         out.close();
 
-        ReaderIntentBookInfo info = new ReaderIntentBookInfo();
-        info.bookId = f.getAbsolutePath();
-        info.bookTitle = "山路";
-        info.filePath = f.getAbsolutePath();
-        info.txtLocalFlag = ScanTxtFileActivity.TXT_LOCAL_FLAG;
-        Intent intent = new Intent().putExtra("ReaderIntentBookInfo", info);
+        ScanTxtFileActivity scan = Robolectric.buildActivity(ScanTxtFileActivity.class).setup().get();
+        ListView list = (ListView) scan.findViewById(R.id.scan_txt_list);
+        for (int i = 0; i < 200 && list.getAdapter().getCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(list).performItemClick(0);
+        Intent intent = shadowOf(scan).getNextStartedActivity();
         ReaderNewActivity activity = Robolectric.buildActivity(ReaderNewActivity.class, intent).setup().get();
         assertTrue(activity.isLocalBook);
         // The one ChapterManager may still hold an earlier test's book until this one is split.

@@ -59,7 +59,6 @@ public class ReaderNewActivityOnlineTest {
 
     @After
     public void stopServer() {
-        System.clearProperty(ApiConfig.PROP_API_URL);
         ApiService.updateHost();
         server.stop();
     }
@@ -152,7 +151,7 @@ public class ReaderNewActivityOnlineTest {
         assertTrue(reader.txtReaderView.viewLayout.getCurrentPage().chapter.content.contains("桂花"));
     }
 
-    /** Signs in u3001 (30 coins, 5 vouchers) by phone and SMS code, as the login screen does. */
+    /** Signs in u3001 (no coins, 5 vouchers) by phone and SMS code, as the login screen does. */
     private void login() throws Exception {
         final Object[] sent = new Object[1];
         ApiClient.getInstance().getPhoneCode(null, "13800138000", new Callback2() {
@@ -187,6 +186,7 @@ public class ReaderNewActivityOnlineTest {
     @Test
     public void aVipChapterIsBoughtWithTheServersBalance() throws Exception {
         login();
+        server.credit("u3001", 30);
         final ReaderNewActivity reader = openReader("b1002", 4);
         reader.openChapter(2, reader.currentChapter, true);
         waitFor(() -> reader.findViewById(R.id.btn_buy) != null && reader.findViewById(R.id.btn_buy).isShown());
@@ -204,7 +204,9 @@ public class ReaderNewActivityOnlineTest {
         waitFor(() -> reader.txtReaderView.viewLayout.getCurrentPage() != null
                 && reader.txtReaderView.viewLayout.getCurrentPage().chapter.chapterIndex == 2
                 && reader.txtReaderView.viewLayout.getCurrentPage().chapter.content != null);
-        assertNotNull("the bought chapter is not shown", reader.txtReaderView.viewLayout.getCurrentPage());
         assertEquals(2, reader.txtReaderView.viewLayout.getCurrentPage().chapter.chapterIndex);
+        // the server's VIP body is deciphered with the bought key and set as indented paragraphs
+        String text = reader.txtReaderView.viewLayout.getCurrentPage().chapter.content;
+        assertTrue(text, text.startsWith("\u3000\u3000") && text.contains("蓝色恒星"));
     }
 }

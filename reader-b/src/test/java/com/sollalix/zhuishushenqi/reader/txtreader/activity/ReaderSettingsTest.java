@@ -1,6 +1,7 @@
 package com.sollalix.zhuishushenqi.reader.txtreader.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -57,5 +58,12 @@ public class ReaderSettingsTest {
 
         ReaderNewActivity again = Robolectric.buildActivity(ReaderNewActivity.class, readerIntent(f)).setup().get();
         assertEquals(FontType.TRADITIONAL, again.readerViewManager.getSetting().getFontType());
+        for (int i = 0; i < 100 && again.txtReaderView.viewLayout.getCurrentPage() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        // the page shows the text in traditional characters
+        String page = again.txtReaderView.viewLayout.getCurrentPage().content;
+        assertTrue(page, page.contains("他走過長長的山路"));
     }
 }

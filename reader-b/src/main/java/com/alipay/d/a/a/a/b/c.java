@@ -1,8 +1,8 @@
 package com.alipay.d.a.a.a.b;
 
 /**
- * The app's own order notice (the decompiler placed it under this outside name) that
- * ui/endpage/dialog/ReaderDialogs shows: the order number, its description and an extra text.
+ * The order notice that first-commit ui/endpage/dialog/ReaderDialogs is built from: it reads the
+ * order number (a), its description (b) and an extra text (e).
  */
 public class c {
     public String a;

@@ -29,9 +29,4 @@ public final class AdDisplayManager {
     public final void onDisplayFinish() {
         AdvertHelper.putLong(ZSReaderSDK.getInstance(), KEY_LAST_FINISH, System.currentTimeMillis());
     }
-
-    /** When the last full-screen ad was closed; 0 if none was shown yet. */
-    public final long getLastDisplayFinish() {
-        return AdvertHelper.getLong(ZSReaderSDK.getInstance(), KEY_LAST_FINISH, 0L);
-    }
 }

@@ -71,10 +71,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         rebuild();
     }
 
-    public CommonNavigatorAdapter getAdapter() {
-        return adapter;
-    }
-
     public void notifyDataSetChanged() {
         if (adapter != null) {
             adapter.notifyDataSetChanged();

@@ -140,9 +140,6 @@ public final class SearchRequester {
     /**
      * Same auto-suggest endpoint as loadSuggest, but handled by a different callback.
      */
-    public final void loadSuggest(String keyword, SearchCallback searchCallback) {
-        loadSuggestWords(keyword, searchCallback);
-    }
 
     public final void loadSuggestWords(String keyword, SearchCallback searchCallback) {
         ResultCallback suggestCallback = new SuggestCallback2(this, searchCallback);

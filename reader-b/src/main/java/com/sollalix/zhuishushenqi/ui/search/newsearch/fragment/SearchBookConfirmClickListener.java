@@ -55,7 +55,7 @@ final class SearchBookConfirmClickListener implements View.OnClickListener {
         // Show loading and reset paging before the search, so results start on a clean first page.
         fragment.setViewState(0);
         fragment.resetPaging();
-        fragment.presenter.searchBooks(fragment.searchKeyword, fragment.sortConditions,
+        fragment.presenter.submitFilter(fragment.searchKeyword, fragment.sortConditions,
                 fragment.categoryConditions,
                 fragment.tagConditions, fragment.stateConditions, fragment.vipConditions,
                 fragment.wordCountConditions,

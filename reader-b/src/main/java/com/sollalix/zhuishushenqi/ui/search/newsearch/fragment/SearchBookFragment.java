@@ -46,10 +46,6 @@ public class SearchBookFragment extends Fragment implements View.OnClickListener
 
     public interface Callback2 {
         void onReady();
-
-        default void refreshHeader() {
-            onReady();
-        }
     }
 
     Callback2 listener;

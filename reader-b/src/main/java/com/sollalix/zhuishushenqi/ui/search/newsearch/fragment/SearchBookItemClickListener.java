@@ -23,7 +23,7 @@ final class SearchBookItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        fragment.presenter.updateCondition(this.list, this.index);
+        fragment.presenter.toggleWordCount(this.list, this.index);
         fragment.notifyConditionChanged(this.list, this.items);
     }
 }

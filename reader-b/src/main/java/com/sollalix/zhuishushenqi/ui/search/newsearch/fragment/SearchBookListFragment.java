@@ -93,7 +93,7 @@ public class SearchBookListFragment extends Fragment implements BookSearchView {
             pageCount = 0;
         }
         // A new keyword always starts from offset "0".
-        presenter.loadBooks(this.keyword, "0");
+        presenter.search(this.keyword, "0");
     }
 
     /**
@@ -101,7 +101,7 @@ public class SearchBookListFragment extends Fragment implements BookSearchView {
      */
     public final void searchWithType(String keyword, String searchType) {
         this.keyword = keyword;
-        presenter.loadBooks(keyword, searchType);
+        presenter.search(keyword, searchType);
     }
 
     @Override

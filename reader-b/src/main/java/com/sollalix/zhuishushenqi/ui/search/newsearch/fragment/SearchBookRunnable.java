@@ -16,6 +16,6 @@ final class SearchBookRunnable implements Runnable {
         if (fragment.listener == null) {
             return;
         }
-        fragment.listener.refreshHeader();
+        fragment.listener.onReady();
     }
 }

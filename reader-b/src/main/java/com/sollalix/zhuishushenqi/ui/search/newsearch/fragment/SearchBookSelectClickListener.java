@@ -29,7 +29,7 @@ final class SearchBookSelectClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The presenter updates the list before the redraw reads it.
-        fragment.presenter.updateSubCondition(this.list, this.index, this.subIndex);
+        fragment.presenter.toggleCondition(this.list, this.index, this.subIndex);
         fragment.notifyConditionChanged(this.list, this.items);
     }
 }

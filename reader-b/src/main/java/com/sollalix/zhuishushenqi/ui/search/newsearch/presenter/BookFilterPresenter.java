@@ -95,7 +95,7 @@ public final class BookFilterPresenter
   public final void loadSuggestions(String paramString)
   {
     if (!TextUtils.isEmpty(paramString))
-      this.api.loadSuggest(paramString, new SuggestCallback(this));
+      this.api.loadSuggestWords(paramString, new SuggestCallback(this));
   }
 
   public final void searchByKeyword(String paramString)
@@ -176,24 +176,6 @@ public final class BookFilterPresenter
             localSearchFilterCondition1.setState(SearchFilterCondition.State.CANSELECTED);
         }
     }
-  }
-
-  /** The name the category and tag options call toggleCondition by. */
-  public final void updateSubCondition(List<SearchFilterCondition> paramList, int paramInt1, int paramInt2)
-  {
-    toggleCondition(paramList, paramInt1, paramInt2);
-  }
-
-  /** The name the word-count options call toggleWordCount by. */
-  public final void updateCondition(List<SearchFilterCondition> paramList, int paramInt)
-  {
-    toggleWordCount(paramList, paramInt);
-  }
-
-  /** The form the sort rows call submitFilter in. */
-  public final void searchBooks(String paramString, List<SearchFilterCondition> paramList1, List<SearchFilterCondition> paramList2, List<SearchFilterCondition> paramList3, List<SearchFilterCondition> paramList4, List<SearchFilterCondition> paramList5, List<SearchFilterCondition> paramList6, String paramString1)
-  {
-    submitFilter(paramString, paramList1, paramList2, paramList3, paramList4, paramList5, paramList6, paramString1);
   }
 
   /**
@@ -395,11 +377,6 @@ public final class BookFilterPresenter
   }
 
   // Shows the books of a filtered search and reports how often results were shown.
-  static void showSearchResult(BookFilterPresenter presenter, List books, int total, String query, boolean isFree, boolean authorSearch, boolean filterEnabled, String sortType, String category, String tag)
-  {
-    handleSearchResult(presenter, books, total, query, isFree, authorSearch, filterEnabled, sortType, category, tag);
-  }
-
   static void handleSearchResult(BookFilterPresenter paramBookFilterPresenter, List paramList, int paramInt, String paramString1, boolean paramBoolean1, boolean paramBoolean2, boolean paramBoolean3, String paramString2, String paramString3, String paramString4)
   {
     // A non-zero start means a later page, and empty later pages only show "no more".

@@ -68,7 +68,7 @@ final class BookSearchCallback implements SearchCallback {
             int total = searchResultRoot.getTotal();
             // The captured query and filter values are passed back unchanged, so the results match
             // this request even if the presenter's state has moved on.
-            BookFilterPresenter.showSearchResult(presenter, books, total, query, isFree,
+            BookFilterPresenter.handleSearchResult(presenter, books, total, query, isFree,
                     authorSearch, filterEnabled, sortType, category, tag);
         } else {
             presenter.view.setState(2);

@@ -46,10 +46,6 @@ public final class SearchHomePresenter {
         }
     }
 
-    public void loadHotKeywords() {
-        loadHotWords();
-    }
-
     public void loadHotWords() {
         try {
             // The same cache-or-download rule as hot recommend, with its own flag and cache file.
@@ -99,9 +95,6 @@ public final class SearchHomePresenter {
     /**
      * Depends on loadHistory having run first; history is null before that.
      */
-    public void saveHistory(String key) {
-        addHistory(key);
-    }
 
     public void addHistory(String key) {
         if (view == null) {

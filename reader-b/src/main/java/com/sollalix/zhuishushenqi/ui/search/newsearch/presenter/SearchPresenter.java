@@ -20,12 +20,6 @@ public final class SearchPresenter
     this.view = null;
   }
 
-  /** The name the book-lists tab calls search by: keyword and start offset. */
-  public final void loadBooks(String paramString1, String paramString2)
-  {
-    search(paramString1, paramString2);
-  }
-
   /**
    * A null query sends no request. A null start omits the paging offset, and each page asks for 50
    * book lists.

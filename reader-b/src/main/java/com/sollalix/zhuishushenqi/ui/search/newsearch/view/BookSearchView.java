@@ -29,10 +29,6 @@ public interface BookSearchView {
         showState(state);
     }
 
-    default void setState(int state) {
-        showState(state);
-    }
-
     default void showToast(int resId) {
         showMessage(resId);
     }

@@ -14,10 +14,6 @@ public class SearchResultFlowLayout extends ViewGroup {
     private boolean firstLineOnly;
     private final int spacing;
 
-    public SearchResultFlowLayout(Context context) {
-        this(context, null);
-    }
-
     public SearchResultFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         spacing = (int) (8 * context.getResources().getDisplayMetrics().density);

@@ -34,16 +34,8 @@ public class SimplePagerTitleView extends AppCompatTextView implements IPagerTit
         setTextColor(normalColor);
     }
 
-    public int getSelectedColor() {
-        return selectedColor;
-    }
-
     public void setSelectedColor(int selectedColor) {
         this.selectedColor = selectedColor;
-    }
-
-    public int getNormalColor() {
-        return normalColor;
     }
 
     public void setNormalColor(int normalColor) {

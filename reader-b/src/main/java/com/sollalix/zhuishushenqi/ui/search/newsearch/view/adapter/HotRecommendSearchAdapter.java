@@ -69,8 +69,9 @@ public class HotRecommendSearchAdapter extends BaseAdapter {
 
         private static final long serialVersionUID = 1L;
 
-        private int show;
-        private String content;
+        /** Public: the hot-word flow (NewAutoFlowView.Word) reads and writes them directly. */
+        public int show;
+        public String content;
         private String bookId;
 
         public int getShow() {

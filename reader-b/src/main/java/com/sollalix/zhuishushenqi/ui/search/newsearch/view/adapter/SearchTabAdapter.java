@@ -15,13 +15,11 @@ public class SearchTabAdapter extends FragmentPagerAdapter {
 
     private final List<Fragment> fragments;
     private final String[] titles;
-    private final ViewPager viewPager;
 
     public SearchTabAdapter(FragmentManager fm, List<Fragment> fragments, String[] titles, ViewPager viewPager) {
         super(fm);
         this.fragments = fragments;
         this.titles = titles;
-        this.viewPager = viewPager;
     }
 
     @Override
@@ -37,10 +35,5 @@ public class SearchTabAdapter extends FragmentPagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
         return titles != null && position < titles.length ? titles[position] : null;
-    }
-
-    /** The fragment showing now. */
-    public Fragment getCurrentFragment() {
-        return fragments.get(viewPager.getCurrentItem());
     }
 }
