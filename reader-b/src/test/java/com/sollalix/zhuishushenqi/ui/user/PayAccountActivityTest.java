@@ -49,9 +49,9 @@ public class PayAccountActivityTest {
         String token = server.login().getToken();
         PayAccountActivity activity = Robolectric.buildActivity(PayAccountActivity.class).setup().get();
         assertEquals("兑换成功", redeem(activity, "zsread2026"));
-        assertEquals(25, ApiClient.getApi().getPayBalance(token, false).getVoucherBalance());
+        assertEquals(20, ApiClient.getApi().getPayBalance(token, false).getVoucherBalance());
         assertEquals("兑换码无效", redeem(activity, "ZSREAD2026"));
         assertEquals("兑换码无效", redeem(activity, "NOSUCHCODE"));
-        assertEquals(25, ApiClient.getApi().getPayBalance(token, false).getVoucherBalance());
+        assertEquals(20, ApiClient.getApi().getPayBalance(token, false).getVoucherBalance());
     }
 }

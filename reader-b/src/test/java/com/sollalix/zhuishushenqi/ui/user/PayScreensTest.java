@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sollalix.zhuishushenqi.R;
+import com.sollalix.zhuishushenqi.api.ApiClient;
 import com.sollalix.zhuishushenqi.model.ChargePlan;
 import com.sollalix.zhuishushenqi.pay.alipay.AlipayHelper;
 
@@ -42,7 +43,7 @@ public class PayScreensTest {
 
     @Test
     public void voucherRecordsOfTheAccountPage() throws Exception {
-        server.login();
+        ApiClient.getApi().redeemVoucherCode(server.login().getToken(), "NEWREADER");
         PayAccountActivity account = Robolectric.buildActivity(PayAccountActivity.class).setup().get();
         account.findViewById(R.id.pay_account_voucher_record).performClick();
         Intent intent = Shadows.shadowOf(account).getNextStartedActivity();
@@ -54,7 +55,7 @@ public class PayScreensTest {
                 return !valid.vouchers.isEmpty() && used.emptyView.getVisibility() == 0;
             }
         });
-        assertEquals(5, valid.vouchers.get(0).getBalance());
+        assertEquals(10, valid.vouchers.get(0).getBalance());
         assertTrue(used.vouchers.isEmpty());
         assertEquals(0, used.emptyView.getVisibility());
     }

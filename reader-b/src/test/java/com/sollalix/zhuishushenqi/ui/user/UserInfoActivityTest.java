@@ -67,7 +67,7 @@ public class UserInfoActivityTest {
         });
         assertEquals("读书的猫", activity.mUserName.getText().toString());
         assertEquals("30", activity.mUserCoin.getText().toString());
-        assertEquals("5", activity.mUserVoucher.getText().toString());
+        assertEquals("0", activity.mUserVoucher.getText().toString());
         assertEquals("未开通包月", activity.mOverTime.getText().toString());
 
         activity.findViewById(R.id.user_info_logout).performClick();

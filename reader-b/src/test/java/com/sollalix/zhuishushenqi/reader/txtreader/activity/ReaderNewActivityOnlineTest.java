@@ -151,7 +151,7 @@ public class ReaderNewActivityOnlineTest {
         assertTrue(reader.txtReaderView.viewLayout.getCurrentPage().chapter.content.contains("桂花"));
     }
 
-    /** Signs in u3001 (no coins, 5 vouchers) by phone and SMS code, as the login screen does. */
+    /** Signs in u3001 (no coins, no vouchers) by phone and SMS code, as the login screen does. */
     private void login() throws Exception {
         final Object[] sent = new Object[1];
         ApiClient.getInstance().getPhoneCode(null, "13800138000", new Callback2() {
