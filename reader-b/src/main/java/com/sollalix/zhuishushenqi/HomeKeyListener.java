@@ -59,7 +59,7 @@ public final class HomeKeyListener {
     }
 
     public interface HomeKeyCallback {
-        public abstract void onHomeKey();
+        public abstract void onHomePressed();
 
         public abstract void onRecentApps();
     }
@@ -80,7 +80,7 @@ public final class HomeKeyListener {
                     String reason = paramIntent.getStringExtra("reason");
                     if ((reason != null) && (this.owner.listener != null)) {
                         if (reason.equals("homekey")) {
-                            this.owner.listener.onHomeKey();
+                            this.owner.listener.onHomePressed();
                             return;
                         }
                         if (reason.equals("recentapps")) {

@@ -8,18 +8,14 @@ import com.android.zhuishushenqi.di.module.AppModule;
  */
 public final class AppComponentHolder {
     private static AppComponent sAppComponent;
-    private static BaseApplication sApplication;
 
     private AppComponentHolder() {
     }
 
     public static synchronized AppComponent getAppComponent() {
-        // Built again for a new application object (one per process on a device, one per test),
-        // so its singletons (database, Retrofit and its base URL) belong to the running one.
-        if (sAppComponent == null || sApplication != BaseApplication.getBaseApplication()) {
-            sApplication = BaseApplication.getBaseApplication();
+        if (sAppComponent == null) {
             sAppComponent = AppComponent2.builder()
-                    .appModule(new AppModule(sApplication))
+                    .appModule(new AppModule(BaseApplication.getBaseApplication()))
                     .build();
         }
         return sAppComponent;

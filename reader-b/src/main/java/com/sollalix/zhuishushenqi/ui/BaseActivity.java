@@ -126,7 +126,7 @@ public class BaseActivity extends AppCompatActivity implements HomeKeyListener.H
 
         }
         applyNightTheme();
-        // Clears the flag that onHomeKey sets, so it marks that the app was left and then resumed.
+        // Clears the flag that onHomePressed sets, so it marks that the app was left and then resumed.
         ZSReaderSDK.mHomeBack = false;
         currentActivity = this.getComponentName().getClassName();
   }
@@ -274,7 +274,7 @@ public class BaseActivity extends AppCompatActivity implements HomeKeyListener.H
   }
 
   @Override
-  public final void onHomeKey() {
+  public final void onHomePressed() {
     try {
         ZSReaderSDK.mHomeBack = true;
     } catch (Exception ex) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,14 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import stubserver.readerb.ReaderBServer;
 
-/** Settings: toggles write their settings, the shelf sort is kept, logout forgets the account, night mode follows the broadcast. */
+/** Settings: toggles write their settings, the shelf sort is kept, logout forgets the account, night mode dims a screen that comes back. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 
@@ -91,17 +90,16 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void nightModeFollowsTheThemeBroadcast() {
-        ShadowWindowManagerImpl windows = Shadow.extract(settings.getWindowManager());
+    public void nightModeDimsTheScreenWhenItComesBack() {
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+        ShadowWindowManagerImpl windows = Shadow.extract(controller.get().getWindowManager());
         int before = windows.getViews().size();
         AdvertHelper.putBoolean(settings, "customer_night_theme", true);
-        settings.sendBroadcast(new Intent("broadcastOnThemeChanged"));
-        ShadowLooper.idleMainLooper();
+        controller.pause().resume();
         assertEquals(before + 1, windows.getViews().size());
 
         AdvertHelper.putBoolean(settings, "customer_night_theme", false);
-        settings.sendBroadcast(new Intent("broadcastOnThemeChanged"));
-        ShadowLooper.idleMainLooper();
+        controller.pause().resume();
         assertEquals(before, windows.getViews().size());
     }
 }

@@ -72,19 +72,10 @@ public class AppModule {
         return new ToolBarHelper();
     }
 
-    private static DBHelper sDbHelper;
-
-    /**
-     * One database helper for the process: the table helpers (singletons) injected by an earlier
-     * component share it with a component built later; it opens the running application's file.
-     */
     @Singleton
     @Provides
-    static synchronized DBHelper provideDbHelper() {
-        if (sDbHelper == null) {
-            sDbHelper = new DBHelper();
-        }
-        return sDbHelper;
+    static DBHelper provideDbHelper() {
+        return new DBHelper();
     }
 
     @Singleton

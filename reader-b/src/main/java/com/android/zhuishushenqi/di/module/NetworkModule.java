@@ -11,6 +11,7 @@ import com.android.zhuishushenqi.model.http.api.CategoryApis;
 import com.android.zhuishushenqi.model.http.api.MineApis;
 import com.android.zhuishushenqi.model.http.api.ReaderEndPageApis;
 import com.android.zhuishushenqi.model.http.api.ZhuishuApis;
+import com.sollalix.zhuishushenqi.api.config.ApiConfig;
 
 import dagger.Module;
 import dagger.Provides;
@@ -64,44 +65,44 @@ public class NetworkModule {
     @Provides
     final Retrofit provideZhuishuRetrofit(Retrofit.Builder builder, OkHttpClient okHttpClient) {
         // Each Retrofit gets the same client and converters; only the base URL differs.
-        return buildRetrofit(builder, okHttpClient, com.sollalix.zhuishushenqi.api.config.ApiConfig.getInstance().baseUrl);
+        return buildRetrofit(builder, okHttpClient, ApiConfig.getInstance().baseUrl);
     }
 
     @Singleton
     @Provides
     final Retrofit provideBookShelfRetrofit(Retrofit.Builder builder, OkHttpClient okHttpClient) {
-        return buildRetrofit(builder, okHttpClient, com.sollalix.zhuishushenqi.api.config.ApiConfig.getInstance().baseUrl);
+        return buildRetrofit(builder, okHttpClient, ApiConfig.getInstance().baseUrl);
     }
 
     @Singleton
     @Provides
     final Retrofit provideBookSearchRetrofit(Retrofit.Builder builder, OkHttpClient okHttpClient) {
-        return buildRetrofit(builder, okHttpClient, com.sollalix.zhuishushenqi.api.config.ApiConfig.getInstance().baseUrl);
+        return buildRetrofit(builder, okHttpClient, ApiConfig.getInstance().baseUrl);
     }
 
     @Singleton
     @Provides
     final Retrofit provideReaderEndPageRetrofit(Retrofit.Builder builder, OkHttpClient okHttpClient) {
-        return buildRetrofit(builder, okHttpClient, com.sollalix.zhuishushenqi.api.config.ApiConfig.getInstance().baseUrl);
+        return buildRetrofit(builder, okHttpClient, ApiConfig.getInstance().baseUrl);
     }
 
     @Singleton
     @Provides
     final Retrofit provideMineRetrofit(Retrofit.Builder builder, OkHttpClient okHttpClient) {
-        return buildRetrofit(builder, okHttpClient, com.sollalix.zhuishushenqi.api.config.ApiConfig.getInstance().baseUrl);
+        return buildRetrofit(builder, okHttpClient, ApiConfig.getInstance().baseUrl);
     }
 
     @Singleton
     @Provides
     final Retrofit provideApiNewRetrofit(Retrofit.Builder builder, OkHttpClient okHttpClient) {
         // Base URL given inline rather than taken from an API interface constant.
-        return buildRetrofit(builder, okHttpClient, com.sollalix.zhuishushenqi.api.config.ApiConfig.getInstance().baseUrl);
+        return buildRetrofit(builder, okHttpClient, ApiConfig.getInstance().baseUrl);
     }
 
     @Singleton
     @Provides
     final Retrofit provideCategoryRetrofit(Retrofit.Builder builder, OkHttpClient okHttpClient) {
-        return buildRetrofit(builder, okHttpClient, com.sollalix.zhuishushenqi.api.config.ApiConfig.getInstance().baseUrl);
+        return buildRetrofit(builder, okHttpClient, ApiConfig.getInstance().baseUrl);
     }
 
     @Singleton

@@ -11,7 +11,6 @@ public class DBHelper {
 
 
     private DaoSession session;
-    private android.content.Context openedFor;
 
     public DBHelper() {
         init();
@@ -22,8 +21,7 @@ public class DBHelper {
      * one session for all DAOs.
      */
     private void initGreenDao() {
-        openedFor = ZSReaderSDK.getInstance();
-        DBOpenHelper dbOpenHelper = new DBOpenHelper(openedFor, "zhuishushenqi.db");
+        DBOpenHelper dbOpenHelper = new DBOpenHelper(ZSReaderSDK.getInstance(), "zhuishushenqi.db");
         Database writeDB = dbOpenHelper.getWritableDb();
         DaoMaster daoMaster = new DaoMaster(writeDB);
         session = daoMaster.newSession();
@@ -39,11 +37,6 @@ public class DBHelper {
     }
 
     public DaoSession getSession() {
-        // One database per running application: a new application object (each test starts one)
-        // opens its own file instead of writing into the previous one's.
-        if (openedFor != ZSReaderSDK.getInstance()) {
-            initGreenDao();
-        }
         return session;
     }
 

@@ -59,19 +59,16 @@ public final class AdvertHelper {
     // ---- preferences ----
 
     private static SharedPreferences sPrefs;
-    private static Context sPrefsApp;
 
     /**
-     * Makes every read and write below go through this store (the reader hands in its own), for
-     * the running application (one per process on a device, one per test under Robolectric).
+     * Makes every read and write below go through this store (the reader hands in its own).
      */
     public static void init(SharedPreferences prefs) {
         sPrefs = prefs;
-        sPrefsApp = ZSReaderSDK.getInstance();
     }
 
     public static SharedPreferences prefs(Context context) {
-        if (sPrefs != null && sPrefsApp == ZSReaderSDK.getInstance()) {
+        if (sPrefs != null) {
             return sPrefs;
         }
         Context ctx = context != null ? context : ZSReaderSDK.getInstance();

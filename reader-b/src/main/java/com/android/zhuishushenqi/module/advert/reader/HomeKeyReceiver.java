@@ -15,7 +15,7 @@ final class HomeKeyReceiver implements HomeKeyListener.HomeKeyCallback {
     }
 
     @Override
-    public final void onHomeKey() {
+    public final void onHomePressed() {
         AppLog.info(ReaderAdTracker.TAG, "onHomePressed");
         this.owner.flush();
     }

@@ -1,0 +1,64 @@
+package com.sollalix.zhuishushenqi;
+
+import android.os.SystemClock;
+
+import com.android.zhuishushenqi.base.BaseDaoHelper;
+import com.android.zhuishushenqi.component.AppComponentHolder;
+import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
+import com.android.zhuishushenqi.module.advert.AdvertHelper;
+import com.alipay.sdk.app.a.a;
+
+import org.robolectric.TestLifecycleApplication;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+
+/**
+ * The application Robolectric starts for every Reader B test (its name is the program's application
+ * with "Test" before it). Before each test it forgets what the program builds once per process, so
+ * each test runs as a freshly started program: the app component (database, Retrofit on the test's
+ * server), the database component and the table helpers, the reader's preference store, and the
+ * time of the last tap that the 500 ms double-tap guard compares with.
+ */
+public class TestZSReaderSDK extends ZSReaderSDK implements TestLifecycleApplication {
+
+    @Override
+    public void beforeTest(Method method) {
+        try {
+            clear(AppComponentHolder.class, "sAppComponent");
+            clear(BaseDaoHelper.class, "sObjectComponent");
+            clear(AdvertHelper.class, "sPrefs");
+            File helpers = new File(BookReadRecordHelper.class.getResource(".").toURI());
+            for (String file : helpers.list()) {
+                Class<?> helper = Class.forName(BookReadRecordHelper.class.getPackage().getName() + "."
+                        + file.replace(".class", ""));
+                for (Field field : helper.getDeclaredFields()) {
+                    if (Modifier.isStatic(field.getModifiers()) && BaseDaoHelper.class.isAssignableFrom(field.getType())) {
+                        clear(helper, field.getName());
+                    }
+                }
+            }
+            Field lastClick = a.class.getDeclaredField("lastClick");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, SystemClock.elapsedRealtime() - 500L);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Override
+    public void prepareTest(Object test) {
+    }
+
+    @Override
+    public void afterTest(Method method) {
+    }
+
+    private static void clear(Class<?> owner, String name) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+}
