@@ -61,7 +61,7 @@ public class ReaderAServer {
         }
     }
 
-    /** For tests only (no HTTP path): adds coins to a user's balance, as a paid recharge would. */
+    /** A Java call only (no HTTP path): adds coins to a user's balance, as a paid recharge would. */
     public void credit(String userName, int coins) {
         synchronized (store) {
             ReaderAStore.Account a = store.account(userName);

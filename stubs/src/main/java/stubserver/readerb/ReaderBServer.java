@@ -94,8 +94,8 @@ public class ReaderBServer {
 
     /**
      * The payment provider's notice that a charge order was paid (what the real server hears from
-     * Alipay / WeChat after a payment; the payment stand-ins never pay, so only a test sends it, and
-     * not over HTTP). The order's account gets what the order buys: the plan's coins, or the monthly
+     * Alipay / WeChat after a payment; a Java call only, with no HTTP path). The order's account
+     * gets what the order buys: the plan's coins, or the monthly
      * plan's days; a second notice for the same order gives nothing more.
      */
     public void markPaid(String orderId) {
@@ -123,8 +123,8 @@ public class ReaderBServer {
     }
 
     /**
-     * Credits coins to a user's balance (the seed users start with none), as a recharge would; only
-     * tests call it, and not over HTTP. Unknown user: IllegalArgumentException.
+     * Credits coins to a user's balance (the seed users start with none), as a recharge would; a Java
+     * call only, with no HTTP path. Unknown user: IllegalArgumentException.
      */
     public void credit(String userId, int coins) {
         synchronized (store) {
@@ -138,7 +138,7 @@ public class ReaderBServer {
 
     /**
      * The validate the captcha page hands the app when the user solves this challenge (issued by
-     * /captcha/register, not yet used); only tests call it, and not over HTTP. Unknown or used
+     * /captcha/register, not yet used); a Java call only, with no HTTP path. Unknown or used
      * challenge: IllegalArgumentException.
      */
     public String captchaAnswer(String challenge) {
@@ -2346,9 +2346,9 @@ public class ReaderBServer {
 
     /**
      * A font of the reader's font list (data.json "fonts": the app's file name -> the real TrueType
-     * font answered for it), read from the fonts that Robolectric's nativeruntime-dist-compat jar
-     * carries on the test classpath ("fonts/<name>"); where that jar is missing (the server run on
-     * its own), the font of that name under /usr/share/fonts, else the first .ttf there.
+     * font answered for it), read from the class path's "fonts/<name>" (the fonts of the
+     * nativeruntime-dist-compat jar); where that is missing, the font of that name under
+     * /usr/share/fonts, else the first .ttf there.
      */
     private Blob font(String file) {
         JsonObject fonts = store.data.getAsJsonObject("fonts");

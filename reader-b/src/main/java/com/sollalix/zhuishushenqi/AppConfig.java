@@ -6,8 +6,7 @@ import java.io.File;
 
 /**
  * Where the app keeps its files on the external storage, and the addresses of its web pages. The
- * web pages' host comes from the system property "zssq.h5.url" (production host by default), so
- * runs and tests can serve them locally.
+ * web pages' host comes from the system property "zssq.h5.url" (production host by default).
  */
 public final class AppConfig {
     public static final String KEY_ONLINE_PARAM_UPDATE_TIME = "online_param_update_time";

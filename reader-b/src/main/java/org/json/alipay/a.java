@@ -5,7 +5,7 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * The JSON array of the program's converters, named as first-commit FontDownloadManager reads it
+ * The JSON array of the program's converters, named as FontDownloadManager reads it
  * (a() its size, a(i) an element); com.alipay.a.a.a / b convert from and to it. Elements are plain
  * values, {@link a} arrays or {@link b} objects.
  */

@@ -6,7 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * The JSON object of the program's converters, named as first-commit AdExposureReporter reads it
+ * The JSON object of the program's converters, named as AdExposureReporter reads it
  * (a(key) a value); com.alipay.a.a.a / b convert from and to it. Values are plain values, {@link a}
  * arrays or {@link b} objects.
  */

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * JSON-to-object conversion of the program, named as first-commit code imports it
+ * JSON-to-object conversion of the program, named as the program's code imports it
  * (fontdownload/FontDownloadManager and adexposure/AdExposureReporter call a(value, type) for
  * elements and fields). Plain values, lists, arrays and maps are converted here; any other type
  * goes to the first of the program's {@link c} converters that accepts it.

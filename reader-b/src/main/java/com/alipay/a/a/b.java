@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Object-to-JSON conversion of the program, named as first-commit code imports it
+ * Object-to-JSON conversion of the program, named as the program's code imports it
  * (adexposure/AdExposureReporter calls b(value) for each field). Plain values stay as they are,
  * collections and arrays become org.json.alipay.a, maps become org.json.alipay.b; any other object
  * goes to the first of the program's {@link d} converters that accepts its class.

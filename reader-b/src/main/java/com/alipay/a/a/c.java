@@ -3,7 +3,7 @@ package com.alipay.a.a;
 import java.lang.reflect.Type;
 
 /**
- * A JSON-to-object converter of the program, the interface that first-commit CartoonDownloader,
+ * A JSON-to-object converter of the program, the interface that CartoonDownloader,
  * EnumConverter, FontDownloadManager and AdExposureReporter implement: a(Class) says whether it
  * converts to the class, a(Object, Type) converts a JSON value (org.json.alipay.a / b or a plain
  * value) to that type.

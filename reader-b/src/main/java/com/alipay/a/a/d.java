@@ -1,7 +1,7 @@
 package com.alipay.a.a;
 
 /**
- * An object-to-JSON converter of the program, the interface that first-commit CartoonDownloader,
+ * An object-to-JSON converter of the program, the interface that CartoonDownloader,
  * EnumConverter and AdExposureReporter implement: a(Class) says whether it converts objects of the
  * class, a(Object) gives their JSON value.
  */

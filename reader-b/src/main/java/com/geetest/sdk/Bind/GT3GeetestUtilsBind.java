@@ -3,7 +3,7 @@ package com.geetest.sdk.Bind;
 import android.content.Context;
 
 /**
- * The captcha under the name first-commit GeetestCaptcha calls it by: each call hands the work to
+ * The captcha under the name GeetestCaptcha calls it by: each call hands the work to
  * GT3CaptchaBinder, which asks the service for the challenge and shows it in its dialog; a solved
  * challenge reaches the listener only as the service or the dialog's page answers it.
  */

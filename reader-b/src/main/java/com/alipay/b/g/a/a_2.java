@@ -1,7 +1,7 @@
 package com.alipay.b.g.a;
 
 /**
- * The item listener type that first-commit widget/TipItemView, reader/AutoReaderSetWidget,
+ * The item listener type that widget/TipItemView, reader/AutoReaderSetWidget,
  * adapter/DraggableBookTagAdapter, reader/epub/PurchaseBatchInfoManager and
  * cartoondownload/CartoonDownloadManager hold: told which item was chosen and at which position.
  */

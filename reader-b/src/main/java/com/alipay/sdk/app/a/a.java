@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The program's file helpers, under the name that first-commit code calls them by (the chapter
+ * The program's file helpers, under the name that the program's code calls them by (the chapter
  * manager, reader, search, cache, splash, report and font code): the object store (serialized
  * objects in files), the chapter cache of each book and source (AppConfig.baseDir/bookId/cp/key),
  * the chapter key stores, the offline read events, cached pictures, MD5, and a few device checks.

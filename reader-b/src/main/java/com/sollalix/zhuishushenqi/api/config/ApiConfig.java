@@ -4,9 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Where the program's servers are. Each address comes from a system property, so runs and tests can
- * point the program at a server of their own (e.g. -Dzssq.api.url=http://127.0.0.1:8080); without
- * it the production address is used.
+ * Where the program's servers are. Each address comes from a system property (e.g.
+ * -Dzssq.api.url=http://127.0.0.1:8080); without it the production address is used.
  */
 public final class ApiConfig {
     public static final String PROP_API_URL = "zssq.api.url";

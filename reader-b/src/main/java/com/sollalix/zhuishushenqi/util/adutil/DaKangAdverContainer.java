@@ -8,9 +8,8 @@ import com.sollalix.zhuishushenqi.advert.AdvertEventReporter;
 import com.sollalix.zhuishushenqi.util.AppLog;
 
 /**
- * The DaKang advert network. This build has no DaKang service to ask (like the other ad SDK
- * stand-ins it loads no ad): a request is recorded and then recorded as failed, so the shelf
- * keeps its own adverts.
+ * The DaKang advert network, which has no service to ask: a request is recorded and then recorded
+ * as failed, so the shelf keeps its own adverts.
  */
 public final class DaKangAdverContainer extends AdvertContainer {
     private static final String TAG = "DaKangAdverContainer";

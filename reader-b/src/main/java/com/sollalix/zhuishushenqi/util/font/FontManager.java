@@ -37,8 +37,7 @@ public final class FontManager {
 
   // States: 4 = selected, 3 = downloading, 2 = available locally, 1 = not downloaded
   public static ArrayList<FontDataModel> buildFontList(String paramString) {
-    // The font host is a setting (system property "zssq.font.url"), so runs and tests can serve
-    // the fonts locally.
+    // The font host is a setting: the system property "zssq.font.url".
     String fontHost = System.getProperty("zssq.font.url", "http://static.bookreader.example");
     ArrayList localArrayList1 = new ArrayList();
     ArrayList localArrayList2 = listLocalFonts();

@@ -4,7 +4,7 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 
 /**
- * The proxy handler of ActivityPopupCondition.createProxy (first commit): calls of the service
+ * The proxy handler of ActivityPopupCondition.createProxy: calls of the service
  * interface go to the invoker y; Object's own methods are answered here.
  */
 public final class x implements InvocationHandler {

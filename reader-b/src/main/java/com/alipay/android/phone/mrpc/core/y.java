@@ -5,7 +5,7 @@ import com.sollalix.zhuishushenqi.ui.activitypopup.ActivityPopupCondition;
 import java.lang.reflect.Method;
 
 /**
- * The invoker that first-commit ActivityPopupCondition makes for its proxies: turns a call on a
+ * The invoker that ActivityPopupCondition makes for its proxies: turns a call on a
  * proxy interface into a call of the condition's client (i).
  */
 public final class y {

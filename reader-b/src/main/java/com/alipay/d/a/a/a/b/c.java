@@ -1,7 +1,7 @@
 package com.alipay.d.a.a.a.b;
 
 /**
- * The order notice that first-commit ui/endpage/dialog/ReaderDialogs is built from: it reads the
+ * The order notice that ui/endpage/dialog/ReaderDialogs is built from: it reads the
  * order number (a), its description (b) and an extra text (e).
  */
 public class c {
