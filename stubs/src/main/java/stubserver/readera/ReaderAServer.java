@@ -26,9 +26,12 @@ import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 import java.util.zip.ZipEntry;
@@ -316,7 +319,7 @@ public class ReaderAServer {
     }
 
     /** Ads handed out: key -> {shown, clicked, download events, index of the advertised book}. */
-    private final Map<String, int[]> ads = new java.util.LinkedHashMap<>();
+    private final Map<String, int[]> ads = new LinkedHashMap<>();
 
     /**
      * The ad API (AdRequester.requestAd, JSON body {app:{appkey}, device:{sw, sh}, adsimp:{adsz}}): not an
@@ -439,15 +442,15 @@ public class ReaderAServer {
     /** Splits a multipart body; bytes are kept as ISO-8859-1 text so files survive unchanged. */
     private static void multipart(byte[] body, String boundary, Map<String, String> p) {
         String all = new String(body, StandardCharsets.ISO_8859_1);
-        for (String part : all.split("--" + java.util.regex.Pattern.quote(boundary))) {
+        for (String part : all.split("--" + Pattern.quote(boundary))) {
             int headEnd = part.indexOf("\r\n\r\n");
             if (headEnd < 0) {
                 continue;
             }
             String head = part.substring(0, headEnd);
             String value = part.substring(headEnd + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
-            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
-            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
             if (!name.find()) {
                 continue;
             }

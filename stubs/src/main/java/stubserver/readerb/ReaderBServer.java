@@ -17,6 +17,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -24,17 +25,31 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.io.UnsupportedEncodingException;
+import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.stream.Stream;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
@@ -62,7 +77,7 @@ public class ReaderBServer {
         if (server == null) {
             try {
                 server = HttpServer.create(new InetSocketAddress("127.0.0.1", lastPort), 0);
-            } catch (java.net.BindException taken) {
+            } catch (BindException taken) {
                 server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             }
             synchronized (ReaderBServer.class) {
@@ -390,7 +405,7 @@ public class ReaderBServer {
             case "books/fuzzy-search-category":
             case "books/fuzzy-search-tags": {
                 // SearchFilterResult: the categories / tags of the books the query finds
-                java.util.Set<String> names = new java.util.LinkedHashSet<>();
+                Set<String> names = new LinkedHashSet<>();
                 for (JsonObject b : s.search(r.p.getOrDefault("query", ""), "all")) {
                     if (r.path.endsWith("category")) {
                         names.add(s(b, "majorCate"));
@@ -508,7 +523,7 @@ public class ReaderBServer {
                         b.add("author", s.author(s(best, "author")));
                         b.add("content", best.get("content"));
                         b.addProperty("upvoteCount", best.getAsJsonArray("upvotes").size());
-                        b.addProperty("isUpvote", best.getAsJsonArray("upvotes").contains(new com.google.gson.JsonPrimitive(viewer)));
+                        b.addProperty("isUpvote", best.getAsJsonArray("upvotes").contains(new JsonPrimitive(viewer)));
                         o.add("bestAnswer", b);
                     }
                     JsonObject highlight = new JsonObject();
@@ -713,7 +728,7 @@ public class ReaderBServer {
             case "voucher/redeem": {
                 r.only("POST");
                 User u = s.byToken(r.p.get("token"));
-                String code = r.p.getOrDefault("code", "").trim().toUpperCase(java.util.Locale.ROOT);
+                String code = r.p.getOrDefault("code", "").trim().toUpperCase(Locale.ROOT);
                 JsonElement amount = s.data.getAsJsonObject("voucherCodes").get(code);
                 if (amount == null) {
                     throw new Failed("CODE_INVALID", "兑换码无效");
@@ -855,7 +870,7 @@ public class ReaderBServer {
                 User u = s.byToken(r.p.get("token"));
                 List<JsonObject> liked = new ArrayList<>();
                 for (JsonObject p : s.posts.values()) {
-                    if (p.getAsJsonArray("likes").contains(new com.google.gson.JsonPrimitive(u.id()))) {
+                    if (p.getAsJsonArray("likes").contains(new JsonPrimitive(u.id()))) {
                         liked.add(p);
                     }
                 }
@@ -924,7 +939,7 @@ public class ReaderBServer {
                 User u = s.byToken(r.p.get("token"));
                 byte[] picture;
                 try {
-                    picture = java.util.Base64.getDecoder().decode(r.p.getOrDefault("avatar", ""));
+                    picture = Base64.getDecoder().decode(r.p.getOrDefault("avatar", ""));
                 } catch (IllegalArgumentException notBase64) {
                     picture = new byte[0];
                 }
@@ -936,7 +951,7 @@ public class ReaderBServer {
                 u.avatarUploads++;
                 u.avatar = "avatars/" + u.id() + "-" + u.avatarUploads + (jpeg ? ".jpg" : ".png");
                 s.avatarFiles.put(u.avatar, picture);
-                return wrap("avatar", new com.google.gson.JsonPrimitive(u.avatar));
+                return wrap("avatar", new JsonPrimitive(u.avatar));
             }
             case "user/change-gender": {
                 r.only("POST");
@@ -1202,7 +1217,7 @@ public class ReaderBServer {
             case "post/review/best":
                 return postsOfBook(r);
             case "post/count":
-                return wrap("postCount", new com.google.gson.JsonPrimitive(s.postsOfBook(s(s.book(r.need("book")), "_id")).size()));
+                return wrap("postCount", new JsonPrimitive(s.postsOfBook(s(s.book(r.need("book")), "_id")).size()));
             default:
                 return routeWithIds(r);
         }
@@ -1348,7 +1363,7 @@ public class ReaderBServer {
                 for (JsonElement a : q.getAsJsonObject().getAsJsonArray("answers")) {
                     if (s(a.getAsJsonObject(), "id").equals(g[2])) {
                         JsonArray upvotes = a.getAsJsonObject().getAsJsonArray("upvotes");
-                        if (upvotes.contains(new com.google.gson.JsonPrimitive(u.id()))) {
+                        if (upvotes.contains(new JsonPrimitive(u.id()))) {
                             throw new Failed("ALREADY_UPVOTED", "已经赞过了");
                         }
                         upvotes.add(u.id());
@@ -1539,7 +1554,7 @@ public class ReaderBServer {
         String serial = r.p.getOrDefault("words", "");
         String pay = r.p.getOrDefault("status", "");
         int days = r.num("scope", 0);
-        String since = java.time.LocalDateTime.now(java.time.ZoneOffset.UTC).minusDays(days).format(ReaderBStore.TIME);
+        String since = LocalDateTime.now(ZoneOffset.UTC).minusDays(days).format(ReaderBStore.TIME);
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject b : store.books) {
             int price = b.get("price").getAsInt();
@@ -1849,7 +1864,7 @@ public class ReaderBServer {
                 }
                 o.add("from", s.author(s(d, "from")));
                 o.addProperty("praises", d.getAsJsonArray("praisers").size());
-                o.addProperty("praised", d.getAsJsonArray("praisers").contains(new com.google.gson.JsonPrimitive(viewer)));
+                o.addProperty("praised", d.getAsJsonArray("praisers").contains(new JsonPrimitive(viewer)));
                 out.add(o);
             }
             JsonObject o = wrap("donates", out);
@@ -1862,7 +1877,7 @@ public class ReaderBServer {
             for (JsonElement e : s.rewards) {
                 JsonObject d = e.getAsJsonObject();
                 if (s(d, "_id").equals(g[1])) {
-                    if (d.getAsJsonArray("praisers").contains(new com.google.gson.JsonPrimitive(u.id()))) {
+                    if (d.getAsJsonArray("praisers").contains(new JsonPrimitive(u.id()))) {
                         throw new Failed("ALREADY_LIKED", "已经赞过了");
                     }
                     d.getAsJsonArray("praisers").add(u.id());
@@ -1916,7 +1931,7 @@ public class ReaderBServer {
                     throw new Failed("ALREADY_LIKED", "已经赞过了");
                 }
                 p.getAsJsonArray("likes").add(u.id());
-                return wrap("likeCount", new com.google.gson.JsonPrimitive(p.getAsJsonArray("likes").size()));
+                return wrap("likeCount", new JsonPrimitive(p.getAsJsonArray("likes").size()));
             }
             case "comment": {
                 r.only("POST");
@@ -2017,7 +2032,7 @@ public class ReaderBServer {
             case "blog/blogpraise":
                 for (JsonObject c : list(comments)) {
                     if (s(c, "id").equals(s(b, "chapterblogid"))) {
-                        JsonElement who = new com.google.gson.JsonPrimitive(store.user(s(b, "userid")).id());
+                        JsonElement who = new JsonPrimitive(store.user(s(b, "userid")).id());
                         if (c.getAsJsonArray("praisedBy").contains(who)) {
                             o.addProperty("sucess", false);
                             o.addProperty("msg", "已经赞过了");
@@ -2207,9 +2222,9 @@ public class ReaderBServer {
      */
     private static String bookLink(String id) {
         try {
-            return "jsbridge://native/bookDetail?bookId=" + id + "&param=" + java.net.URLEncoder.encode(
+            return "jsbridge://native/bookDetail?bookId=" + id + "&param=" + URLEncoder.encode(
                     "{\"jumpType\":\"native\",\"pageType\":\"bookDetail\",\"id\":\"" + id + "\"}", "UTF-8");
-        } catch (java.io.UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
     }
@@ -2362,24 +2377,24 @@ public class ReaderBServer {
                     return new Blob("font/ttf", readAll(in));
                 }
             }
-            java.nio.file.Path dir = java.nio.file.Paths.get("/usr/share/fonts");
-            List<java.nio.file.Path> ttfs = new ArrayList<>();
-            if (java.nio.file.Files.isDirectory(dir)) {
-                try (java.util.stream.Stream<java.nio.file.Path> all = java.nio.file.Files.walk(dir)) {
+            Path dir = Paths.get("/usr/share/fonts");
+            List<Path> ttfs = new ArrayList<>();
+            if (Files.isDirectory(dir)) {
+                try (Stream<Path> all = Files.walk(dir)) {
                     all.filter(p -> p.getFileName().toString().toLowerCase().endsWith(".ttf")).sorted().forEach(ttfs::add);
                 }
             }
-            for (java.nio.file.Path p : ttfs) {
+            for (Path p : ttfs) {
                 if (p.getFileName().toString().equals(name)) {
-                    return new Blob("font/ttf", java.nio.file.Files.readAllBytes(p));
+                    return new Blob("font/ttf", Files.readAllBytes(p));
                 }
             }
             if (ttfs.isEmpty()) {
                 throw new Refused(404, "no TrueType font on this machine for " + file);
             }
-            return new Blob("font/ttf", java.nio.file.Files.readAllBytes(ttfs.get(0)));
+            return new Blob("font/ttf", Files.readAllBytes(ttfs.get(0)));
         } catch (IOException e) {
-            throw new java.io.UncheckedIOException(e);
+            throw new UncheckedIOException(e);
         }
     }
 

@@ -1,13 +1,14 @@
 package com.android.config;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 /**
  * The program's own settings store (SharedPreferences "config_helper").
  */
 public class ConfigHelper {
     private static volatile ConfigHelper sInstance;
-    private final android.content.SharedPreferences prefs;
+    private final SharedPreferences prefs;
 
     protected ConfigHelper(Context context) {
         prefs = context.getApplicationContext().getSharedPreferences("config_helper", Context.MODE_PRIVATE);

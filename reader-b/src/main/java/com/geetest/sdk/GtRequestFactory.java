@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.geetest.sdk.Bind.GT3Geetest;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -69,7 +70,7 @@ public class GtRequestFactory {
 
     /** Whether this session passes at once, sent with the client's ids and the user's parameters. */
     public static GtHttpClient createWithMap(Context context, String uuid, String userId, GT3Geetest geetest, Map<String, String> userParams, GtResponseCallback<JSONObject> callback) {
-        Map<String, String> params = new java.util.HashMap<>();
+        Map<String, String> params = new HashMap<>();
         if (userParams != null) {
             params.putAll(userParams);
         }

@@ -4,6 +4,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+
 /**
  * The JSON array of the program's converters, named as FontDownloadManager reads it
  * (a() its size, a(i) an element); com.alipay.a.a.a / b convert from and to it. Elements are plain
@@ -26,11 +29,11 @@ public class a {
     /** Parses a JSON array text. */
     public a(String json) {
         try {
-            org.json.JSONArray array = new org.json.JSONArray(json);
+            JSONArray array = new JSONArray(json);
             for (int i = 0; i < array.length(); i++) {
                 values.add(b.wrap(array.opt(i)));
             }
-        } catch (org.json.JSONException e) {
+        } catch (JSONException e) {
             throw new IllegalArgumentException(e);
         }
     }
@@ -53,7 +56,7 @@ public class a {
 
     @Override
     public String toString() {
-        org.json.JSONArray array = new org.json.JSONArray();
+        JSONArray array = new JSONArray();
         for (Object value : values) {
             array.put(b.unwrap(value));
         }

@@ -5,6 +5,10 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * The JSON object of the program's converters, named as AdExposureReporter reads it
  * (a(key) a value); com.alipay.a.a.a / b convert from and to it. Values are plain values, {@link a}
@@ -27,13 +31,13 @@ public class b {
     /** Parses a JSON object text. */
     public b(String json) {
         try {
-            org.json.JSONObject object = new org.json.JSONObject(json);
+            JSONObject object = new JSONObject(json);
             Iterator<String> keys = object.keys();
             while (keys.hasNext()) {
                 String key = keys.next();
                 values.put(key, wrap(object.opt(key)));
             }
-        } catch (org.json.JSONException e) {
+        } catch (JSONException e) {
             throw new IllegalArgumentException(e);
         }
     }
@@ -60,12 +64,12 @@ public class b {
 
     @Override
     public String toString() {
-        org.json.JSONObject object = new org.json.JSONObject();
+        JSONObject object = new JSONObject();
         try {
             for (Map.Entry<String, Object> entry : values.entrySet()) {
                 object.put(entry.getKey(), unwrap(entry.getValue()));
             }
-        } catch (org.json.JSONException e) {
+        } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
         return object.toString();
@@ -73,13 +77,13 @@ public class b {
 
     /** org.json values, maps and collections become this package's types; JSON null becomes null. */
     static Object wrap(Object value) {
-        if (value == null || value == org.json.JSONObject.NULL) {
+        if (value == null || value == JSONObject.NULL) {
             return null;
         }
-        if (value instanceof org.json.JSONObject) {
+        if (value instanceof JSONObject) {
             return new b(value.toString());
         }
-        if (value instanceof org.json.JSONArray) {
+        if (value instanceof JSONArray) {
             return new a(value.toString());
         }
         if (value instanceof Map) {
@@ -94,14 +98,14 @@ public class b {
     static Object unwrap(Object value) {
         try {
             if (value instanceof b) {
-                return new org.json.JSONObject(value.toString());
+                return new JSONObject(value.toString());
             }
             if (value instanceof a) {
-                return new org.json.JSONArray(value.toString());
+                return new JSONArray(value.toString());
             }
-        } catch (org.json.JSONException e) {
+        } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        return value == null ? org.json.JSONObject.NULL : value;
+        return value == null ? JSONObject.NULL : value;
     }
 }

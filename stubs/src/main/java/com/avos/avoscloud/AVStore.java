@@ -16,6 +16,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 final class AVStore {
     private static File dir;
@@ -135,7 +136,7 @@ final class AVStore {
         JSONObject row;
         try {
             if (objectId == null) {
-                objectId = java.util.UUID.randomUUID().toString().replace("-", "").substring(0, 24);
+                objectId = UUID.randomUUID().toString().replace("-", "").substring(0, 24);
                 row = new JSONObject();
                 row.put("objectId", objectId);
                 row.put("createdAt", now);

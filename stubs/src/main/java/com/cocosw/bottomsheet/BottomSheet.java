@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,7 +108,7 @@ public class BottomSheet extends Dialog {
         private View menuView(final BottomSheet sheet) {
             Menu menu = new PopupMenu(context, new View(context)).getMenu();
             if (menuRes != 0) {
-                new android.view.MenuInflater(context).inflate(menuRes, menu);
+                new MenuInflater(context).inflate(menuRes, menu);
             }
             final List<MenuItem> items = new ArrayList<MenuItem>();
             List<CharSequence> titles = new ArrayList<CharSequence>();

@@ -18,6 +18,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.ixverix.read.R;
 import com.ixverix.read.adapter.NovelListAdapter;
 import com.ixverix.read.remote.NovelApi;
+import com.ixverix.read.remote.ToastUtils;
 import com.ixverix.read.model.NovelModel;
 
 import java.util.ArrayList;
@@ -108,7 +109,7 @@ public class NovelPopularityActivity extends BaseNoSwipActivity {
                             hasMore = false;
                         }
                     } else {
-                        com.ixverix.read.remote.ToastUtils.showNewToast("暂无更多");
+                        ToastUtils.showNewToast("暂无更多");
                     }
 
                 }

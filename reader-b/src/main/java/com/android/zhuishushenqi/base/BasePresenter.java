@@ -3,8 +3,13 @@ package com.android.zhuishushenqi.base;
 import com.android.base.BaseView;
 import com.android.config.ConfigHelper;
 import com.android.config.ConfigManager;
+import com.sollalix.zhuishushenqi.ui.dialog.SVProgressHUD;
 
 import io.reactivex.disposables.CompositeDisposable;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.v4.app.Fragment;
 
 /**
  * Presenter base: holds the attached view and the shared objects its component injects.
@@ -27,14 +32,14 @@ public abstract class BasePresenter<V extends BaseView> {
 
     /** Closes the status HUD of the screen this presenter's view sits on, if one is showing. */
     public void dismiss() {
-        android.content.Context context = null;
-        if (view instanceof android.app.Activity) {
-            context = (android.app.Activity) view;
-        } else if (view instanceof android.support.v4.app.Fragment) {
-            context = ((android.support.v4.app.Fragment) view).getActivity();
+        Context context = null;
+        if (view instanceof Activity) {
+            context = (Activity) view;
+        } else if (view instanceof Fragment) {
+            context = ((Fragment) view).getActivity();
         }
         if (context != null) {
-            com.sollalix.zhuishushenqi.ui.dialog.SVProgressHUD.dismiss(context);
+            SVProgressHUD.dismiss(context);
         }
     }
 }

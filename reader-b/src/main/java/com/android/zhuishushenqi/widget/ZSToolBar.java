@@ -173,7 +173,7 @@ public class ZSToolBar extends Toolbar implements View.OnClickListener
     }
 
     /** One listener for both sides: the left icon (instead of finishing) and the right container. */
-    public final ZSToolBar setToolBarClickListener(android.view.View.OnClickListener onClickListener)
+    public final ZSToolBar setToolBarClickListener(View.OnClickListener onClickListener)
     {
         setLeftClickListener(onClickListener);
         return setRightClickListener(onClickListener);

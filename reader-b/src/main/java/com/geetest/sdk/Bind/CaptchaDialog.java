@@ -2,11 +2,13 @@ package com.geetest.sdk.Bind;
 
 import android.animation.ObjectAnimator;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -21,7 +23,7 @@ import com.sollalix.zhuishushenqi.api.config.ApiConfig;
  * The captcha dialog of GT3CaptchaBinder. It shows "checking" until open() loads the challenge
  * page, reports the page's events through GtListener, and shows errors as text.
  */
-public class CaptchaDialog extends android.app.Dialog {
+public class CaptchaDialog extends Dialog {
 
     public interface GtListener {
         void onValidate(boolean success, String message);
@@ -91,7 +93,7 @@ public class CaptchaDialog extends android.app.Dialog {
         webView.setTimeout(timeout);
         webView.initSettings();
         if (cookieEnabled && cookie != null) {
-            android.webkit.CookieManager.getInstance().setCookie(ApiConfig.rehost("https://static.geetest.com", "zssq.geetest.static.url"), cookie);
+            CookieManager.getInstance().setCookie(ApiConfig.rehost("https://static.geetest.com", "zssq.geetest.static.url"), cookie);
         }
         webView.addJavascriptInterface(new JsBridge(), "JSInterface");
         webView.setGtWebViewListener(new GT3GtWebView.GtWebViewListener() {

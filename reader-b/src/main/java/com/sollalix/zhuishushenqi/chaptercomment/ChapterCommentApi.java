@@ -1,6 +1,7 @@
 package com.sollalix.zhuishushenqi.chaptercomment;
 
 import com.sollalix.zhuishushenqi.api.ApiClient;
+import com.sollalix.zhuishushenqi.api.ApiService;
 import com.sollalix.zhuishushenqi.httputils.Callback2;
 import com.sollalix.zhuishushenqi.httputils.HttpManager;
 import com.sollalix.zhuishushenqi.httputils.HttpRequestMethod;
@@ -25,7 +26,7 @@ public final class ChapterCommentApi {
     public static void getComments(ChapterCommentParams chapterCommentParams, Callback2 listener) {
 
         String params = ChapterCommentParams.initParams(chapterCommentParams);
-        HttpManager.getInstance().requestMainThread(HttpRequestMethod.JSON, com.sollalix.zhuishushenqi.api.ApiService.getBaseUrl() + commentListUrl, params, ChapterCommentBean.class, new ChapterCommentListCallback(listener));
+        HttpManager.getInstance().requestMainThread(HttpRequestMethod.JSON, ApiService.getBaseUrl() + commentListUrl, params, ChapterCommentBean.class, new ChapterCommentListCallback(listener));
     }
 
     /**
@@ -41,7 +42,7 @@ public final class ChapterCommentApi {
         priceParams.setBookid(bookId);
         priceParams.setChapterblogid(commentId);
         String params = PriseChapterCommentParams.initParams(priceParams);
-        HttpManager.getInstance().requestMainThread(HttpRequestMethod.JSON, com.sollalix.zhuishushenqi.api.ApiService.getBaseUrl() + praiseUrl, params, SendChapterCommentRespone.class, new CommentPraiseCallback(listener));
+        HttpManager.getInstance().requestMainThread(HttpRequestMethod.JSON, ApiService.getBaseUrl() + praiseUrl, params, SendChapterCommentRespone.class, new CommentPraiseCallback(listener));
     }
 
     /**
@@ -56,7 +57,7 @@ public final class ChapterCommentApi {
         sendParams.setChapterid(bookId + "_" + (currentChapter + 1));
         sendParams.setContent(comment);
         String params = SendChapterCommentParams.initParams(sendParams);
-        HttpManager.getInstance().requestMainThread(HttpRequestMethod.JSON, com.sollalix.zhuishushenqi.api.ApiService.getBaseUrl() + sendUrl, params, SendChapterCommentRespone.class, new SendCommentResultCallback(listener));
+        HttpManager.getInstance().requestMainThread(HttpRequestMethod.JSON, ApiService.getBaseUrl() + sendUrl, params, SendChapterCommentRespone.class, new SendCommentResultCallback(listener));
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.sollalix.zhuishushenqi.chaptercomment;
 
+import com.sollalix.zhuishushenqi.api.ApiService;
 import com.sollalix.zhuishushenqi.httputils.Callback2;
 import com.sollalix.zhuishushenqi.httputils.HttpManager;
 import com.sollalix.zhuishushenqi.httputils.HttpRequestMethod;
@@ -20,6 +21,6 @@ public final class PraiseCommentApi {
      */
     public static void praiseComment(Callback2 listener, PriseChapterCommentParams priseChapterCommentParams) {
         String params = PriseChapterCommentParams.initParams(priseChapterCommentParams);
-        HttpManager.getInstance().requestMainThread(HttpRequestMethod.JSON, com.sollalix.zhuishushenqi.api.ApiService.getBaseUrl() + praiseUrl, params, SendChapterCommentRespone.class, new PraiseCommentApiCallback(listener));
+        HttpManager.getInstance().requestMainThread(HttpRequestMethod.JSON, ApiService.getBaseUrl() + praiseUrl, params, SendChapterCommentRespone.class, new PraiseCommentApiCallback(listener));
     }
 }

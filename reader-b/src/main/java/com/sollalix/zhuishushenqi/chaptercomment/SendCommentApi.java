@@ -1,5 +1,6 @@
 package com.sollalix.zhuishushenqi.chaptercomment;
 
+import com.sollalix.zhuishushenqi.api.ApiService;
 import com.sollalix.zhuishushenqi.httputils.Callback2;
 import com.sollalix.zhuishushenqi.httputils.HttpManager;
 import com.sollalix.zhuishushenqi.httputils.HttpRequestMethod;
@@ -19,6 +20,6 @@ public final class SendCommentApi {
      */
     public static void sendComment(Callback2 listener, SendChapterCommentParams sendChapterCommentParams) {
         String sendParams = SendChapterCommentParams.initParams(sendChapterCommentParams);
-        HttpManager.getInstance().requestMainThread(HttpRequestMethod.JSON, com.sollalix.zhuishushenqi.api.ApiService.getBaseUrl() + sendUrl, sendParams, SendChapterCommentRespone.class, new SendCommentApiCallback(listener));
+        HttpManager.getInstance().requestMainThread(HttpRequestMethod.JSON, ApiService.getBaseUrl() + sendUrl, sendParams, SendChapterCommentRespone.class, new SendCommentApiCallback(listener));
     }
 }

@@ -1,9 +1,10 @@
 package com.sollalix.zhuishushenqi.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 /** The activities the intro dialog can show. */
-public class ActivityInfoBean extends Root implements java.io.Serializable {
+public class ActivityInfoBean extends Root implements Serializable {
     private List<DocBean> docs;
 
     /** The popup's first entry (null when there is none). */
@@ -11,7 +12,7 @@ public class ActivityInfoBean extends Root implements java.io.Serializable {
         return docs == null || docs.isEmpty() ? null : docs.get(0);
     }
 
-    public static class DocBean implements java.io.Serializable {
+    public static class DocBean implements Serializable {
         private String _id;
         private String name;
         private String img;

@@ -1,9 +1,10 @@
 package com.sollalix.zhuishushenqi.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 /** The house adverts saved on the device, and when the user last deleted one. */
-public class AdsConfig implements java.io.Serializable {
+public class AdsConfig implements Serializable {
     private List<Advert> advertList;
     private long lastDeleteTime;
 

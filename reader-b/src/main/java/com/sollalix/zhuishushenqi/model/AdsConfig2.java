@@ -1,9 +1,10 @@
 package com.sollalix.zhuishushenqi.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 /** The reader-menu adverts saved on the device and the one to show next. */
-public class AdsConfig2 implements java.io.Serializable {
+public class AdsConfig2 implements Serializable {
     private List<MenuAd> advertList;
     private int index;
 

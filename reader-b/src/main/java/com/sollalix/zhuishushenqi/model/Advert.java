@@ -1,5 +1,6 @@
 package com.sollalix.zhuishushenqi.model;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -8,12 +9,14 @@ import android.view.View;
 
 import com.android.zhuishushenqi.module.advert.AdvertHelper;
 
+import java.io.Serializable;
+
 /**
  * An advert placed in a list or page: its data, its type ("promotion" for the house adverts, an
  * ad network's name otherwise), the position it is shown at and whether the user has read it.
  * Ad networks subclass it (BaseAdvert) to show and count their own adverts.
  */
-public class Advert implements java.io.Serializable {
+public class Advert implements Serializable {
     /** Flag shown on the shelf row of a house (promotion) advert. */
     public static final int FLAG_PROMOTION = 5;
     /** Flag shown on the shelf row of any other advert. */
@@ -114,7 +117,7 @@ public class Advert implements java.io.Serializable {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             view.getContext().startActivity(intent);
-        } catch (android.content.ActivityNotFoundException e) {
+        } catch (ActivityNotFoundException e) {
             e.printStackTrace();
         }
     }

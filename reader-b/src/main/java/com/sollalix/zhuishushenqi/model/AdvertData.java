@@ -2,8 +2,10 @@ package com.sollalix.zhuishushenqi.model;
 
 import com.sollalix.zhuishushenqi.api.ApiService;
 
+import java.io.Serializable;
+
 /** What an advert shows and where it leads: its text, images, link and the positions it may show at. */
-public class AdvertData implements java.io.Serializable {
+public class AdvertData implements Serializable {
     private String _id;
     private String title;
     private String desc;

@@ -1,9 +1,10 @@
 package com.sollalix.zhuishushenqi.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 /** The Alipay red-packet codes the server hands out. */
-public class AliPayCodeBean implements java.io.Serializable {
+public class AliPayCodeBean implements Serializable {
     private boolean ok;
     private List<String> code;
 

@@ -1,5 +1,7 @@
 package com.sollalix.zhuishushenqi.model;
 
+import java.io.Serializable;
+
 /** An Alipay order made by the server. */
 public class AliPayOrder extends Root {
     private PayOrder payOrder;
@@ -8,7 +10,7 @@ public class AliPayOrder extends Root {
         return payOrder;
     }
 
-    public static class PayOrder implements java.io.Serializable {
+    public static class PayOrder implements Serializable {
         private String payString;
 
         public String getPayString() {

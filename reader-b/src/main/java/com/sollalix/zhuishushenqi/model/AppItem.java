@@ -1,7 +1,9 @@
 package com.sollalix.zhuishushenqi.model;
 
+import java.io.Serializable;
+
 /** A recommended app to download. */
-public class AppItem implements java.io.Serializable {
+public class AppItem implements Serializable {
     private String name;
     private String packageName;
     private String download_link;

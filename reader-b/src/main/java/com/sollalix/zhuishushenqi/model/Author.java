@@ -2,8 +2,10 @@ package com.sollalix.zhuishushenqi.model;
 
 import com.sollalix.zhuishushenqi.api.ApiService;
 
+import java.io.Serializable;
+
 /** The author of a post, review or answer. */
-public class Author implements java.io.Serializable {
+public class Author implements Serializable {
     private String _id;
     private String avatar;
     private String nickname;

@@ -1,5 +1,6 @@
 package com.sollalix.zhuishushenqi.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 /** The price of buying a range of chapters, with its discount. */
@@ -45,7 +46,7 @@ public class BatchPayPriceResponse extends Root {
         return offers;
     }
 
-    public static class BookDiscountInfo implements java.io.Serializable {
+    public static class BookDiscountInfo implements Serializable {
         private float priceDiscount;
         private boolean priceDiscountEnabled;
 
@@ -58,7 +59,7 @@ public class BatchPayPriceResponse extends Root {
         }
     }
 
-    public static class Offer implements java.io.Serializable {
+    public static class Offer implements Serializable {
         private String type;
         private String title;
     }

@@ -1,5 +1,6 @@
 package com.sollalix.zhuishushenqi.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 /** Answer of buying several chapters: what was spent and the keys bought. */
@@ -25,7 +26,7 @@ public class BatchPayResponse extends Root {
         return chapters;
     }
 
-    public static class ChaptersBean implements java.io.Serializable {
+    public static class ChaptersBean implements Serializable {
         private int order;
         private String key;
         private String _id;

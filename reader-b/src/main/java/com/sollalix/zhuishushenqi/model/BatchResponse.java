@@ -1,5 +1,6 @@
 package com.sollalix.zhuishushenqi.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 /** The batch-buy levels: how many chapters and at what discount. */
@@ -10,7 +11,7 @@ public class BatchResponse extends Root {
         return levels;
     }
 
-    public static class Batch implements java.io.Serializable {
+    public static class Batch implements Serializable {
         private String num;
         private float discount;
         private boolean canClick;

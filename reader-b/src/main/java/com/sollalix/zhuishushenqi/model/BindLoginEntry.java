@@ -1,5 +1,7 @@
 package com.sollalix.zhuishushenqi.model;
 
+import java.io.Serializable;
+
 /** The third-party accounts bound to the user. */
 public class BindLoginEntry extends Root {
     private Bind bind;
@@ -8,7 +10,7 @@ public class BindLoginEntry extends Root {
         return bind;
     }
 
-    public static class Bind implements java.io.Serializable {
+    public static class Bind implements Serializable {
         private String mobile;
         private String qq;
         private String weixin;

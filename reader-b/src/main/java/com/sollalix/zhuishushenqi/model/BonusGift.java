@@ -1,6 +1,8 @@
 package com.sollalix.zhuishushenqi.model;
 
-public class BonusGift implements java.io.Serializable {
+import java.io.Serializable;
+
+public class BonusGift implements Serializable {
     private String type;
     private String contentType;
     private int value;

@@ -1,7 +1,9 @@
 package com.sollalix.zhuishushenqi.model;
 
+import java.io.Serializable;
+
 /** One page (tab) of the book city. */
-public class BookCityBean implements java.io.Serializable {
+public class BookCityBean implements Serializable {
     private String _id;
     private String title;
     private String gender;

@@ -1,7 +1,9 @@
 package com.sollalix.zhuishushenqi.model;
 
+import java.io.Serializable;
+
 /** The feed (nurture area) entry of the shelf. */
-public class BookFeed implements java.io.Serializable {
+public class BookFeed implements Serializable {
     private String title;
     private boolean fat;
 

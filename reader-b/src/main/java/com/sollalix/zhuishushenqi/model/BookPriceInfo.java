@@ -1,5 +1,7 @@
 package com.sollalix.zhuishushenqi.model;
 
+import java.io.Serializable;
+
 /** The price of a whole book and its running discount. */
 public class BookPriceInfo extends Root {
     private DocBean doc;
@@ -8,7 +10,7 @@ public class BookPriceInfo extends Root {
         return doc;
     }
 
-    public static class DocBean implements java.io.Serializable {
+    public static class DocBean implements Serializable {
         private int originalPrice;
         private float realPrice;
         private String realPriceText;
@@ -30,7 +32,7 @@ public class BookPriceInfo extends Root {
             return discount;
         }
 
-        public static class DiscountBean implements java.io.Serializable {
+        public static class DiscountBean implements Serializable {
             private float priceDiscount;
             private boolean priceDiscountEnabled;
             private long timeRemaining;

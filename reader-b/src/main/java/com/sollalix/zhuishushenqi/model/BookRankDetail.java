@@ -2,8 +2,10 @@ package com.sollalix.zhuishushenqi.model;
 
 import com.sollalix.zhuishushenqi.api.ApiService;
 
+import java.io.Serializable;
+
 /** A book as a ranking lists it. */
-public class BookRankDetail implements java.io.Serializable {
+public class BookRankDetail implements Serializable {
     private String _id;
     private String title;
     private String author;

@@ -1,9 +1,10 @@
 package com.sollalix.zhuishushenqi.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 /** One ranking and its books. */
-public class BookRankDetailList implements java.io.Serializable {
+public class BookRankDetailList implements Serializable {
     private String _id;
     private String title;
     private List<BookRankDetail> books;

@@ -2,8 +2,10 @@ package com.sollalix.zhuishushenqi.model;
 
 import com.sollalix.zhuishushenqi.api.ApiService;
 
+import java.io.Serializable;
+
 /** A ranking as the ranking list shows it; collapsed ones are listed under "more". */
-public class BookRankSummary implements java.io.Serializable {
+public class BookRankSummary implements Serializable {
     private String _id;
     private String title;
     private String cover;

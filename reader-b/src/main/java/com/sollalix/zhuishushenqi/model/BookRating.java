@@ -1,7 +1,9 @@
 package com.sollalix.zhuishushenqi.model;
 
+import java.io.Serializable;
+
 /** The score of a book and how many rated it. */
-public class BookRating implements java.io.Serializable {
+public class BookRating implements Serializable {
     private float score;
     private int count;
 

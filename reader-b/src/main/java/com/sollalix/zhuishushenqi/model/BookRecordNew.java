@@ -1,5 +1,6 @@
 package com.sollalix.zhuishushenqi.model;
 
+import java.io.Serializable;
 import java.util.Date;
 
 /**
@@ -18,7 +19,7 @@ public class BookRecordNew extends Root {
         return bookShelfs;
     }
 
-    public static class BookV3 implements java.io.Serializable {
+    public static class BookV3 implements Serializable {
         private String _id;
         private String type;
         private Date updated;

@@ -2,8 +2,12 @@ package com.sollalix.zhuishushenqi.model;
 
 import com.sollalix.zhuishushenqi.api.ApiService;
 
+import java.io.Serializable;
+import java.util.Date;
+import java.util.List;
+
 /** A book as lists show it. */
-public class BookSummary implements java.io.Serializable {
+public class BookSummary implements Serializable {
     boolean allowMonthly;
 
     private String _id;
@@ -22,8 +26,8 @@ public class BookSummary implements java.io.Serializable {
     private int wordCount;
     private float otherReadRatio;
     private String promLink;
-    private java.util.List<String> tags;
-    private java.util.Date updated;
+    private List<String> tags;
+    private Date updated;
     private String lastChapter;
 
     public String getId() {
@@ -124,15 +128,15 @@ public class BookSummary implements java.io.Serializable {
         return promLink;
     }
 
-    public java.util.List<String> getTags() {
+    public List<String> getTags() {
         return tags;
     }
 
-    public java.util.Date getUpdated() {
+    public Date getUpdated() {
         return updated;
     }
 
-    public void setUpdated(java.util.Date updated) {
+    public void setUpdated(Date updated) {
         this.updated = updated;
     }
 

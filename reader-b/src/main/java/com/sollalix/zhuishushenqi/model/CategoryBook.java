@@ -2,8 +2,10 @@ package com.sollalix.zhuishushenqi.model;
 
 import com.sollalix.zhuishushenqi.api.ApiService;
 
+import java.io.Serializable;
+
 /** A book as a category lists it. */
-public class CategoryBook implements java.io.Serializable {
+public class CategoryBook implements Serializable {
     private String _id;
     private String title;
     private String author;

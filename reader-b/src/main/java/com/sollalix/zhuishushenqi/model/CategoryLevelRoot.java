@@ -1,9 +1,10 @@
 package com.sollalix.zhuishushenqi.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 /** The major categories of each gender and their minor ones. */
-public class CategoryLevelRoot extends Root implements java.io.Serializable {
+public class CategoryLevelRoot extends Root implements Serializable {
     private List<Level> male;
     private List<Level> female;
     private List<Level> press;
@@ -20,7 +21,7 @@ public class CategoryLevelRoot extends Root implements java.io.Serializable {
         return press;
     }
 
-    public static class Level implements java.io.Serializable {
+    public static class Level implements Serializable {
         private String major;
         private List<String> mins;
 

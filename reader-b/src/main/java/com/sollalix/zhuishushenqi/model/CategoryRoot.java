@@ -1,7 +1,9 @@
 package com.sollalix.zhuishushenqi.model;
 
+import java.io.Serializable;
+
 /** The categories of each gender and how many books they hold. */
-public class CategoryRoot extends Root implements java.io.Serializable {
+public class CategoryRoot extends Root implements Serializable {
     private Category[] male;
     private Category[] female;
     private Category[] press;
@@ -18,7 +20,7 @@ public class CategoryRoot extends Root implements java.io.Serializable {
         return press;
     }
 
-    public static class Category implements java.io.Serializable {
+    public static class Category implements Serializable {
         private String name;
         private int bookCount;
 

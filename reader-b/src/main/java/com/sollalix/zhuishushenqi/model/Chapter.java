@@ -1,7 +1,9 @@
 package com.sollalix.zhuishushenqi.model;
 
+import java.io.Serializable;
+
 /** The text of one chapter as the server sends it (kept in the chapter cache). */
-public class Chapter implements java.io.Serializable {
+public class Chapter implements Serializable {
     private String title;
     private String body;
     private String cpContent;

@@ -1,9 +1,10 @@
 package com.sollalix.zhuishushenqi.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 /** One page of the comments on a chapter. */
-public class ChapterCommentBean implements java.io.Serializable {
+public class ChapterCommentBean implements Serializable {
     private boolean sucess;
     private ChapterInfo info;
 
@@ -15,7 +16,7 @@ public class ChapterCommentBean implements java.io.Serializable {
         return info;
     }
 
-    public static class ChapterInfo implements java.io.Serializable {
+    public static class ChapterInfo implements Serializable {
         private int blogcount;
         private List<CommentBean> list;
 
@@ -27,7 +28,7 @@ public class ChapterCommentBean implements java.io.Serializable {
             return list;
         }
 
-        public static class CommentBean implements java.io.Serializable {
+        public static class CommentBean implements Serializable {
             private String id;
             private String chapterid;
             private String userid;

@@ -1,5 +1,7 @@
 package com.sollalix.zhuishushenqi.model;
 
+import com.google.gson.Gson;
+
 /** The request for one page of a chapter's comments (sent as JSON). */
 public class ChapterCommentParams {
     private String userid;
@@ -39,6 +41,6 @@ public class ChapterCommentParams {
     }
     /** The request as the JSON body the comment server takes. */
     public static String initParams(ChapterCommentParams params) {
-        return new com.google.gson.Gson().toJson(params);
+        return new Gson().toJson(params);
     }
 }

@@ -1,5 +1,7 @@
 package com.sollalix.zhuishushenqi.model;
 
+import java.io.Serializable;
+
 /** The keys of the chapters the user has bought. */
 public class ChapterKeysRoot extends Root {
     private ChapterKey[] keys;
@@ -8,7 +10,7 @@ public class ChapterKeysRoot extends Root {
         return keys;
     }
 
-    public static class ChapterKey implements java.io.Serializable {
+    public static class ChapterKey implements Serializable {
         private int order;
         private String key;
 

@@ -1,6 +1,8 @@
 package com.sollalix.zhuishushenqi.model;
 
-public class ChapterLink implements java.io.Serializable, Cloneable {
+import java.io.Serializable;
+
+public class ChapterLink implements Serializable, Cloneable {
     private String title;
     private String link;
     private int order;

@@ -1,7 +1,9 @@
 package com.sollalix.zhuishushenqi.model;
 
+import java.io.Serializable;
+
 /** Answer of loading one chapter. */
-public class ChapterRoot implements java.io.Serializable {
+public class ChapterRoot implements Serializable {
     private boolean ok;
     private String message;
     private Chapter chapter;

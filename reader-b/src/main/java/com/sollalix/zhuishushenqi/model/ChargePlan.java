@@ -1,6 +1,8 @@
 package com.sollalix.zhuishushenqi.model;
 
-public class ChargePlan implements java.io.Serializable {
+import java.io.Serializable;
+
+public class ChargePlan implements Serializable {
     private String _id;
     private int price;
     private int currency;

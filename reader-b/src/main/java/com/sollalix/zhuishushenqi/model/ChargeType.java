@@ -1,7 +1,9 @@
 package com.sollalix.zhuishushenqi.model;
 
+import java.io.Serializable;
+
 /** One pay channel (e.g. "alipay", "weixinpay") and its plans. */
-public class ChargeType implements java.io.Serializable {
+public class ChargeType implements Serializable {
     private String type;
     private String name;
     private ChargePlan[] plan;

@@ -1,6 +1,8 @@
 package com.sollalix.zhuishushenqi.model;
 
-public class Discount implements java.io.Serializable {
+import java.io.Serializable;
+
+public class Discount implements Serializable {
     private float priceDiscount;
     private long timeRemaining;
     private String discountText;

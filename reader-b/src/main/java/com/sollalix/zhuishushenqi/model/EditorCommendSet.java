@@ -1,5 +1,6 @@
 package com.sollalix.zhuishushenqi.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 /** The editors' comments on a book. */
@@ -10,7 +11,7 @@ public class EditorCommendSet extends Root {
         return docs;
     }
 
-    public static class EditorCommend implements java.io.Serializable {
+    public static class EditorCommend implements Serializable {
         private String _id;
         private String comment;
         private String nickname;

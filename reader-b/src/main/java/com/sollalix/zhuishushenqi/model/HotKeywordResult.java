@@ -1,5 +1,6 @@
 package com.sollalix.zhuishushenqi.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 /** The hot search words, each naming a book. */
@@ -10,7 +11,7 @@ public class HotKeywordResult extends Root {
         return newHotWords;
     }
 
-    public static class Word implements java.io.Serializable {
+    public static class Word implements Serializable {
         private String bookId;
         private String bookName;
 

@@ -1,5 +1,7 @@
 package com.sollalix.zhuishushenqi.model;
 
+import java.io.Serializable;
+
 /** Where the server places the client's IP address. */
 public class IntentAddressResponse extends Root {
     private Data data;
@@ -8,7 +10,7 @@ public class IntentAddressResponse extends Root {
         return data;
     }
 
-    public static class Data implements java.io.Serializable {
+    public static class Data implements Serializable {
         private String ip;
         private String province;
         private String city;

@@ -1,6 +1,8 @@
 package com.sollalix.zhuishushenqi.model;
 
-public class LikeCate implements java.io.Serializable {
+import java.io.Serializable;
+
+public class LikeCate implements Serializable {
     private String[] male;
     private String[] female;
     private String[] press;

@@ -1,7 +1,9 @@
 package com.sollalix.zhuishushenqi.model;
 
+import java.io.Serializable;
+
 /** A pay channel for the monthly membership and its plans. */
-public class MonthChargeType implements java.io.Serializable {
+public class MonthChargeType implements Serializable {
     private String type;
     private String name;
     private MonthChargePlan[] plan;

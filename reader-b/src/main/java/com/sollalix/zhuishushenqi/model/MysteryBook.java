@@ -1,12 +1,15 @@
 package com.sollalix.zhuishushenqi.model;
 
-public class MysteryBook implements java.io.Serializable {
+import java.io.Serializable;
+import java.util.Date;
+
+public class MysteryBook implements Serializable {
     private String _id;
     private String title;
     private String author;
     private String cover;
     private String lastChapter;
-    private java.util.Date updated;
+    private Date updated;
 
     public String get_id() {
         return _id;
@@ -28,7 +31,7 @@ public class MysteryBook implements java.io.Serializable {
         return lastChapter;
     }
 
-    public java.util.Date getUpdated() {
+    public Date getUpdated() {
         return updated;
     }
 

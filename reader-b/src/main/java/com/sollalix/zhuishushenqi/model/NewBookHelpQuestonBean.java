@@ -1,5 +1,6 @@
 package com.sollalix.zhuishushenqi.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 /** A page of book-help questions found by a search. */
@@ -10,7 +11,7 @@ public class NewBookHelpQuestonBean extends Root {
         return questions;
     }
 
-    public static class QuestionsBean implements java.io.Serializable {
+    public static class QuestionsBean implements Serializable {
         private String _id;
         private String title;
         private Author author;
@@ -48,7 +49,7 @@ public class NewBookHelpQuestonBean extends Root {
             return highlight;
         }
 
-        public static class BestAnswerBean implements java.io.Serializable {
+        public static class BestAnswerBean implements Serializable {
             private String id;
             private Author author;
             private String content;
@@ -76,7 +77,7 @@ public class NewBookHelpQuestonBean extends Root {
             }
         }
 
-        public static class HighlightBean implements java.io.Serializable {
+        public static class HighlightBean implements Serializable {
             private String[] title;
 
             public String[] getTitle() {

@@ -1,10 +1,11 @@
 package com.sollalix.zhuishushenqi.model;
 
 import com.sollalix.zhuishushenqi.api.ApiService;
+import java.io.Serializable;
 import java.util.Date;
 
 /** One notification of the user: who triggered it, what about, and the texts involved. */
-public class NotificationItem implements java.io.Serializable {
+public class NotificationItem implements Serializable {
     private String _id;
     private String type;
     private String title;
@@ -75,7 +76,7 @@ public class NotificationItem implements java.io.Serializable {
         this.repliedInfo = info;
     }
 
-    public static class Trigger implements java.io.Serializable {
+    public static class Trigger implements Serializable {
         private String _id;
         private String nickname;
         private String avatar;
@@ -90,14 +91,14 @@ public class NotificationItem implements java.io.Serializable {
         }
     }
 
-    public static class Post implements java.io.Serializable {
+    public static class Post implements Serializable {
         private String _id;
         private String title;
         private String type;
         private String block;
     }
 
-    public static class Content implements java.io.Serializable {
+    public static class Content implements Serializable {
         private String _id;
         private String content;
 
@@ -106,7 +107,7 @@ public class NotificationItem implements java.io.Serializable {
         }
     }
 
-    public static class Question implements java.io.Serializable {
+    public static class Question implements Serializable {
         private String _id;
         private String title;
 
@@ -116,7 +117,7 @@ public class NotificationItem implements java.io.Serializable {
     }
 
     /** What a comment reply answers. */
-    public static class RepliedInfo implements java.io.Serializable {
+    public static class RepliedInfo implements Serializable {
         private Post post;
         private String myContent;
         private String replyContent;

@@ -1,5 +1,6 @@
 package com.sollalix.zhuishushenqi.model;
 
+import java.io.Serializable;
 import java.util.Date;
 
 /** One page of the user's charge (top-up) orders. */
@@ -10,7 +11,7 @@ public class PayChargeRecord extends Root {
         return orders;
     }
 
-    public static class Order implements java.io.Serializable {
+    public static class Order implements Serializable {
         private String _id;
         private String payType;
         private int price;

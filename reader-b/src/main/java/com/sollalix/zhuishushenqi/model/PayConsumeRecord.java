@@ -1,5 +1,6 @@
 package com.sollalix.zhuishushenqi.model;
 
+import java.io.Serializable;
 import java.util.Date;
 
 /** One page of the user's consume (purchase) orders. */
@@ -10,7 +11,7 @@ public class PayConsumeRecord extends Root {
         return orders;
     }
 
-    public static class Order implements java.io.Serializable {
+    public static class Order implements Serializable {
         private String _id;
         private PayType type;
         private String bookTitle;

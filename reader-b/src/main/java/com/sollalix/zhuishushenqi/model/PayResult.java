@@ -1,5 +1,7 @@
 package com.sollalix.zhuishushenqi.model;
 
+import java.io.Serializable;
+
 /** Answer of asking how a charge order ended. */
 public class PayResult extends Root {
     private ChargeOrder chargeOrder;
@@ -8,7 +10,7 @@ public class PayResult extends Root {
         return chargeOrder;
     }
 
-    public static class ChargeOrder implements java.io.Serializable {
+    public static class ChargeOrder implements Serializable {
         private String _id;
         private boolean completed;
 

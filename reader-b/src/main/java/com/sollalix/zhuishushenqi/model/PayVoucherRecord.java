@@ -1,5 +1,6 @@
 package com.sollalix.zhuishushenqi.model;
 
+import java.io.Serializable;
 import java.util.Date;
 
 /** One page of the user's vouchers. */
@@ -10,7 +11,7 @@ public class PayVoucherRecord extends Root {
         return vouchers;
     }
 
-    public static class Voucher implements java.io.Serializable {
+    public static class Voucher implements Serializable {
         private String _id;
         private int amount;
         private int balance;

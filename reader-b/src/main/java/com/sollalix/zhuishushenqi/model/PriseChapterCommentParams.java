@@ -1,5 +1,7 @@
 package com.sollalix.zhuishushenqi.model;
 
+import com.google.gson.Gson;
+
 /** The request to praise a chapter comment (sent as JSON). */
 public class PriseChapterCommentParams {
     private String userid;
@@ -34,6 +36,6 @@ public class PriseChapterCommentParams {
     }
     /** The request as the JSON body the comment server takes. */
     public static String initParams(PriseChapterCommentParams params) {
-        return new com.google.gson.Gson().toJson(params);
+        return new Gson().toJson(params);
     }
 }

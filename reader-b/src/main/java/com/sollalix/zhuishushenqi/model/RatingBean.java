@@ -1,6 +1,8 @@
 package com.sollalix.zhuishushenqi.model;
 
-public class RatingBean implements java.io.Serializable {
+import java.io.Serializable;
+
+public class RatingBean implements Serializable {
     private float score;
     private int count;
     private boolean isEffect;

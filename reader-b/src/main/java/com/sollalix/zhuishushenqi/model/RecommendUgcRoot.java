@@ -2,6 +2,8 @@ package com.sollalix.zhuishushenqi.model;
 
 import com.sollalix.zhuishushenqi.api.ApiService;
 
+import java.io.Serializable;
+
 /** A page of the recommended user book lists. */
 public class RecommendUgcRoot extends Root {
     private RecommendUGC[] booklists;
@@ -10,7 +12,7 @@ public class RecommendUgcRoot extends Root {
         return booklists;
     }
 
-    public static class RecommendUGC implements java.io.Serializable {
+    public static class RecommendUGC implements Serializable {
         private String id;
         private String title;
         private String author;

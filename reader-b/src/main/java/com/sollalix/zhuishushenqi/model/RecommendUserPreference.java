@@ -1,5 +1,6 @@
 package com.sollalix.zhuishushenqi.model;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /** The categories a new user may pick as preferences, by gender. */
@@ -15,7 +16,7 @@ public class RecommendUserPreference extends Root {
         return data;
     }
 
-    public static class DataBean implements java.io.Serializable {
+    public static class DataBean implements Serializable {
         private String gender;
         private ArrayList<CatsBean> cats;
 
@@ -27,7 +28,7 @@ public class RecommendUserPreference extends Root {
             return cats;
         }
 
-        public static class CatsBean implements java.io.Serializable {
+        public static class CatsBean implements Serializable {
             private String name;
             private String majorCate;
 

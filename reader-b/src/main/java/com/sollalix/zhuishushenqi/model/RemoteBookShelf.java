@@ -1,5 +1,7 @@
 package com.sollalix.zhuishushenqi.model;
 
+import java.io.Serializable;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -63,7 +65,7 @@ public class RemoteBookShelf extends Root {
         return (bookShelfs == null ? 0 : bookShelfs.length) + (feedingBooks == null ? 0 : feedingBooks.length);
     }
 
-    public static class Book implements java.io.Serializable {
+    public static class Book implements Serializable {
         private String _id;
         private String title;
         private String author;
@@ -71,7 +73,7 @@ public class RemoteBookShelf extends Root {
         private String majorCate;
         private String contentType;
         private String lastChapter;
-        private java.util.Date updated;
+        private Date updated;
         private int chaptersCount;
         private int sizetype;
         private boolean _le;
@@ -114,7 +116,7 @@ public class RemoteBookShelf extends Root {
             return lastChapter;
         }
 
-        public java.util.Date getUpdated() {
+        public Date getUpdated() {
             return updated;
         }
 
@@ -172,7 +174,7 @@ public class RemoteBookShelf extends Root {
     }
 
     /** Where the account last was in the book. */
-    public static class ReadRecord implements java.io.Serializable {
+    public static class ReadRecord implements Serializable {
         private String book;
         private String title;
         private String tocId;

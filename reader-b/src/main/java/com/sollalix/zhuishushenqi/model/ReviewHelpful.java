@@ -1,7 +1,9 @@
 package com.sollalix.zhuishushenqi.model;
 
+import java.io.Serializable;
+
 /** How many found a review helpful or not. */
-public class ReviewHelpful implements java.io.Serializable {
+public class ReviewHelpful implements Serializable {
     private int total;
     private int yes;
     private int no;

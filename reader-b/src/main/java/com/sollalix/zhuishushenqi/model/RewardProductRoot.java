@@ -1,5 +1,7 @@
 package com.sollalix.zhuishushenqi.model;
 
+import java.io.Serializable;
+
 /** The reward plans a reader can give an author. */
 public class RewardProductRoot extends Root {
     private RewardPlan[] plans;
@@ -8,7 +10,7 @@ public class RewardProductRoot extends Root {
         return plans;
     }
 
-    public static class RewardPlan implements java.io.Serializable {
+    public static class RewardPlan implements Serializable {
         private String _id;
         private int currency;
         private String advice;

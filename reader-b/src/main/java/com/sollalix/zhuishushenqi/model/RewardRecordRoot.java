@@ -1,6 +1,7 @@
 package com.sollalix.zhuishushenqi.model;
 
 import com.sollalix.zhuishushenqi.api.ApiService;
+import java.io.Serializable;
 import java.util.Date;
 
 /** A page of the rewards given to a book. */
@@ -16,7 +17,7 @@ public class RewardRecordRoot extends Root {
         return total;
     }
 
-    public static class RewardRecord implements java.io.Serializable {
+    public static class RewardRecord implements Serializable {
         private String _id;
         private RewardUser from;
         private Date created;
@@ -69,7 +70,7 @@ public class RewardRecordRoot extends Root {
             return praises;
         }
 
-        public static class RewardUser implements java.io.Serializable {
+        public static class RewardUser implements Serializable {
             private String _id;
             private String nickname;
             private String avatar;

@@ -1,5 +1,6 @@
 package com.sollalix.zhuishushenqi.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 /** The hot search words. */
@@ -10,7 +11,7 @@ public class SearchHotWords extends Root {
         return searchHotWords;
     }
 
-    public static class SearchHotWordsBean implements java.io.Serializable {
+    public static class SearchHotWordsBean implements Serializable {
         private String word;
         private int times;
 

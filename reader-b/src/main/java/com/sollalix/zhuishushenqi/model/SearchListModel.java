@@ -1,5 +1,6 @@
 package com.sollalix.zhuishushenqi.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 /** The user book lists a search found. */
@@ -10,7 +11,7 @@ public class SearchListModel extends Root {
         return ugcbooklists;
     }
 
-    public static class BookList implements java.io.Serializable {
+    public static class BookList implements Serializable {
         private String _id;
         private String title;
         private String author;

@@ -1,5 +1,6 @@
 package com.sollalix.zhuishushenqi.model;
 
+import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
 
@@ -11,7 +12,7 @@ public class SearchPostModel extends Root {
         return posts;
     }
 
-    public static class SearchPost implements java.io.Serializable {
+    public static class SearchPost implements Serializable {
         private String _id;
         private String title;
         private String content;
@@ -58,7 +59,7 @@ public class SearchPostModel extends Root {
             return highlight;
         }
 
-        public static class Highlight implements java.io.Serializable {
+        public static class Highlight implements Serializable {
             private String[] title;
 
             public String[] getTitle() {

@@ -1,5 +1,7 @@
 package com.sollalix.zhuishushenqi.model;
 
+import com.google.gson.Gson;
+
 /** The request to post a chapter comment (sent as JSON). */
 public class SendChapterCommentParams {
     private String userid;
@@ -29,6 +31,6 @@ public class SendChapterCommentParams {
     }
     /** The request as the JSON body the comment server takes. */
     public static String initParams(SendChapterCommentParams params) {
-        return new com.google.gson.Gson().toJson(params);
+        return new Gson().toJson(params);
     }
 }

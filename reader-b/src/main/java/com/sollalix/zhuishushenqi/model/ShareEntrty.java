@@ -1,7 +1,9 @@
 package com.sollalix.zhuishushenqi.model;
 
+import java.io.Serializable;
+
 /** What a web page asks to share. */
-public class ShareEntrty implements java.io.Serializable {
+public class ShareEntrty implements Serializable {
     private String title;
     private String content;
     private String icon;

@@ -1,6 +1,7 @@
 package com.sollalix.zhuishushenqi.model;
 
 import com.sollalix.zhuishushenqi.api.ApiService;
+import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
 
@@ -17,7 +18,7 @@ public class ShortComment extends Root {
         return docs;
     }
 
-    public static class DocsBean implements java.io.Serializable {
+    public static class DocsBean implements Serializable {
         private String _id;
         private AuthorBean author;
         private String content;
@@ -49,7 +50,7 @@ public class ShortComment extends Root {
             return updated;
         }
 
-        public static class AuthorBean implements java.io.Serializable {
+        public static class AuthorBean implements Serializable {
             private String _id;
             private String avatar;
             private String nickname;

@@ -1,14 +1,17 @@
 package com.sollalix.zhuishushenqi.model;
 
-public class Splash implements java.io.Serializable {
+import java.io.Serializable;
+import java.util.Date;
+
+public class Splash implements Serializable {
     private String _id;
     private String link;
     private String img9x16;
     private String img8x16;
     private String img10x16;
     private String insideLink;
-    private java.util.Date start;
-    private java.util.Date end;
+    private Date start;
+    private Date end;
 
     public String get_id() {
         return _id;
@@ -34,11 +37,11 @@ public class Splash implements java.io.Serializable {
         return insideLink;
     }
 
-    public java.util.Date getStart() {
+    public Date getStart() {
         return start;
     }
 
-    public java.util.Date getEnd() {
+    public Date getEnd() {
         return end;
     }
 

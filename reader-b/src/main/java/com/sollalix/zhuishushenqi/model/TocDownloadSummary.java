@@ -1,7 +1,9 @@
 package com.sollalix.zhuishushenqi.model;
 
+import java.io.Serializable;
+
 /** A source whose chapters were read ahead, and how many. */
-public class TocDownloadSummary implements java.io.Serializable {
+public class TocDownloadSummary implements Serializable {
     private String tocId;
     private String hostName;
     private int count;

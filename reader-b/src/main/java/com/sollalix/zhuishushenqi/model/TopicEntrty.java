@@ -1,9 +1,10 @@
 package com.sollalix.zhuishushenqi.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 /** The forum blocks of the community tab and their version. */
-public class TopicEntrty extends Root implements java.io.Serializable {
+public class TopicEntrty extends Root implements Serializable {
     private int version;
     private List<DataBean> data;
 
@@ -15,7 +16,7 @@ public class TopicEntrty extends Root implements java.io.Serializable {
         return data;
     }
 
-    public static class DataBean implements java.io.Serializable {
+    public static class DataBean implements Serializable {
         private String title;
         private String icon;
         private String block;

@@ -1,9 +1,10 @@
 package com.sollalix.zhuishushenqi.model;
 
+import java.io.Serializable;
 import java.util.Date;
 
 /** A forum post the user marked as favourite. */
-public class TopicPost implements java.io.Serializable {
+public class TopicPost implements Serializable {
     private String _id;
     private String title;
     private String block;

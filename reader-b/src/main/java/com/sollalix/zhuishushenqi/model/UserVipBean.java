@@ -1,5 +1,7 @@
 package com.sollalix.zhuishushenqi.model;
 
+import java.io.Serializable;
+
 /** The user's VIP level and what it gives. */
 public class UserVipBean extends Root {
     private Info info;
@@ -8,7 +10,7 @@ public class UserVipBean extends Root {
         return info;
     }
 
-    public static class Info implements java.io.Serializable {
+    public static class Info implements Serializable {
         private int vipLv;
         private double disCount;
         private String vipGradeRuleUrl;

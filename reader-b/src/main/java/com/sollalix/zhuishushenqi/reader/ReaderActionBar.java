@@ -3,10 +3,12 @@ package com.sollalix.zhuishushenqi.reader;
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.zhuishushenqi.module.advert.AdvertHelper;
 import com.sollalix.zhuishushenqi.R;
 
 /**
@@ -37,14 +39,14 @@ public class ReaderActionBar extends RelativeLayout {
         if (this.nightModeButton != null) {
             this.nightModeButton.setOnClickListener(new NightModeClickListener(this));
         }
-        android.view.View back = findViewById(R.id.reader_oper_back);
+        View back = findViewById(R.id.reader_oper_back);
         if (back != null) {
             back.setOnClickListener(new ActionBarClickListener(this));
         }
     }
 
     private boolean isNight() {
-        return this.settings != null ? this.settings.isNightMode() : com.android.zhuishushenqi.module.advert.AdvertHelper.isNightMode();
+        return this.settings != null ? this.settings.isNightMode() : AdvertHelper.isNightMode();
     }
 
     /** The night button shows the mode a press switches to. */

@@ -1,5 +1,6 @@
 package com.sollalix.zhuishushenqi.ui;
 
+import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
@@ -57,7 +58,7 @@ public class AdWebViewActivity extends BaseActivity {
 
     public static Intent createIntent(Context context, String title, String source, String url) {
         Intent intent = new Intent(context, AdWebViewActivity.class);
-        if (!(context instanceof android.app.Activity)) {
+        if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         intent.putExtra(EXTRA_TITLE, title);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.android.zhuishushenqi.module.advert.AdvertHelper;
 import com.githang.statusbar.StatusBarCompat;
 import com.squareup.otto.Subscribe;
+import com.sollalix.zhuishushenqi.AppConfig;
 import com.sollalix.zhuishushenqi.R;
 import com.sollalix.zhuishushenqi.ZSReaderSDK;
 import com.sollalix.zhuishushenqi.task.ApiTask;
@@ -294,7 +295,7 @@ public class MonthlyPaymentActivity extends BaseActivity implements View.OnClick
                         // WeChat payment goes through a web page, not the helper: the token, plan
                         // id, promoter id and channel name are sent as query parameters, so
                         // getAccount() must not be null here.
-                        startActivity(AdWebViewActivity.a(this, "VIP支付", com.sollalix.zhuishushenqi.AppConfig.h5Url + "/publicPay/forAndroidApp?token="
+                        startActivity(AdWebViewActivity.a(this, "VIP支付", AppConfig.h5Url + "/publicPay/forAndroidApp?token="
                                 + AccountUtils.getAccount().getToken() + "&productId=" + plan.get_id() + "&productType=monthly&platform=android&promoterId="
                                 + ZSReaderSDK.instance().getPromoteId() + "&payChannel=" + ZSReaderSDK.instance().getChannelName()));
                         overridePendingTransition(0, 0);

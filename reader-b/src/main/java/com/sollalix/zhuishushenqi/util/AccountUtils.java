@@ -1,9 +1,11 @@
 package com.sollalix.zhuishushenqi.util;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
@@ -22,7 +24,9 @@ import android.util.TypedValue;
 import android.view.View;
 
 import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
+import com.android.zhuishushenqi.model.db.dbhelper.BookSyncRecordHelper;
 import com.android.zhuishushenqi.model.db.dbmodel.BookReadRecord;
+import com.android.zhuishushenqi.model.db.dbmodel.BookSyncRecord;
 import com.android.zhuishushenqi.module.advert.PreferencesUtil;
 import com.sollalix.zhuishushenqi.api.ApiService;
 import com.sollalix.zhuishushenqi.callback.ResultCallback;
@@ -35,6 +39,9 @@ import com.sollalix.zhuishushenqi.reader.txtreader.constant.ReaderConstants;
 import java.net.NetworkInterface;
 import java.net.URLEncoder;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.regex.Matcher;
@@ -67,23 +74,23 @@ public final class AccountUtils {
 
     /** Ids of books the signed-in user added to the shelf that the server has not got yet. */
     public static String[] getPendingShelfIds() {
-        return getPendingIds(com.android.zhuishushenqi.model.db.dbhelper.BookSyncRecordHelper.BookModifyType.SHELF_ADD);
+        return getPendingIds(BookSyncRecordHelper.BookModifyType.SHELF_ADD);
     }
 
     /** Ids of books the signed-in user started following that the server has not got yet. */
     public static String[] getPendingFeedIds() {
-        return getPendingIds(com.android.zhuishushenqi.model.db.dbhelper.BookSyncRecordHelper.BookModifyType.FEED_ADD);
+        return getPendingIds(BookSyncRecordHelper.BookModifyType.FEED_ADD);
     }
 
-    private static String[] getPendingIds(com.android.zhuishushenqi.model.db.dbhelper.BookSyncRecordHelper.BookModifyType type) {
+    private static String[] getPendingIds(BookSyncRecordHelper.BookModifyType type) {
         Account account = getAccount();
         if (account == null || account.getUser() == null) {
             return new String[0];
         }
-        java.util.List<com.android.zhuishushenqi.model.db.dbmodel.BookSyncRecord> records =
-                com.android.zhuishushenqi.model.db.dbhelper.BookSyncRecordHelper.getInstance().find(
+        List<BookSyncRecord> records =
+                BookSyncRecordHelper.getInstance().find(
                         account.getUser().getId(),
-                        com.android.zhuishushenqi.model.db.dbhelper.BookSyncRecordHelper.getTypeId(type));
+                        BookSyncRecordHelper.getTypeId(type));
         String[] ids = new String[records.size()];
         for (int i = 0; i < ids.length; i++) {
             ids[i] = records.get(i).getBookId();
@@ -185,7 +192,7 @@ public final class AccountUtils {
     /** Opens the system settings page of this app (to grant a refused permission). */
     public static void openAppSettings(Activity activity) {
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-        intent.setData(android.net.Uri.fromParts("package", activity.getPackageName(), null));
+        intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
         activity.startActivity(intent);
     }
 
@@ -398,12 +405,12 @@ public final class AccountUtils {
         if (fen % 10 == 0) {
             return (fen / 100) + "." + (Math.abs(fen % 100) / 10);
         }
-        return String.format(java.util.Locale.US, "%d.%02d", fen / 100, Math.abs(fen % 100));
+        return String.format(Locale.US, "%d.%02d", fen / 100, Math.abs(fen % 100));
     }
 
     /** A book score with one decimal, e.g. 8.4. */
     public static String formatScore(float score) {
-        return String.format(java.util.Locale.US, "%.1f", score);
+        return String.format(Locale.US, "%.1f", score);
     }
 
     public static String encode(String text) {
@@ -542,13 +549,13 @@ public final class AccountUtils {
      */
     public static void startAccountAction(Context context) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                android.net.Uri.fromParts("package", context.getPackageName(), null));
+                Uri.fromParts("package", context.getPackageName(), null));
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         try {
             context.startActivity(intent);
-        } catch (android.content.ActivityNotFoundException e) {
+        } catch (ActivityNotFoundException e) {
             e.printStackTrace();
         }
     }
@@ -641,7 +648,7 @@ public final class AccountUtils {
         if (TextUtils.isEmpty(token)) {
             return;
         }
-        Map<String, String> params = new java.util.HashMap<String, String>();
+        Map<String, String> params = new HashMap<String, String>();
         params.put("token", token);
         HttpManager.getInstance().requestBackground(HttpRequestMethod.GET, ApiService.getBaseUrl() + "/user/account",
                 params, PayBalance.class, new AccountStateCallback());

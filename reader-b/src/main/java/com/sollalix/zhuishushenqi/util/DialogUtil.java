@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -681,7 +682,7 @@ public final class DialogUtil {
 
 	/** A two-button dialog; the listener gets BUTTON_POSITIVE or BUTTON_NEGATIVE. */
 	public static AlertDialog showCustomDialog(Activity activity, String title, String message, String positive,
-			String negative, android.content.DialogInterface.OnClickListener listener) {
+			String negative, DialogInterface.OnClickListener listener) {
 		return new AlertDialog.Builder(activity).setTitle(title).setMessage(message)
 				.setPositiveButton(positive, listener).setNegativeButton(negative, listener).show();
 	}
@@ -689,10 +690,10 @@ public final class DialogUtil {
 	/** Offers the monthly plan for a feature that only monthly readers have. */
 	public static void showMonthlyDialog(final Activity activity) {
 		showCustomDialog(activity, "包月特权", "此功能为包月用户专享，开通包月即可使用。", "开通包月", "取消",
-				new android.content.DialogInterface.OnClickListener() {
+				new DialogInterface.OnClickListener() {
 					@Override
-					public void onClick(android.content.DialogInterface dialog, int which) {
-						if (which == android.content.DialogInterface.BUTTON_POSITIVE) {
+					public void onClick(DialogInterface dialog, int which) {
+						if (which == DialogInterface.BUTTON_POSITIVE) {
 							activity.startActivity(new Intent().setClassName(activity,
 									"com.sollalix.zhuishushenqi.ui.MonthlyPaymentActivity"));
 						}

@@ -1,5 +1,6 @@
 package com.sollalix.zhuishushenqi.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -139,7 +140,7 @@ public final class EventTracker {
      * Fetches the online parameters again (ParamFetchTask, once at a time). The task is started by
      * name, so this tracker does not need the task classes (which need the sign-in screen).
      */
-    public static void syncConfig(android.app.Activity activity) {
+    public static void syncConfig(Activity activity) {
         try {
             Class.forName("com.sollalix.zhuishushenqi.task.ParamFetchTask")
                     .getMethod("startFetch", Context.class).invoke(null, activity);

@@ -1,5 +1,6 @@
 package com.sollalix.zhuishushenqi.util;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -31,7 +32,7 @@ final class NoticeEnableClickListener implements DialogInterface.OnClickListener
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		try {
 			this.context.startActivity(intent);
-		} catch (android.content.ActivityNotFoundException e) {
+		} catch (ActivityNotFoundException e) {
 			e.printStackTrace();
 		}
 	}

@@ -8,6 +8,7 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 
+import com.sollalix.zhuishushenqi.api.config.ApiConfig;
 import com.sollalix.zhuishushenqi.pay.weixin.WeixinInstallChecker;
 
 /**
@@ -48,7 +49,7 @@ public final class ShareHelper {
 				// Type 0 only builds the text locally; nothing is shared and the listener is not
 				// called.
 				case 0:
-					paramString2 = paramString2 + com.sollalix.zhuishushenqi.api.config.ApiConfig.getInstance().imageUrl + "/share/index.html";
+					paramString2 = paramString2 + ApiConfig.getInstance().imageUrl + "/share/index.html";
 					break;
 				case 1:
 					if (WeixinInstallChecker.isInstalled(paramContext)) {
@@ -59,7 +60,7 @@ public final class ShareHelper {
 						// Share type 4 is used for both Wechat and WechatMoments link shares in
 						// this class.
 						localShareParams.setShareType(4);
-						localShareParams.setUrl(com.sollalix.zhuishushenqi.api.config.ApiConfig.getInstance().imageUrl + "/share/index.html");
+						localShareParams.setUrl(ApiConfig.getInstance().imageUrl + "/share/index.html");
 						localShareParams.setImageUrl(paramString4);
 						localPlatform.setPlatformActionListener(paramPlatformActionListener);
 						localPlatform.share(localShareParams);
@@ -69,7 +70,7 @@ public final class ShareHelper {
 					break;
 				case 2:
 					if (WeixinInstallChecker.isInstalled(paramContext)) {
-						shareToWechatMoments(paramContext, paramString1, paramString2, com.sollalix.zhuishushenqi.api.config.ApiConfig.getInstance().imageUrl + "/share/index.html", paramString4, paramPlatformActionListener);
+						shareToWechatMoments(paramContext, paramString1, paramString2, ApiConfig.getInstance().imageUrl + "/share/index.html", paramString4, paramPlatformActionListener);
 					} else {
 						ActivityStackManager.showToast(paramContext, "请安装微信客户端后重试");
 					}
@@ -77,7 +78,7 @@ public final class ShareHelper {
 				case 5:
 					// Type 5 opens the link and then reports completion to the listener right
 					// away. A null listener here throws NullPointerException, which is caught.
-					UserManager.handleLink(paramContext, com.sollalix.zhuishushenqi.api.config.ApiConfig.getInstance().imageUrl + "/share/index.html");
+					UserManager.handleLink(paramContext, ApiConfig.getInstance().imageUrl + "/share/index.html");
 					paramPlatformActionListener.onComplete(null,0,null);
 					break;
 				// Types 3, 4 and any other value do nothing.
@@ -112,7 +113,7 @@ public final class ShareHelper {
 			default:
 				break;
 			case 5:
-				UserManager.handleLink(paramContext, com.sollalix.zhuishushenqi.api.config.ApiConfig.getInstance().imageUrl + "/share/index.html");
+				UserManager.handleLink(paramContext, ApiConfig.getInstance().imageUrl + "/share/index.html");
 				paramPlatformActionListener.onComplete(null,0,null);
 				break;
 			case 4:
@@ -120,7 +121,7 @@ public final class ShareHelper {
 				break;
 			case 2:
 				if (WeixinInstallChecker.isInstalled(paramContext)) {
-					shareToWechatMoments(paramContext, paramString2, paramString3, com.sollalix.zhuishushenqi.api.config.ApiConfig.getInstance().imageUrl + "/share/index.html", paramString5, paramPlatformActionListener);
+					shareToWechatMoments(paramContext, paramString2, paramString3, ApiConfig.getInstance().imageUrl + "/share/index.html", paramString5, paramPlatformActionListener);
 				} else {
 					ActivityStackManager.showToast(paramContext, "请安装微信客户端后重试");
 				}
@@ -140,7 +141,7 @@ public final class ShareHelper {
 					// For id "123" this gives path "pages/bookDetail/index?id=123".
 					localShareParams.setWxPath("pages/bookDetail/index?id=" + paramString1);
 					localShareParams.setWxMiniProgramType(0);
-					localShareParams.setUrl(com.sollalix.zhuishushenqi.api.config.ApiConfig.getInstance().imageUrl + "/share/index.html");
+					localShareParams.setUrl(ApiConfig.getInstance().imageUrl + "/share/index.html");
 					localShareParams.setImageUrl(paramString5);
 					localPlatform.setPlatformActionListener(paramPlatformActionListener);
 					localPlatform.share(localShareParams);
@@ -149,7 +150,7 @@ public final class ShareHelper {
 				}
 				break;
 			case 0:
-				paramString3 = paramString3 + com.sollalix.zhuishushenqi.api.config.ApiConfig.getInstance().imageUrl + "/share/index.html";
+				paramString3 = paramString3 + ApiConfig.getInstance().imageUrl + "/share/index.html";
 				break;
 			}
 		} catch (NullPointerException localNullPointerException) {

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.zhuishushenqi.model.db.dbhelper.BookCityInfoHelper;
+import com.sollalix.zhuishushenqi.R;
 import com.sollalix.zhuishushenqi.adapter.BaseBookTagAdapter;
 import com.sollalix.zhuishushenqi.adapter.DraggableBookTagAdapter;
 import com.sollalix.zhuishushenqi.model.BookCityBean;
@@ -186,7 +187,7 @@ public class EasyTipDragView extends LinearLayout implements BaseBookTagAdapter.
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             TipItemView view = convertView instanceof TipItemView ? (TipItemView) convertView
-                    : (TipItemView) View.inflate(context, com.sollalix.zhuishushenqi.R.layout.view_tag_item, null);
+                    : (TipItemView) View.inflate(context, R.layout.view_tag_item, null);
             view.hideDelete();
             view.setClickable(false);
             view.setBook(getBook(position));

@@ -3,6 +3,7 @@ package com.sollalix.zhuishushenqi.widget;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -20,7 +21,7 @@ public class DividerSection extends LinearLayout {
 		setClickable(true);
 		contentLayout = new FrameLayout(context);
 		addView(contentLayout, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-		android.view.View divider = new android.view.View(context);
+		View divider = new View(context);
 		divider.setBackgroundColor(Color.parseColor("#e5e5e5"));
 		int height = Math.max(1, (int) (context.getResources().getDisplayMetrics().density * 0.5f));
 		addView(divider, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));

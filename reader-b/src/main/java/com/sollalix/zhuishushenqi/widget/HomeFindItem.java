@@ -2,6 +2,7 @@ package com.sollalix.zhuishushenqi.widget;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -57,7 +58,7 @@ public class HomeFindItem extends LinearLayout implements View.OnClickListener {
 
     /** Shows the entry only when the online parameter gives it an address. */
     protected final void showForUrl(String title, String url, Intent intent) {
-        if (android.text.TextUtils.isEmpty(url)) {
+        if (TextUtils.isEmpty(url)) {
             setVisibility(GONE);
             this.intent = null;
         } else {

@@ -12,6 +12,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import com.sollalix.zhuishushenqi.ui.search.newsearch.view.adapter.HotRecommendSearchAdapter;
+
 /**
  * The hot words of the search screen, laid out left to right and wrapped onto new lines; the
  * least shown words come first. A click on a word hands its text to the listener.
@@ -21,7 +23,7 @@ public class NewAutoFlowView extends ViewGroup {
     private OnWordClickListener listener;
 
     /** A hot word: the search screen sorts the flow's words as SortWords (show: how often shown). */
-    public static class Word extends com.sollalix.zhuishushenqi.ui.search.newsearch.view.adapter.HotRecommendSearchAdapter.SortWords {
+    public static class Word extends HotRecommendSearchAdapter.SortWords {
     }
 
     public interface OnWordClickListener {

@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import com.sollalix.zhuishushenqi.AppConfig;
 import com.sollalix.zhuishushenqi.util.AccountUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -357,7 +358,7 @@ public final class a {
         context.startActivity(intent);
     }
 
-    private static void close(java.io.Closeable c) {
+    private static void close(Closeable c) {
         if (c != null) {
             try {
                 c.close();

@@ -1,15 +1,22 @@
 package com.android.zhuishushenqi.module.advert;
 
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.WindowInsets;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
@@ -21,8 +28,14 @@ import android.text.Html;
 import android.util.Base64;
 import android.util.TypedValue;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
+import com.android.zhuishushenqi.model.db.dbhelper.ReadHistoryInfoHelper;
+import com.android.zhuishushenqi.model.db.dbmodel.BookReadRecord;
 import com.sollalix.zhuishushenqi.AppConfig;
 import com.sollalix.zhuishushenqi.httputils.HttpManager;
 import com.sollalix.zhuishushenqi.httputils.HttpRequestBody;
@@ -34,15 +47,27 @@ import com.sollalix.zhuishushenqi.util.EventTracker;
 import org.json.JSONArray;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.util.Date;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 import com.sollalix.zhuishushenqi.ZSReaderSDK;
+import com.sollalix.zhuishushenqi.event.BookReadRecordEvent;
+import com.sollalix.zhuishushenqi.event.EventBusHolder;
+import com.sollalix.zhuishushenqi.event.ShelfRefreshEvent;
 import com.sollalix.zhuishushenqi.httputils.ErrorInfo;
+import com.sollalix.zhuishushenqi.model.AdvertData;
+import com.sollalix.zhuishushenqi.model.BookInfo;
+import com.sollalix.zhuishushenqi.model.activitypopup.ActivityPopupBean;
+import com.sollalix.zhuishushenqi.model.sharebook.ShareBookActivityConfig;
+import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderIntentBookInfo;
+import com.sollalix.zhuishushenqi.ui.category.CategoryCachePaths;
+import com.sollalix.zhuishushenqi.ui.category.params.QueryParams;
 import com.sollalix.zhuishushenqi.util.AccountUtils;
 
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.Random;
 
 /**
@@ -599,11 +624,11 @@ public final class AdvertHelper {
         showAdvert = show;
     }
 
-    private static java.lang.ref.WeakReference<android.app.Activity> readerActivity;
+    private static WeakReference<Activity> readerActivity;
 
     /** The reader screen in front, kept weakly for the reading services (read aloud, auto read). */
-    public static void saveActivity(android.app.Activity activity) {
-        readerActivity = new java.lang.ref.WeakReference<android.app.Activity>(activity);
+    public static void saveActivity(Activity activity) {
+        readerActivity = new WeakReference<Activity>(activity);
     }
 
     public static boolean isTtsStarted() {
@@ -753,14 +778,14 @@ public final class AdvertHelper {
      * Opens the advert's link in the browser (an apk advert downloads through it too). An advert
      * without a link does nothing.
      */
-    public static void handleAdClick(android.app.Activity activity, com.sollalix.zhuishushenqi.model.AdvertData data) {
+    public static void handleAdClick(Activity activity, AdvertData data) {
         if (activity == null || data == null || TextUtils.isEmpty(data.getLink())) {
             return;
         }
         try {
-            activity.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW,
-                    android.net.Uri.parse(data.getLink())));
-        } catch (android.content.ActivityNotFoundException e) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse(data.getLink())));
+        } catch (ActivityNotFoundException e) {
             AppLog.error("AdvertHelper", "no app opens " + data.getLink());
         }
     }
@@ -1077,13 +1102,13 @@ public final class AdvertHelper {
 
     /** Reports a click on a book's community entry. */
     public static void reportCommunityEntry(String bookId, String position) {
-        java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
+        HashMap<String, String> params = new HashMap<String, String>();
         params.put("book_id", bookId);
         AccountUtils.reportEvent("community_entry", "书籍详情页", position, params);
     }
 
     /** The "searching" label is shown only while the detail screen is still alive. */
-    public static boolean canShowSearching(android.app.Activity activity) {
+    public static boolean canShowSearching(Activity activity) {
         return activity != null && !activity.isFinishing() && !activity.isDestroyed();
     }
 
@@ -1097,7 +1122,7 @@ public final class AdvertHelper {
     }
 
     /** A share-book campaign can be shown when it names its book and cover. */
-    public static boolean isShareBookActive(com.sollalix.zhuishushenqi.model.sharebook.ShareBookActivityConfig.ConfigBean config) {
+    public static boolean isShareBookActive(ShareBookActivityConfig.ConfigBean config) {
         return config != null && config.getBookInfo() != null
                 && !TextUtils.isEmpty(config.getBookInfo().getBookId())
                 && !TextUtils.isEmpty(config.getBookInfo().getImg());
@@ -1107,32 +1132,32 @@ public final class AdvertHelper {
     public static final int REQUEST_PICK_AVATAR = 0x1a0;
 
     /** Opens the picture picker for a new avatar; the caller's onActivityResult hands the picked image to ui.CropPhotoActivity. */
-    public static void changeAvatar(android.app.Activity activity) {
-        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_PICK);
+    public static void changeAvatar(Activity activity) {
+        Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType("image/*");
         if (intent.resolveActivity(activity.getPackageManager()) == null) {
-            intent = new android.content.Intent(android.content.Intent.ACTION_GET_CONTENT).setType("image/*");
+            intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
         }
         activity.startActivityForResult(intent, REQUEST_PICK_AVATAR);
     }
 
     /** Tells the shelf that a book was added (BookReadRecordHelper.create saved its record), as the other add paths do. */
     public static void notifyBookAdded(Context context, String bookId) {
-        com.android.zhuishushenqi.model.db.dbmodel.BookReadRecord record =
-                com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper.getInstance().get(bookId);
+        BookReadRecord record =
+                BookReadRecordHelper.getInstance().get(bookId);
         if (record == null) {
             return;
         }
-        final com.sollalix.zhuishushenqi.event.BookReadRecordEvent event =
-                new com.sollalix.zhuishushenqi.event.BookReadRecordEvent(record);
+        final BookReadRecordEvent event =
+                new BookReadRecordEvent(record);
         // Subscribers touch views: the event goes out on the main thread (callers may be workers).
-        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
-            com.sollalix.zhuishushenqi.event.EventBusHolder.getBus().post(event);
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            EventBusHolder.getBus().post(event);
         } else {
-            new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    com.sollalix.zhuishushenqi.event.EventBusHolder.getBus().post(event);
+                    EventBusHolder.getBus().post(event);
                 }
             });
         }
@@ -1142,7 +1167,7 @@ public final class AdvertHelper {
      * Gives the batch-buy button back its own click handling (the activity) after a read-market
      * campaign took it over (ReadMarketManager.updateConfirmButton), before the caller sets its text.
      */
-    public static void updatePayButton(android.widget.Button payButton, android.app.Activity activity) {
+    public static void updatePayButton(Button payButton, Activity activity) {
         if (payButton == null) {
             return;
         }
@@ -1185,9 +1210,9 @@ public final class AdvertHelper {
     }
 
     /** The reader's start intent: the book goes in the extra "ReaderIntentBookInfo" the reader reads. */
-    public static android.content.Intent createIntent(Context context, Class<?> readerClass,
-            com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderIntentBookInfo bookInfo) {
-        android.content.Intent intent = new android.content.Intent(context, readerClass);
+    public static Intent createIntent(Context context, Class<?> readerClass,
+            ReaderIntentBookInfo bookInfo) {
+        Intent intent = new Intent(context, readerClass);
         intent.putExtra("ReaderIntentBookInfo", bookInfo);
         return intent;
     }
@@ -1206,7 +1231,7 @@ public final class AdvertHelper {
             return null;
         }
         try {
-            android.net.Uri uri = android.net.Uri.parse(tocUrl);
+            Uri uri = Uri.parse(tocUrl);
             String gid = uri.getQueryParameter("gid");
             String nid = uri.getQueryParameter("nid");
             if (TextUtils.isEmpty(gid) || TextUtils.isEmpty(nid)) {
@@ -1235,9 +1260,9 @@ public final class AdvertHelper {
         if (TextUtils.isEmpty(bookId)) {
             return;
         }
-        com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper helper =
-                com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper.getInstance();
-        com.android.zhuishushenqi.model.db.dbmodel.BookReadRecord record = helper.get(bookId);
+        BookReadRecordHelper helper =
+                BookReadRecordHelper.getInstance();
+        BookReadRecord record = helper.get(bookId);
         if (record != null && record.is_mm() != useMonthlyKey) {
             record.set_mm(useMonthlyKey);
             helper.update(record);
@@ -1254,7 +1279,7 @@ public final class AdvertHelper {
     }
 
     public static void trackBookTopic(String bookId, String position) {
-        java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
+        HashMap<String, String> params = new HashMap<String, String>();
         params.put("param1", bookId);
         EventTracker.trackEvent("book_topic_enter", "阅读器", position, params);
     }
@@ -1276,9 +1301,9 @@ public final class AdvertHelper {
         notifyBookAdded(context, bookId);
     }
 
-    private static java.util.HashMap<String, String> bookParams(
-            com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderIntentBookInfo bookInfo, int chapterIndex) {
-        java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
+    private static HashMap<String, String> bookParams(
+            ReaderIntentBookInfo bookInfo, int chapterIndex) {
+        HashMap<String, String> params = new HashMap<String, String>();
         if (bookInfo != null) {
             params.put("param1", bookInfo.bookId);
             params.put("param2", bookInfo.bookTitle);
@@ -1289,13 +1314,13 @@ public final class AdvertHelper {
 
     /** A chapter was read (counted once per chapter shown at the bottom bar). */
     public static void reportChapterRead(int chapterIndex,
-            com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderIntentBookInfo bookInfo) {
+            ReaderIntentBookInfo bookInfo) {
         EventTracker.trackEvent("reader_chapter_read", "阅读器", null, bookParams(bookInfo, chapterIndex));
     }
 
     /** A chapter was picked in the table of contents. */
     public static void recordChapterSelection(int chapterIndex,
-            com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderIntentBookInfo bookInfo) {
+            ReaderIntentBookInfo bookInfo) {
         EventTracker.trackEvent("reader_toc_select", "阅读器", null, bookParams(bookInfo, chapterIndex));
     }
 
@@ -1309,8 +1334,8 @@ public final class AdvertHelper {
      */
     public static void insertReadHistory(String bookId, String title, String cover, String sourceId,
             String author, String chapterTitle, int chapterIndex, int charOffset, String date, int time) {
-        com.android.zhuishushenqi.model.db.dbhelper.ReadHistoryInfoHelper helper =
-                com.android.zhuishushenqi.model.db.dbhelper.ReadHistoryInfoHelper.getInstance();
+        ReadHistoryInfoHelper helper =
+                ReadHistoryInfoHelper.getInstance();
         helper.add(bookId, sourceId, date, title, cover, chapterTitle, chapterIndex, charOffset, "", time);
         if (author != null) {
             helper.updateAuthor(bookId, author);
@@ -1326,11 +1351,11 @@ public final class AdvertHelper {
 
     /** The left safe inset of the reader's window in dp (a cutout in landscape), 0 without one. */
     public static int getScreenInsetWidth() {
-        android.app.Activity activity = readerActivity == null ? null : readerActivity.get();
+        Activity activity = readerActivity == null ? null : readerActivity.get();
         if (activity == null || Build.VERSION.SDK_INT < 28 || activity.getWindow() == null) {
             return 0;
         }
-        android.view.WindowInsets insets = activity.getWindow().getDecorView().getRootWindowInsets();
+        WindowInsets insets = activity.getWindow().getDecorView().getRootWindowInsets();
         if (insets == null || insets.getDisplayCutout() == null) {
             return 0;
         }
@@ -1357,7 +1382,7 @@ public final class AdvertHelper {
      * Sets up a pull-to-refresh list before its headers and adapter: no over-scroll glow (the pull
      * header shows instead), no fading edges, no cache colour over the themed background.
      */
-    public static void setupListView(Context context, android.widget.ListView listView) {
+    public static void setupListView(Context context, ListView listView) {
         if (listView == null) {
             return;
         }
@@ -1366,11 +1391,11 @@ public final class AdvertHelper {
         listView.setCacheColorHint(Color.TRANSPARENT);
     }
 
-    public static void bindAdvert(Context context, android.widget.ListView listView) {
+    public static void bindAdvert(Context context, ListView listView) {
         setupListView(context, listView);
     }
 
-    public static void bindListView(Context context, android.widget.ListView listView) {
+    public static void bindListView(Context context, ListView listView) {
         setupListView(context, listView);
     }
 
@@ -1380,7 +1405,7 @@ public final class AdvertHelper {
 
     /** A popup of the server's activities was shown (event 10341 counts its clicks and closes). */
     public static void trackPopupShown(String source, String docId) {
-        java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
+        HashMap<String, String> params = new HashMap<String, String>();
         params.put("param1", "2");
         params.put("param2", source);
         params.put("param3", docId);
@@ -1388,17 +1413,17 @@ public final class AdvertHelper {
     }
 
     /** Opens the H5 page of a popup's activity (the doc names only its id). */
-    public static void openActivityPopup(android.app.Activity activity,
-            com.sollalix.zhuishushenqi.model.activitypopup.ActivityPopupBean.ActivityDocBean doc) {
+    public static void openActivityPopup(Activity activity,
+            ActivityPopupBean.ActivityDocBean doc) {
         if (activity == null || doc == null || TextUtils.isEmpty(doc.get_id())) {
             return;
         }
-        activity.startActivity(webIntent(activity, "活动", AppConfig.h5Url + "/activity?id=" + android.net.Uri.encode(doc.get_id())));
+        activity.startActivity(webIntent(activity, "活动", AppConfig.h5Url + "/activity?id=" + Uri.encode(doc.get_id())));
     }
 
     /** The intent of ui.user.H5BaseWebViewActivity (extras as its newIntent puts them). */
-    private static android.content.Intent webIntent(Context context, String title, String url) {
-        android.content.Intent intent = new android.content.Intent();
+    private static Intent webIntent(Context context, String title, String url) {
+        Intent intent = new Intent();
         intent.setClassName(context, "com.sollalix.zhuishushenqi.ui.user.H5BaseWebViewActivity");
         intent.putExtra("extra_title", title);
         intent.putExtra("extra_url", url);
@@ -1412,12 +1437,12 @@ public final class AdvertHelper {
     }
 
     /** The category query the category detail screen shows (alias, sort, filters) is counted. */
-    public static void recordCategoryParams(com.sollalix.zhuishushenqi.ui.category.params.QueryParams params,
+    public static void recordCategoryParams(QueryParams params,
             String gender, String title) {
         if (params == null) {
             return;
         }
-        java.util.HashMap<String, String> map = new java.util.HashMap<String, String>();
+        HashMap<String, String> map = new HashMap<String, String>();
         map.put("param1", params.getAlias());
         map.put("param2", getGenderName(gender));
         map.put("param3", params.getSortType());
@@ -1427,7 +1452,7 @@ public final class AdvertHelper {
     }
 
     /** A fresh filtered query of the category detail screen; counted like the first one. */
-    public static void loadAdvert(com.sollalix.zhuishushenqi.ui.category.params.QueryParams params,
+    public static void loadAdvert(QueryParams params,
             String gender, String title) {
         recordCategoryParams(params, gender, title);
     }
@@ -1442,11 +1467,11 @@ public final class AdvertHelper {
         if (!isCacheAvailable()) {
             return null;
         }
-        return com.alipay.sdk.app.a.a.c(com.sollalix.zhuishushenqi.ui.category.CategoryCachePaths.CATEGORY_CACHE_DIR, name);
+        return com.alipay.sdk.app.a.a.c(CategoryCachePaths.CATEGORY_CACHE_DIR, name);
     }
 
     /** A web address typed as a search keyword opens the page instead of a search; else null. */
-    public static android.content.Intent getKeywordIntent(String keyword, Context context) {
+    public static Intent getKeywordIntent(String keyword, Context context) {
         if (keyword == null) {
             return null;
         }
@@ -1460,23 +1485,23 @@ public final class AdvertHelper {
     // ---- the reader's end page ----
 
     /** The recommended book was taken: it goes on the shelf and the shelf is told. */
-    public static void addToShelf(android.app.Activity activity, com.sollalix.zhuishushenqi.model.BookInfo bookInfo) {
+    public static void addToShelf(Activity activity, BookInfo bookInfo) {
         if (bookInfo == null) {
             return;
         }
-        com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper.getInstance().create(bookInfo);
-        com.sollalix.zhuishushenqi.event.EventBusHolder.getBus().post(new com.sollalix.zhuishushenqi.event.ShelfRefreshEvent());
+        BookReadRecordHelper.getInstance().create(bookInfo);
+        EventBusHolder.getBus().post(new ShelfRefreshEvent());
         if (activity != null) {
-            android.widget.Toast.makeText(activity, "已加入书架", android.widget.Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "已加入书架", Toast.LENGTH_SHORT).show();
         }
     }
 
     /** Opens the page of a book (ui.bookinfo.activity.NewBookInfoActivity, extras as its createIntent). */
-    public static void openBookDetail(android.app.Activity activity, String bookId, String title) {
+    public static void openBookDetail(Activity activity, String bookId, String title) {
         if (activity == null || bookId == null) {
             return;
         }
-        android.content.Intent intent = new android.content.Intent();
+        Intent intent = new Intent();
         intent.setClassName(activity, "com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity");
         intent.putExtra("book_id", bookId);
         intent.putExtra("open_type", 0);
@@ -1485,7 +1510,7 @@ public final class AdvertHelper {
 
     /** Counts that a recommended book was shown on the end page of bookId. */
     public static void recordRecommendShow(String bookId, String recommendedId, boolean freeLimit, int position) {
-        java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
+        HashMap<String, String> params = new HashMap<String, String>();
         params.put("book", recommendedId);
         params.put("free_limit", freeLimit ? "1" : "0");
         EventTracker.trackEvent("reader_end_recommend_show", bookId, String.valueOf(position), params);
@@ -1493,7 +1518,7 @@ public final class AdvertHelper {
 
     /** Counts a shelf action (added or opened) on a book recommended at the end of bookId. */
     public static void recordRecommendAction(String bookId, String recommendedId, boolean addedToShelf) {
-        java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
+        HashMap<String, String> params = new HashMap<String, String>();
         params.put("book", recommendedId);
         EventTracker.trackEvent(addedToShelf ? "reader_end_recommend_add" : "reader_end_recommend_open",
                 bookId, null, params);
@@ -1501,7 +1526,7 @@ public final class AdvertHelper {
 
     /** A click on the end page's menu advert of the book. */
     public static void recordEndPageAdClick(String bookId) {
-        java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
+        HashMap<String, String> params = new HashMap<String, String>();
         params.put("param1", bookId);
         EventTracker.trackEvent("reader_end_menu_ad_click", "阅读结束页", null, params);
     }
@@ -1511,7 +1536,7 @@ public final class AdvertHelper {
      * link (util.InsideLinkIntent, reached by name: it needs the screens this class must not wait
      * for). A link that opens nothing is only logged.
      */
-    public static void openAdvert(android.app.Activity activity, String link, String title) {
+    public static void openAdvert(Activity activity, String link, String title) {
         if (activity == null || TextUtils.isEmpty(link)) {
             return;
         }
@@ -1519,7 +1544,7 @@ public final class AdvertHelper {
             if (link.startsWith("http://") || link.startsWith("https://")) {
                 activity.startActivity(webIntent(activity, title, link));
             } else {
-                activity.startActivity((android.content.Intent) Class.forName("com.sollalix.zhuishushenqi.util.InsideLinkIntent")
+                activity.startActivity((Intent) Class.forName("com.sollalix.zhuishushenqi.util.InsideLinkIntent")
                         .getConstructor(Context.class, String.class).newInstance(activity, link));
             }
         } catch (Exception e) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.android.zhuishushenqi.module.advert.reader.ReaderAdTracker;
+import com.sollalix.zhuishushenqi.model.Advert;
 import com.sollalix.zhuishushenqi.model.AdvertData;
 
 /**
@@ -13,7 +14,7 @@ import com.sollalix.zhuishushenqi.model.AdvertData;
  * 5 local, 6 own backup, 9 toutiao video), how it is laid out (pattern type: 1 banner, 2 chapter
  * change) and the key its events are counted under.
  */
-public abstract class NativeAd extends com.sollalix.zhuishushenqi.model.Advert {
+public abstract class NativeAd extends Advert {
 
     /** A network advert is shown at most this long after it arrived. */
     private static final long VALID_MILLIS = 30 * 60 * 1000L;

@@ -1,5 +1,6 @@
 package com.sollalix.zhuishushenqi.community.widget;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -34,8 +35,8 @@ public class YJToolBar extends FrameLayout {
         backIcon.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (getContext() instanceof android.app.Activity) {
-                    ((android.app.Activity) getContext()).onBackPressed();
+                if (getContext() instanceof Activity) {
+                    ((Activity) getContext()).onBackPressed();
                 }
             }
         });

@@ -3,6 +3,7 @@ package com.sollalix.zhuishushenqi.model.BookList;
 import com.sollalix.zhuishushenqi.api.ApiService;
 import com.sollalix.zhuishushenqi.model.Root;
 
+import java.util.Date;
 import java.util.List;
 
 /** The comments of a book list. */
@@ -22,7 +23,7 @@ public class BookListCommentModel extends Root {
         private int praiseCount;
         private boolean isPraise;
         private boolean booklistOwner;
-        private java.util.Date created;
+        private Date created;
         private String content;
         private String parentuserId;
         private String parentNickname;
@@ -56,7 +57,7 @@ public class BookListCommentModel extends Root {
             return booklistOwner;
         }
 
-        public java.util.Date getCreated() {
+        public Date getCreated() {
             return created;
         }
 

@@ -3,6 +3,9 @@ package com.sollalix.zhuishushenqi.model.BookList;
 import com.sollalix.zhuishushenqi.api.ApiService;
 import com.sollalix.zhuishushenqi.model.Root;
 
+import java.util.Date;
+import java.util.List;
+
 /** A book list with its books and the recommendation of each. */
 public class BookListDetailModel extends Root {
     private DataBean data;
@@ -16,7 +19,7 @@ public class BookListDetailModel extends Root {
         private String title;
         private String desc;
         private String author;
-        private java.util.List<BooksBean> books;
+        private List<BooksBean> books;
 
         public String getTitle() {
             return title;
@@ -26,14 +29,14 @@ public class BookListDetailModel extends Root {
             return desc;
         }
 
-        public java.util.List<BooksBean> getBooks() {
+        public List<BooksBean> getBooks() {
             return books;
         }
 
         public static class BooksBean {
             private BookBean book;
             private String comment;
-            private java.util.Date created;
+            private Date created;
             private int recommendIndex;
             private boolean dealBookEnable;
             private boolean emptyView;
@@ -54,7 +57,7 @@ public class BookListDetailModel extends Root {
                 this.comment = comment;
             }
 
-            public void setCreated(java.util.Date created) {
+            public void setCreated(Date created) {
                 this.created = created;
             }
 

@@ -4,6 +4,7 @@ import com.sollalix.zhuishushenqi.api.ApiService;
 import com.sollalix.zhuishushenqi.model.Root;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /** A page of the user's book lists. */
@@ -26,9 +27,9 @@ public class MyBooKListDataModel extends Root {
         private String author;
         private int bookCount;
         private int collectorCount;
-        private java.util.Date updated;
-        private java.util.List<String> tags;
-        private java.util.List<String> covers;
+        private Date updated;
+        private List<String> tags;
+        private List<String> covers;
 
         public String get_id() {
             return _id;
@@ -54,11 +55,11 @@ public class MyBooKListDataModel extends Root {
             return collectorCount;
         }
 
-        public java.util.Date getUpdated() {
+        public Date getUpdated() {
             return updated;
         }
 
-        public java.util.List<String> getTags() {
+        public List<String> getTags() {
             return tags;
         }
 

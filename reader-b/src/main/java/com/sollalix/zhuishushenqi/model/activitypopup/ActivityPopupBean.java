@@ -1,10 +1,11 @@
 package com.sollalix.zhuishushenqi.model.activitypopup;
 
 import com.sollalix.zhuishushenqi.model.Root;
+import java.io.Serializable;
 import java.util.List;
 
 /** The activity pop-ups the server offers (cached as it came). */
-public class ActivityPopupBean extends Root implements java.io.Serializable {
+public class ActivityPopupBean extends Root implements Serializable {
     private List<ActivityDocBean> results;
 
     public List<ActivityDocBean> getResults() {
@@ -16,7 +17,7 @@ public class ActivityPopupBean extends Root implements java.io.Serializable {
     }
 
     /** One pop-up: its image, the page it shows on, its time span and priority. */
-    public static class ActivityDocBean implements java.io.Serializable {
+    public static class ActivityDocBean implements Serializable {
         private String _id;
         private String cover;
         private String floatLayerPage;

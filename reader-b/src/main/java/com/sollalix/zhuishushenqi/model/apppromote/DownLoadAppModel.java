@@ -1,7 +1,9 @@
 package com.sollalix.zhuishushenqi.model.apppromote;
 
+import java.io.Serializable;
+
 /** A promoted app to download: its apk link, size and how much has arrived. */
-public class DownLoadAppModel implements java.io.Serializable {
+public class DownLoadAppModel implements Serializable {
     private String _id;
     private String name;
     private Apk apk;
@@ -34,7 +36,7 @@ public class DownLoadAppModel implements java.io.Serializable {
         return getFileName() + ".tmp";
     }
 
-    public static class Apk implements java.io.Serializable {
+    public static class Apk implements Serializable {
         private String url;
         private String packageName;
 

@@ -2,6 +2,8 @@ package com.sollalix.zhuishushenqi.model.cartoon;
 
 import com.sollalix.zhuishushenqi.model.Root;
 
+import java.io.Serializable;
+
 /** The page images of one cartoon chapter. */
 public class CartoonImages extends Root {
     private Chapter chapter;
@@ -10,7 +12,7 @@ public class CartoonImages extends Root {
         return chapter;
     }
 
-    public static class Chapter implements java.io.Serializable {
+    public static class Chapter implements Serializable {
         private String images;
         private boolean vip;
 

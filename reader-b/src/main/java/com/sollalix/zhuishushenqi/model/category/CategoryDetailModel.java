@@ -26,7 +26,7 @@ public class CategoryDetailModel extends Root {
         private float weight;
         private int wordCount;
         private boolean config;
-        private java.util.List<String> aliases;
+        private List<String> aliases;
 
         public String get_id() {
             return _id;
@@ -72,7 +72,7 @@ public class CategoryDetailModel extends Root {
             return config;
         }
 
-        public java.util.List<String> getAliases() {
+        public List<String> getAliases() {
             return aliases;
         }
 

@@ -30,7 +30,7 @@ public class CategoryHomePageModel extends Root {
         private String alias;
         private String gender;
         private int bookCount;
-        private java.util.List<String> bookCover;
+        private List<String> bookCover;
 
         public String getName() {
             return name;

@@ -1,10 +1,11 @@
 package com.sollalix.zhuishushenqi.model.floatlayer;
 
 import com.sollalix.zhuishushenqi.model.Root;
+import java.io.Serializable;
 import java.util.List;
 
 /** The floating activity layers the server offers (cached as it came). */
-public class FloatLayerBean extends Root implements java.io.Serializable {
+public class FloatLayerBean extends Root implements Serializable {
     private List<ActivityBean> activitys;
 
     public List<ActivityBean> getActivitys() {
@@ -16,7 +17,7 @@ public class FloatLayerBean extends Root implements java.io.Serializable {
     }
 
     /** One floating layer: its image, page, time span, priority and where a tap leads. */
-    public static class ActivityBean implements java.io.Serializable {
+    public static class ActivityBean implements Serializable {
         private String _id;
         private String cover;
         private String floatLayerPage;

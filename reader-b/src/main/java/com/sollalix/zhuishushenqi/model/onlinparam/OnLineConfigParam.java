@@ -1,6 +1,7 @@
 package com.sollalix.zhuishushenqi.model.onlinparam;
 
 import com.sollalix.zhuishushenqi.model.Root;
+import java.io.Serializable;
 import java.util.List;
 
 /** The online config answer: the remote URLs the app may use. */
@@ -11,7 +12,7 @@ public class OnLineConfigParam extends Root {
         return data;
     }
 
-    public static class Data implements java.io.Serializable {
+    public static class Data implements Serializable {
         private List<String> remoteUrl;
 
         public List<String> getRemoteUrl() {

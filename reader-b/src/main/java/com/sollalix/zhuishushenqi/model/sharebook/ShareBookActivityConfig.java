@@ -1,13 +1,14 @@
 package com.sollalix.zhuishushenqi.model.sharebook;
 
 import com.sollalix.zhuishushenqi.model.Root;
+import java.io.Serializable;
 import java.util.List;
 
 /** The share-a-book campaigns and the books they run on. */
-public class ShareBookActivityConfig extends Root implements java.io.Serializable {
+public class ShareBookActivityConfig extends Root implements Serializable {
     private List<ConfigBean> data;
 
-    public static class ConfigBean implements java.io.Serializable {
+    public static class ConfigBean implements Serializable {
         private String _id;
         private BookInfoBean bookInfo;
         /** The campaign's page and its title. */
@@ -30,7 +31,7 @@ public class ShareBookActivityConfig extends Root implements java.io.Serializabl
             return bookInfo;
         }
 
-        public static class BookInfoBean implements java.io.Serializable {
+        public static class BookInfoBean implements Serializable {
             private String bookId;
             private String img;
             private String backColor;

@@ -2,8 +2,10 @@ package com.sollalix.zhuishushenqi.model.sharebook;
 
 import com.sollalix.zhuishushenqi.model.Root;
 
+import java.io.Serializable;
+
 /** What the share-a-book dialog shares. */
-public class ShareBookDialogInfo extends Root implements java.io.Serializable {
+public class ShareBookDialogInfo extends Root implements Serializable {
     private String title;
     private String content;
     private String link;

@@ -22,6 +22,7 @@ import com.sollalix.zhuishushenqi.ui.UserPreferenceActivity;
 import com.sollalix.zhuishushenqi.ui.activitypopup.ActivityPopupManager;
 import com.sollalix.zhuishushenqi.ui.bookcity.BookCityFragment;
 import com.sollalix.zhuishushenqi.ui.category.fragment.HomeCategoryFragment;
+import com.sollalix.zhuishushenqi.ui.feed.FeedIntroActivity;
 import com.sollalix.zhuishushenqi.ui.feed.FeedListActivity;
 import com.sollalix.zhuishushenqi.ui.floatlayer.FloatLayerManager;
 import com.sollalix.zhuishushenqi.reader.ReaderLauncher;
@@ -239,7 +240,7 @@ public class HomeActivity extends BaseActivity {
      */
     static Intent feedAreaIntent(Context context) {
         return new Intent(context, AdvertHelper.getBoolean(context, "feed_intro", true)
-                ? com.sollalix.zhuishushenqi.ui.feed.FeedIntroActivity.class : FeedListActivity.class);
+                ? FeedIntroActivity.class : FeedListActivity.class);
     }
 
     /**

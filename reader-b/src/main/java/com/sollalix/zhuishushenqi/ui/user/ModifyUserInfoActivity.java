@@ -19,6 +19,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.android.zhuishushenqi.module.advert.AdvertHelper;
+import com.google.gson.Gson;
 import com.sollalix.zhuishushenqi.R;
 import com.sollalix.zhuishushenqi.ZSReaderSDK;
 import com.sollalix.zhuishushenqi.api.ApiService;
@@ -225,7 +226,7 @@ public class ModifyUserInfoActivity extends BaseActivity implements View.OnClick
         Request request = new Request.Builder().url(ApiService.getBaseUrl() + path).post(body).build();
         Response response = new OkHttpClient().newCall(request).execute();
         try {
-            return new com.google.gson.Gson().fromJson(response.body().string(), answer);
+            return new Gson().fromJson(response.body().string(), answer);
         } finally {
             response.close();
         }

@@ -50,6 +50,7 @@ import com.sollalix.zhuishushenqi.util.UserManager;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.regex.Pattern;
@@ -549,7 +550,7 @@ public class NewBatchUIActivity extends Activity implements View.OnClickListener
 
         @Override
         protected Object doInBackground(Object[] params) {
-            return fetchBookPrice(java.util.Arrays.copyOf(params, params.length, String[].class));
+            return fetchBookPrice(Arrays.copyOf(params, params.length, String[].class));
         }
 
         @Override
@@ -599,7 +600,7 @@ public class NewBatchUIActivity extends Activity implements View.OnClickListener
 
         @Override
         public Object doInBackground(Object[] params) {
-            return fetchBalance(java.util.Arrays.copyOf(params, params.length, String[].class));
+            return fetchBalance(Arrays.copyOf(params, params.length, String[].class));
         }
 
         @Override
@@ -693,7 +694,7 @@ public class NewBatchUIActivity extends Activity implements View.OnClickListener
 
         @Override
         protected Object doInBackground(Object[] params) {
-            return fetchBatchPay(java.util.Arrays.copyOf(params, params.length, String[].class));
+            return fetchBatchPay(Arrays.copyOf(params, params.length, String[].class));
         }
 
         @Override
@@ -838,7 +839,7 @@ public class NewBatchUIActivity extends Activity implements View.OnClickListener
 
         @Override
         protected Object doInBackground(Object[] params) {
-            return fetchBatchPrice(java.util.Arrays.copyOf(params, params.length, String[].class));
+            return fetchBatchPrice(Arrays.copyOf(params, params.length, String[].class));
         }
 
         @Override

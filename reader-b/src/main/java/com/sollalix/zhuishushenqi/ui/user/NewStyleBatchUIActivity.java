@@ -48,6 +48,7 @@ import com.sollalix.zhuishushenqi.util.EventTracker;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -830,7 +831,7 @@ public class NewStyleBatchUIActivity extends Activity implements View.OnClickLis
         }
 
         protected final Object doInBackground(Object[] params) {
-            return fetchBookPrice(java.util.Arrays.copyOf(params, params.length, String[].class));
+            return fetchBookPrice(Arrays.copyOf(params, params.length, String[].class));
         }
 
         protected final void onPostExecute(Object bookPriceInfo) {
@@ -866,7 +867,7 @@ public class NewStyleBatchUIActivity extends Activity implements View.OnClickLis
 
         @Override
         protected final Object doInBackground(Object[] params) {
-            return fetchPayPrice(java.util.Arrays.copyOf(params, params.length, String[].class));
+            return fetchPayPrice(Arrays.copyOf(params, params.length, String[].class));
         }
 
         @Override
@@ -1177,7 +1178,7 @@ public class NewStyleBatchUIActivity extends Activity implements View.OnClickLis
 
         @Override
         protected final Object doInBackground(Object[] params) {
-            return payChapters(java.util.Arrays.copyOf(params, params.length, String[].class));
+            return payChapters(Arrays.copyOf(params, params.length, String[].class));
         }
 
         @Override
@@ -1322,7 +1323,7 @@ public class NewStyleBatchUIActivity extends Activity implements View.OnClickLis
 
         @Override
         public final Object doInBackground(Object[] params) {
-            return fetchBalance(java.util.Arrays.copyOf(params, params.length, String[].class));
+            return fetchBalance(Arrays.copyOf(params, params.length, String[].class));
         }
 
         @Override

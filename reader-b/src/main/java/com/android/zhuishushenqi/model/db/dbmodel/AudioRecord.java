@@ -1,5 +1,7 @@
 package com.android.zhuishushenqi.model.db.dbmodel;
 
+import java.util.Date;
+
 /**
  * Entity of table "AudioRecord".
  */
@@ -9,13 +11,13 @@ public class AudioRecord {
     private String name;
     private String desc;
     private String imgUrl;
-    private java.util.Date lastUpdate;
+    private Date lastUpdate;
     private boolean top;
 
     public AudioRecord() {
     }
 
-    public AudioRecord(Long id, String bookId, String name, String desc, String imgUrl, java.util.Date lastUpdate, boolean top) {
+    public AudioRecord(Long id, String bookId, String name, String desc, String imgUrl, Date lastUpdate, boolean top) {
         this.id = id;
         this.bookId = bookId;
         this.name = name;
@@ -65,11 +67,11 @@ public class AudioRecord {
         this.imgUrl = imgUrl;
     }
 
-    public java.util.Date getLastUpdate() {
+    public Date getLastUpdate() {
         return lastUpdate;
     }
 
-    public void setLastUpdate(java.util.Date lastUpdate) {
+    public void setLastUpdate(Date lastUpdate) {
         this.lastUpdate = lastUpdate;
     }
 

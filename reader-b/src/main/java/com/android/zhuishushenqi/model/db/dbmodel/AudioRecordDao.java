@@ -9,6 +9,8 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
+import java.util.Date;
+
 /**
  * DAO for table "AudioRecord".
  */
@@ -26,7 +28,7 @@ public class AudioRecordDao extends AbstractDao<AudioRecord, Long> {
         public final static Property Name = new Property(2, String.class, "name", false, "name");
         public final static Property Desc = new Property(3, String.class, "desc", false, "desc");
         public final static Property ImgUrl = new Property(4, String.class, "imgUrl", false, "imgUrl");
-        public final static Property LastUpdate = new Property(5, java.util.Date.class, "lastUpdate", false, "lastUpdate");
+        public final static Property LastUpdate = new Property(5, Date.class, "lastUpdate", false, "lastUpdate");
         public final static Property Top = new Property(6, boolean.class, "top", false, "top");
     }
 
@@ -76,7 +78,7 @@ public class AudioRecordDao extends AbstractDao<AudioRecord, Long> {
         if (imgUrl != null) {
             stmt.bindString(5, imgUrl);
         }
-        java.util.Date lastUpdate = entity.getLastUpdate();
+        Date lastUpdate = entity.getLastUpdate();
         if (lastUpdate != null) {
             stmt.bindLong(6, lastUpdate.getTime());
         }
@@ -106,7 +108,7 @@ public class AudioRecordDao extends AbstractDao<AudioRecord, Long> {
         if (imgUrl != null) {
             stmt.bindString(5, imgUrl);
         }
-        java.util.Date lastUpdate = entity.getLastUpdate();
+        Date lastUpdate = entity.getLastUpdate();
         if (lastUpdate != null) {
             stmt.bindLong(6, lastUpdate.getTime());
         }
@@ -126,7 +128,7 @@ public class AudioRecordDao extends AbstractDao<AudioRecord, Long> {
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), //
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), //
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), //
-            cursor.isNull(offset + 5) ? null : new java.util.Date(cursor.getLong(offset + 5)), //
+            cursor.isNull(offset + 5) ? null : new Date(cursor.getLong(offset + 5)), //
             cursor.getShort(offset + 6) != 0);
     }
 
@@ -137,7 +139,7 @@ public class AudioRecordDao extends AbstractDao<AudioRecord, Long> {
         entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setDesc(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
         entity.setImgUrl(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setLastUpdate(cursor.isNull(offset + 5) ? null : new java.util.Date(cursor.getLong(offset + 5)));
+        entity.setLastUpdate(cursor.isNull(offset + 5) ? null : new Date(cursor.getLong(offset + 5)));
         entity.setTop(cursor.getShort(offset + 6) != 0);
     }
 

@@ -1,5 +1,7 @@
 package com.android.zhuishushenqi.model.db.dbmodel;
 
+import java.util.Date;
+
 /**
  * Entity of table "BookDlRecord".
  */
@@ -13,12 +15,12 @@ public class BookDlRecord {
     private int start;
     private int total;
     private int status;
-    private java.util.Date created;
+    private Date created;
 
     public BookDlRecord() {
     }
 
-    public BookDlRecord(Long id, String bookId, String bookTitle, String author, String tocId, int mode, int start, int total, int status, java.util.Date created) {
+    public BookDlRecord(Long id, String bookId, String bookTitle, String author, String tocId, int mode, int start, int total, int status, Date created) {
         this.id = id;
         this.bookId = bookId;
         this.bookTitle = bookTitle;
@@ -103,11 +105,11 @@ public class BookDlRecord {
         this.status = status;
     }
 
-    public java.util.Date getCreated() {
+    public Date getCreated() {
         return created;
     }
 
-    public void setCreated(java.util.Date created) {
+    public void setCreated(Date created) {
         this.created = created;
     }
 }

@@ -9,6 +9,8 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
+import java.util.Date;
+
 /**
  * DAO for table "BookDlRecord".
  */
@@ -30,7 +32,7 @@ public class BookDlRecordDao extends AbstractDao<BookDlRecord, Long> {
         public final static Property Start = new Property(6, int.class, "start", false, "start");
         public final static Property Total = new Property(7, int.class, "total", false, "total");
         public final static Property Status = new Property(8, int.class, "status", false, "status");
-        public final static Property Created = new Property(9, java.util.Date.class, "created", false, "created");
+        public final static Property Created = new Property(9, Date.class, "created", false, "created");
     }
 
     public BookDlRecordDao(DaoConfig config, DaoSession daoSession) {
@@ -86,7 +88,7 @@ public class BookDlRecordDao extends AbstractDao<BookDlRecord, Long> {
         stmt.bindLong(7, entity.getStart());
         stmt.bindLong(8, entity.getTotal());
         stmt.bindLong(9, entity.getStatus());
-        java.util.Date created = entity.getCreated();
+        Date created = entity.getCreated();
         if (created != null) {
             stmt.bindLong(10, created.getTime());
         }
@@ -119,7 +121,7 @@ public class BookDlRecordDao extends AbstractDao<BookDlRecord, Long> {
         stmt.bindLong(7, entity.getStart());
         stmt.bindLong(8, entity.getTotal());
         stmt.bindLong(9, entity.getStatus());
-        java.util.Date created = entity.getCreated();
+        Date created = entity.getCreated();
         if (created != null) {
             stmt.bindLong(10, created.getTime());
         }
@@ -142,7 +144,7 @@ public class BookDlRecordDao extends AbstractDao<BookDlRecord, Long> {
             cursor.getInt(offset + 6), //
             cursor.getInt(offset + 7), //
             cursor.getInt(offset + 8), //
-            cursor.isNull(offset + 9) ? null : new java.util.Date(cursor.getLong(offset + 9)));
+            cursor.isNull(offset + 9) ? null : new Date(cursor.getLong(offset + 9)));
     }
 
     @Override
@@ -156,7 +158,7 @@ public class BookDlRecordDao extends AbstractDao<BookDlRecord, Long> {
         entity.setStart(cursor.getInt(offset + 6));
         entity.setTotal(cursor.getInt(offset + 7));
         entity.setStatus(cursor.getInt(offset + 8));
-        entity.setCreated(cursor.isNull(offset + 9) ? null : new java.util.Date(cursor.getLong(offset + 9)));
+        entity.setCreated(cursor.isNull(offset + 9) ? null : new Date(cursor.getLong(offset + 9)));
     }
 
     @Override

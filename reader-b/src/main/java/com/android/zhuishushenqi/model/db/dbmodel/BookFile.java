@@ -1,5 +1,7 @@
 package com.android.zhuishushenqi.model.db.dbmodel;
 
+import java.io.File;
+
 /**
  * Entity of table "BookFile".
  */
@@ -26,7 +28,7 @@ public class BookFile {
     }
 
     /** A book file on this device: its path, and its name as title without the extension. */
-    public BookFile(java.io.File file) {
+    public BookFile(File file) {
         this.filePath = file.getAbsolutePath();
         this.name = file.getName();
         int dot = name.lastIndexOf('.');

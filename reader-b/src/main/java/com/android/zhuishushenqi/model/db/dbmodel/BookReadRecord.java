@@ -1,5 +1,9 @@
 package com.android.zhuishushenqi.model.db.dbmodel;
 
+import com.sollalix.zhuishushenqi.api.ApiService;
+
+import java.util.Date;
+
 /**
  * Entity of table "BookReadRecords".
  */
@@ -9,11 +13,11 @@ public class BookReadRecord {
     private String title;
     private String author;
     private String cover;
-    private java.util.Date updated;
+    private Date updated;
     private String last_chapter;
     private boolean is_unread;
     private boolean is_top;
-    private java.util.Date localModifiedDate;
+    private Date localModifiedDate;
     private String account;
     private boolean deleted;
     private int chapterCount;
@@ -24,7 +28,7 @@ public class BookReadRecord {
     private String downloadedSource;
     private int tocIndex;
     private String chapterTitle;
-    private java.util.Date readTime;
+    private Date readTime;
     private long lastActionTime;
     private int have_cp;
     private boolean recommended;
@@ -45,7 +49,7 @@ public class BookReadRecord {
     public BookReadRecord() {
     }
 
-    public BookReadRecord(String book_id, String toc_id, String title, String author, String cover, java.util.Date updated, String last_chapter, boolean is_unread, boolean is_top, java.util.Date localModifiedDate, String account, boolean deleted, int chapterCount, int chapterCountAtFeed, boolean feeding, boolean feedFat, int readMode, String downloadedSource, int tocIndex, String chapterTitle, java.util.Date readTime, long lastActionTime, int have_cp, boolean recommended, String contentType, String majorCate, boolean allowMonthly, int sizetype, boolean _le, boolean _ss, boolean _mm, boolean _ff, boolean _gg, boolean advertRead, int buytype, boolean allowVoucher, long expired) {
+    public BookReadRecord(String book_id, String toc_id, String title, String author, String cover, Date updated, String last_chapter, boolean is_unread, boolean is_top, Date localModifiedDate, String account, boolean deleted, int chapterCount, int chapterCountAtFeed, boolean feeding, boolean feedFat, int readMode, String downloadedSource, int tocIndex, String chapterTitle, Date readTime, long lastActionTime, int have_cp, boolean recommended, String contentType, String majorCate, boolean allowMonthly, int sizetype, boolean _le, boolean _ss, boolean _mm, boolean _ff, boolean _gg, boolean advertRead, int buytype, boolean allowVoucher, long expired) {
         this.book_id = book_id;
         this.toc_id = toc_id;
         this.title = title;
@@ -125,11 +129,11 @@ public class BookReadRecord {
         this.cover = cover;
     }
 
-    public java.util.Date getUpdated() {
+    public Date getUpdated() {
         return updated;
     }
 
-    public void setUpdated(java.util.Date updated) {
+    public void setUpdated(Date updated) {
         this.updated = updated;
     }
 
@@ -157,11 +161,11 @@ public class BookReadRecord {
         this.is_top = is_top;
     }
 
-    public java.util.Date getLocalModifiedDate() {
+    public Date getLocalModifiedDate() {
         return localModifiedDate;
     }
 
-    public void setLocalModifiedDate(java.util.Date localModifiedDate) {
+    public void setLocalModifiedDate(Date localModifiedDate) {
         this.localModifiedDate = localModifiedDate;
     }
 
@@ -245,11 +249,11 @@ public class BookReadRecord {
         this.chapterTitle = chapterTitle;
     }
 
-    public java.util.Date getReadTime() {
+    public Date getReadTime() {
         return readTime;
     }
 
-    public void setReadTime(java.util.Date readTime) {
+    public void setReadTime(Date readTime) {
         this.readTime = readTime;
     }
 
@@ -468,7 +472,7 @@ public class BookReadRecord {
         if (cover == null) {
             return null;
         }
-        return cover.startsWith("http") ? cover : com.sollalix.zhuishushenqi.api.ApiService.IMAGE_BASE_URL + cover;
+        return cover.startsWith("http") ? cover : ApiService.IMAGE_BASE_URL + cover;
     }
 
     /** The line under the title on the shelf: the latest chapter, or the author without one. */

@@ -1,20 +1,22 @@
 package com.android.zhuishushenqi.model.db.dbmodel;
 
+import java.util.Date;
+
 /**
  * Entity of table "BookRecordV3".
  */
 public class BookRecordV3 {
     private String id;
     private String userId;
-    private java.util.Date updated;
-    private java.util.Date recordUpdated;
+    private Date updated;
+    private Date recordUpdated;
     public String type;
-    private java.util.Date modifyTime;
+    private Date modifyTime;
 
     public BookRecordV3() {
     }
 
-    public BookRecordV3(String id, String userId, java.util.Date updated, java.util.Date recordUpdated, String type, java.util.Date modifyTime) {
+    public BookRecordV3(String id, String userId, Date updated, Date recordUpdated, String type, Date modifyTime) {
         this.id = id;
         this.userId = userId;
         this.updated = updated;
@@ -39,19 +41,19 @@ public class BookRecordV3 {
         this.userId = userId;
     }
 
-    public java.util.Date getUpdated() {
+    public Date getUpdated() {
         return updated;
     }
 
-    public void setUpdated(java.util.Date updated) {
+    public void setUpdated(Date updated) {
         this.updated = updated;
     }
 
-    public java.util.Date getRecordUpdated() {
+    public Date getRecordUpdated() {
         return recordUpdated;
     }
 
-    public void setRecordUpdated(java.util.Date recordUpdated) {
+    public void setRecordUpdated(Date recordUpdated) {
         this.recordUpdated = recordUpdated;
     }
 
@@ -63,11 +65,11 @@ public class BookRecordV3 {
         this.type = type;
     }
 
-    public java.util.Date getModifyTime() {
+    public Date getModifyTime() {
         return modifyTime;
     }
 
-    public void setModifyTime(java.util.Date modifyTime) {
+    public void setModifyTime(Date modifyTime) {
         this.modifyTime = modifyTime;
     }
 }

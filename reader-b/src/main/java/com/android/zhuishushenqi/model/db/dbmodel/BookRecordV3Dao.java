@@ -9,6 +9,8 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
+import java.util.Date;
+
 /**
  * DAO for table "BookRecordV3".
  */
@@ -23,10 +25,10 @@ public class BookRecordV3Dao extends AbstractDao<BookRecordV3, String> {
     public static class Properties {
         public final static Property Id = new Property(0, String.class, "id", true, "id");
         public final static Property UserId = new Property(1, String.class, "userId", false, "userId");
-        public final static Property Updated = new Property(2, java.util.Date.class, "updated", false, "updated");
-        public final static Property RecordUpdated = new Property(3, java.util.Date.class, "recordUpdated", false, "recordUpdated");
+        public final static Property Updated = new Property(2, Date.class, "updated", false, "updated");
+        public final static Property RecordUpdated = new Property(3, Date.class, "recordUpdated", false, "recordUpdated");
         public final static Property Type = new Property(4, String.class, "type", false, "type");
-        public final static Property ModifyTime = new Property(5, java.util.Date.class, "modifyTime", false, "modifyTime");
+        public final static Property ModifyTime = new Property(5, Date.class, "modifyTime", false, "modifyTime");
     }
 
     public BookRecordV3Dao(DaoConfig config, DaoSession daoSession) {
@@ -62,11 +64,11 @@ public class BookRecordV3Dao extends AbstractDao<BookRecordV3, String> {
         if (userId != null) {
             stmt.bindString(2, userId);
         }
-        java.util.Date updated = entity.getUpdated();
+        Date updated = entity.getUpdated();
         if (updated != null) {
             stmt.bindLong(3, updated.getTime());
         }
-        java.util.Date recordUpdated = entity.getRecordUpdated();
+        Date recordUpdated = entity.getRecordUpdated();
         if (recordUpdated != null) {
             stmt.bindLong(4, recordUpdated.getTime());
         }
@@ -74,7 +76,7 @@ public class BookRecordV3Dao extends AbstractDao<BookRecordV3, String> {
         if (type != null) {
             stmt.bindString(5, type);
         }
-        java.util.Date modifyTime = entity.getModifyTime();
+        Date modifyTime = entity.getModifyTime();
         if (modifyTime != null) {
             stmt.bindLong(6, modifyTime.getTime());
         }
@@ -91,11 +93,11 @@ public class BookRecordV3Dao extends AbstractDao<BookRecordV3, String> {
         if (userId != null) {
             stmt.bindString(2, userId);
         }
-        java.util.Date updated = entity.getUpdated();
+        Date updated = entity.getUpdated();
         if (updated != null) {
             stmt.bindLong(3, updated.getTime());
         }
-        java.util.Date recordUpdated = entity.getRecordUpdated();
+        Date recordUpdated = entity.getRecordUpdated();
         if (recordUpdated != null) {
             stmt.bindLong(4, recordUpdated.getTime());
         }
@@ -103,7 +105,7 @@ public class BookRecordV3Dao extends AbstractDao<BookRecordV3, String> {
         if (type != null) {
             stmt.bindString(5, type);
         }
-        java.util.Date modifyTime = entity.getModifyTime();
+        Date modifyTime = entity.getModifyTime();
         if (modifyTime != null) {
             stmt.bindLong(6, modifyTime.getTime());
         }
@@ -119,20 +121,20 @@ public class BookRecordV3Dao extends AbstractDao<BookRecordV3, String> {
         return new BookRecordV3( //
             cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), //
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), //
-            cursor.isNull(offset + 2) ? null : new java.util.Date(cursor.getLong(offset + 2)), //
-            cursor.isNull(offset + 3) ? null : new java.util.Date(cursor.getLong(offset + 3)), //
+            cursor.isNull(offset + 2) ? null : new Date(cursor.getLong(offset + 2)), //
+            cursor.isNull(offset + 3) ? null : new Date(cursor.getLong(offset + 3)), //
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), //
-            cursor.isNull(offset + 5) ? null : new java.util.Date(cursor.getLong(offset + 5)));
+            cursor.isNull(offset + 5) ? null : new Date(cursor.getLong(offset + 5)));
     }
 
     @Override
     public void readEntity(Cursor cursor, BookRecordV3 entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
         entity.setUserId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setUpdated(cursor.isNull(offset + 2) ? null : new java.util.Date(cursor.getLong(offset + 2)));
-        entity.setRecordUpdated(cursor.isNull(offset + 3) ? null : new java.util.Date(cursor.getLong(offset + 3)));
+        entity.setUpdated(cursor.isNull(offset + 2) ? null : new Date(cursor.getLong(offset + 2)));
+        entity.setRecordUpdated(cursor.isNull(offset + 3) ? null : new Date(cursor.getLong(offset + 3)));
         entity.setType(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setModifyTime(cursor.isNull(offset + 5) ? null : new java.util.Date(cursor.getLong(offset + 5)));
+        entity.setModifyTime(cursor.isNull(offset + 5) ? null : new Date(cursor.getLong(offset + 5)));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.android.zhuishushenqi.model.db.dbmodel;
 
+import java.util.Date;
+
 /**
  * Entity of table "BookSyncRecord".
  */
@@ -9,14 +11,14 @@ public class BookSyncRecord {
     private String bookId;
     private String bookShelfs;
     private int type;
-    private java.util.Date updated;
-    private java.util.Date recordUpdated;
-    private java.util.Date modifyTime;
+    private Date updated;
+    private Date recordUpdated;
+    private Date modifyTime;
 
     public BookSyncRecord() {
     }
 
-    public BookSyncRecord(Long id, String userId, String bookId, String bookShelfs, int type, java.util.Date updated, java.util.Date recordUpdated, java.util.Date modifyTime) {
+    public BookSyncRecord(Long id, String userId, String bookId, String bookShelfs, int type, Date updated, Date recordUpdated, Date modifyTime) {
         this.id = id;
         this.userId = userId;
         this.bookId = bookId;
@@ -67,27 +69,27 @@ public class BookSyncRecord {
         this.type = type;
     }
 
-    public java.util.Date getUpdated() {
+    public Date getUpdated() {
         return updated;
     }
 
-    public void setUpdated(java.util.Date updated) {
+    public void setUpdated(Date updated) {
         this.updated = updated;
     }
 
-    public java.util.Date getRecordUpdated() {
+    public Date getRecordUpdated() {
         return recordUpdated;
     }
 
-    public void setRecordUpdated(java.util.Date recordUpdated) {
+    public void setRecordUpdated(Date recordUpdated) {
         this.recordUpdated = recordUpdated;
     }
 
-    public java.util.Date getModifyTime() {
+    public Date getModifyTime() {
         return modifyTime;
     }
 
-    public void setModifyTime(java.util.Date modifyTime) {
+    public void setModifyTime(Date modifyTime) {
         this.modifyTime = modifyTime;
     }
 }

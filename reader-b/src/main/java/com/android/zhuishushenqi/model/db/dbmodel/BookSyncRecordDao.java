@@ -9,6 +9,8 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
+import java.util.Date;
+
 /**
  * DAO for table "BookSyncRecord".
  */
@@ -26,9 +28,9 @@ public class BookSyncRecordDao extends AbstractDao<BookSyncRecord, Long> {
         public final static Property BookId = new Property(2, String.class, "bookId", false, "bookId");
         public final static Property BookShelfs = new Property(3, String.class, "bookShelfs", false, "bookShelfs");
         public final static Property Type = new Property(4, int.class, "type", false, "type");
-        public final static Property Updated = new Property(5, java.util.Date.class, "updated", false, "updated");
-        public final static Property RecordUpdated = new Property(6, java.util.Date.class, "recordUpdated", false, "recordUpdated");
-        public final static Property ModifyTime = new Property(7, java.util.Date.class, "modifyTime", false, "modifyTime");
+        public final static Property Updated = new Property(5, Date.class, "updated", false, "updated");
+        public final static Property RecordUpdated = new Property(6, Date.class, "recordUpdated", false, "recordUpdated");
+        public final static Property ModifyTime = new Property(7, Date.class, "modifyTime", false, "modifyTime");
     }
 
     public BookSyncRecordDao(DaoConfig config, DaoSession daoSession) {
@@ -75,15 +77,15 @@ public class BookSyncRecordDao extends AbstractDao<BookSyncRecord, Long> {
             stmt.bindString(4, bookShelfs);
         }
         stmt.bindLong(5, entity.getType());
-        java.util.Date updated = entity.getUpdated();
+        Date updated = entity.getUpdated();
         if (updated != null) {
             stmt.bindLong(6, updated.getTime());
         }
-        java.util.Date recordUpdated = entity.getRecordUpdated();
+        Date recordUpdated = entity.getRecordUpdated();
         if (recordUpdated != null) {
             stmt.bindLong(7, recordUpdated.getTime());
         }
-        java.util.Date modifyTime = entity.getModifyTime();
+        Date modifyTime = entity.getModifyTime();
         if (modifyTime != null) {
             stmt.bindLong(8, modifyTime.getTime());
         }
@@ -109,15 +111,15 @@ public class BookSyncRecordDao extends AbstractDao<BookSyncRecord, Long> {
             stmt.bindString(4, bookShelfs);
         }
         stmt.bindLong(5, entity.getType());
-        java.util.Date updated = entity.getUpdated();
+        Date updated = entity.getUpdated();
         if (updated != null) {
             stmt.bindLong(6, updated.getTime());
         }
-        java.util.Date recordUpdated = entity.getRecordUpdated();
+        Date recordUpdated = entity.getRecordUpdated();
         if (recordUpdated != null) {
             stmt.bindLong(7, recordUpdated.getTime());
         }
-        java.util.Date modifyTime = entity.getModifyTime();
+        Date modifyTime = entity.getModifyTime();
         if (modifyTime != null) {
             stmt.bindLong(8, modifyTime.getTime());
         }
@@ -136,9 +138,9 @@ public class BookSyncRecordDao extends AbstractDao<BookSyncRecord, Long> {
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), //
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), //
             cursor.getInt(offset + 4), //
-            cursor.isNull(offset + 5) ? null : new java.util.Date(cursor.getLong(offset + 5)), //
-            cursor.isNull(offset + 6) ? null : new java.util.Date(cursor.getLong(offset + 6)), //
-            cursor.isNull(offset + 7) ? null : new java.util.Date(cursor.getLong(offset + 7)));
+            cursor.isNull(offset + 5) ? null : new Date(cursor.getLong(offset + 5)), //
+            cursor.isNull(offset + 6) ? null : new Date(cursor.getLong(offset + 6)), //
+            cursor.isNull(offset + 7) ? null : new Date(cursor.getLong(offset + 7)));
     }
 
     @Override
@@ -148,9 +150,9 @@ public class BookSyncRecordDao extends AbstractDao<BookSyncRecord, Long> {
         entity.setBookId(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setBookShelfs(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
         entity.setType(cursor.getInt(offset + 4));
-        entity.setUpdated(cursor.isNull(offset + 5) ? null : new java.util.Date(cursor.getLong(offset + 5)));
-        entity.setRecordUpdated(cursor.isNull(offset + 6) ? null : new java.util.Date(cursor.getLong(offset + 6)));
-        entity.setModifyTime(cursor.isNull(offset + 7) ? null : new java.util.Date(cursor.getLong(offset + 7)));
+        entity.setUpdated(cursor.isNull(offset + 5) ? null : new Date(cursor.getLong(offset + 5)));
+        entity.setRecordUpdated(cursor.isNull(offset + 6) ? null : new Date(cursor.getLong(offset + 6)));
+        entity.setModifyTime(cursor.isNull(offset + 7) ? null : new Date(cursor.getLong(offset + 7)));
     }
 
     @Override

@@ -1,5 +1,9 @@
 package com.android.zhuishushenqi.model.db.dbmodel;
 
+import com.android.zhuishushenqi.model.db.dbhelper.DownloadItemInfoHelper;
+
+import java.util.List;
+
 /**
  * Entity of table "DownloadChapterInfo".
  */
@@ -62,7 +66,7 @@ public class DownloadChapterInfo {
     }
 
     /** The page images of this chapter (a cartoon chapter), as saved for its toc and index. */
-    public java.util.List<DownloadItemInfo> getItemInfoList() {
-        return com.android.zhuishushenqi.model.db.dbhelper.DownloadItemInfoHelper.getInstance().find(tocId, index);
+    public List<DownloadItemInfo> getItemInfoList() {
+        return DownloadItemInfoHelper.getInstance().find(tocId, index);
     }
 }

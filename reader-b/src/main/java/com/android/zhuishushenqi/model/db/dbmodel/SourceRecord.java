@@ -1,5 +1,7 @@
 package com.android.zhuishushenqi.model.db.dbmodel;
 
+import java.util.Date;
+
 /**
  * Entity of table "SourceRecord".
  */
@@ -11,7 +13,7 @@ public class SourceRecord {
     private String title;
     public String sogouMd;
     private int readMode;
-    private java.util.Date updated;
+    private Date updated;
     private boolean _le;
     private boolean _ss;
     private boolean _mm;
@@ -19,7 +21,7 @@ public class SourceRecord {
     public SourceRecord() {
     }
 
-    public SourceRecord(Long id, String bookId, String source, String sourceId, String title, String sogouMd, int readMode, java.util.Date updated, boolean _le, boolean _ss, boolean _mm) {
+    public SourceRecord(Long id, String bookId, String source, String sourceId, String title, String sogouMd, int readMode, Date updated, boolean _le, boolean _ss, boolean _mm) {
         this.id = id;
         this.bookId = bookId;
         this.source = source;
@@ -89,11 +91,11 @@ public class SourceRecord {
         this.readMode = readMode;
     }
 
-    public java.util.Date getUpdated() {
+    public Date getUpdated() {
         return updated;
     }
 
-    public void setUpdated(java.util.Date updated) {
+    public void setUpdated(Date updated) {
         this.updated = updated;
     }
 

@@ -9,6 +9,8 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
+import java.util.Date;
+
 /**
  * DAO for table "SourceRecord".
  */
@@ -28,7 +30,7 @@ public class SourceRecordDao extends AbstractDao<SourceRecord, Long> {
         public final static Property Title = new Property(4, String.class, "title", false, "title");
         public final static Property SogouMd = new Property(5, String.class, "sogouMd", false, "sogouMd");
         public final static Property ReadMode = new Property(6, int.class, "readMode", false, "readMode");
-        public final static Property Updated = new Property(7, java.util.Date.class, "updated", false, "updated");
+        public final static Property Updated = new Property(7, Date.class, "updated", false, "updated");
         public final static Property _le = new Property(8, boolean.class, "_le", false, "_le");
         public final static Property _ss = new Property(9, boolean.class, "_ss", false, "_ss");
         public final static Property _mm = new Property(10, boolean.class, "_mm", false, "_mm");
@@ -89,7 +91,7 @@ public class SourceRecordDao extends AbstractDao<SourceRecord, Long> {
             stmt.bindString(6, sogouMd);
         }
         stmt.bindLong(7, entity.getReadMode());
-        java.util.Date updated = entity.getUpdated();
+        Date updated = entity.getUpdated();
         if (updated != null) {
             stmt.bindLong(8, updated.getTime());
         }
@@ -126,7 +128,7 @@ public class SourceRecordDao extends AbstractDao<SourceRecord, Long> {
             stmt.bindString(6, sogouMd);
         }
         stmt.bindLong(7, entity.getReadMode());
-        java.util.Date updated = entity.getUpdated();
+        Date updated = entity.getUpdated();
         if (updated != null) {
             stmt.bindLong(8, updated.getTime());
         }
@@ -150,7 +152,7 @@ public class SourceRecordDao extends AbstractDao<SourceRecord, Long> {
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), //
             cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), //
             cursor.getInt(offset + 6), //
-            cursor.isNull(offset + 7) ? null : new java.util.Date(cursor.getLong(offset + 7)), //
+            cursor.isNull(offset + 7) ? null : new Date(cursor.getLong(offset + 7)), //
             cursor.getShort(offset + 8) != 0, //
             cursor.getShort(offset + 9) != 0, //
             cursor.getShort(offset + 10) != 0);
@@ -165,7 +167,7 @@ public class SourceRecordDao extends AbstractDao<SourceRecord, Long> {
         entity.setTitle(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
         entity.setSogouMd(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
         entity.setReadMode(cursor.getInt(offset + 6));
-        entity.setUpdated(cursor.isNull(offset + 7) ? null : new java.util.Date(cursor.getLong(offset + 7)));
+        entity.setUpdated(cursor.isNull(offset + 7) ? null : new Date(cursor.getLong(offset + 7)));
         entity.set_le(cursor.getShort(offset + 8) != 0);
         entity.set_ss(cursor.getShort(offset + 9) != 0);
         entity.set_mm(cursor.getShort(offset + 10) != 0);

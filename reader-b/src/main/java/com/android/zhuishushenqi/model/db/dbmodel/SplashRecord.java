@@ -1,5 +1,7 @@
 package com.android.zhuishushenqi.model.db.dbmodel;
 
+import java.util.Date;
+
 /**
  * Entity of table "SplashRecord".
  */
@@ -13,13 +15,13 @@ public class SplashRecord {
     private String img10x16;
     public String link;
     public String insideLink;
-    public java.util.Date start;
-    public java.util.Date end;
+    public Date start;
+    public Date end;
 
     public SplashRecord() {
     }
 
-    public SplashRecord(Long id, String splashId, boolean isShow, String img3x4, String img8x16, String img9x16, String img10x16, String link, String insideLink, java.util.Date start, java.util.Date end) {
+    public SplashRecord(Long id, String splashId, boolean isShow, String img3x4, String img8x16, String img9x16, String img10x16, String link, String insideLink, Date start, Date end) {
         this.id = id;
         this.splashId = splashId;
         this.isShow = isShow;
@@ -105,19 +107,19 @@ public class SplashRecord {
         this.insideLink = insideLink;
     }
 
-    public java.util.Date getStart() {
+    public Date getStart() {
         return start;
     }
 
-    public void setStart(java.util.Date start) {
+    public void setStart(Date start) {
         this.start = start;
     }
 
-    public java.util.Date getEnd() {
+    public Date getEnd() {
         return end;
     }
 
-    public void setEnd(java.util.Date end) {
+    public void setEnd(Date end) {
         this.end = end;
     }
 }

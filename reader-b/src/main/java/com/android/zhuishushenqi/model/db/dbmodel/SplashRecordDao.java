@@ -9,6 +9,8 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
+import java.util.Date;
+
 /**
  * DAO for table "SplashRecord".
  */
@@ -30,8 +32,8 @@ public class SplashRecordDao extends AbstractDao<SplashRecord, Long> {
         public final static Property Img10x16 = new Property(6, String.class, "img10x16", false, "img10x16");
         public final static Property Link = new Property(7, String.class, "link", false, "link");
         public final static Property InsideLink = new Property(8, String.class, "insideLink", false, "insideLink");
-        public final static Property Start = new Property(9, java.util.Date.class, "start", false, "start");
-        public final static Property End = new Property(10, java.util.Date.class, "end", false, "end");
+        public final static Property Start = new Property(9, Date.class, "start", false, "start");
+        public final static Property End = new Property(10, Date.class, "end", false, "end");
     }
 
     public SplashRecordDao(DaoConfig config, DaoSession daoSession) {
@@ -97,11 +99,11 @@ public class SplashRecordDao extends AbstractDao<SplashRecord, Long> {
         if (insideLink != null) {
             stmt.bindString(9, insideLink);
         }
-        java.util.Date start = entity.getStart();
+        Date start = entity.getStart();
         if (start != null) {
             stmt.bindLong(10, start.getTime());
         }
-        java.util.Date end = entity.getEnd();
+        Date end = entity.getEnd();
         if (end != null) {
             stmt.bindLong(11, end.getTime());
         }
@@ -143,11 +145,11 @@ public class SplashRecordDao extends AbstractDao<SplashRecord, Long> {
         if (insideLink != null) {
             stmt.bindString(9, insideLink);
         }
-        java.util.Date start = entity.getStart();
+        Date start = entity.getStart();
         if (start != null) {
             stmt.bindLong(10, start.getTime());
         }
-        java.util.Date end = entity.getEnd();
+        Date end = entity.getEnd();
         if (end != null) {
             stmt.bindLong(11, end.getTime());
         }
@@ -170,8 +172,8 @@ public class SplashRecordDao extends AbstractDao<SplashRecord, Long> {
             cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), //
             cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), //
             cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), //
-            cursor.isNull(offset + 9) ? null : new java.util.Date(cursor.getLong(offset + 9)), //
-            cursor.isNull(offset + 10) ? null : new java.util.Date(cursor.getLong(offset + 10)));
+            cursor.isNull(offset + 9) ? null : new Date(cursor.getLong(offset + 9)), //
+            cursor.isNull(offset + 10) ? null : new Date(cursor.getLong(offset + 10)));
     }
 
     @Override
@@ -185,8 +187,8 @@ public class SplashRecordDao extends AbstractDao<SplashRecord, Long> {
         entity.setImg10x16(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
         entity.setLink(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
         entity.setInsideLink(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
-        entity.setStart(cursor.isNull(offset + 9) ? null : new java.util.Date(cursor.getLong(offset + 9)));
-        entity.setEnd(cursor.isNull(offset + 10) ? null : new java.util.Date(cursor.getLong(offset + 10)));
+        entity.setStart(cursor.isNull(offset + 9) ? null : new Date(cursor.getLong(offset + 9)));
+        entity.setEnd(cursor.isNull(offset + 10) ? null : new Date(cursor.getLong(offset + 10)));
     }
 
     @Override

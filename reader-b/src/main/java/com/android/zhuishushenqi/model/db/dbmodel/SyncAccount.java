@@ -1,17 +1,19 @@
 package com.android.zhuishushenqi.model.db.dbmodel;
 
+import java.util.Date;
+
 /**
  * Entity of table "SyncAccount".
  */
 public class SyncAccount {
     private Long id;
     private String uid;
-    public java.util.Date updateTime;
+    public Date updateTime;
 
     public SyncAccount() {
     }
 
-    public SyncAccount(Long id, String uid, java.util.Date updateTime) {
+    public SyncAccount(Long id, String uid, Date updateTime) {
         this.id = id;
         this.uid = uid;
         this.updateTime = updateTime;
@@ -33,11 +35,11 @@ public class SyncAccount {
         this.uid = uid;
     }
 
-    public java.util.Date getUpdateTime() {
+    public Date getUpdateTime() {
         return updateTime;
     }
 
-    public void setUpdateTime(java.util.Date updateTime) {
+    public void setUpdateTime(Date updateTime) {
         this.updateTime = updateTime;
     }
 }

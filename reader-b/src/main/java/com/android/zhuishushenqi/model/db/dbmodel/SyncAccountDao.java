@@ -9,6 +9,8 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
+import java.util.Date;
+
 /**
  * DAO for table "SyncAccount".
  */
@@ -23,7 +25,7 @@ public class SyncAccountDao extends AbstractDao<SyncAccount, Long> {
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Uid = new Property(1, String.class, "uid", false, "uid");
-        public final static Property UpdateTime = new Property(2, java.util.Date.class, "updateTime", false, "updateTime");
+        public final static Property UpdateTime = new Property(2, Date.class, "updateTime", false, "updateTime");
     }
 
     public SyncAccountDao(DaoConfig config, DaoSession daoSession) {
@@ -56,7 +58,7 @@ public class SyncAccountDao extends AbstractDao<SyncAccount, Long> {
         if (uid != null) {
             stmt.bindString(2, uid);
         }
-        java.util.Date updateTime = entity.getUpdateTime();
+        Date updateTime = entity.getUpdateTime();
         if (updateTime != null) {
             stmt.bindLong(3, updateTime.getTime());
         }
@@ -73,7 +75,7 @@ public class SyncAccountDao extends AbstractDao<SyncAccount, Long> {
         if (uid != null) {
             stmt.bindString(2, uid);
         }
-        java.util.Date updateTime = entity.getUpdateTime();
+        Date updateTime = entity.getUpdateTime();
         if (updateTime != null) {
             stmt.bindLong(3, updateTime.getTime());
         }
@@ -89,14 +91,14 @@ public class SyncAccountDao extends AbstractDao<SyncAccount, Long> {
         return new SyncAccount( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), //
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), //
-            cursor.isNull(offset + 2) ? null : new java.util.Date(cursor.getLong(offset + 2)));
+            cursor.isNull(offset + 2) ? null : new Date(cursor.getLong(offset + 2)));
     }
 
     @Override
     public void readEntity(Cursor cursor, SyncAccount entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setUid(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setUpdateTime(cursor.isNull(offset + 2) ? null : new java.util.Date(cursor.getLong(offset + 2)));
+        entity.setUpdateTime(cursor.isNull(offset + 2) ? null : new Date(cursor.getLong(offset + 2)));
     }
 
     @Override

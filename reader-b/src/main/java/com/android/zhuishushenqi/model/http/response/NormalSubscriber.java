@@ -5,6 +5,10 @@ import com.android.base.BaseView;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
+import java.io.IOException;
+
+import retrofit2.HttpException;
+
 /**
  * Observer of one server answer: the answer goes to onSuccess, a failure to onError with its kind.
  */
@@ -43,8 +47,8 @@ public abstract class NormalSubscriber<T> implements Observer<T> {
 
     @Override
     public void onError(Throwable e) {
-        ErrorType type = e instanceof retrofit2.HttpException ? ErrorType.SERVER_ERROR
-                : e instanceof java.io.IOException ? ErrorType.NETWORK_ERROR : ErrorType.DATA_ERROR;
+        ErrorType type = e instanceof HttpException ? ErrorType.SERVER_ERROR
+                : e instanceof IOException ? ErrorType.NETWORK_ERROR : ErrorType.DATA_ERROR;
         onError(type, e.getMessage());
     }
 

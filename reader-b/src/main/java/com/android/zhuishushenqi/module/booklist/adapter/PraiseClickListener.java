@@ -1,5 +1,6 @@
 package com.android.zhuishushenqi.module.booklist.adapter;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.Toast;
@@ -27,7 +28,7 @@ final class PraiseClickListener implements View.OnClickListener {
         // For a comment already praised, a toast is shown, and execution still continues to the
         // code below.
         if (bean.isIsPraise()){
-            ActivityStackManager.showToastOnUiThread((android.app.Activity) adapter.context, "已经点过赞了～", Toast.LENGTH_SHORT);
+            ActivityStackManager.showToastOnUiThread((Activity) adapter.context, "已经点过赞了～", Toast.LENGTH_SHORT);
         }
 
         holder.mHelpfulCount.setEnabled(false);

@@ -50,11 +50,13 @@ import com.sollalix.zhuishushenqi.event.TimestampEvent;
 import com.sollalix.zhuishushenqi.event.TitleEvent;
 import com.sollalix.zhuishushenqi.event.FlagEvent;
 import com.sollalix.zhuishushenqi.event.ToastEvent;
+import com.sollalix.zhuishushenqi.httputils.ErrorInfo;
 import com.sollalix.zhuishushenqi.httputils.ExecutorPool;
 import com.sollalix.zhuishushenqi.model.Chapter;
 import com.sollalix.zhuishushenqi.model.ChapterLink;
 import com.sollalix.zhuishushenqi.model.TxtFileObject;
 import com.sollalix.zhuishushenqi.reader.dl.DownloadChaptersOption;
+import com.sollalix.zhuishushenqi.reader.random.RandomBookTask;
 import com.sollalix.zhuishushenqi.reader.txtreader.ad.display.AdDisplayManager;
 import com.sollalix.zhuishushenqi.reader.txtreader.ad.third.ThirdAdManager;
 import com.sollalix.zhuishushenqi.reader.txtreader.reload.ReaderCallback;
@@ -1199,13 +1201,13 @@ public class ReaderNewActivity extends BaseActivity implements ReaderCallback,
 
     /** The chapter on screen stays open when the background TOC load fails; nothing to show. */
     @Override
-    public void onError(com.sollalix.zhuishushenqi.httputils.ErrorInfo errorInfo) {
+    public void onError(ErrorInfo errorInfo) {
     }
 
     /** The random reading menu's "change book": opens the next random book in place of this one. */
     @Override
     public final void onChangeBook() {
-        new com.sollalix.zhuishushenqi.reader.random.RandomBookTask(this, R.string.loading, true).startTask(new String[0]);
+        new RandomBookTask(this, R.string.loading, true).startTask(new String[0]);
     }
 
     @Override

@@ -15,12 +15,17 @@ import com.sollalix.zhuishushenqi.httputils.ErrorInfo;
 import com.sollalix.zhuishushenqi.httputils.ExecutorPool;
 import com.sollalix.zhuishushenqi.httputils.HttpRequestBody;
 import com.sollalix.zhuishushenqi.httputils.ResponseCallback;
+import com.sollalix.zhuishushenqi.model.AdvertBuyKeyBean;
 import com.sollalix.zhuishushenqi.model.BatchPayResponse;
 import com.sollalix.zhuishushenqi.model.BookInfo;
 import com.sollalix.zhuishushenqi.model.Chapter;
 import com.sollalix.zhuishushenqi.model.ChapterCommentBean;
 import com.sollalix.zhuishushenqi.model.ChapterCommentParams;
+import com.sollalix.zhuishushenqi.model.ChapterKeysRoot;
 import com.sollalix.zhuishushenqi.model.ChapterLink;
+import com.sollalix.zhuishushenqi.model.MysteryBookList;
+import com.sollalix.zhuishushenqi.model.PayBalance;
+import com.sollalix.zhuishushenqi.model.PurchaseChapterResult;
 import com.sollalix.zhuishushenqi.model.Toc;
 import com.sollalix.zhuishushenqi.reader.txtreader.constant.ReaderConstants;
 import com.sollalix.zhuishushenqi.reader.txtreader.reload.Reloadable;
@@ -142,7 +147,7 @@ public final class ChapterManager
           String str1 = AccountUtils.getAccount().getToken();
           BalanceCallback localBalanceCallback = new BalanceCallback(this);
           String str2 = ApiService.getBaseUrl() + String.format("/user/account?token=%s", new Object[] { str1 });
-          AdvertHelper.sendGet(new HttpRequestBody.RequestBuilder().url(str2).uiThread(HttpRequestBody.HttpUiThread.ISBACKGROUND).responseClass(com.sollalix.zhuishushenqi.model.PayBalance.class).callback(localBalanceCallback));
+          AdvertHelper.sendGet(new HttpRequestBody.RequestBuilder().url(str2).uiThread(HttpRequestBody.HttpUiThread.ISBACKGROUND).responseClass(PayBalance.class).callback(localBalanceCallback));
         }
         // An out-of-range current chapter ends the flow without loading content.
         if (!hasChapter(currentChapter)) {
@@ -336,7 +341,7 @@ public final class ChapterManager
     } else {
          apiUrl = ApiService.getBaseUrl() + String.format("/v2/purchase/book/%s/chapters/bought?token=%s", new Object[] { bookId, token });
     }
-    AdvertHelper.sendGet(new HttpRequestBody.RequestBuilder().url(apiUrl).uiThread(HttpRequestBody.HttpUiThread.ISBACKGROUND).responseClass(com.sollalix.zhuishushenqi.model.ChapterKeysRoot.class).callback(callback));
+    AdvertHelper.sendGet(new HttpRequestBody.RequestBuilder().url(apiUrl).uiThread(HttpRequestBody.HttpUiThread.ISBACKGROUND).responseClass(ChapterKeysRoot.class).callback(callback));
   }
 
   public final void requestChapterKey(int order, ResultCallback... rc) {
@@ -345,7 +350,7 @@ public final class ChapterManager
     String token = AccountUtils.getAccount().getToken();
     BuyKeyCallback buykeycallback = new BuyKeyCallback(this, rc, order);
     String apiUrl = ApiService.getBaseUrl() + String.format("/book/%s/chapters/%s/key?token=%s&appName=zhuishuFree", new Object[] { bookId, Integer.valueOf(order), token });
-    AdvertHelper.sendGet(new HttpRequestBody.RequestBuilder().url(apiUrl).uiThread(HttpRequestBody.HttpUiThread.ISBACKGROUND).responseClass(com.sollalix.zhuishushenqi.model.AdvertBuyKeyBean.class).callback(buykeycallback));
+    AdvertHelper.sendGet(new HttpRequestBody.RequestBuilder().url(apiUrl).uiThread(HttpRequestBody.HttpUiThread.ISBACKGROUND).responseClass(AdvertBuyKeyBean.class).callback(buykeycallback));
   }
 
   /**
@@ -708,7 +713,7 @@ public final void createReadRecord(int chapterIndex, int lineIndex, int lineCoun
     ReaderApi.getInstance();
     RandomBookCallback callback = new RandomBookCallback(this, paramResultCallback);
     String url = ApiService.getBaseUrl() + "/book/mystery-box";
-    AdvertHelper.sendGet(new HttpRequestBody.RequestBuilder().url(url).responseClass(com.sollalix.zhuishushenqi.model.MysteryBookList.class).callback(callback));
+    AdvertHelper.sendGet(new HttpRequestBody.RequestBuilder().url(url).responseClass(MysteryBookList.class).callback(callback));
   }
 
   public final void showChapterAd(Context context) {
@@ -750,7 +755,7 @@ public final void createReadRecord(int chapterIndex, int lineIndex, int lineCoun
     params.put("platform", "android");
     params.put("type", "auto");
     AdvertHelper.sendPost(new HttpRequestBody.RequestBuilder().url(url)
-    .params(params).responseClass(com.sollalix.zhuishushenqi.model.PurchaseChapterResult.class)
+    .params(params).responseClass(PurchaseChapterResult.class)
     .callback(purchasecallback));
   }
 
@@ -766,7 +771,7 @@ public final void createReadRecord(int chapterIndex, int lineIndex, int lineCoun
     params.put("startSeqId", startOrder);
     params.put("chapterNum", chapterCount);
     AdvertHelper.sendPost(new HttpRequestBody.RequestBuilder().url(ApiService.getBaseUrl() + "/purchase/monthly/freeBuy")
-    .params(params).responseClass(com.sollalix.zhuishushenqi.model.BatchPayResponse.class)
+    .params(params).responseClass(BatchPayResponse.class)
     .callback(new BatchPayKeysCallback(this)));
   }
 
@@ -790,7 +795,7 @@ public final void createReadRecord(int chapterIndex, int lineIndex, int lineCoun
     params.put("isiOS", "false");
     params.put("platform", "android");
     AdvertHelper.sendPost(new HttpRequestBody.RequestBuilder().url(url)
-    .params(params).responseClass(com.sollalix.zhuishushenqi.model.BatchPayResponse.class)
+    .params(params).responseClass(BatchPayResponse.class)
     .callback(batchPayKeysCallback));
   }
 
@@ -828,7 +833,7 @@ public final void createReadRecord(int chapterIndex, int lineIndex, int lineCoun
     map.put("startSeqId", pos);
     map.put("chapterNum", chapterCount);
     AdvertHelper.sendPost(new HttpRequestBody.RequestBuilder().url(url)
-    .params(map).responseClass(com.sollalix.zhuishushenqi.model.BatchPayResponse.class)
+    .params(map).responseClass(BatchPayResponse.class)
     .callback(batchpaychapterscallback));
   }
 

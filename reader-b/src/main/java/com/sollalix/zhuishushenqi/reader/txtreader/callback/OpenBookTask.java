@@ -3,6 +3,7 @@ package com.sollalix.zhuishushenqi.reader.txtreader.callback;
 import com.android.zhuishushenqi.module.advert.AdvertHelper;
 import com.sollalix.zhuishushenqi.api.ApiService;
 import com.sollalix.zhuishushenqi.httputils.HttpRequestBody;
+import com.sollalix.zhuishushenqi.model.BookInfo;
 import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderOpenParams;
 
 final class OpenBookTask
@@ -62,7 +63,7 @@ final class OpenBookTask
         String chapterBookId = this.manager.bookId;
         String url = ApiService.getBaseUrl() + String.format("/book/%s", chapterBookId);
 
-        AdvertHelper.sendGet(new HttpRequestBody.RequestBuilder().url(url).responseClass(com.sollalix.zhuishushenqi.model.BookInfo.class).callback(new BookInfoCallback(readerApi)));
+        AdvertHelper.sendGet(new HttpRequestBody.RequestBuilder().url(url).responseClass(BookInfo.class).callback(new BookInfoCallback(readerApi)));
         return;
       }
     }

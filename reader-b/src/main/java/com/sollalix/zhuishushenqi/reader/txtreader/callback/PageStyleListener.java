@@ -1,6 +1,7 @@
 package com.sollalix.zhuishushenqi.reader.txtreader.callback;
 
 import com.android.zhuishushenqi.module.advert.AdvertHelper;
+import com.peltario.txtreader.lib.settings.PageStyle;
 import com.sollalix.zhuishushenqi.reader.txtreader.action.ReaderEventActions;
 import com.sollalix.zhuishushenqi.reader.txtreader.dialog.ReportDialog;
 import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderToggleViews;
@@ -19,7 +20,7 @@ final class PageStyleListener implements ReportDialog.OnItemSelectListener {
 
     @Override
     public final void onItemSelected(int index) {
-        com.peltario.txtreader.lib.settings.PageStyle pageStyle;
+        PageStyle pageStyle;
         // The index must lie within pageStyles, or this throws before anything is saved.
         pageStyle = ReaderSettingController.pageStyles[index];
         owner.setting.setPageStyle(pageStyle);

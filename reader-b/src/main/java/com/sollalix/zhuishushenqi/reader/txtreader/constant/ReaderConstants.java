@@ -1,5 +1,6 @@
 package com.sollalix.zhuishushenqi.reader.txtreader.constant;
 
+import com.sollalix.zhuishushenqi.AppConfig;
 import com.sollalix.zhuishushenqi.ZSReaderSDK;
 import com.sollalix.zhuishushenqi.model.BookInfo;
 import com.sollalix.zhuishushenqi.util.UserManager;
@@ -14,7 +15,7 @@ public final class ReaderConstants {
 	/**
 	 * Built once when the class loads, so the SDK instance must already exist by then.
 	 */
-	public static final String faqUrl = com.sollalix.zhuishushenqi.AppConfig.h5Url + "/public/faq/index.html?platform=android&plversion="
+	public static final String faqUrl = AppConfig.h5Url + "/public/faq/index.html?platform=android&plversion="
 			+ UserManager.getVersionName(ZSReaderSDK.getInstance().getApplicationContext())
 			+ "&node=4c2cd425952b4fa8941e671dfd5d2e63";
 	
