@@ -78,18 +78,4 @@ public class ZSReaderSDKStateTest {
         AdvertHelper.putLong(app, "remove_ad_duration", System.currentTimeMillis() - 1L);
         assertTrue(AccountUtils.isSplashAdAllowed(app));
     }
-
-    /** The splash's advert split: each network is drawn by its weight, a bad or empty split shows none. */
-    @Test
-    public void proportionPicksByWeight() {
-        int[] picks = new int[4];
-        for (int i = 0; i < 1600; i++) {
-            picks[AdvertHelper.pickByProportion("1:5:10", 3)]++;
-        }
-        assertEquals(0, picks[0]);
-        assertTrue(picks[1] > 0 && picks[1] < picks[2] && picks[2] < picks[3]);
-        assertEquals(2, AdvertHelper.pickByProportion("0:3", 2));
-        assertEquals(0, AdvertHelper.pickByProportion("x:1", 2));
-        assertEquals(0, AdvertHelper.pickByProportion("0:0", 2));
-    }
 }

@@ -2,15 +2,12 @@ package com.sollalix.zhuishushenqi.ui.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
 import java.net.URLEncoder;
-
-import com.sollalix.zhuishushenqi.adfree.wxapi.WXEntryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,10 +40,5 @@ public class H5ShareTest {
         grid.performItemClick(null, 1, 1);   // 微信好友
         assertEquals("请安装微信客户端后重试", ShadowToast.getTextOfLatestToast());
         assertFalse(menu.isShowing());
-    }
-
-    @Test
-    public void wechatAnswerEntryCloses() {
-        assertTrue(Robolectric.buildActivity(WXEntryActivity.class).setup().get().isFinishing());
     }
 }

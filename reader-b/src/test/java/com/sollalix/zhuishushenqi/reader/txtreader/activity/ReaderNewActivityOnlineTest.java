@@ -46,7 +46,6 @@ import stubserver.readerb.ReaderBServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReaderNewActivityOnlineTest {
     private ReaderBServer server;
-    private static int launches;
 
     @Before
     public void startServer() throws Exception {
@@ -79,9 +78,6 @@ public class ReaderNewActivityOnlineTest {
         final Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
         BookInfo book = new BookInfo();
         book.setId(bookId);
-        // the launcher skips an open within 500 ms of the last one (a double tap); each test's clock
-        // starts near 0 while the last open's time stays, so every test opens later than the one before
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(1 + launches++));
         ReaderLauncher.create(detail, ReaderOtherIntentParam.newInstance(1)).openFromBookInfo(book);
         waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent intent = shadowOf(detail).getNextStartedActivity();
