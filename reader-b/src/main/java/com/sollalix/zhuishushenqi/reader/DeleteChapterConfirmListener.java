@@ -2,6 +2,7 @@ package com.sollalix.zhuishushenqi.reader;
 
 import android.content.DialogInterface;
 
+import com.alipay.sdk.app.a.a;
 import com.sollalix.zhuishushenqi.StorageConfig;
 
 import java.io.File;
@@ -22,7 +23,7 @@ final class DeleteChapterConfirmListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         String path = "" + File.separator + this.activity.bookId + File.separator + this.tocId;
-        com.alipay.sdk.app.a.a.c(new File(StorageConfig.BASE_DIR, path));
+        a.c(new File(StorageConfig.BASE_DIR, path));
         dialog.dismiss();
         this.activity.onMenuAdsLoaded();
     }

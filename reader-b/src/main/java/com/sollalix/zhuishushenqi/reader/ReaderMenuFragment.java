@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.a.a;
 import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
 import com.android.zhuishushenqi.model.db.dbmodel.BookReadRecord;
 import com.android.zhuishushenqi.module.advert.AdvertHelper;
@@ -118,7 +119,7 @@ public class ReaderMenuFragment extends Fragment {
             return;
         }
         if (fragment.tocId != null) {
-            com.alipay.sdk.app.a.a.c(new File(StorageConfig.BASE_DIR,
+            a.c(new File(StorageConfig.BASE_DIR,
                     File.separator + fragment.bookId + File.separator + fragment.tocId));
         }
         BookReadRecord record = BookReadRecordHelper.getInstance().get(fragment.bookId);

@@ -9,6 +9,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.a.a;
 import com.android.zhuishushenqi.module.advert.AdvertHelper;
 import com.githang.statusbar.StatusBarCompat;
 import com.sollalix.zhuishushenqi.AppConfig;
@@ -168,7 +169,7 @@ public class BookCategoryActivity
       CategoryLevelRoot localCategoryLevelRoot = (CategoryLevelRoot)paramObject;
       super.onPostExecute(localCategoryLevelRoot);
       if ((localCategoryLevelRoot != null) && (localCategoryLevelRoot.isOk())) {
-        com.alipay.sdk.app.a.a.a(localCategoryLevelRoot, AppConfig.dataDir, "category_level.txt");
+        a.a(localCategoryLevelRoot, AppConfig.dataDir, "category_level.txt");
       }
     }
     

@@ -33,6 +33,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alipay.sdk.app.a.a;
 import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
 import com.android.zhuishushenqi.model.db.dbhelper.ReadHistoryInfoHelper;
 import com.android.zhuishushenqi.model.db.dbmodel.BookReadRecord;
@@ -1010,7 +1011,7 @@ public final class AdvertHelper {
     /** A key for encrypt: the first 16 hex digits of MD5(seed + package name). */
     public static String generateKey(String seed) {
         StringBuilder sb = new StringBuilder();
-        for (byte b : com.alipay.sdk.app.a.a.d(seed + app().getPackageName())) {
+        for (byte b : a.d(seed + app().getPackageName())) {
             sb.append(String.format("%02x", b & 0xff));
         }
         return sb.substring(0, 16);
@@ -1289,7 +1290,7 @@ public final class AdvertHelper {
         if (TextUtils.isEmpty(bookId)) {
             return;
         }
-        com.alipay.sdk.app.a.a.h(AppConfig.baseDir + File.separator + bookId);
+        a.h(AppConfig.baseDir + File.separator + bookId);
     }
 
     /** The detail page took the book off the shelf: its cached chapters go as in the reader. */
@@ -1459,7 +1460,7 @@ public final class AdvertHelper {
 
     /** The external storage can take the category cache. */
     public static boolean isCacheAvailable() {
-        return com.alipay.sdk.app.a.a.e();
+        return a.e();
     }
 
     /** The object CacheStaticsWriter saved under this name in the category cache, or null. */
@@ -1467,7 +1468,7 @@ public final class AdvertHelper {
         if (!isCacheAvailable()) {
             return null;
         }
-        return com.alipay.sdk.app.a.a.c(CategoryCachePaths.CATEGORY_CACHE_DIR, name);
+        return a.c(CategoryCachePaths.CATEGORY_CACHE_DIR, name);
     }
 
     /** A web address typed as a search keyword opens the page instead of a search; else null. */

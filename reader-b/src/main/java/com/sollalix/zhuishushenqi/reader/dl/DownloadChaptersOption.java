@@ -3,6 +3,7 @@ package com.sollalix.zhuishushenqi.reader.dl;
 import android.content.Context;
 import android.content.Intent;
 
+import com.alipay.sdk.app.a.a;
 import com.sollalix.zhuishushenqi.ZSReaderSDK;
 import com.sollalix.zhuishushenqi.callback.ResultCallback;
 import com.sollalix.zhuishushenqi.httputils.ErrorInfo;
@@ -48,7 +49,7 @@ public final class DownloadChaptersOption {
         broadcast(bookId, index - start, total, 0);
         String link = links[index].getLink();
         final String key = AccountUtils.getCacheKey(link);
-        if (com.alipay.sdk.app.a.a.c(bookId, cp, key)) {
+        if (a.c(bookId, cp, key)) {
             next(bookId, cp, bookType, links, start, index + 1, end);
             return;
         }
@@ -60,7 +61,7 @@ public final class DownloadChaptersOption {
                     broadcast(bookId, index - start, total, -2);
                     return;
                 }
-                com.alipay.sdk.app.a.a.a(bookId, cp, key, root.getChapter());
+                a.a(bookId, cp, key, root.getChapter());
                 next(bookId, cp, bookType, links, start, index + 1, end);
             }
 

@@ -1,5 +1,6 @@
 package com.sollalix.zhuishushenqi.reader.txtreader.callback;
 
+import com.alipay.sdk.app.a.a;
 import com.sollalix.zhuishushenqi.httputils.ErrorInfo;
 import com.sollalix.zhuishushenqi.callback.ResultCallback;
 import com.sollalix.zhuishushenqi.model.ChapterRoot;
@@ -23,7 +24,7 @@ final class ChapterPrefetchCallback implements ResultCallback {
         ChapterRoot root = (ChapterRoot) response;
         if (root != null && root.isOk() && root.getChapter() != null) {
             this.manager.chapterCache.put(this.cacheKey, root.getChapter());
-            com.alipay.sdk.app.a.a.a(this.manager.bookId, this.manager.cp, this.cacheKey, root.getChapter());
+            a.a(this.manager.bookId, this.manager.cp, this.cacheKey, root.getChapter());
         }
     }
 
