@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -137,6 +138,61 @@ public class ReaderBServer {
     }
 
     /**
+     * Makes a voucher redeem code worth this many vouchers (each account redeems it once; codes are
+     * read in upper case); only tests call it, and not over HTTP.
+     */
+    public void addVoucherCode(String code, int vouchers) {
+        synchronized (store) {
+            store.voucherCodes.put(code.trim().toUpperCase(Locale.ROOT), vouchers);
+        }
+    }
+
+    /**
+     * Gives a user the voucher for sharing the sign-in result: this many vouchers, once a day
+     * (user/share-voucher); only tests call it, and not over HTTP. Unknown user: IllegalArgumentException.
+     */
+    public void offerShareVoucher(String userId, int vouchers) {
+        synchronized (store) {
+            known(userId).shareVoucher = vouchers;
+        }
+    }
+
+    /**
+     * Gives a user the "send voucher" offer: this many vouchers, claimed once (voucher/send-voucher);
+     * only tests call it, and not over HTTP. Unknown user: IllegalArgumentException.
+     */
+    public void offerSendVoucher(String userId, int vouchers) {
+        synchronized (store) {
+            known(userId).sendVoucher = vouchers;
+        }
+    }
+
+    /**
+     * Makes a paid book free for a time: free-limit/recommend offers it and free-limit/purchase
+     * frees it for the account that takes it; only tests call it, and not over HTTP. Unknown or
+     * free book: IllegalArgumentException.
+     */
+    public void addFreeLimitBook(String bookId) {
+        synchronized (store) {
+            for (JsonObject b : store.books) {
+                if (s(b, "_id").equals(bookId) && b.get("price").getAsInt() > 0) {
+                    store.freeLimitBooks.add(bookId);
+                    return;
+                }
+            }
+        }
+        throw new IllegalArgumentException("no such paid book: " + bookId);
+    }
+
+    private User known(String userId) {
+        User u = store.users.get(userId);
+        if (u == null) {
+            throw new IllegalArgumentException("no such user: " + userId);
+        }
+        return u;
+    }
+
+    /**
      * The validate the captcha page hands the app when the user solves this challenge (issued by
      * /captcha/register, not yet used); only tests call it, and not over HTTP. Unknown or used
      * challenge: IllegalArgumentException.
@@ -154,6 +210,7 @@ public class ReaderBServer {
     /** One request: method, path without the leading slash, parameters, JSON body (or null). */
     private static final class Req {
         String method;
+        String ip;
         String path;
         String[] seg;
         Map<String, String> p = new HashMap<>();
@@ -259,6 +316,10 @@ public class ReaderBServer {
                 if (!s.data.getAsJsonArray("forumBlocks").toString().contains("\"" + name + "\"")) {
                     throw new Refused(404, "no such picture: " + file);
                 }
+            } else if (file.startsWith("splashes/")) {   // "<splash id>-<shape>"
+                if (!s.data.getAsJsonArray("splashes").toString().contains("\"" + name.replaceFirst("-\\d+x16$", "") + "\"")) {
+                    throw new Refused(404, "no such picture: " + file);
+                }
             } else if (file.startsWith("pictures/")) {
                 s.chapter(name.replaceFirst("-(\\d+)-\\d+$", ":$1"));   // "<book>-<order>-<page>"
             } else if (!file.startsWith("covers/") || !(name.startsWith("r-") || name.startsWith("b") || name.startsWith("mhd"))) {
@@ -281,20 +342,29 @@ public class ReaderBServer {
         switch (r.path) {
             // ---- start-up, configuration, reports
             case "ip/location": {
-                JsonObject d = new JsonObject();
-                d.addProperty("ip", "127.0.0.1");
-                d.addProperty("province", "本地");
-                d.addProperty("city", "本机");
+                // the caller's address, with its province and city where the data file places it
+                JsonElement place = s.data.getAsJsonObject("ipLocations").get(r.ip);
+                JsonObject d = place == null ? new JsonObject() : place.getAsJsonObject().deepCopy();
+                d.addProperty("ip", r.ip);
                 return wrap("data", d);
             }
             case "update/apk-config": {
-                JsonObject o = new JsonObject();
-                o.addProperty("dbVersion", r.p.getOrDefault("platform", "android").equals("android") ? "1" : "0");
-                o.addProperty("voucher", "5");
-                return o;
+                // the update settings of the asking platform: old database versions and the voucher they are sent
+                JsonElement conf = s.data.getAsJsonObject("apkConfig").get(r.p.getOrDefault("platform", "android"));
+                return conf == null ? new JsonObject() : conf.getAsJsonObject().deepCopy();
             }
-            case "splashes/android":
-                return wrap("splash", new JsonArray());
+            case "splashes/android": {
+                // the house splash adverts, each picture for the three screen shapes
+                JsonArray out = new JsonArray();
+                for (JsonElement e : s.data.getAsJsonArray("splashes")) {
+                    JsonObject o = e.getAsJsonObject().deepCopy();
+                    for (String shape : new String[]{"9x16", "8x16", "10x16"}) {
+                        o.addProperty("img" + shape, base + "/agent/splashes/" + s(o, "_id") + "-" + shape + ".png");
+                    }
+                    out.add(o);
+                }
+                return wrap("splash", out);
+            }
             case "online-params/android":
             case "ad/online-config":
             case "config/umeng/onlineParam": {
@@ -449,17 +519,17 @@ public class ReaderBServer {
             }
             case "post/post-search": {
                 String query = r.p.getOrDefault("query", "").trim();
-                JsonArray out = new JsonArray();
+                List<JsonObject> out = new ArrayList<>();
                 for (JsonObject p : s.posts.values()) {
                     if (!query.isEmpty() && (s(p, "title") + s(p, "content")).contains(query)) {
                         out.add(post(p));
                     }
                 }
-                return wrap("posts", out);
+                return wrap("posts", array(ReaderBStore.page(out, r.num("start", 0), r.num("limit", 20))));
             }
             case "book-list/ugcbooklist-search": {
                 String query = r.p.getOrDefault("query", "").trim();
-                JsonArray out = new JsonArray();
+                List<JsonObject> out = new ArrayList<>();
                 for (JsonObject l : s.bookLists.values()) {
                     if (!query.isEmpty() && (s(l, "title") + s(l, "desc")).contains(query)) {
                         JsonObject sum = s.bookListSummary(l);
@@ -467,7 +537,7 @@ public class ReaderBServer {
                         out.add(sum);
                     }
                 }
-                return wrap("ugcbooklists", out);
+                return wrap("ugcbooklists", array(ReaderBStore.page(out, r.num("start", 0), r.num("limit", 20))));
             }
             case "bookAid/questions": {
                 // NewBookHelpQuestonBean: the book-aid questions whose title or tags hold the searched term,
@@ -674,12 +744,15 @@ public class ReaderBServer {
                 // the voucher for sharing the sign-in result: once a day per account
                 r.only("POST");
                 User u = s.byToken(r.p.get("token"));
+                if (u.shareVoucher <= 0) {
+                    throw new Failed("NO_VOUCHER", "暂无分享书券可领取");
+                }
                 String today = ReaderBStore.now().substring(0, 10);
                 if (today.equals(u.shareVoucherDay)) {
                     throw new Failed("ALREADY_RECEIVED", "今天已领取过分享书券");
                 }
                 u.shareVoucherDay = today;
-                s.grantVoucher(u, s.data.get("shareVoucher").getAsInt(), "签到分享");
+                s.grantVoucher(u, u.shareVoucher, "签到分享");
                 return s.balance(u);
             }
             case "voucher/send-voucher": {
@@ -689,8 +762,11 @@ public class ReaderBServer {
                 if (u.sendVoucherClaimed) {
                     throw new Failed("ALREADY_RECEIVED", "你已经领取过了");
                 }
+                if (u.sendVoucher <= 0) {
+                    throw new Failed("NO_VOUCHER", "暂无书券可领取");
+                }
                 u.sendVoucherClaimed = true;
-                s.grantVoucher(u, s.data.get("sendVoucher").getAsInt(), "发钱啦");
+                s.grantVoucher(u, u.sendVoucher, "发钱啦");
                 return s.balance(u);
             }
             case "mhd/list": {
@@ -713,15 +789,15 @@ public class ReaderBServer {
             case "voucher/redeem": {
                 r.only("POST");
                 User u = s.byToken(r.p.get("token"));
-                String code = r.p.getOrDefault("code", "").trim().toUpperCase(java.util.Locale.ROOT);
-                JsonElement amount = s.data.getAsJsonObject("voucherCodes").get(code);
+                String code = r.p.getOrDefault("code", "").trim().toUpperCase(Locale.ROOT);
+                Integer amount = s.voucherCodes.get(code);
                 if (amount == null) {
                     throw new Failed("CODE_INVALID", "兑换码无效");
                 }
                 if (!u.redeemedCodes.add(code)) {
                     throw new Failed("CODE_USED", "兑换码已使用");
                 }
-                s.grantVoucher(u, amount.getAsInt(), "兑换码");
+                s.grantVoucher(u, amount, "兑换码");
                 return s.balance(u);
             }
             case "user/vip": {
@@ -1162,11 +1238,16 @@ public class ReaderBServer {
                 if (b.get("price").getAsInt() == 0) {
                     throw new Failed("NOT_VIP_BOOK", "这本书本来就免费");
                 }
+                if (!s.freeLimitBooks.contains(s(b, "_id"))) {
+                    throw new Failed("NOT_FREE", "这本书不在限免中");
+                }
                 if (!u.freeLimitBooks.isEmpty() && !u.freeLimitBooks.contains(s(b, "_id"))) {
                     throw new Failed("FREE_LIMIT_USED", "限免机会已用完");
                 }
                 u.freeLimitBooks.add(s(b, "_id"));
-                return null;
+                JsonObject done = new JsonObject();   // FreeLimitBuyModel: code "success"
+                done.addProperty("code", "success");
+                return done;
             }
             // ---- community
             case "post": {
@@ -1303,7 +1384,7 @@ public class ReaderBServer {
             JsonArray out = new JsonArray();
             int count = r.num("count", 3);
             for (JsonObject b : s.books) {
-                if (!s(b, "_id").equals(g[2]) && b.get("price").getAsInt() > 0 && out.size() < count) {
+                if (!s(b, "_id").equals(g[2]) && s.freeLimitBooks.contains(s(b, "_id")) && out.size() < count) {
                     JsonObject o = s.summary(b);
                     o.addProperty("free", true);
                     o.addProperty("freeNum", ReaderBStore.chapters(b).size());
@@ -2295,6 +2376,7 @@ public class ReaderBServer {
     private static Req request(HttpExchange ex) throws IOException {
         Req r = new Req();
         r.method = ex.getRequestMethod();
+        r.ip = ex.getRemoteAddress().getAddress().getHostAddress();
         String path = ex.getRequestURI().getRawPath().replaceFirst("^/+", "").replaceFirst("/+$", "");
         String[] raw = path.isEmpty() ? new String[]{""} : path.split("/+");
         r.seg = new String[raw.length];

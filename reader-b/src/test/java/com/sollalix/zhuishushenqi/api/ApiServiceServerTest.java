@@ -6,8 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Looper;
 
+import com.android.zhuishushenqi.component.AppComponentHolder;
+import com.android.zhuishushenqi.model.http.ReaderEndPageRetrofitHelper;
+import com.android.zhuishushenqi.module.advert.AdvertHelper;
 import com.sollalix.zhuishushenqi.ZSReaderSDK;
 import com.sollalix.zhuishushenqi.chaptercomment.ChapterCommentApi;
 import com.sollalix.zhuishushenqi.model.ChapterCommentBean;
@@ -18,14 +22,27 @@ import com.sollalix.zhuishushenqi.api.config.ApiConfig;
 import com.sollalix.zhuishushenqi.httputils.Callback2;
 import com.sollalix.zhuishushenqi.model.Account;
 import com.sollalix.zhuishushenqi.model.BatchPayResponse;
+import com.sollalix.zhuishushenqi.model.SearchListModel;
+import com.sollalix.zhuishushenqi.model.SearchPostModel;
+import com.sollalix.zhuishushenqi.model.endpage.FreeLimitBuyModel;
+import com.sollalix.zhuishushenqi.model.endpage.FreeLimitRecommendModel;
+import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
+import com.sollalix.zhuishushenqi.ui.home.HomeShelfFragment;
+import com.sollalix.zhuishushenqi.ui.search.newsearch.SearchCallback;
+import com.sollalix.zhuishushenqi.ui.search.newsearch.api.SearchRequester;
+import com.sollalix.zhuishushenqi.util.DialogUtil;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.Consumer;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -124,5 +141,101 @@ public class ApiServiceServerTest {
         assertEquals("1", ((ChapterCommentBean) answer(cb -> ChapterCommentApi.getComments(query, cb))[1]).getInfo().getList().get(0).getPraisecount());
         answer(cb -> ChapterCommentApi.deleteComment(comment.getId(), cb));
         assertEquals(0, ((ChapterCommentBean) answer(cb -> ChapterCommentApi.getComments(query, cb))[1]).getInfo().getBlogcount());
+    }
+
+    /** Vouchers come only from what the server was given: a redeem code, the share and the send offers; they then buy chapters. */
+    @Test
+    public void vouchersComeOnlyFromTheServersOffers() throws Exception {
+        String token = signIn().getToken();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        AdvertHelper.putBoolean(RuntimeEnvironment.getApplication(), HomeActivity.KEY_FIRST_IN_STORE, false);
+        HomeShelfFragment shelf = (HomeShelfFragment) Robolectric.buildActivity(HomeActivity.class).setup().get()
+                .getTabFragment(HomeActivity.TAB_SHELF);
+        DialogUtil.voucherFailReason = "";
+        shelf.claimVoucher();
+        for (int i = 0; i < 100 && DialogUtil.voucherFailReason.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("暂无书券可领取", DialogUtil.voucherFailReason);
+        assertFalse(api.redeemVoucherCode(token, "ZSREAD2026").isOk());
+        assertFalse(api.sendShareVoucher(token).isOk());
+        assertEquals(0, api.getPayBalance(token, false).getVoucherBalance());
+
+        server.addVoucherCode("ZSREAD2026", 10);
+        server.offerShareVoucher("u3001", 5);
+        server.offerSendVoucher("u3001", 10);
+        shelf.claimVoucher();
+        for (int i = 0; i < 100 && !AdvertHelper.getBoolean(shelf.getActivity(), "send_voucher_received", false); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(AdvertHelper.getBoolean(shelf.getActivity(), "send_voucher_received", false));
+        assertTrue(api.redeemVoucherCode(token, "ZSREAD2026").isOk());
+        assertTrue(api.sendShareVoucher(token).isOk());
+        assertFalse(api.sendShareVoucher(token).isOk());   // once a day
+        assertEquals(25, api.getPayBalance(token, false).getVoucherBalance());
+        // b1002: chapters 2 and 3 cost 24, paid with vouchers
+        assertTrue(api.batchPay(token, "b1002", "", "0", "4").isOk());
+        assertEquals(1, api.getPayBalance(token, false).getVoucherBalance());
+    }
+
+    /** The end page's limited-free books are only those the server was given, and only they are freed. */
+    @Test
+    public void onlyTheServersLimitedFreeBooksAreFreed() throws Exception {
+        String token = signIn().getToken();
+        ReaderEndPageRetrofitHelper endPage = AppComponentHolder.getAppComponent().getReaderEndPageRetrofitHelper();
+        assertTrue(endPage.getFreeLimitRecommend("b1001", "3", "p", "charge").blockingFirst().getBooks().isEmpty());
+        FreeLimitBuyModel refused = endPage.purchaseFreeLimitBook("d", "b1003", "android", token).blockingFirst();
+        assertFalse(refused.isOk());
+
+        server.addFreeLimitBook("b1003");
+        FreeLimitRecommendModel offered = endPage.getFreeLimitRecommend("b1001", "3", "p", "charge").blockingFirst();
+        assertEquals(1, offered.getBooks().size());
+        assertEquals("b1003", offered.getBooks().get(0).getId());
+        assertFalse(endPage.purchaseFreeLimitBook("d", "b1005", "android", token).blockingFirst().isOk());
+        FreeLimitBuyModel freed = endPage.purchaseFreeLimitBook("d", "b1003", "android", token).blockingFirst();
+        assertTrue(freed.isOk());
+        assertEquals("success", freed.getCode());
+    }
+
+    /** The search tabs' posts and book lists come page by page (start/limit), as their "more" pages ask. */
+    @Test
+    public void postAndBookListSearchesPage() throws Exception {
+        Map<String, String> first = new HashMap<String, String>();
+        first.put("query", "的");
+        first.put("limit", "1");
+        final Map<String, String> second = new HashMap<String, String>(first);
+        second.put("start", "1");
+        SearchPostModel posts = (SearchPostModel) search(cb -> SearchRequester.getInstance().searchPosts(first, cb));
+        SearchPostModel morePosts = (SearchPostModel) search(cb -> SearchRequester.getInstance().searchPosts(second, cb));
+        assertEquals(1, posts.getPosts().size());
+        assertEquals(1, morePosts.getPosts().size());
+        assertFalse(posts.getPosts().get(0).get_id().equals(morePosts.getPosts().get(0).get_id()));
+        SearchListModel lists = (SearchListModel) search(cb -> SearchRequester.getInstance().searchBookLists(first, cb));
+        SearchListModel moreLists = (SearchListModel) search(cb -> SearchRequester.getInstance().searchBookLists(second, cb));
+        assertEquals(1, lists.getUgcbooklists().size());
+        assertEquals(1, moreLists.getUgcbooklists().size());
+        assertFalse(lists.getUgcbooklists().get(0).get_id().equals(moreLists.getUgcbooklists().get(0).get_id()));
+    }
+
+    /** Runs a search request of the app, idling the main looper until its callback answers: the result. */
+    private static Object search(Consumer<SearchCallback> call) throws Exception {
+        final AtomicReference<Object> answer = new AtomicReference<Object>();
+        call.accept(new SearchCallback() {
+            public void onSuccess(Object... objects) {
+                answer.set(objects[0]);
+            }
+
+            public void onError(String msg) {
+                answer.set(msg);
+            }
+        });
+        for (int i = 0; i < 100 && answer.get() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return answer.get();
     }
 }

@@ -8,12 +8,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import com.alipay.sdk.app.a.a;
+import com.android.zhuishushenqi.model.db.dbhelper.SplashRecordHelper;
+import com.android.zhuishushenqi.model.db.dbmodel.SplashRecord;
 import com.android.zhuishushenqi.module.advert.AdvertHelper;
 import com.sollalix.zhuishushenqi.InitializeService;
+import com.sollalix.zhuishushenqi.R;
+import com.sollalix.zhuishushenqi.UserTap;
 import com.sollalix.zhuishushenqi.ZSReaderSDK;
+import com.sollalix.zhuishushenqi.api.ApiService;
+import com.sollalix.zhuishushenqi.api.config.ApiConfig;
+import com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity;
+import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
+import com.sollalix.zhuishushenqi.util.EventTracker;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import stubserver.readerb.ReaderBServer;
 
 /** The launcher, with the real Application from the manifest, reaches the home screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,5 +80,63 @@ public class SplashStartTest {
         permission.onRequestPermissionsResult(1 << 12, asked, new int[asked.length]);
         assertEquals(SplashActivity.class.getName(), shadowOf(permission).getNextStartedActivity().getComponent().getClassName());
         assertTrue(permission.isFinishing());
+    }
+
+    /**
+     * The server's house splash advert: the find tab fetches the online parameters that turn it on,
+     * the next start fetches the advert and its picture, and the start after shows it with its
+     * countdown; a tap on it opens its book, a tap on skip goes home.
+     */
+    @Test
+    public void houseAdvertShowsWithCountdownAndOpensItsBook() throws Exception {
+        ReaderBServer server = new ReaderBServer();
+        System.setProperty(ApiConfig.PROP_API_URL, server.start());
+        ApiService.updateHost();
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            shadowOf(app).grantPermissions(START_PERMISSIONS);
+            AdvertHelper.putBoolean(app, HomeActivity.KEY_FIRST_IN_STORE, false);   // the taste pick is done
+
+            SplashActivity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(first).getNextStartedActivity()).setup().get();
+            UserTap.tap(home, R.id.home_tab_find);
+            for (int i = 0; i < 100 && !EventTracker.isSwitchOn(app, "switch_splash_ad"); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(EventTracker.isSwitchOn(app, "switch_splash_ad"));
+
+            ActivityController<SplashActivity> second = Robolectric.buildActivity(SplashActivity.class).setup();
+            for (int i = 0; i < 100 && !pictureKept(); i++) {
+                Thread.sleep(50);
+            }
+            second.pause().stop().destroy();
+
+            SplashActivity third = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            ImageView advert = (ImageView) third.findViewById(R.id.splash_ad_img);
+            TextView skip = (TextView) third.findViewById(R.id.splash_ad_skip);
+            assertNotNull(advert.getDrawable());
+            String count = skip.getText().toString();
+            assertTrue(count, count.matches(" \\d S 跳过"));
+            UserTap.tap(advert);
+            Intent book = shadowOf(third).getNextStartedActivity();
+            assertEquals(NewBookInfoActivity.class.getName(), book.getComponent().getClassName());
+            assertEquals("b1002", book.getStringExtra("book_id"));
+
+            SplashActivity fourth = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            UserTap.tap(fourth, R.id.splash_ad_skip);
+            assertEquals(HomeActivity.class.getName(), shadowOf(fourth).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            ApiService.updateHost();
+            server.stop();
+        }
+    }
+
+    /** Whether the splash advert and its picture are kept for the next start. */
+    private static boolean pictureKept() {
+        List<SplashRecord> kept = SplashRecordHelper.getInstance().getAll();
+        return !kept.isEmpty() && a.c(RuntimeEnvironment.getApplication(), a.k(kept.get(0).img3x4)) != null;
     }
 }

@@ -3,6 +3,7 @@ package com.sollalix.zhuishushenqi.ui.user;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import com.android.zhuishushenqi.module.advert.AdvertHelper;
 import com.sollalix.zhuishushenqi.R;
 import com.sollalix.zhuishushenqi.api.ApiClient;
+import com.sollalix.zhuishushenqi.model.PayBalance;
 import com.sollalix.zhuishushenqi.model.Root;
 import com.sollalix.zhuishushenqi.task.ProgressTask;
 import com.sollalix.zhuishushenqi.ui.BaseActivity;
@@ -51,6 +53,10 @@ public class PayAccountActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onResume() {
         super.onResume();
+        showBalance();
+    }
+
+    private void showBalance() {
         coinView.setText(String.valueOf(AdvertHelper.getInt(this, "user_corn_balance", 0)));
         voucherView.setText(String.valueOf(AdvertHelper.getInt(this, "user_voucher_balance", 0)));
     }
@@ -79,14 +85,21 @@ public class PayAccountActivity extends BaseActivity implements View.OnClickList
     }
 
     final class RedeemTask extends ProgressTask<String, Root> {
+        private PayBalance balance;
+
         RedeemTask(Activity activity) {
             super(activity, "正在兑换…");
         }
 
+        /** Redeems the code (token, code) and, when it counts, reads the account's new balance. */
         @Override
         public Root doWork(String... args) {
             try {
-                return ApiClient.getApi().redeemVoucherCode(args[0], args[1]);
+                Root result = ApiClient.getApi().redeemVoucherCode(args[0], args[1]);
+                if (result != null && result.isOk()) {
+                    balance = ApiClient.getApi().getPayBalance(args[0], true);
+                }
+                return result;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -98,10 +111,16 @@ public class PayAccountActivity extends BaseActivity implements View.OnClickList
             if (result == null) {
                 ActivityStackManager.showToast(PayAccountActivity.this, "兑换失败，请检查网络后重试");
             } else if (!result.isOk()) {
-                ActivityStackManager.showToast(PayAccountActivity.this, "兑换码无效");
+                ActivityStackManager.showToast(PayAccountActivity.this,
+                        TextUtils.isEmpty(result.getMsg()) ? "兑换码无效" : result.getMsg());
             } else {
                 ActivityStackManager.showToast(PayAccountActivity.this, "兑换成功");
                 codeText.setText("");
+                if (balance != null && balance.isOk()) {
+                    AdvertHelper.put(PayAccountActivity.this, "user_corn_balance", balance.getBalance());
+                    AdvertHelper.put(PayAccountActivity.this, "user_voucher_balance", balance.getVoucherBalance());
+                    showBalance();
+                }
             }
         }
     }

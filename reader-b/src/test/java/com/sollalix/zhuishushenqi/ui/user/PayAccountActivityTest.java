@@ -3,8 +3,10 @@ package com.sollalix.zhuishushenqi.ui.user;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.sollalix.zhuishushenqi.R;
+import com.sollalix.zhuishushenqi.UserTap;
 import com.sollalix.zhuishushenqi.api.ApiClient;
 
 import java.util.concurrent.Callable;
@@ -17,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: my account redeems a voucher code on the replacement server; a code counts once. */
+/** Job 4: my account redeems a voucher code the server holds; a code counts once, refusals give the server's reason. */
 @RunWith(RobolectricTestRunner.class)
 public class PayAccountActivityTest {
     private UserServer server;
@@ -35,7 +37,7 @@ public class PayAccountActivityTest {
     private String redeem(PayAccountActivity activity, String code) throws Exception {
         ShadowToast.reset();
         ((EditText) activity.findViewById(R.id.pay_account_code)).setText(code);
-        activity.confirmView.performClick();
+        UserTap.tap(activity.confirmView);
         UserServer.waitUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return ShadowToast.shownToastCount() > 0;
@@ -48,10 +50,14 @@ public class PayAccountActivityTest {
     public void codeAddsVouchersOnce() throws Exception {
         String token = server.login().getToken();
         PayAccountActivity activity = Robolectric.buildActivity(PayAccountActivity.class).setup().get();
+        TextView vouchers = (TextView) activity.findViewById(R.id.pay_account_voucher);
+        assertEquals("兑换码无效", redeem(activity, "zsread2026"));
+
+        server.server.addVoucherCode("ZSREAD2026", 20);
         assertEquals("兑换成功", redeem(activity, "zsread2026"));
+        assertEquals("20", vouchers.getText().toString());
+        assertEquals("兑换码已使用", redeem(activity, "ZSREAD2026"));
         assertEquals(20, ApiClient.getApi().getPayBalance(token, false).getVoucherBalance());
-        assertEquals("兑换码无效", redeem(activity, "ZSREAD2026"));
-        assertEquals("兑换码无效", redeem(activity, "NOSUCHCODE"));
-        assertEquals(20, ApiClient.getApi().getPayBalance(token, false).getVoucherBalance());
+        assertEquals("20", vouchers.getText().toString());
     }
 }

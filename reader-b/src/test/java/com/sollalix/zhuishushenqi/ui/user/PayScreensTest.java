@@ -43,6 +43,7 @@ public class PayScreensTest {
 
     @Test
     public void voucherRecordsOfTheAccountPage() throws Exception {
+        server.server.addVoucherCode("NEWREADER", 10);
         ApiClient.getApi().redeemVoucherCode(server.login().getToken(), "NEWREADER");
         PayAccountActivity account = Robolectric.buildActivity(PayAccountActivity.class).setup().get();
         account.findViewById(R.id.pay_account_voucher_record).performClick();

@@ -31,6 +31,8 @@ public class ReaderEndPageActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE");
         server = new ReaderBServer();
+        server.addFreeLimitBook("b1002");
+        server.addFreeLimitBook("b1003");
         System.setProperty(ApiConfig.PROP_API_URL, server.start());
         ApiService.updateHost();
     }
