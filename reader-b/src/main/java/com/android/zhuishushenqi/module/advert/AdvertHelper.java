@@ -3,6 +3,7 @@ package com.android.zhuishushenqi.module.advert;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.content.res.TypedArray;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -413,11 +414,11 @@ public final class AdvertHelper {
     }
 
     public static boolean isNightMode() {
-        return getBoolean(app(), "reader_night_mode", false);
+        return getBoolean(app(), "customer_night_theme", false);
     }
 
     public static void setNightMode(boolean night) {
-        putBoolean(app(), "reader_night_mode", night);
+        putBoolean(app(), "customer_night_theme", night);
     }
 
     public static int getPageStyleIndex() {
@@ -817,8 +818,11 @@ public final class AdvertHelper {
         return getColorAttr(context, attr, def);
     }
 
-    public static int getThemeColor(Context context, int attr, int def) {
-        return getColorAttr(context, attr, def);
+    public static int getThemeColor(Context context, int attr, int style) {
+        TypedArray values = context.obtainStyledAttributes(style, new int[] {attr});
+        int color = values.getColor(0, Color.BLACK);
+        values.recycle();
+        return color;
     }
 
     public static int parseColor(String color) {
