@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 
 import com.sollalix.zhuishushenqi.R;
+import com.sollalix.zhuishushenqi.UserTap;
 import com.sollalix.zhuishushenqi.api.ApiService;
 import com.sollalix.zhuishushenqi.api.config.ApiConfig;
 import com.sollalix.zhuishushenqi.model.TocDownloadSummary;
@@ -50,7 +51,8 @@ public class LocalChapterListActivityTest {
         ReaderResourceFragment sources = ReaderResourceFragment.newInstance("b9001", "山中日记");
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, sources).commitNow();
         ListView list = (ListView) sources.getView().findViewById(R.id.list);
-        list.getAdapter().getView(0, null, list).findViewById(R.id.resource_header_download_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        UserTap.tap(list.getChildAt(0).findViewById(R.id.resource_header_download_layout));
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(LocalChapterListActivity.class.getName(), intent.getComponent().getClassName());
 

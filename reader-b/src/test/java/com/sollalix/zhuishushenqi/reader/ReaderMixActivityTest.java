@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
 import com.sollalix.zhuishushenqi.R;
+import com.sollalix.zhuishushenqi.UserTap;
 import com.sollalix.zhuishushenqi.api.ApiService;
 import com.sollalix.zhuishushenqi.api.config.ApiConfig;
 import com.sollalix.zhuishushenqi.model.BookInfo;
@@ -56,7 +57,7 @@ public class ReaderMixActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("本站", vip.getText().toString());
-        vip.performClick();
+        UserTap.tap(vip);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(mix.isFinishing());
         assertEquals("b1001-toc", BookReadRecordHelper.getInstance().get("b1001").getTocId());

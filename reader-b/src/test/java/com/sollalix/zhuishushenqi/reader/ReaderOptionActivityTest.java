@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.android.zhuishushenqi.module.advert.AdvertHelper;
 import com.sollalix.zhuishushenqi.R;
+import com.sollalix.zhuishushenqi.UserTap;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,9 +29,9 @@ public class ReaderOptionActivityTest {
 
     @Test
     public void volumeKeyPagingTogglesItsSetting() {
-        activity.findViewById(R.id.reader_option_cb_volume_flip).performClick();
+        UserTap.tap(activity.findViewById(R.id.reader_option_cb_volume_flip));
         assertTrue(AdvertHelper.getBoolean(activity, "volume_keys_flip", false));
-        activity.findViewById(R.id.reader_option_cb_volume_flip).performClick();
+        UserTap.tap(activity.findViewById(R.id.reader_option_cb_volume_flip));
         assertFalse(AdvertHelper.getBoolean(activity, "volume_keys_flip", false));
     }
 

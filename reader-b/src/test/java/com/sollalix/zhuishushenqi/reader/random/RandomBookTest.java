@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 
 import com.sollalix.zhuishushenqi.R;
+import com.sollalix.zhuishushenqi.UserTap;
 import com.sollalix.zhuishushenqi.api.ApiService;
 import com.sollalix.zhuishushenqi.api.config.ApiConfig;
 import com.sollalix.zhuishushenqi.model.BookInfo;
@@ -75,7 +76,7 @@ public class RandomBookTest {
         // the menu key shows the reader menu; its "change book" starts the random-book path
         reader.onKeyUp(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
         shadowOf(Looper.getMainLooper()).idle();
-        reader.findViewById(R.id.reader_ll_change).performClick();
+        UserTap.tap(reader.findViewById(R.id.reader_ll_change));
         waitFor(() -> shadowOf(reader).peekNextStartedActivity() != null);
         Intent next = shadowOf(reader).getNextStartedActivity();
         assertNotNull("no random book was opened", next);

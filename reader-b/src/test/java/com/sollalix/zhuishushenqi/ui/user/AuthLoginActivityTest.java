@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 
 import com.sollalix.zhuishushenqi.R;
+import com.sollalix.zhuishushenqi.UserTap;
 import com.sollalix.zhuishushenqi.ZSReaderSDK;
 import com.sollalix.zhuishushenqi.api.ApiClient;
 import com.sollalix.zhuishushenqi.api.ApiService;
@@ -72,7 +73,7 @@ public class AuthLoginActivityTest {
         AuthLoginActivity activity = start();
         ((EditText) activity.findViewById(R.id.edit_phone)).setText(PHONE);
         ((EditText) activity.findViewById(R.id.edit_code)).setText(code);
-        activity.findViewById(R.id.btn_phone_login).performClick();
+        UserTap.tap(activity.findViewById(R.id.btn_phone_login));
         for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
@@ -106,7 +107,7 @@ public class AuthLoginActivityTest {
         AuthLoginActivity activity = start();
         ((EditText) activity.findViewById(R.id.edit_phone)).setText("13800138000");
         ((EditText) activity.findViewById(R.id.edit_code)).setText("");
-        activity.findViewById(R.id.btn_phone_login).performClick();
+        UserTap.tap(activity.findViewById(R.id.btn_phone_login));
         ShadowLooper.idleMainLooper();
         // Refused on the spot: the empty-code toast, and no login task (which would show its progress dialog).
         assertEquals("", ShadowToast.getTextOfLatestToast());
@@ -118,7 +119,7 @@ public class AuthLoginActivityTest {
         AuthLoginActivity activity = start();
         ((EditText) activity.findViewById(R.id.edit_phone)).setText("2380013800");
         ((EditText) activity.findViewById(R.id.edit_code)).setText("1234");
-        activity.findViewById(R.id.btn_phone_login).performClick();
+        UserTap.tap(activity.findViewById(R.id.btn_phone_login));
         assertEquals("请输入合法的手机号！", ShadowToast.getTextOfLatestToast());
     }
 
@@ -134,7 +135,7 @@ public class AuthLoginActivityTest {
     @Test
     public void wechatLoginAnsweredCancelledLeavesNoAccount() throws Exception {
         AuthLoginActivity activity = start();
-        activity.findViewById(R.id.iv_weixin).performClick();
+        UserTap.tap(activity.findViewById(R.id.iv_weixin));
         for (int i = 0; i < 20 && !activity.isFinishing(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.widget.EditText;
 
 import com.sollalix.zhuishushenqi.R;
+import com.sollalix.zhuishushenqi.UserTap;
 
 import java.util.concurrent.Callable;
 
@@ -37,7 +38,7 @@ public class BindPhoneActivityTest {
         ((EditText) activity.findViewById(R.id.et_phone_number)).setText(phone);
         ((EditText) activity.findViewById(R.id.et_phone_number_code)).setText(code);
         ShadowToast.reset();
-        activity.findViewById(R.id.bt_user_bind_phone).performClick();
+        UserTap.tap(activity.findViewById(R.id.bt_user_bind_phone));
         UserServer.waitUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return ShadowToast.shownToastCount() > 0;

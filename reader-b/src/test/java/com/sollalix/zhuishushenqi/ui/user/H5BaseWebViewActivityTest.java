@@ -7,6 +7,7 @@ import android.webkit.WebView;
 
 import com.sollalix.zhuishushenqi.AppConfig;
 import com.sollalix.zhuishushenqi.R;
+import com.sollalix.zhuishushenqi.UserTap;
 
 
 import org.junit.After;
@@ -40,7 +41,7 @@ public class H5BaseWebViewActivityTest {
     public void wechatEntryLoadsTheServerPageWithTheToken() throws Exception {
         String token = server.login().getToken();
         UserInfoActivity user = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-        user.findViewById(R.id.user_info_wechat).performClick();
+        UserTap.tap(user.findViewById(R.id.user_info_wechat));
         Intent intent = Shadows.shadowOf(user).getNextStartedActivity();
         assertEquals(H5BaseWebViewActivity.class.getName(), intent.getComponent().getClassName());
 

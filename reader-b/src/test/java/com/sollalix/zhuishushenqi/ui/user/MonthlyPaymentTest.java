@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.Button;
 
 import com.sollalix.zhuishushenqi.R;
+import com.sollalix.zhuishushenqi.UserTap;
 import com.sollalix.zhuishushenqi.ZSReaderSDK;
 import com.sollalix.zhuishushenqi.api.ApiClient;
 import com.sollalix.zhuishushenqi.event.EventBusHolder;
@@ -48,7 +49,7 @@ public class MonthlyPaymentTest {
     /** From the user page to the monthly payment, where Alipay (the stand-in) leaves the order unpaid. */
     private Activity tryAlipay() throws Exception {
         UserInfoActivity user = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-        user.findViewById(R.id.user_monthly_open_text).performClick();
+        UserTap.tap(user.findViewById(R.id.user_monthly_open_text));
         Intent intent = Shadows.shadowOf(user).getNextStartedActivity();
         assertEquals(MonthlyPaymentActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("userinfo", intent.getStringExtra("whereFrom"));
@@ -60,8 +61,8 @@ public class MonthlyPaymentTest {
                 return buy.getText().toString().endsWith("元)");
             }
         });
-        pay.findViewById(R.id.open_byalipay).performClick();
-        buy.performClick();
+        UserTap.tap(pay.findViewById(R.id.open_byalipay));
+        UserTap.tap(buy);
         UserServer.waitUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return "取消支付！".equals(ShadowToast.getTextOfLatestToast());

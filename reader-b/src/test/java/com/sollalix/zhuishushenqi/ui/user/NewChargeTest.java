@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.Button;
 
 import com.sollalix.zhuishushenqi.R;
+import com.sollalix.zhuishushenqi.UserTap;
 import com.sollalix.zhuishushenqi.api.ApiClient;
 import com.sollalix.zhuishushenqi.ui.NewChargeActivity;
 
@@ -37,9 +38,9 @@ public class NewChargeTest {
     }
 
     private String buyWith(final NewChargeActivity charge, int tab) throws Exception {
-        charge.findViewById(tab).performClick();
+        UserTap.tap(charge.findViewById(tab));
         ShadowToast.reset();
-        charge.findViewById(R.id.bt_open_chager_buy).performClick();
+        UserTap.tap(charge.findViewById(R.id.bt_open_chager_buy));
         UserServer.waitUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return ShadowToast.shownToastCount() > 0;
@@ -52,7 +53,7 @@ public class NewChargeTest {
     public void unpaidChargeAddsNoCoins() throws Exception {
         String token = server.login().getToken();
         PayAccountActivity account = Robolectric.buildActivity(PayAccountActivity.class).setup().get();
-        account.findViewById(R.id.pay_account_charge).performClick();
+        UserTap.tap(account.findViewById(R.id.pay_account_charge));
         Intent intent = Shadows.shadowOf(account).getNextStartedActivity();
         final NewChargeActivity charge = Robolectric.buildActivity(NewChargeActivity.class, intent).setup().get();
         final Button buy = (Button) charge.findViewById(R.id.bt_open_chager_buy);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.sollalix.zhuishushenqi.R;
+import com.sollalix.zhuishushenqi.UserTap;
 import com.sollalix.zhuishushenqi.api.ApiClient;
 
 import java.util.concurrent.Callable;
@@ -36,7 +37,7 @@ public class PayConsumeActivityTest {
 
     private PayConsumeActivity openFromAccount() throws Exception {
         PayAccountActivity account = Robolectric.buildActivity(PayAccountActivity.class).setup().get();
-        account.findViewById(R.id.pay_account_consume_record).performClick();
+        UserTap.tap(account.findViewById(R.id.pay_account_consume_record));
         Intent intent = Shadows.shadowOf(account).getNextStartedActivity();
         final PayConsumeActivity activity = Robolectric.buildActivity(PayConsumeActivity.class, intent).setup().get();
         UserServer.waitUntil(new Callable<Boolean>() {

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sollalix.zhuishushenqi.R;
+import com.sollalix.zhuishushenqi.UserTap;
 import com.sollalix.zhuishushenqi.api.ApiClient;
 import com.sollalix.zhuishushenqi.model.ChargePlan;
 import com.sollalix.zhuishushenqi.pay.alipay.AlipayHelper;
@@ -45,7 +46,7 @@ public class PayScreensTest {
     public void voucherRecordsOfTheAccountPage() throws Exception {
         ApiClient.getApi().redeemVoucherCode(server.login().getToken(), "NEWREADER");
         PayAccountActivity account = Robolectric.buildActivity(PayAccountActivity.class).setup().get();
-        account.findViewById(R.id.pay_account_voucher_record).performClick();
+        UserTap.tap(account.findViewById(R.id.pay_account_voucher_record));
         Intent intent = Shadows.shadowOf(account).getNextStartedActivity();
         PayVoucherActivity vouchers = Robolectric.buildActivity(PayVoucherActivity.class, intent).setup().get();
         final PayVoucherFragment valid = vouchers.getVoucherFragment(0);
@@ -71,7 +72,7 @@ public class PayScreensTest {
             }
         });
         assertTrue(grid.getAdapter().getCount() > 1);
-        charge.findViewById(R.id.actionbar_custom_right_text).performClick();
+        UserTap.tap(charge.findViewById(R.id.actionbar_custom_right_text));
         Intent intent = Shadows.shadowOf(charge).getNextStartedActivity();
         ChargeHelperActivity help = Robolectric.buildActivity(ChargeHelperActivity.class, intent).setup().get();
         assertTrue(((TextView) help.findViewById(R.id.charge_intro1)).getText().toString().startsWith("充值后多久到账"));
@@ -86,7 +87,7 @@ public class PayScreensTest {
         plan.set_id("plan6");
         new AlipayHelper(account).pay(plan, false);
         UserServer.waitUntil(() -> "取消支付！".equals(ShadowToast.getTextOfLatestToast()));
-        account.findViewById(R.id.pay_account_charge_record).performClick();
+        UserTap.tap(account.findViewById(R.id.pay_account_charge_record));
         Intent intent = Shadows.shadowOf(account).getNextStartedActivity();
         PayChargeActivity records = Robolectric.buildActivity(PayChargeActivity.class, intent).setup().get();
         final ListView list = (ListView) records.findViewById(R.id.content_scroll_list);

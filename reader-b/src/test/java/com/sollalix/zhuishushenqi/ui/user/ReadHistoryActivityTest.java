@@ -8,6 +8,7 @@ import android.widget.ListView;
 import com.android.zhuishushenqi.model.db.dbhelper.ReadHistoryInfoHelper;
 import com.android.zhuishushenqi.module.advert.AdvertHelper;
 import com.sollalix.zhuishushenqi.R;
+import com.sollalix.zhuishushenqi.UserTap;
 import com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity;
 
 import org.junit.Test;
@@ -36,7 +37,7 @@ public class ReadHistoryActivityTest {
         assertEquals(NewBookInfoActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("b1003", opened.getStringExtra("book_id"));
 
-        activity.getSupportActionBar().getCustomView().findViewById(R.id.actionbar_custom_right_text).performClick();
+        UserTap.tap(activity.getSupportActionBar().getCustomView().findViewById(R.id.actionbar_custom_right_text));
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(0, helper.query().size());
     }

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.sollalix.zhuishushenqi.UserTap;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +32,7 @@ public class SmsSendActivityTest {
         activity.mNumberText.setText("1380013800");
         assertFalse(activity.mSendButton.isEnabled());
         activity.mNumberText.setText("+86 138 0013 8000");
-        activity.mSendButton.performClick();
+        UserTap.tap(activity.mSendButton);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SmsVerifyActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -40,7 +42,7 @@ public class SmsSendActivityTest {
         SmsSendActivity activity = start();
         activity.mNumberText.setText("23800138000");
         assertTrue(activity.mSendButton.isEnabled());
-        activity.mSendButton.performClick();
+        UserTap.tap(activity.mSendButton);
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.sollalix.zhuishushenqi.R;
+import com.sollalix.zhuishushenqi.UserTap;
 import com.sollalix.zhuishushenqi.ZSReaderSDK;
 import com.sollalix.zhuishushenqi.api.ApiClient;
 import com.sollalix.zhuishushenqi.ui.AdWebViewActivity;
@@ -70,7 +71,7 @@ public class UserInfoActivityTest {
         assertEquals("0", activity.mUserVoucher.getText().toString());
         assertEquals("未开通包月", activity.mOverTime.getText().toString());
 
-        activity.findViewById(R.id.user_info_logout).performClick();
+        UserTap.tap(activity.findViewById(R.id.user_info_logout));
         assertNull(ZSReaderSDK.instance().getAccount());
         assertTrue(activity.isFinishing());
     }
@@ -83,10 +84,10 @@ public class UserInfoActivityTest {
 
     private ModifyUserInfoActivity renameTo(String name) throws Exception {
         final ModifyUserInfoActivity activity = Robolectric.buildActivity(ModifyUserInfoActivity.class).setup().get();
-        activity.findViewById(R.id.name_section).performClick();
+        UserTap.tap(activity.findViewById(R.id.name_section));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_nickname)).setText(name);
-        dialog.findViewById(R.id.tv_nickname_save).performClick();
+        UserTap.tap(dialog.findViewById(R.id.tv_nickname_save));
         UserServer.waitUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return ShadowToast.shownToastCount() > 0;
@@ -117,8 +118,8 @@ public class UserInfoActivityTest {
     public void pickedPictureIsCroppedUploadedAndShown() throws Exception {
         server.login();
         ModifyUserInfoActivity activity = Robolectric.buildActivity(ModifyUserInfoActivity.class).setup().get();
-        activity.findViewById(R.id.portrait_section).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        UserTap.tap(activity.findViewById(R.id.portrait_section));
+        UserTap.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         ShadowActivity shadow = Shadows.shadowOf(activity);
         Intent pick = shadow.getNextStartedActivityForResult().intent;
@@ -131,7 +132,7 @@ public class UserInfoActivityTest {
         shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         Intent crop = shadow.getNextStartedActivityForResult().intent;
         CropPhotoActivity cropper = Robolectric.buildActivity(CropPhotoActivity.class, crop).setup().get();
-        cropper.findViewById(R.id.actionbar_custom_right_text).performClick();
+        UserTap.tap(cropper.findViewById(R.id.actionbar_custom_right_text));
         ShadowActivity cropShadow = Shadows.shadowOf(cropper);
         shadow.receiveResult(crop, cropShadow.getResultCode(), cropShadow.getResultIntent());
         UserServer.waitUntil(new Callable<Boolean>() {
@@ -151,7 +152,7 @@ public class UserInfoActivityTest {
     public void vipPageShowsLevelAndOpensTheRules() throws Exception {
         server.login();
         UserInfoActivity user = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-        user.findViewById(R.id.user_info_vip).performClick();
+        UserTap.tap(user.findViewById(R.id.user_info_vip));
         Intent intent = Shadows.shadowOf(user).getNextStartedActivity();
         final UserVIPActivity vip = Robolectric.buildActivity(UserVIPActivity.class, intent).setup().get();
         final TextView level = (TextView) vip.findViewById(R.id.tv_user_vip_level);
@@ -161,7 +162,7 @@ public class UserInfoActivityTest {
             }
         });
         assertEquals("0级", level.getText().toString());
-        vip.findViewById(R.id.tv_user_vip_regular).performClick();
+        UserTap.tap(vip.findViewById(R.id.tv_user_vip_regular));
         Intent rules = Shadows.shadowOf(vip).getNextStartedActivity();
         assertEquals(AdWebViewActivity.class.getName(), rules.getComponent().getClassName());
     }

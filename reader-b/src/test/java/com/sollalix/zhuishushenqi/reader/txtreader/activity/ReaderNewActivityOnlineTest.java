@@ -8,13 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
 import com.peltario.txtreader.lib.model.TextPage;
 import com.sollalix.zhuishushenqi.R;
+import com.sollalix.zhuishushenqi.UserTap;
 import com.sollalix.zhuishushenqi.ZSReaderSDK;
 import com.sollalix.zhuishushenqi.api.ApiClient;
 import com.sollalix.zhuishushenqi.httputils.Callback2;
@@ -38,6 +41,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
 
 import stubserver.readerb.ReaderBServer;
 
@@ -94,6 +99,15 @@ public class ReaderNewActivityOnlineTest {
         return reader;
     }
 
+    /** A user's tap in the middle of the page (the reader shows its menu on such a tap). */
+    public static void tapPageMiddle(ReaderNewActivity reader) {
+        View page = reader.txtReaderView;
+        long now = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, page.getWidth() / 2f, page.getHeight() / 2f, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, page.getWidth() / 2f, page.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
     @Test
     public void readsTheBookFromTheServer() throws Exception {
         final ReaderNewActivity reader = openReader();
@@ -114,16 +128,14 @@ public class ReaderNewActivityOnlineTest {
     @Test
     public void tableOfContentsOpensTheChosenChapter() throws Exception {
         final ReaderNewActivity reader = openReader();
-        reader.showTocDialog();
-        shadowOf(Looper.getMainLooper()).idle();
+        // a tap in the middle of the page shows the menu; its 目录 opens the table of contents
+        tapPageMiddle(reader);
+        UserTap.tap(reader, R.id.ic_read_opt_toc);
         ReaderTocDialog toc = (ReaderTocDialog) reader.getFragmentManager().findFragmentByTag("ReaderTocDialog");
         assertNotNull(toc);
         RecyclerView rows = ((ReaderTocListView) toc.getView().findViewById(R.id.toc_list_view)).recyclerView;
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 800);
         assertEquals(3, rows.getAdapter().getItemCount());
-        rows.findViewHolderForAdapterPosition(2).itemView.performClick();
+        UserTap.tap(rows.findViewHolderForAdapterPosition(2).itemView);
         waitFor(() -> reader.txtReaderView.viewLayout.getCurrentPage() != null
                 && reader.txtReaderView.viewLayout.getCurrentPage().chapter.chapterIndex == 2);
         assertEquals(2, reader.txtReaderView.viewLayout.getCurrentPage().chapter.chapterIndex);
@@ -177,7 +189,7 @@ public class ReaderNewActivityOnlineTest {
                 .findFragmentByTag("NewChapterCommentDialog");
         assertNotNull(dialog);
         ((EditText) dialog.getView().findViewById(R.id.send_content)).setText("这一章写得真好");
-        dialog.getView().findViewById(R.id.commit).performClick();
+        UserTap.tap(dialog.getView().findViewById(R.id.commit));
         final android.widget.TextView count = (android.widget.TextView) dialog.getView().findViewById(R.id.chapter_comment_count);
         waitFor(() -> count.getText().toString().startsWith("1"));
         assertEquals("1条评论", count.getText().toString());
@@ -191,7 +203,7 @@ public class ReaderNewActivityOnlineTest {
         reader.openChapter(2, reader.currentChapter, true);
         waitFor(() -> reader.findViewById(R.id.btn_buy) != null && reader.findViewById(R.id.btn_buy).isShown());
         assertTrue("no pay page", reader.findViewById(R.id.btn_buy).isShown());
-        reader.findViewById(R.id.btn_buy).performClick();
+        UserTap.tap(reader.findViewById(R.id.btn_buy));
         Intent batch = shadowOf(reader).getNextStartedActivity();
         assertNotNull(batch);
         assertEquals(NewBatchUIActivity.class.getName(), batch.getComponent().getClassName());
@@ -200,7 +212,7 @@ public class ReaderNewActivityOnlineTest {
         // the price and the balance have come: the button offers the purchase
         waitFor(() -> "确认购买".contentEquals(((android.widget.TextView) pay).getText()));
         assertEquals("确认购买", ((android.widget.TextView) pay).getText().toString());
-        pay.performClick();
+        UserTap.tap(pay);
         waitFor(() -> reader.txtReaderView.viewLayout.getCurrentPage() != null
                 && reader.txtReaderView.viewLayout.getCurrentPage().chapter.chapterIndex == 2
                 && reader.txtReaderView.viewLayout.getCurrentPage().chapter.content != null);

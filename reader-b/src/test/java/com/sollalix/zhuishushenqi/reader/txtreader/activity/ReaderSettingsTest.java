@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.peltario.txtreader.lib.settings.FontType;
 import com.sollalix.zhuishushenqi.R;
+import com.sollalix.zhuishushenqi.UserTap;
 import com.sollalix.zhuishushenqi.reader.txt.ScanTxtFileActivity;
 import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderIntentBookInfo;
 
@@ -51,7 +52,7 @@ public class ReaderSettingsTest {
         assertEquals(FontType.SIMPLIFIED, first.get().readerViewManager.getSetting().getFontType());
         ReaderNewOptionActivity options = Robolectric.buildActivity(ReaderNewOptionActivity.class,
                 new Intent().putExtra("bookId", f.getAbsolutePath())).setup().get();
-        options.findViewById(R.id.reader_option_convert).performClick();
+        UserTap.tap(options.findViewById(R.id.reader_option_convert));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(FontType.TRADITIONAL, first.get().readerViewManager.getSetting().getFontType());
         first.pause().stop().destroy();

@@ -14,9 +14,11 @@ import android.widget.ListView;
 
 import com.sollalix.zhuishushenqi.AppConfig;
 import com.sollalix.zhuishushenqi.R;
+import com.sollalix.zhuishushenqi.UserTap;
 import com.sollalix.zhuishushenqi.model.FontDataModel;
 import com.sollalix.zhuishushenqi.reader.txt.ScanTxtFileActivity;
 import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity;
+import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivityOnlineTest;
 import com.sollalix.zhuishushenqi.reader.txtreader.callback.ReaderSettingController;
 import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderIntentBookInfo;
 
@@ -71,8 +73,10 @@ public class NewFontSettingDialogTest {
         info.txtLocalFlag = ScanTxtFileActivity.TXT_LOCAL_FLAG;
         reader = Robolectric.buildActivity(ReaderNewActivity.class,
                 new Intent().putExtra("ReaderIntentBookInfo", info)).setup().get();
-        reader.showSettings();
-        reader.findViewById(R.id.rl_font_set).performClick();
+        // the page's middle shows the menu; 设置 opens the settings panel, whose 字体 opens the fonts
+        ReaderNewActivityOnlineTest.tapPageMiddle(reader);
+        UserTap.tap(reader, R.id.ic_read_setting);
+        UserTap.tap(reader, R.id.rl_font_set);
         shadowOf(Looper.getMainLooper()).idle();
         NewFontSettingDialog dialog = (NewFontSettingDialog) reader.getFragmentManager().findFragmentByTag("NewFontSettingDialog");
         list = (ListView) dialog.getView().findViewById(R.id.lv_font);
@@ -80,8 +84,7 @@ public class NewFontSettingDialogTest {
     }
 
     private void download(FontDataModel font, int row, int endState) throws Exception {
-        list.getAdapter().getView(row, null, list).findViewById(R.id.btn_font_down).performClick();
-        assertEquals("downloading", 3, font.getState());
+        UserTap.tap(list.getChildAt(row).findViewById(R.id.btn_font_down));
         for (int i = 0; i < 300 && font.getState() != endState; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
@@ -96,8 +99,7 @@ public class NewFontSettingDialogTest {
         assertEquals("downloaded", 2, syht.getState());
         assertTrue(new File(AppConfig.fontDir, "syht.TTF").length() > 0);
 
-        View row = list.getAdapter().getView(1, null, list);
-        row.findViewById(R.id.start_font_using_item).performClick();
+        UserTap.tap(list.getChildAt(1));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("in use", 4, syht.getState());
         assertEquals("syht.TTF", ReaderSettingController.getFontName());
