@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.KeyEvent;
 
 import com.sollalix.zhuishushenqi.R;
 import com.sollalix.zhuishushenqi.UserTap;
@@ -17,6 +16,7 @@ import com.sollalix.zhuishushenqi.api.config.ApiConfig;
 import com.sollalix.zhuishushenqi.model.BookInfo;
 import com.sollalix.zhuishushenqi.reader.ReaderLauncher;
 import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity;
+import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivityOnlineTest;
 import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderIntentBookInfo;
 import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderOtherIntentParam;
 
@@ -73,9 +73,8 @@ public class RandomBookTest {
         final ReaderNewActivity reader = Robolectric.buildActivity(ReaderNewActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(1));
 
-        // the menu key shows the reader menu; its "change book" starts the random-book path
-        reader.onKeyUp(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
-        shadowOf(Looper.getMainLooper()).idle();
+        // a tap in the page's middle shows the reader menu; its "change book" starts the random-book path
+        ReaderNewActivityOnlineTest.tapPageMiddle(reader);
         UserTap.tap(reader.findViewById(R.id.reader_ll_change));
         waitFor(() -> shadowOf(reader).peekNextStartedActivity() != null);
         Intent next = shadowOf(reader).getNextStartedActivity();
