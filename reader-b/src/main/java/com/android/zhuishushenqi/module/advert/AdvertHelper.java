@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.content.res.TypedArray;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -436,11 +437,11 @@ public final class AdvertHelper {
     }
 
     public static boolean isNightMode() {
-        return getBoolean(app(), "reader_night_mode", false);
+        return getBoolean(app(), "customer_night_theme", false);
     }
 
     public static void setNightMode(boolean night) {
-        putBoolean(app(), "reader_night_mode", night);
+        putBoolean(app(), "customer_night_theme", night);
     }
 
     public static int getPageStyleIndex() {
@@ -840,8 +841,11 @@ public final class AdvertHelper {
         return getColorAttr(context, attr, def);
     }
 
-    public static int getThemeColor(Context context, int attr, int def) {
-        return getColorAttr(context, attr, def);
+    public static int getThemeColor(Context context, int attr, int style) {
+        TypedArray values = context.obtainStyledAttributes(style, new int[] {attr});
+        int color = values.getColor(0, Color.BLACK);
+        values.recycle();
+        return color;
     }
 
     public static int parseColor(String color) {
