@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.android.zhuishushenqi.component.AppComponentHolder;
 import com.android.zhuishushenqi.module.booklist.adapter.MyBookListAdapter;
 import com.android.zhuishushenqi.module.booklist.data.BookListCache;
 import com.android.zhuishushenqi.module.booklist.fragment.MyBookListFragment;
 import com.sollalix.zhuishushenqi.R;
+import com.sollalix.zhuishushenqi.UserTap;
 import com.sollalix.zhuishushenqi.ZSReaderSDK;
 import com.sollalix.zhuishushenqi.api.ApiClient;
 import com.sollalix.zhuishushenqi.api.ApiService;
@@ -23,6 +26,7 @@ import com.sollalix.zhuishushenqi.model.BookList.MyBooKListDataModel;
 import com.sollalix.zhuishushenqi.ui.refreshlist.PullLoadMoreRecyclerView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -97,11 +101,18 @@ public class BookListActivitiesTest {
         BookListCommentActivity activity = Robolectric.buildActivity(BookListCommentActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         activity.mSendContent.setText("  雨天配热茶  ");
-        activity.mCommit.performClick();
+        UserTap.tap(activity.mCommit);
         waitUntil(() -> activity.commentAdapter.getItemCount() > 0);
-        BookListCommentModel.DataBean last = (BookListCommentModel.DataBean) activity.commentAdapter
-                .getItem(activity.commentAdapter.getItemCount() - 1);
-        assertEquals("雨天配热茶", last.getContent());
+        activity.mSendContent.setText("再配一本诗集");
+        UserTap.tap(activity.mCommit);
+        waitUntil(() -> activity.commentAdapter.getItemCount() > 1);
+        // Both rows show on the screen, in the order the server holds them.
+        RecyclerView rows = activity.mCommentList.getRecyclerView();
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            shown.add(((TextView) rows.getChildAt(i).findViewById(R.id.comment_content)).getText().toString());
+        }
+        assertEquals(Arrays.asList("雨天配热茶", "再配一本诗集"), shown);
     }
 
     @Test
