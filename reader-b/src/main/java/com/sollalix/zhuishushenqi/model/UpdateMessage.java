@@ -9,4 +9,12 @@ public class UpdateMessage extends Root {
         return title;
     }
 
+    public String getContent() {
+        return content;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
 }

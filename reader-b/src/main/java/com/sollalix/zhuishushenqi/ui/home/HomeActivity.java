@@ -1,6 +1,8 @@
 package com.sollalix.zhuishushenqi.ui.home;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -15,7 +17,11 @@ import android.widget.TextView;
 
 import com.android.zhuishushenqi.module.advert.AdvertHelper;
 import com.sollalix.zhuishushenqi.R;
+import com.sollalix.zhuishushenqi.event.EventBusHolder;
+import com.sollalix.zhuishushenqi.event.UpdateEvent;
 import com.sollalix.zhuishushenqi.mine.fragment.MineFragment;
+import com.sollalix.zhuishushenqi.model.UpdateMessage;
+import com.sollalix.zhuishushenqi.ui.AdWebViewActivity;
 import com.sollalix.zhuishushenqi.ui.BaseActivity;
 import com.sollalix.zhuishushenqi.ui.SettingsActivity;
 import com.sollalix.zhuishushenqi.ui.UserPreferenceActivity;
@@ -27,6 +33,7 @@ import com.sollalix.zhuishushenqi.ui.floatlayer.FloatLayerManager;
 import com.sollalix.zhuishushenqi.reader.ReaderLauncher;
 import com.sollalix.zhuishushenqi.util.ActivityStackManager;
 import com.sollalix.zhuishushenqi.util.EventTracker;
+import com.squareup.otto.Subscribe;
 
 /**
  * The program's home: a pager of the main tabs with a bottom bar that switches between them.
@@ -107,6 +114,31 @@ public class HomeActivity extends BaseActivity {
         if (savedInstanceState == null) {
             openForwardedFile(getIntent());
         }
+        EventBusHolder.getBus().register(this);
+    }
+
+    /**
+     * The signed-in user's update message from the start-up task: its title and content, and a
+     * "查看" that opens its link in the in-app web page. A message with no title shows nothing.
+     */
+    @Subscribe
+    public void onUpdateMessage(UpdateEvent event) {
+        final UpdateMessage message = event.getMessage();
+        if (TextUtils.isEmpty(message.getTitle())) {
+            return;
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(message.getTitle())
+                .setMessage(message.getContent()).setNegativeButton("关闭", null);
+        if (!TextUtils.isEmpty(message.getLink())) {
+            builder.setPositiveButton("查看", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    startActivity(AdWebViewActivity.createIntent(HomeActivity.this, message.getTitle(), "",
+                            message.getLink()));
+                }
+            });
+        }
+        builder.show();
     }
 
     /**
@@ -159,6 +191,7 @@ public class HomeActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        EventBusHolder.getBus().unregister(this);
         if (instance == this) {
             instance = null;
         }
