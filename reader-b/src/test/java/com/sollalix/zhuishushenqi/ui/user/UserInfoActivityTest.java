@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -14,10 +15,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.sollalix.zhuishushenqi.R;
+import com.sollalix.zhuishushenqi.UserTap;
 import com.sollalix.zhuishushenqi.ZSReaderSDK;
 import com.sollalix.zhuishushenqi.api.ApiClient;
 import com.sollalix.zhuishushenqi.ui.AdWebViewActivity;
 import com.sollalix.zhuishushenqi.ui.CropPhotoActivity;
+import com.sollalix.zhuishushenqi.ui.NewChargeActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -73,6 +76,26 @@ public class UserInfoActivityTest {
         activity.findViewById(R.id.user_info_logout).performClick();
         assertNull(ZSReaderSDK.instance().getAccount());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void taskEntryShowsTheBalanceAndItsRechargeOpensTheRechargeScreen() throws Exception {
+        server.login();
+        server.server.credit("u3001", 30);
+        UserInfoActivity user = Robolectric.buildActivity(UserInfoActivity.class,
+                UserInfoActivity.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), null)).setup().get();
+        UserTap.tap(user, R.id.user_info_feedback);
+        UserServer.waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowAlertDialog.getLatestAlertDialog() != null
+                        && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog);
+            }
+        });
+        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("书币余额：30  书券余额：0", Shadows.shadowOf(offer).getMessage().toString());
+        UserTap.tap(offer.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals(NewChargeActivity.class.getName(),
+                Shadows.shadowOf(user).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
