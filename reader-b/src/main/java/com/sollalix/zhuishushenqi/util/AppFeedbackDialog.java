@@ -9,7 +9,6 @@ import com.android.zhuishushenqi.module.advert.AdvertHelper;
 import com.sollalix.zhuishushenqi.api.ApiClient;
 import com.sollalix.zhuishushenqi.model.PayBalance;
 import com.sollalix.zhuishushenqi.task.ProgressTask;
-import com.sollalix.zhuishushenqi.ui.NewChargeActivity;
 
 /**
  * The recharge offer: shows the account's balance (asked from the server, else the balance kept
@@ -33,7 +32,7 @@ public class AppFeedbackDialog {
                 .setPositiveButton("充值", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        activity.startActivity(new Intent(activity, NewChargeActivity.class));
+                        activity.startActivity(new Intent().setClassName(activity, "com.sollalix.zhuishushenqi.ui.NewChargeActivity"));
                     }
                 })
                 .setNegativeButton("取消", null)
