@@ -1215,6 +1215,13 @@ public class ReaderBServer {
         if (g[0].equals("book") && g.length == 2) {
             return s.info(s.book(g[1]));
         }
+        if (g[0].equals("book") && g.length == 3 && g[2].equals("recommend")) {
+            // RelateBookRoot: the other books for the same readers (the book's gender)
+            JsonObject book = s.book(g[1]);
+            JsonArray out = new JsonArray();
+            s.books.stream().filter(b -> b != book && s(b, "gender").equals(s(book, "gender"))).forEach(b -> out.add(s.summary(b)));
+            return wrap("books", out);
+        }
         if (g[0].equals("charge") && g.length == 3 && g[1].equals("order")) {
             // PayResult: whether the account's order is paid (the payment stand-ins never pay)
             User u = s.byToken(r.p.get("token"));

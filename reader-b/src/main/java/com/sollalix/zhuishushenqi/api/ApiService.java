@@ -138,9 +138,9 @@ public class ApiService {
         return get("/online-params/android", HashMap.class);
     }
 
-    /** Calls a plain action URL of the API. */
-    public Root fetchRoot(String path) throws IOException {
-        return get(path, Root.class);
+    /** The books related to a book. */
+    public RelateBookRoot fetchRoot(String bookId) throws IOException {
+        return get("/book/" + encode(bookId) + "/recommend", RelateBookRoot.class);
     }
 
     public Root agreePost(String postId, String token) throws IOException {

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
@@ -61,5 +63,26 @@ public class NewBookInfoActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         UserTap.tap(detail, R.id.book_detail_info_add);
         assertNotNull(BookReadRecordHelper.getInstance().getOnShelf("b1001"));
+    }
+
+    @Test
+    public void showsTheRelatedBooksAndOpensOne() throws Exception {
+        NewBookInfoActivity detail = Robolectric.buildActivity(NewBookInfoActivity.class,
+                NewBookInfoActivity.createIntent(RuntimeEnvironment.getApplication(), "b1004")).setup().get();
+        ViewGroup related = (ViewGroup) detail.findViewById(R.id.content_frame_recommend).findViewById(R.id.books);
+        for (int i = 0; i < 100 && related.getChildCount() < 2; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        // The server relates the other books for the same readers.
+        assertEquals(2, related.getChildCount());
+        TextView first = (TextView) related.getChildAt(0).findViewById(R.id.title);
+        assertEquals("星海归途", first.getText().toString());
+        assertEquals("青云剑心", ((TextView) related.getChildAt(1).findViewById(R.id.title)).getText().toString());
+
+        UserTap.tap(related.getChildAt(0).findViewById(R.id.container));
+        Intent opened = shadowOf(detail).getNextStartedActivity();
+        assertEquals(NewBookInfoActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("b1002", opened.getStringExtra("book_id"));
     }
 }
