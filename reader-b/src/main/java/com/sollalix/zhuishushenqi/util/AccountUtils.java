@@ -21,7 +21,9 @@ import android.util.Base64;
 import android.util.TypedValue;
 import android.view.View;
 
+import com.android.zhuishushenqi.model.db.dbhelper.BookDlRecordHelper;
 import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
+import com.android.zhuishushenqi.model.db.dbmodel.BookDlRecord;
 import com.android.zhuishushenqi.model.db.dbmodel.BookReadRecord;
 import com.android.zhuishushenqi.module.advert.PreferencesUtil;
 import com.sollalix.zhuishushenqi.api.ApiService;
@@ -370,12 +372,11 @@ public final class AccountUtils {
 
     /**
      * The whole-book download state of a book, in the codes of the detail page's download button
-     * (1/5 waiting, 2 downloading, 0/3/4 idle). Whole-book downloads run inside the reader
-     * (BookCacheAction resumes it) and report later changes as CodedMessageEvent; no download is
-     * queued in the background when a detail page opens, so a book starts idle.
+     * (1/5 waiting, 2 downloading, 0/3/4 idle): the status of its download record, 0 without one.
      */
     public static int getDownloadStatus(String bookId) {
-        return 0;
+        BookDlRecord record = BookDlRecordHelper.getInstance().get(bookId);
+        return record == null ? 0 : record.getStatus();
     }
 
     /** The height of the system status bar in pixels, 0 when the system does not say. */

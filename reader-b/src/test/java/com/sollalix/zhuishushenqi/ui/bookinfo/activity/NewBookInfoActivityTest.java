@@ -1,6 +1,7 @@
 package com.sollalix.zhuishushenqi.ui.bookinfo.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.zhuishushenqi.model.db.dbhelper.BookDlRecordHelper;
 import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
 import com.sollalix.zhuishushenqi.R;
 import com.sollalix.zhuishushenqi.UserTap;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import stubserver.readerb.ReaderBServer;
 
@@ -63,6 +66,19 @@ public class NewBookInfoActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         UserTap.tap(detail, R.id.book_detail_info_add);
         assertNotNull(BookReadRecordHelper.getInstance().getOnShelf("b1001"));
+    }
+
+    @Test
+    public void theDownloadButtonShowsTheBooksDownloadState() throws Exception {
+        // The book's whole-book download is running (status 2).
+        BookDlRecordHelper.getInstance().create("b1001", "雨巷书店", "沈知微", "b1001-toc", 0, 0, 2, 2);
+        ActivityController<NewBookInfoActivity> page = Robolectric.buildActivity(NewBookInfoActivity.class,
+                NewBookInfoActivity.createIntent(RuntimeEnvironment.getApplication(), "b1001")).setup();
+        // The user leaves the page and comes back to it.
+        page.pause().stop().restart().start().resume();
+        TextView label = (TextView) page.get().findViewById(R.id.book_detail_info_download_text);
+        assertEquals("下载中...", label.getText().toString());
+        assertFalse(page.get().findViewById(R.id.book_detail_info_download).isEnabled());
     }
 
     @Test
