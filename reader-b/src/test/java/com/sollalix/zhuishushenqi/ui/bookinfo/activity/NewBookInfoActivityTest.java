@@ -1,14 +1,19 @@
 package com.sollalix.zhuishushenqi.ui.bookinfo.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.zhuishushenqi.model.db.dbhelper.BookDlRecordHelper;
 import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
 import com.sollalix.zhuishushenqi.R;
+import com.sollalix.zhuishushenqi.UserTap;
 import com.sollalix.zhuishushenqi.api.ApiService;
 import com.sollalix.zhuishushenqi.api.config.ApiConfig;
 
@@ -21,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import stubserver.readerb.ReaderBServer;
 
@@ -58,8 +64,41 @@ public class NewBookInfoActivityTest {
 
         // Taps within half a second of the last one are dropped as double taps.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        detail.findViewById(R.id.book_detail_info_add).performClick();
-        ShadowLooper.idleMainLooper();
+        UserTap.tap(detail, R.id.book_detail_info_add);
         assertNotNull(BookReadRecordHelper.getInstance().getOnShelf("b1001"));
+    }
+
+    @Test
+    public void theDownloadButtonShowsTheBooksDownloadState() throws Exception {
+        // The book's whole-book download is running (status 2).
+        BookDlRecordHelper.getInstance().create("b1001", "雨巷书店", "沈知微", "b1001-toc", 0, 0, 2, 2);
+        ActivityController<NewBookInfoActivity> page = Robolectric.buildActivity(NewBookInfoActivity.class,
+                NewBookInfoActivity.createIntent(RuntimeEnvironment.getApplication(), "b1001")).setup();
+        // The user leaves the page and comes back to it.
+        page.pause().stop().restart().start().resume();
+        TextView label = (TextView) page.get().findViewById(R.id.book_detail_info_download_text);
+        assertEquals("下载中...", label.getText().toString());
+        assertFalse(page.get().findViewById(R.id.book_detail_info_download).isEnabled());
+    }
+
+    @Test
+    public void showsTheRelatedBooksAndOpensOne() throws Exception {
+        NewBookInfoActivity detail = Robolectric.buildActivity(NewBookInfoActivity.class,
+                NewBookInfoActivity.createIntent(RuntimeEnvironment.getApplication(), "b1004")).setup().get();
+        ViewGroup related = (ViewGroup) detail.findViewById(R.id.content_frame_recommend).findViewById(R.id.books);
+        for (int i = 0; i < 100 && related.getChildCount() < 2; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        // The server relates the other books for the same readers.
+        assertEquals(2, related.getChildCount());
+        TextView first = (TextView) related.getChildAt(0).findViewById(R.id.title);
+        assertEquals("星海归途", first.getText().toString());
+        assertEquals("青云剑心", ((TextView) related.getChildAt(1).findViewById(R.id.title)).getText().toString());
+
+        UserTap.tap(related.getChildAt(0).findViewById(R.id.container));
+        Intent opened = shadowOf(detail).getNextStartedActivity();
+        assertEquals(NewBookInfoActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("b1002", opened.getStringExtra("book_id"));
     }
 }
