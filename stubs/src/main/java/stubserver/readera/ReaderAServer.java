@@ -25,6 +25,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -61,11 +62,20 @@ public class ReaderAServer {
         }
     }
 
-    /** For tests only (no HTTP path): adds coins to a user's balance, as a paid recharge would. */
+    /** For tests only (no HTTP path): adds coins and their record to a user, as a paid recharge would. */
     public void credit(String userName, int coins) {
         synchronized (store) {
             ReaderAStore.Account a = store.account(userName);
             a.profile.addProperty("coins", String.valueOf(a.num("coins") + coins));
+            a.payments.add(ReaderAStore.record("充值" + coins + "书币", LocalDate.now().format(ReaderAStore.DASHED),
+                    String.valueOf(coins / 100)));
+        }
+    }
+
+    /** For tests only (no HTTP path): the SMS code last issued for the phone, as the phone receives it. */
+    public String smsCode(String phone) {
+        synchronized (store) {
+            return store.smsCode(phone);
         }
     }
 
@@ -221,21 +231,22 @@ public class ReaderAServer {
                 return s.user(s.login(need(p, "userName"), p.get("channel"), p.get("loginType")));
             case "user/sms":
                 only(method, "POST");
-                return s.sendSms(p.get("phone"));
+                s.sendSms(p.get("phone"));
+                return "发送成功";
             case "user/verify":
                 only(method, "POST");
-                if (!s.verify(p.get("phone"), p.get("code"))) {
+                if (!s.verify(p.get("phone"), p.get("code"), p.get("channel"))) {
                     throw new ReaderAStore.Refused(403, "验证码错误");
                 }
                 return "success!";
             case "user/update":
                 only(method, "POST");
                 s.update(s.account(p.get("userName")), p, "like", "nickName", "sex", "birthday", "city");
-                return "success";
+                return "success!";
             case "user/photo":
                 only(method, "POST");
                 s.update(s.account(p.get("userName")), p, "photo");
-                return "success";
+                return "success!";
             case "user/record": {
                 ReaderAStore.Account a = s.account(p.get("userName"));
                 if (method.equals("POST")) {
@@ -274,7 +285,8 @@ public class ReaderAServer {
             case "welfare/report":
                 only(method, "POST");
                 s.report(s.account(p.get("userName")), p.get("task"));
-                return null;
+                // the welfare list's share task takes an empty answer as done, the reader's reports "success!"
+                return "normal_share".equals(p.get("task")) ? null : "success!";
             case "welfare/history":
                 return s.account(p.get("userName")).history;
             case "wallet/records":

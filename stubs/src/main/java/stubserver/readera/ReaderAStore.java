@@ -73,6 +73,7 @@ class ReaderAStore {
     final Map<String, Account> users = new LinkedHashMap<>();
     final Map<String, Integer> hotWords = new HashMap<>();
     private final Map<String, String[]> smsCodes = new HashMap<>();   // phone -> {code, issued millis}
+    private final Map<String, String> verified = new HashMap<>();   // phone -> channel its last code was checked on
     final Map<String, byte[]> media = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int nextUserId = 10001;
@@ -96,10 +97,6 @@ class ReaderAStore {
                 if (seed.has(key)) {
                     a.profile.add(key, seed.get(key));
                 }
-            }
-            for (JsonElement p : seed.getAsJsonArray("payments")) {
-                JsonObject pay = p.getAsJsonObject();
-                a.payments.add(record(pay.get("name").getAsString(), pay.get("date").getAsString(), pay.get("yuan").getAsString()));
             }
         }
     }
@@ -135,7 +132,7 @@ class ReaderAStore {
         return a;
     }
 
-    private static JsonObject record(String name, String desc, String amount) {
+    static JsonObject record(String name, String desc, String amount) {
         JsonObject r = new JsonObject();
         r.addProperty("name", name);
         r.addProperty("reward", desc);
@@ -361,7 +358,7 @@ class ReaderAStore {
         return a.profile.deepCopy();
     }
 
-    /** "yk" makes a guest on first use; "mobile" only finds a phone user made by a verified code. */
+    /** "yk" makes a guest on first use; "mobile" signs in only a phone whose issued code was checked on that channel. */
     Account login(String userName, String channel, String loginType) {
         Account a = users.get(userName == null ? "" : userName);
         if ("yk".equals(loginType)) {
@@ -372,8 +369,9 @@ class ReaderAStore {
                 a = newAccount(userName, "yk");
             }
         } else if ("mobile".equals(loginType)) {
-            if (a == null || a.get("phoneNumber").isEmpty()) {
-                throw new Refused(404, "没有这个手机用户");
+            String checked = verified.get(userName == null ? "" : userName);
+            if (a == null || checked == null || !checked.equals(channel == null ? "" : channel)) {
+                throw new Refused(403, "验证码未通过");
             }
         } else {
             throw new Refused(400, "unknown loginType " + loginType);
@@ -388,17 +386,21 @@ class ReaderAStore {
     }
 
     /** Issues a new 4-digit code for the phone (replacing any earlier one). */
-    String sendSms(String phone) {
+    void sendSms(String phone) {
         if (!isPhone(phone)) {
             throw new Refused(400, "手机号格式错误");
         }
         String code = String.format("%04d", random.nextInt(10000));
         smsCodes.put(phone, new String[]{code, String.valueOf(System.currentTimeMillis())});
-        return code;
+    }
+
+    String smsCode(String phone) {
+        String[] issued = smsCodes.get(phone);
+        return issued == null ? null : issued[0];
     }
 
     /** True when the code is the one issued for the phone and still fresh; a used code is gone. */
-    boolean verify(String phone, String code) {
+    boolean verify(String phone, String code, String channel) {
         String[] issued = smsCodes.get(phone);
         if (issued == null || System.currentTimeMillis() - Long.parseLong(issued[1]) > SMS_LIFE_MS
                 || !issued[0].equals(code)) {
@@ -411,6 +413,7 @@ class ReaderAStore {
         }
         a.profile.addProperty("phoneNumber", phone);
         a.profile.addProperty("loginType", "mobile");
+        verified.put(phone, channel == null ? "" : channel);
         return true;
     }
 

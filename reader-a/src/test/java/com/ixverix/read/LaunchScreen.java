@@ -45,7 +45,7 @@ public class LaunchScreen {
 
     @Test
     public void start() throws Exception {
-        Activity current = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Activity current = Robolectric.buildActivity(SplashActivity.class).setup().visible().get();
         for (int i = 0; i < 10 && !(current instanceof HomeActivity); i++) {
             ServerRule.settle(30);
             Intent next = shadowOf(current).getNextStartedActivity();
@@ -67,7 +67,7 @@ public class LaunchScreen {
             }
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-            Activity started = Robolectric.buildActivity(type, next).setup().get();
+            Activity started = Robolectric.buildActivity(type, next).setup().visible().get();
             if (forResult != null) {
                 answerPermissionRequest(started);
                 // The screen answers its caller and closes; the caller goes on.
@@ -109,15 +109,15 @@ public class LaunchScreen {
     /** The taps of a first start: Enter on the welcome pager, sex and age, one category. */
     private static void tapThrough(Activity screen) {
         if (screen instanceof SplashActivity) {
-            screen.findViewById(R.id.btnGoin).performClick();
+            UserTap.tap(screen, R.id.btnGoin);
         } else if (screen instanceof UserGetActivity) {
-            screen.findViewById(R.id.rbMale).performClick();
-            ((ViewGroup) screen.findViewById(R.id.rgAge)).getChildAt(2).performClick();
-            screen.findViewById(R.id.btnNext).performClick();
+            UserTap.tap(screen, R.id.rbMale);
+            UserTap.tap(((ViewGroup) screen.findViewById(R.id.rgAge)).getChildAt(2));
+            UserTap.tap(screen, R.id.btnNext);
         } else if (screen instanceof CategoryActivity) {
             GridView grid = (GridView) screen.findViewById(R.id.gridCategory);
             grid.performItemClick(grid.getChildAt(0), 0, grid.getItemIdAtPosition(0));
-            screen.findViewById(R.id.btnEnterHome).performClick();
+            UserTap.tap(screen, R.id.btnEnterHome);
         }
     }
 

@@ -18,6 +18,7 @@ import com.quavatra.base.common.ObjectCallback;
 import com.quavatra.base.common.OrmListCallback;
 import com.quavatra.base.AppContext;
 import com.quavatra.base.db.BaseOrmModel;
+import com.quavatra.base.util.GlobalConfig;
 import com.quavatra.base.util.ToastUtil;
 
 import java.lang.reflect.Field;
@@ -113,8 +114,13 @@ public class ServerRule extends ExternalResource {
         return found[0];
     }
 
+    /** The SMS code the server last sent to the phone (the test's own call), as the phone receives it. */
+    public String smsCode(String phone) {
+        return server.smsCode(phone);
+    }
+
     /** Signs a phone user in the way MsLoginActivity does: SMS code, its check, login, session. */
-    public static MissUser login(final String phone) throws Exception {
+    public MissUser login(final String phone) throws Exception {
         final Object[] answer = new Object[1];
         ObjectCallback keep = new ObjectCallback() {
             @Override
@@ -124,12 +130,11 @@ public class ServerRule extends ExternalResource {
         };
         ReaderApi.sendSmsCode(phone, keep);
         waitFor(() -> answer[0] != null);
-        String code = answer[0].toString();
         answer[0] = null;
-        ReaderApi.verifySmsCode(phone, code, "", keep);
+        ReaderApi.verifySmsCode(phone, smsCode(phone), GlobalConfig.sessionId, keep);
         waitFor(() -> answer[0] != null);
         answer[0] = null;
-        ReaderApi.login(phone, "", "mobile", keep);
+        ReaderApi.login(phone, GlobalConfig.sessionId, "mobile", keep);
         waitFor(() -> answer[0] != null);
         LoginSession.saveLoginStatus("phone");
         LoginSession.saveUser((MissUser) answer[0]);

@@ -1568,8 +1568,8 @@ public class ReadActivity extends BaseNoSwipActivity {
             // preload the chapters around the current one that are not cached yet
             for (int i = chapterId - 1; i <= (chapterId + 3); i++) {
                 // The window runs from one chapter before to three after. Current 10 preloads 9,
-                // 11, 12 and 13. The loop stops before i reaches chapters.size().
-                if (i >= chapters.size()) {
+                // 11, 12 and 13. The loop stops after the last chapter, i == chapters.size().
+                if (i > chapters.size()) {
                     break;
                 }
                 if (i <= 0) {

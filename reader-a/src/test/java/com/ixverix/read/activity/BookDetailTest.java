@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.ixverix.read.R;
 import com.ixverix.read.ServerRule;
+import com.ixverix.read.UserTap;
 import com.ixverix.read.db.ModelDbUtils;
 import com.ixverix.read.model.NovLibModel;
 import com.ixverix.read.model.NovelModel;
@@ -34,19 +35,19 @@ public class BookDetailTest {
         ModelDbUtils.clearTable(NovLibModel.class); // the empty shelf of a fresh install
         NovelModel book = ServerRule.book("1004");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NovelInfoActivity.class).putExtra("article", book);
-        NovelInfoActivity info = Robolectric.buildActivity(NovelInfoActivity.class, intent).setup().get();
+        NovelInfoActivity info = Robolectric.buildActivity(NovelInfoActivity.class, intent).setup().visible().get();
         assertEquals("长安旧事", ((TextView) info.findViewById(R.id.tvInfoName)).getText().toString());
         assertEquals("许知  著", ((TextView) info.findViewById(R.id.tvInfoAuthor)).getText().toString());
         assertEquals("最新: 第一章 西市", ((TextView) info.findViewById(R.id.tvInfoLast)).getText().toString());
 
         Button add = (Button) info.findViewById(R.id.btnAddShelf);
-        add.performClick();
+        UserTap.tap(add);
         List<NovLibModel> shelf = ModelDbUtils.queryAll(NovLibModel.class);
         assertEquals(1, shelf.size());
         assertEquals("1004", shelf.get(0).articleId);
         assertFalse(add.isEnabled());
 
-        info.findViewById(R.id.btnStartRead).performClick();
+        UserTap.tap(info, R.id.btnStartRead);
         Intent read = shadowOf(info).getNextStartedActivity();
         assertEquals(ReadActivity.class.getName(), read.getComponent().getClassName());
         assertEquals("1004", ((NovelModel) read.getSerializableExtra("baseorm_model")).articleid);

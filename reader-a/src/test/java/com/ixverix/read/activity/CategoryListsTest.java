@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.ixverix.read.R;
 import com.ixverix.read.ServerRule;
+import com.ixverix.read.UserTap;
 import com.ixverix.read.model.NovelModel;
 import com.ixverix.read.model.SortModel;
 import com.ixverix.read.session.StringCache;
@@ -33,11 +34,12 @@ public class CategoryListsTest {
         Robolectric.buildActivity(SplashActivity.class).setup();
         ServerRule.waitFor(() -> StringCache.entries != null && "都市".equals(StringCache.entries.get("1")));
 
-        NovelCategoryActivity categories = Robolectric.buildActivity(NovelCategoryActivity.class).setup().get();
+        NovelCategoryActivity categories = Robolectric.buildActivity(NovelCategoryActivity.class).setup().visible().get();
         final GridView modern = (GridView) categories.findViewById(R.id.lay_now_grid);
         ServerRule.waitFor(() -> modern.getAdapter().getCount() == 2);
         assertEquals(2, ((GridView) categories.findViewById(R.id.lay_his_grid)).getAdapter().getCount());
-        modern.getAdapter().getView(0, null, modern).findViewById(R.id.btn_sort_item).performClick();
+        ServerRule.settle(2);
+        UserTap.tap(modern.getChildAt(0).findViewById(R.id.btn_sort_item));
 
         Intent next = shadowOf(categories).getNextStartedActivity();
         assertEquals("都市", ((SortModel) next.getSerializableExtra("sort")).sortName);

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 12: the recharge page opens the server's coin list for the user; Alipay answers
- * unpaid, so the charge history gains nothing; coins the server credits show on return. */
+ * unpaid, so the charge history stays empty; coins the server credits show on return. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
     @Rule
@@ -29,7 +29,7 @@ public class RechargeTest {
 
     @Test
     public void unpaidRechargeReturnsToCoinList() throws Exception {
-        ServerRule.login("13800138000");
+        server.login("13800138000");
         ActionActivity action = Robolectric.buildActivity(ActionActivity.class).setup().get();
         final WebView web = action.findViewById(R.id.webAction);
         String coins = shadowOf(web).getLastLoadedUrl();
@@ -48,17 +48,21 @@ public class RechargeTest {
         String plans = shadowOf((WebView) vip.findViewById(R.id.webAction)).getLastLoadedUrl();
         assertTrue(plans, plans.matches(".*/(kf)?viplist\\.action\\?message=.*"));
 
-        // Nothing was credited: the charge history still holds only the one earlier payment.
+        // Nothing was credited: the charge history is empty.
         ActHistoryActivity history = Robolectric.buildActivity(ActHistoryActivity.class).setup().get();
         final ListView list = history.findViewById(R.id.novel_popularity_listview);
-        ServerRule.waitFor(() -> list.getAdapter().getCount() > 0);
-        ServerRule.settle(5);
-        assertEquals(1, list.getAdapter().getCount());
-        assertEquals("充值600书币", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.task_name)).getText().toString());
+        ServerRule.settle(10);
+        assertTrue(list.getAdapter() == null || list.getAdapter().getCount() == 0);
 
-        // A recharge the server credits (the test's own call) is announced on return to the "mine" page.
+        // A recharge the server credits (the test's own call) is announced on return to the "mine"
+        // page and kept in the charge history.
         server.credit("13800138000", 600);
         Robolectric.buildActivity(MineActivity.class).setup();
         ServerRule.waitFor(() -> "充值成功！".equals(ShadowToast.getTextOfLatestToast()));
+        final ListView records = Robolectric.buildActivity(ActHistoryActivity.class).setup().get()
+                .findViewById(R.id.novel_popularity_listview);
+        ServerRule.waitFor(() -> records.getAdapter() != null && records.getAdapter().getCount() > 0);
+        assertEquals(1, records.getAdapter().getCount());
+        assertEquals("充值600书币", ((TextView) records.getAdapter().getView(0, null, records).findViewById(R.id.task_name)).getText().toString());
     }
 }

@@ -2,6 +2,7 @@ package com.ixverix.read.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.widget.ListView;
 
 import com.ixverix.read.R;
 import com.ixverix.read.ServerRule;
+import com.ixverix.read.UserTap;
 import com.ixverix.read.model.NovelModel;
 
 import org.junit.Rule;
@@ -27,9 +29,9 @@ public class SearchTest {
 
     @Test
     public void keywordFindsBookAndOpensItsDetail() throws Exception {
-        final SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        final SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().visible().get();
         ((EditText) search.findViewById(R.id.search_edit)).setText("剑");
-        search.findViewById(R.id.txt_sea).performClick();
+        UserTap.tap(search, R.id.txt_sea);
         final ListView results = (ListView) search.findViewById(R.id.sea_get_list);
         ServerRule.waitFor(() -> results.getAdapter().getCount() > 0);
 
@@ -37,7 +39,9 @@ public class SearchTest {
         assertEquals("青云剑心", ((NovelModel) results.getAdapter().getItem(0)).articlename);
         assertEquals("搜索结果", ((android.widget.TextView) search.findViewById(R.id.txt_sea_get)).getText().toString());
 
-        results.performItemClick(null, 0, 0);
+        ServerRule.settle(2);
+        assertTrue(results.getChildAt(0).isShown());
+        results.performItemClick(results.getChildAt(0), 0, 0);
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(NovelInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1003", ((NovelModel) next.getSerializableExtra("article")).articleid);
@@ -45,8 +49,8 @@ public class SearchTest {
 
     @Test
     public void emptyKeywordSearchesNothing() throws Exception {
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        search.findViewById(R.id.txt_sea).performClick();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().visible().get();
+        UserTap.tap(search, R.id.txt_sea);
         ServerRule.settle(10);
         assertEquals(View.GONE, search.findViewById(R.id.lay_search).getVisibility());
         assertEquals(0, ((ListView) search.findViewById(R.id.sea_get_list)).getAdapter().getCount());

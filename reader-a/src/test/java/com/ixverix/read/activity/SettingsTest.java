@@ -6,11 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.DialogFragment;
 import android.view.View;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.ixverix.read.R;
 import com.ixverix.read.ServerRule;
+import com.ixverix.read.UserTap;
 import com.ixverix.read.view.FlipStyleSelectDialog;
 import com.quavatra.base.manager.PrefsManager;
 
@@ -27,22 +27,23 @@ public class SettingsTest {
     @Test
     public void clearsCacheAndFlipsStyle() throws Exception {
         ServerRule.freshToast();
-        MsSettingActivity settings = Robolectric.buildActivity(MsSettingActivity.class).setup().get();
+        MsSettingActivity settings = Robolectric.buildActivity(MsSettingActivity.class).setup().visible().get();
         File cached = new File(settings.getCacheDir(), "chapter.txt");
         assertTrue(cached.createNewFile());
 
-        settings.findViewById(R.id.clearCache).performClick();
+        UserTap.tap(settings, R.id.clearCache);
         ServerRule.settle(2);
         View dialog = ((DialogFragment) settings.getFragmentManager().findFragmentByTag("ClearCacheDialog")).getView();
-        dialog.findViewById(R.id.btConfirmClear).performClick();
+        UserTap.tap(dialog.findViewById(R.id.btConfirmClear));
         assertFalse(cached.exists());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.llFinishClear).getVisibility());
 
-        settings.findViewById(R.id.flipStyle).performClick();
+        Thread.sleep(600);
+        UserTap.tap(settings, R.id.flipStyle);
         ServerRule.settle(2);
         View flip = ((DialogFragment) settings.getFragmentManager().findFragmentByTag(FlipStyleSelectDialog.TAG)).getView();
-        ((RadioGroup) flip.findViewById(R.id.rgSelectFlipStyle)).check(R.id.rbPageFlipTwo);
-        flip.findViewById(R.id.btConfirm).performClick();
+        UserTap.tap(flip.findViewById(R.id.rbPageFlipTwo));
+        UserTap.tap(flip.findViewById(R.id.btConfirm));
         assertEquals(1, PrefsManager.getInstance().getInt("flipStyle", 0));
         assertEquals("水平翻页效果", ((TextView) settings.findViewById(R.id.tvFlipStyle)).getText().toString());
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.ixverix.read.R;
 import com.ixverix.read.ServerRule;
+import com.ixverix.read.UserTap;
 import com.ixverix.read.welfare.WelfActivity;
 import com.quavatra.base.manager.PrefsManager;
 
@@ -33,17 +34,17 @@ public class ShareTest {
 
     @Test
     public void cancelledQqShareIsNotCounted() throws Exception {
-        ServerRule.login("13800138000");
-        WelfActivity welfare = Robolectric.buildActivity(WelfActivity.class).setup().get();
+        server.login("13800138000");
+        WelfActivity welfare = Robolectric.buildActivity(WelfActivity.class).setup().visible().get();
         final ListView tasks = welfare.findViewById(R.id.list_norm_task);
-        ServerRule.waitFor(() -> tasks.getAdapter().getCount() > 0);
-        TextView share = tasks.getAdapter().getView(0, null, tasks).findViewById(R.id.btn_new_user);
+        ServerRule.waitFor(() -> tasks.getAdapter().getCount() > 0 && tasks.getChildCount() > 0);
+        TextView share = tasks.getChildAt(0).findViewById(R.id.btn_new_user);
         assertEquals("去完成", share.getText().toString());
 
-        share.performClick();
+        UserTap.tap(share);
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
-        sheet.findViewById(R.id.layout3).performClick();
+        UserTap.tap(sheet.findViewById(R.id.layout3));
         ServerRule.settle(5);
         assertFalse(sheet.isShowing());
         assertNull(ShadowToast.getTextOfLatestToast());

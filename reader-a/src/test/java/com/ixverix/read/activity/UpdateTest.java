@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.ixverix.read.ServerRule;
+import com.ixverix.read.UserTap;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,14 +26,14 @@ public class UpdateTest {
 
     @Test
     public void newerVersionIsOffered() throws Exception {
-        Robolectric.buildActivity(HomeActivity.class).setup();
+        Robolectric.buildActivity(HomeActivity.class).setup().visible();
         ServerRule.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ShadowAlertDialog shadow = org.robolectric.shadow.api.Shadow.extract(dialog);
         assertEquals("阅读A升级", shadow.getTitle().toString());
         assertTrue(shadow.getMessage().toString().contains("修复已知问题"));
 
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        UserTap.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         ServerRule.waitFor(() -> "开始下载".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

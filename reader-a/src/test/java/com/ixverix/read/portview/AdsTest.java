@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.ixverix.read.R;
 import com.ixverix.read.ServerRule;
+import com.ixverix.read.UserTap;
 import com.ixverix.read.activity.AboutActivity;
 import com.ixverix.read.activity.NovelInfoActivity;
 import com.ixverix.read.callback.LuoMiBanner;
@@ -39,14 +40,15 @@ public class AdsTest {
 
     @Test
     public void bannersAndRecommendationFromServer() throws Exception {
-        AboutActivity host = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        AboutActivity host = Robolectric.buildActivity(AboutActivity.class).setup().visible().get();
         final ViewPager pager = new SDBannerView(host, 3000).findViewById(R.id.view_banner);
         NovBanView recommend = new NovBanView(host, 60000);
         recommend.setMyonclicklistener(() -> { });
+        ((ViewGroup) host.findViewById(android.R.id.content)).addView(recommend);
         final TextView name = recommend.findViewById(R.id.tvNovelName);
         ServerRule.waitFor(() -> pager.getAdapter().getCount() == 2 && name.getText().length() > 0);
 
-        recommend.performClick();
+        UserTap.tap(recommend);
         Intent detail = shadowOf(host).getNextStartedActivity();
         assertEquals(NovelInfoActivity.class.getName(), detail.getComponent().getClassName());
         assertNotNull(detail.getSerializableExtra("article"));
@@ -77,9 +79,9 @@ public class AdsTest {
     /** LuoMiBanner asks the ad API (a setting; here the server), shows the ad once counted; a tap opens LuoMiSerActivity. */
     @Test
     public void luoMiBannerShowsAnAdAndATapOpensItsPage() throws Exception {
-        AboutActivity host = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        AboutActivity host = Robolectric.buildActivity(AboutActivity.class).setup().visible().get();
         RelativeLayout parent = new RelativeLayout(host);
-        parent.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 200));
+        ((ViewGroup) host.findViewById(android.R.id.content)).addView(parent, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 200));
         LuoMiBanner noPlan = new LuoMiBanner(parent, "", 1, 0);
         final BannerState refused = new BannerState();
         noPlan.setLuomiListener(refused);
@@ -88,13 +90,14 @@ public class AdsTest {
         assertEquals("error code= 1001", refused.seen[0]);
 
         LuoMiBanner banner = new LuoMiBanner(parent, "kanshubao-banner", 1, 0);
+        parent.addView(banner);
         final BannerState state = new BannerState();
         banner.setLuomiListener(state);
         banner.start();
         ServerRule.waitFor(() -> state.seen[0] != null);
         assertEquals("shown", state.seen[0]);
 
-        banner.performClick();
+        UserTap.tap(banner);
         ServerRule.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
         Intent page = shadowOf(host).getNextStartedActivity();
         assertEquals(LuoMiSerActivity.class.getName(), page.getComponent().getClassName());

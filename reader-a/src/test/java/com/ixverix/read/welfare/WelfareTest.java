@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import com.ixverix.read.R;
 import com.ixverix.read.ServerRule;
+import com.ixverix.read.UserTap;
+import com.ixverix.read.model.MissUser;
 import com.ixverix.read.activity.MsLoginActivity;
 
 import org.junit.Rule;
@@ -23,22 +25,25 @@ public class WelfareTest {
 
     @Test
     public void signedInUserSignsForToday() throws Exception {
-        ServerRule.login("13800138000");
-        WelfActivity welfare = Robolectric.buildActivity(WelfActivity.class).setup().get();
+        // A new account holds no tickets or coins; the day's sign-in is what gives the first tickets.
+        MissUser user = server.login("13800138000");
+        assertEquals("0", user.tickets);
+        assertEquals("0", user.coins);
+        WelfActivity welfare = Robolectric.buildActivity(WelfActivity.class).setup().visible().get();
         ServerRule.settle(10);
         final TextView sign = (TextView) welfare.findViewById(R.id.btn_sign);
         Thread.sleep(600);
-        sign.performClick();
+        UserTap.tap(sign);
         ServerRule.waitFor(() -> "已签".equals(sign.getText().toString()));
         assertEquals(true, ((TextView) welfare.findViewById(R.id.txt_sgin)).getText().toString().startsWith("已经连续签到1天"));
     }
 
     @Test
     public void guestIsSentToLogin() throws Exception {
-        WelfActivity welfare = Robolectric.buildActivity(WelfActivity.class).setup().get();
+        WelfActivity welfare = Robolectric.buildActivity(WelfActivity.class).setup().visible().get();
         ServerRule.settle(5);
         Thread.sleep(600);
-        welfare.findViewById(R.id.btn_sign).performClick();
+        UserTap.tap(welfare, R.id.btn_sign);
         assertEquals(MsLoginActivity.class.getName(), shadowOf(welfare).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixverix.read.R;
+import com.ixverix.read.UserTap;
 import com.quavatra.base.shopping.activity.SearchDetailActivity;
 import com.quavatra.base.shopping.activity.ShopSearchActivity;
 import com.quavatra.base.util.HostSettings;
@@ -33,9 +34,9 @@ public class ShopSearchTest {
     @Test
     public void searchOpensDetailAndKeepsHistory() {
         Activity search = Robolectric.buildActivity(ShopSearchActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ShopSearchActivity.class)).setup().get();
+                new Intent(RuntimeEnvironment.getApplication(), ShopSearchActivity.class)).setup().visible().get();
         ((EditText) search.findViewById(R.id.etSearch)).setText(" 连衣裙 ");
-        search.findViewById(R.id.tvSearch).performClick();
+        UserTap.tap(search, R.id.tvSearch);
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -54,9 +55,9 @@ public class ShopSearchTest {
     public void blankKeywordStartsNoSearch() throws Exception {
         com.ixverix.read.ServerRule.freshToast();
         Activity search = Robolectric.buildActivity(ShopSearchActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ShopSearchActivity.class)).setup().get();
+                new Intent(RuntimeEnvironment.getApplication(), ShopSearchActivity.class)).setup().visible().get();
         ((EditText) search.findViewById(R.id.etSearch)).setText("   ");
-        search.findViewById(R.id.tvSearch).performClick();
+        UserTap.tap(search, R.id.tvSearch);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请输入搜索关键词", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(search).getNextStartedActivity());
