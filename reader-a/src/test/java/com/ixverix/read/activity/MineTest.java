@@ -20,6 +20,7 @@ import com.ixverix.read.ServerRule;
 import com.ixverix.read.UserTap;
 import com.ixverix.read.session.LoginSession;
 import com.quavatra.base.manager.PrefsManager;
+import com.quavatra.base.util.GlobalConfig;
 import com.quavatra.picture.PictureHelper;
 
 import java.io.File;
@@ -73,6 +74,8 @@ public class MineTest {
         assertEquals("读者乙", LoginSession.getCurrentUser().nickName);
 
         // The avatar: a picture from the album, cropped by the system's cropper, uploaded.
+        // (its folder under the storage root the splash chose, as in a process whose first picture comes after it)
+        PictureHelper.picDir = GlobalConfig.cacheRoot + "diary/pic/";
         final UserEditActivity again = Robolectric.buildActivity(UserEditActivity.class, open).setup().visible().get();
         Thread.sleep(600);
         UserTap.tap(again, R.id.img_photo);
