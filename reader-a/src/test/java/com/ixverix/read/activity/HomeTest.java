@@ -1,16 +1,21 @@
 package com.ixverix.read.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.view.View;
 
 import com.ixverix.read.ServerRule;
+import com.ixverix.read.UserTap;
+import com.quavatra.base.manager.PrefsManager;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Job 2: the home screen's city, two list pages and the category page each show the server's books. */
 @RunWith(RobolectricTestRunner.class)
@@ -20,10 +25,17 @@ public class HomeTest {
 
     @Test
     public void everyPageShowsServerBooks() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // From the launcher, as a reader who picked categories before.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE);
+        PrefsManager.getInstance().putString("SELECT_CATEGORY", "1");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().visible().get();
+        ServerRule.settle(25);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity())
+                .setup().visible().get();
         final View screen = home.getWindow().getDecorView();
         for (int tab = 0; tab < 4; tab++) {
-            home.tabView.selectTab(tab);
+            UserTap.tap(home, home.getResources().getIdentifier("city_text" + (tab + 1), "id", home.getPackageName()));
             assertEquals(tab, home.tabView.getSlideIndex());
             ServerRule.waitFor(() -> ServerRule.visibleTexts(screen).matches("(?s).*(雨巷书店|星海归途|青云剑心|长安旧事|晚风与你|锦绣山河).*"));
         }
