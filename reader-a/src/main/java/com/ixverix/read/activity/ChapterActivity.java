@@ -88,7 +88,7 @@ public class ChapterActivity extends BaseNoSwipActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 BookshelfManager.getInstance().saveChapters(articleId, mChapters);
                 ChapterModel chapterModel = mChapters.get(position);
-                ReadActivity.start(ChapterActivity.this, mNovel, chapterModel.chapterId);
+                ReadActivity.startReader(ChapterActivity.this, mNovel, chapterModel.chapterId);
                 ChapterActivity.this.setResult(RESULT_OK);
                 ChapterActivity.this.finish();
             }

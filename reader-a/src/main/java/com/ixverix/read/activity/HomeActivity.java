@@ -266,7 +266,7 @@ public class HomeActivity extends Activity implements SlidePositionListener{
         MobclickAgent.onResume(this);
         // onResume expects tabView.libView to be set once the tab view is built; otherwise this
         // throws.
-        tabView.libView.refresh();
+        tabView.libView.reloadLibrary();
     }
 
 }

@@ -190,7 +190,7 @@ public class LibActivity extends BaseNoSwipActivity {
                 // The last position is the placeholder tile, which opens the popular-books screen
                 // instead of a reader.
                 if(position < novels.size() - 1){
-                    ReadActivity.open(context, novels.get(position), "");
+                    ReadActivity.startReader(context, novels.get(position), "");
                 }
                 else {
                     context.startActivity(new Intent(context, NovelPopularityActivity.class));

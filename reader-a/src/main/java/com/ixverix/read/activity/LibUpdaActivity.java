@@ -223,7 +223,7 @@ public class LibUpdaActivity extends BaseNoSwipActivity {
                                         // Any failure while deleting the cached book folder is
                                         // ignored, so the database record is removed even if files
                                         // remain.
-                                        ConfigCache.delete(new File(StoragePaths.bookPath + novels.get(i).articleId));
+                                        ConfigCache.deleteFile(new File(StoragePaths.bookPath + novels.get(i).articleId));
                                     } catch (Exception e) {
                                     }
                                 }

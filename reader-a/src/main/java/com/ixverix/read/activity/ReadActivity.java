@@ -202,16 +202,6 @@ public class ReadActivity extends BaseNoSwipActivity {
         ((Activity) context).overridePendingTransition(R.anim.slide_in_right, R.anim.activity_fade_out);
     }
 
-    /** Called form of {@link #startReader}. */
-    public static void start(Context context, BaseOrmModel model, String chapterId) {
-        startReader(context, model, chapterId);
-    }
-
-    /** Called form of {@link #startReader}. */
-    public static void open(Context context, BaseOrmModel model, String chapterId) {
-        startReader(context, model, chapterId);
-    }
-
     /**
      * Fetches up to pageSize (100) chapters after the highest order held, starting from 0 when the
      * list is empty.
@@ -633,15 +623,15 @@ public class ReadActivity extends BaseNoSwipActivity {
 
     private void lockBrightness() {
         ReadSettings.getInstance().setAutoBrightness(true);
-        ScreenUtils2.startAutoBrightness(this);
+        ScreenUtils2.setAutoBrightnessMode(this);
         lightnessBar.setEnabled(false);
     }
 
     private void unlockBrightness() {
         ReadSettings.getInstance().setAutoBrightness(false);
-        ScreenUtils2.stopAutoBrightness(this);
+        ScreenUtils2.setManualBrightnessMode(this);
         // System brightness is 0..255 and the bar 0..100; e.g. 128 becomes 50.
-        int brightness = (int) (((float) ScreenUtils2.getScreenBrightness() / 255f) * 100);
+        int brightness = (int) (((float) ScreenUtils2.getSystemBrightness() / 255f) * 100);
         lightnessBar.setProgress(brightness);
         lightnessBar.setEnabled(true);
     }
@@ -828,7 +818,7 @@ public class ReadActivity extends BaseNoSwipActivity {
                 String share_title = getResources().getString(R.string.app_name);
                 String share_desc = "海量免费言情小说，真正免费，不玩虚的，一起来吧!";
                 String share_img = "http://assets.example/appicon/icon_novel.png";
-                SharePopup.show(ReadActivity.this.context, new int[]{1, 2, 3, 4}, shar_url,
+                SharePopup.showShareDialog(ReadActivity.this.context, new int[]{1, 2, 3, 4}, shar_url,
                         share_title, share_desc, share_img, new QqShare.ShareCallback() {
                             @Override
                             public void onResult(Object obj) {
@@ -990,7 +980,7 @@ public class ReadActivity extends BaseNoSwipActivity {
 
         lightnessBar.setMax(100); //设置滑动条 0-100之间
         lightnessBar.setOnSeekBarChangeListener(new SeekBarChangeListener()); //点击滑动条监听
-        lightnessBar.setProgress(ScreenUtils2.getBrightness());
+        lightnessBar.setProgress(ScreenUtils2.getBrightnessPercent());
 
         addMarkView = (TextView) findViewById(R.id.tvAddMark);
         clearMarksView = (TextView) findViewById(R.id.tvClear);
@@ -1644,7 +1634,7 @@ public class ReadActivity extends BaseNoSwipActivity {
                     lockBrightness();
                 } else {
                     unlockBrightness();
-                    ScreenUtils2.saveBrightness(ScreenUtils2.getScreenBrightness(), YueMinAppSDK.getApp());
+                    ScreenUtils2.setBrightness(ScreenUtils2.getSystemBrightness(), YueMinAppSDK.getApp());
                 }
             }
         }

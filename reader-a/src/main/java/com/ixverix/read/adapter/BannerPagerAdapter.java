@@ -40,11 +40,6 @@ public class BannerPagerAdapter extends PagerAdapter {
         this.banners.addAll(banners);
     }
 
-    /** Called form of {@link #setBanners(List)}. */
-    public void setData(List<BannerModel> banners) {
-        setBanners(banners);
-    }
-
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {

@@ -35,16 +35,6 @@ public class FilterAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    /** Called form of {@link #getSelectedIndex()}. */
-    public int getSelectedPosition() {
-        return getSelectedIndex();
-    }
-
-    /** Called form of {@link #setSelectedIndex(int)}. */
-    public void setSelectedPosition(int position) {
-        setSelectedIndex(position);
-    }
-
     public FilterAdapter(Context context, List<String> chapterNames) {
         this.context = context;
         items = chapterNames;

@@ -64,11 +64,6 @@ public class NovelListAdapter2 extends BaseAdapter {
         this.novels.addAll(novels);
     }
 
-    /** Called form of {@link #setNovels(List)}. */
-    public void setData(List<NovelModel> novels) {
-        setNovels(novels);
-    }
-
 
     @Override
     public int getCount() {

@@ -186,7 +186,7 @@ public class SDBannerView extends RelativeLayout{
 					for(int i=0;i<data.size();i++){
 						list_ban.add((BannerModel) data.get(i));
 					}
-					vpbanAd.setData(list_ban);
+					vpbanAd.setBanners(list_ban);
 					vpbanAd.notifyDataSetChanged();
 					view_ban.setCurrentItem(FIRST_ITEM_INDEX, false);// 移动到最初位置
 				}
@@ -205,7 +205,7 @@ public class SDBannerView extends RelativeLayout{
 		view_ban = (ViewPager) findViewById(R.id.view_banner);
 		list_ban=new ArrayList<BannerModel>();
 		vpbanAd=new BannerPagerAdapter(mcontext);
-		vpbanAd.setData(list_ban);
+		vpbanAd.setBanners(list_ban);
 		view_ban.setAdapter(vpbanAd);
 	}
 	/**设置点击事件

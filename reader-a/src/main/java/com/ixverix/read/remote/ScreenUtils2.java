@@ -136,29 +136,4 @@ public class ScreenUtils2 {
                 Settings.System.SCREEN_BRIGHTNESS_MODE,
                 Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
     }
-
-    /** Called form of {@link #setAutoBrightnessMode(Activity)}. */
-    public static void startAutoBrightness(Activity activity) {
-        setAutoBrightnessMode(activity);
-    }
-
-    /** Called form of {@link #setManualBrightnessMode(Activity)}. */
-    public static void stopAutoBrightness(Activity activity) {
-        setManualBrightnessMode(activity);
-    }
-
-    /** Called form of {@link #getSystemBrightness()}. */
-    public static int getScreenBrightness() {
-        return getSystemBrightness();
-    }
-
-    /** Called form of {@link #getBrightnessPercent()}. */
-    public static int getBrightness() {
-        return getBrightnessPercent();
-    }
-
-    /** Called form of {@link #setBrightness(int, Context)}. */
-    public static void saveBrightness(int brightness, Context context) {
-        setBrightness(brightness, context);
-    }
 }

@@ -92,12 +92,12 @@ public class CatelineView extends AbsRelativeLayout {
    private void loadNovels() {
       // sortNames has "全部" in front of the sort list, so grid position n maps to sortList entry n
       // - 1.
-      this.sortId = this.sortFilterAdapter.getSelectedPosition() == 0 ? "" : ((SortModel)this.sortList.get(this.sortFilterAdapter.getSelectedPosition() - 1)).sortId;
+      this.sortId = this.sortFilterAdapter.getSelectedIndex() == 0 ? "" : ((SortModel)this.sortList.get(this.sortFilterAdapter.getSelectedIndex() - 1)).sortId;
       // Position 1 (连载) sends "0", position 2 (完结) sends "1".
-      this.serialStatus = this.endFilterAdapter.getSelectedPosition() == 0 ? "" : (this.endFilterAdapter.getSelectedPosition() == 1 ? "0" : "1");
+      this.serialStatus = this.endFilterAdapter.getSelectedIndex() == 0 ? "" : (this.endFilterAdapter.getSelectedIndex() == 1 ? "0" : "1");
       this.orderType = "0";
       // Position 1 (男频) sends "1", position 2 (女频) sends "0".
-      this.genderType = this.sexFilterAdapter.getSelectedPosition() == 0 ? "" : (this.sexFilterAdapter.getSelectedPosition() == 1 ? "1" : "0");
+      this.genderType = this.sexFilterAdapter.getSelectedIndex() == 0 ? "" : (this.sexFilterAdapter.getSelectedIndex() == 1 ? "1" : "0");
 
       // Requests are 1-based: page 0 fetches page 1.
       NovelApi.getNovelsByFilter(this.page + 1, 20, new OrmListCallback() {
@@ -249,7 +249,7 @@ public class CatelineView extends AbsRelativeLayout {
       this.sortGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
          @Override
          public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            CatelineView.this.sortFilterAdapter.setSelectedPosition(position);
+            CatelineView.this.sortFilterAdapter.setSelectedIndex(position);
             // A filter change restarts at page 1, so the reply replaces the list instead of adding
             // to it.
             CatelineView.this.page = 0;
@@ -260,7 +260,7 @@ public class CatelineView extends AbsRelativeLayout {
       this.endGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
          @Override
          public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            CatelineView.this.endFilterAdapter.setSelectedPosition(position);
+            CatelineView.this.endFilterAdapter.setSelectedIndex(position);
             CatelineView.this.page = 0;
             CatelineView.this.loadNovels();
          }
@@ -269,7 +269,7 @@ public class CatelineView extends AbsRelativeLayout {
       this.sexGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
          @Override
          public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            CatelineView.this.sexFilterAdapter.setSelectedPosition(position);
+            CatelineView.this.sexFilterAdapter.setSelectedIndex(position);
             CatelineView.this.page = 0;
             CatelineView.this.loadNovels();
          }

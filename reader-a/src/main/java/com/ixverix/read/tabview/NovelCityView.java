@@ -280,7 +280,7 @@ public class NovelCityView extends AbsRelativeLayout{
         List<BannerModel> lastBanner = (List<BannerModel>) PrefsManager.getInstance().getObject("last_banner", List.class);
         if(lastBanner != null && lastBanner.size() > 0){
             this.banners = lastBanner;
-            bannerAdapter.setData(lastBanner);
+            bannerAdapter.setBanners(lastBanner);
             bannerAdapter.notifyDataSetChanged();
             viewBanner.setCurrentItem(1, false);
         }
@@ -309,7 +309,7 @@ public class NovelCityView extends AbsRelativeLayout{
                         banners.add((BannerModel) o);
                     }
                     PrefsManager.getInstance().putObject("last_banner", banners);
-                    bannerAdapter.setData(banners);
+                    bannerAdapter.setBanners(banners);
                     bannerAdapter.notifyDataSetChanged();
                     viewBanner.setCurrentItem(1, false);
                 }
@@ -430,7 +430,7 @@ public class NovelCityView extends AbsRelativeLayout{
 		viewAllHot.setLayoutParams(params);
         banners = new ArrayList<BannerModel>();
         bannerAdapter = new BannerPagerAdapter(context);
-        bannerAdapter.setData(banners);
+        bannerAdapter.setBanners(banners);
         viewBanner.setAdapter(bannerAdapter);
         recoList = new ArrayList<NovelModel>();
         recoAdapter = new NovelCardAdapter(context, recoList, R.layout.view_nov_city_grid_item);

@@ -213,11 +213,6 @@ public class NovelLibView extends AbsRelativeLayout {
         loadLibrary();
     }
 
-    /** Called form of {@link #reloadLibrary()} (HomeActivity.onResume). */
-    public void refresh() {
-        reloadLibrary();
-    }
-
     public void setupListeners() {
         addNovelButton.setOnClickListener(clickListener);
         searchBar.setOnClickListener(clickListener);
@@ -228,7 +223,7 @@ public class NovelLibView extends AbsRelativeLayout {
                 // The last cell is the placeholder added by loadLibrary, so it opens the
                 // popular-novels screen instead of a reader.
                 if (position < novels.size() - 1) {
-                    ReadActivity.start(context, novels.get(position), "");
+                    ReadActivity.startReader(context, novels.get(position), "");
                 } else {
                     context.startActivity(new Intent(context, NovelPopularityActivity.class));
                 }

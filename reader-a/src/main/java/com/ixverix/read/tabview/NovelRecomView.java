@@ -67,7 +67,7 @@ public class NovelRecomView extends AbsRelativeLayout {
     public void setupData() {
         novels = new ArrayList<>();
         novelAdapter = new NovelListAdapter2(context);
-        novelAdapter.setData(novels);
+        novelAdapter.setNovels(novels);
         popularityList.setAdapter(novelAdapter);
         getLocal();
         loadRecommendations();
@@ -138,7 +138,7 @@ public class NovelRecomView extends AbsRelativeLayout {
                 }
                 PrefsManager.getInstance().putLong("last_request_time1", currTime);
                 PrefsManager.getInstance().putObject("last_novel1", novels);
-                novelAdapter.setData(novels);
+                novelAdapter.setNovels(novels);
                 novelAdapter.notifyDataSetChanged();
             }
         });
@@ -150,7 +150,7 @@ public class NovelRecomView extends AbsRelativeLayout {
             // Replaces the list object, so the adapter is given the new one and later fetches fill
             // this list.
             novels = local;
-            novelAdapter.setData(novels);
+            novelAdapter.setNovels(novels);
             novelAdapter.notifyDataSetChanged();
         }
     }

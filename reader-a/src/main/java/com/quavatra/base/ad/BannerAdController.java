@@ -79,7 +79,7 @@ public class BannerAdController {
 
     private void loadAdConfig() {
         // If the cache file is missing or empty, the banner is left untouched.
-        String json = ConfigCache.read(GlobalConfig.cacheRoot + "bannerad.txt");
+        String json = ConfigCache.readTextFile(GlobalConfig.cacheRoot + "bannerad.txt");
         if (TextUtils.isEmpty(json)) {
             return;
         }

@@ -25,12 +25,6 @@ import java.net.URLEncoder;
 
 public class SharePopup {
 
-    /** Called form of {@link #showShareDialog}. */
-    public static void show(Context context, int[] rids, String url, String share_title, String share_message,
-                            String iconUrl, QqShare.ShareCallback callback) {
-        showShareDialog(context, rids, url, share_title, share_message, iconUrl, callback);
-    }
-
     public static void showShareDialog(final Context context,int[] rids, final String url, final String share_title,
                                        final String share_message,
                                        final String iconUrl, final QqShare.ShareCallback callback){

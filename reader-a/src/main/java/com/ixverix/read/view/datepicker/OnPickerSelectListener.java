@@ -7,9 +7,4 @@ import android.view.View;
  */
 public interface OnPickerSelectListener {
     void onPickerSelect(View view, int position);
-
-    /** Called form the pickers use. */
-    default void onSelected(View view, int position) {
-        onPickerSelect(view, position);
-    }
 }

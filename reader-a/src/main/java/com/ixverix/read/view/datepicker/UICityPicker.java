@@ -121,7 +121,7 @@ public class UICityPicker extends LinearLayout implements OnTouchListener,
 					dialog.dismiss();
 					// The dialog closes and the listener gets the title view and -1 only when a
 					// listener is set. Otherwise this button does nothing.
-					pickerListener.onSelected(titleView, -1);
+					pickerListener.onPickerSelect(titleView, -1);
 				}
 			}
 		});

@@ -206,7 +206,7 @@ public class UIDatePicker extends LinearLayout implements OnTouchListener,
 			public void onClick(View v) {
 				if (pickerListener != null) {
 					dialog.dismiss();
-					pickerListener.onSelected(titleView, -1);
+					pickerListener.onPickerSelect(titleView, -1);
 				}
 			}
 		});

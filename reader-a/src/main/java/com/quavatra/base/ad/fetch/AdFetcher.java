@@ -107,7 +107,7 @@ public class AdFetcher {
 					String str = EntityUtils.toString(response.getEntity(),
 							"gbk");
 					if (!TextUtils.isEmpty(str)) {
-						ConfigCache.saveConfig(str, "bannerad");
+						ConfigCache.writeTextFile(str, "bannerad");
 					}
 					result = "0";
 				}

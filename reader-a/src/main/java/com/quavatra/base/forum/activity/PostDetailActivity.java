@@ -966,7 +966,7 @@ public class PostDetailActivity extends BaseSwipeBackActivity implements OnClick
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        commentInput.handleKeyUp(keyCode, event);
+        commentInput.handleBackKey(keyCode, event);
         return super.onKeyUp(keyCode, event);
     }
 

@@ -107,13 +107,6 @@ public class EmojiEditText extends LinearLayout implements TextWatcher, View.OnC
         sendButton.setVisibility(VISIBLE);
     }
 
-    /**
-     * The form the detail screens call from onKeyUp.
-     */
-    public void handleKeyUp(int keyCode, KeyEvent event) {
-        handleBackKey(keyCode, event);
-    }
-
     public void handleBackKey(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             InputMethodManager inputManager = (InputMethodManager) getContext().getSystemService(Activity.INPUT_METHOD_SERVICE);

@@ -220,19 +220,4 @@ public class ConfigCache {
         }
         return context.getFilesDir().getPath();
     }
-
-    /** Called form of {@link #deleteFile(File)}. */
-    public static boolean delete(File file) {
-        return deleteFile(file);
-    }
-
-    /** Called form of {@link #readTextFile(String)}. */
-    public static String read(String path) {
-        return readTextFile(path);
-    }
-
-    /** Called form of {@link #writeTextFile(String, String)}: saves under cacheRoot + name + ".txt". */
-    public static void saveConfig(String content, String name) {
-        writeTextFile(content, name);
-    }
 }
