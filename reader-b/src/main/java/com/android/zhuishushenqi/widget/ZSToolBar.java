@@ -181,14 +181,10 @@ public class ZSToolBar extends Toolbar implements View.OnClickListener
 
     /**
      * Shows the title on the left and the tag on the right; a positive icon id replaces the back
-     * icon and a positive menu id inflates that menu.
+     * icon and a positive right image id fills the right icon.
      */
-    public final void initTitle(String title, String tag, int navigationIconId, int menuResId)
+    public final void initTitle(String title, String tag, int navigationIconId, int rightImageId)
     {
-        setToolbarContent(title, tag, navigationIconId, 0);
-        if (menuResId > 0)
-        {
-            inflateMenu(menuResId);
-        }
+        setToolbarContent(title, tag, navigationIconId, rightImageId);
     }
 }
