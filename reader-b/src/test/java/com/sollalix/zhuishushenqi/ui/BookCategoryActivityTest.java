@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TableLayout;
 
 import com.sollalix.zhuishushenqi.R;
+import com.sollalix.zhuishushenqi.UserTap;
 import com.sollalix.zhuishushenqi.api.ApiService;
 import com.sollalix.zhuishushenqi.api.config.ApiConfig;
 import com.sollalix.zhuishushenqi.ui.user.PublishBookActivity;
@@ -57,20 +58,20 @@ public class BookCategoryActivityTest {
 
         System.setProperty(ApiConfig.PROP_API_URL, server.start());
         ApiService.updateHost();
-        error.performClick();
+        UserTap.tap(error);
         final TableLayout male = (TableLayout) page.findViewById(R.id.tags_layout_boy);
         waitUntil(() -> male.getChildCount() > 0);
         assertEquals(View.VISIBLE, page.findViewById(R.id.content_category).getVisibility());
         assertEquals(View.GONE, error.getVisibility());
 
-        ((ViewGroup) male.getChildAt(0)).getChildAt(0).performClick();
+        UserTap.tap(((ViewGroup) male.getChildAt(0)).getChildAt(0));
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(BookCategoryListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("male", next.getStringExtra(BookCategoryListActivity.EXTRA_GENDER));
 
         // A publisher's tag opens the publisher's books.
         TableLayout press = (TableLayout) page.findViewById(R.id.tags_layout_press);
-        ((ViewGroup) press.getChildAt(0)).getChildAt(0).performClick();
+        UserTap.tap(((ViewGroup) press.getChildAt(0)).getChildAt(0));
         next = shadowOf(page).getNextStartedActivity();
         assertEquals(PublishBookActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("press", next.getStringExtra("gender"));

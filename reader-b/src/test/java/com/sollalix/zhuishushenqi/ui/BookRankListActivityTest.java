@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListAdapter;
 
+import com.sollalix.zhuishushenqi.UserTap;
 import com.sollalix.zhuishushenqi.api.ApiService;
 import com.sollalix.zhuishushenqi.api.config.ApiConfig;
 import com.sollalix.zhuishushenqi.model.BookRankSummary;
@@ -58,7 +59,7 @@ public class BookRankListActivityTest {
             row++;
         }
         BookRankSummary summary = (BookRankSummary) adapter.getItem(row);
-        adapter.getView(row, null, ranks.listView).performClick();
+        UserTap.tap(ranks.listView.getChildAt(row - ranks.listView.getFirstVisiblePosition()));
         Intent next = shadowOf(ranks).getNextStartedActivity();
         assertEquals(BookRankDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(summary.get_id(), next.getStringExtra("book_list_id"));

@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import com.android.zhuishushenqi.module.advert.AdvertHelper;
 import com.sollalix.zhuishushenqi.AppConfig;
 import com.sollalix.zhuishushenqi.R;
+import com.sollalix.zhuishushenqi.UserTap;
 import com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity;
 import com.sollalix.zhuishushenqi.ui.user.H5ActionbarWebViewActivity;
 
@@ -55,7 +56,7 @@ public class H5ActionbarWebViewActivityTest {
         WebView web = (WebView) page.findViewById(R.id.wv_web_page);
         assertEquals(AppConfig.VIP_MALE_URL, shadowOf(web).getLastLoadedUrl());
 
-        page.findViewById(R.id.iv_female_area).performClick();
+        UserTap.tap(page.findViewById(R.id.iv_female_area));
         assertEquals(AppConfig.VIP_FEMALE_URL, shadowOf(web).getLastLoadedUrl());
         assertFalse(AdvertHelper.getBoolean(page, "actionbarmale", true));
 

@@ -10,6 +10,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.sollalix.zhuishushenqi.R;
+import com.sollalix.zhuishushenqi.UserTap;
 import com.sollalix.zhuishushenqi.ZSReaderSDK;
 import com.sollalix.zhuishushenqi.api.ApiClient;
 import com.sollalix.zhuishushenqi.api.config.ApiConfig;
@@ -85,7 +86,7 @@ public class RewardActivityTest {
         assertEquals("30", balance.getText().toString());
 
         shadowOf(grid).populateItems();
-        grid.getChildAt(0).findViewById(R.id.reward_grid_item).performClick();
+        UserTap.tap(grid.getChildAt(0).findViewById(R.id.reward_grid_item));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("余额不足，请充值", shadowOf(dialog).getMessage().toString());
 

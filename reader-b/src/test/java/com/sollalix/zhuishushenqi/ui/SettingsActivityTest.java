@@ -13,6 +13,7 @@ import com.android.zhuishushenqi.module.advert.AdvertHelper;
 import com.android.zhuishushenqi.module.advert.PreferencesUtil;
 import com.google.gson.Gson;
 import com.sollalix.zhuishushenqi.R;
+import com.sollalix.zhuishushenqi.UserTap;
 import com.sollalix.zhuishushenqi.ZSReaderSDK;
 import com.sollalix.zhuishushenqi.api.ApiService;
 import com.sollalix.zhuishushenqi.api.config.ApiConfig;
@@ -48,9 +49,9 @@ public class SettingsActivityTest {
     @Test
     public void saveBandwidthTogglesItsSetting() {
         assertFalse(PreferencesUtil.getBoolean(settings, "save_bandwidth", false));
-        settings.findViewById(R.id.settings_save_bandwidth).performClick();
+        UserTap.tap(settings.findViewById(R.id.settings_save_bandwidth));
         assertTrue(PreferencesUtil.getBoolean(settings, "save_bandwidth", false));
-        settings.findViewById(R.id.settings_save_bandwidth).performClick();
+        UserTap.tap(settings.findViewById(R.id.settings_save_bandwidth));
         assertFalse(PreferencesUtil.getBoolean(settings, "save_bandwidth", false));
     }
 
@@ -71,8 +72,8 @@ public class SettingsActivityTest {
         try {
             ZSReaderSDK.instance().saveAccount(new Gson().fromJson("{\"token\":\"tk1\",\"user\":{\"_id\":\"u1\"}}", Account.class));
             SettingsActivity signedIn = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-            signedIn.findViewById(R.id.settings_logout).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+            UserTap.tap(signedIn.findViewById(R.id.settings_logout));
+            UserTap.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm));
             assertFalse(AccountUtils.isLoggedIn());
             assertTrue(signedIn.isFinishing());
         } finally {
@@ -85,7 +86,7 @@ public class SettingsActivityTest {
     public void turningUpdateNoticesOffClearsTheShelfDot() {
         PreferencesUtil.putBoolean(settings, "update_notice_key", true);
         PreferencesUtil.putBoolean(settings, "settings_book_notice_dot", true);
-        settings.findViewById(R.id.settings_update_notice).performClick();
+        UserTap.tap(settings.findViewById(R.id.settings_update_notice));
         assertFalse(PreferencesUtil.getBoolean(settings, "update_notice_key", true));
         assertFalse(PreferencesUtil.getBoolean(settings, "settings_book_notice_dot", true));
     }

@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.android.zhuishushenqi.module.advert.AdvertHelper;
 import com.sollalix.zhuishushenqi.R;
+import com.sollalix.zhuishushenqi.UserTap;
 import com.sollalix.zhuishushenqi.api.ApiService;
 import com.sollalix.zhuishushenqi.api.config.ApiConfig;
 import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
@@ -59,7 +60,7 @@ public class UserPreferenceActivityTest {
         waitVisible(taste.findViewById(R.id.content));
 
         // Nothing picked: the picker stays.
-        taste.findViewById(R.id.tv_start_read).performClick();
+        UserTap.tap(taste.findViewById(R.id.tv_start_read));
         assertFalse(taste.isFinishing());
 
         RecyclerView tags = (RecyclerView) taste.findViewById(R.id.tag_list);
@@ -67,15 +68,15 @@ public class UserPreferenceActivityTest {
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         tags.layout(0, 0, 480, 800);
         // Row 0 is the first gender's heading, row 1 its first category.
-        tags.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.normal_tv).performClick();
-        taste.findViewById(R.id.tv_start_read).performClick();
+        UserTap.tap(tags.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.normal_tv));
+        UserTap.tap(taste.findViewById(R.id.tv_start_read));
         Intent next = shadowOf(taste).getNextStartedActivity();
         assertEquals(UserPreferenceBookActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(AdvertHelper.getBoolean(taste, HomeActivity.KEY_FIRST_IN_STORE, true));
 
         UserPreferenceBookActivity books = Robolectric.buildActivity(UserPreferenceBookActivity.class, next).setup().get();
         waitVisible(books.findViewById(R.id.content));
-        books.findViewById(R.id.need_book).performClick();
+        UserTap.tap(books.findViewById(R.id.need_book));
         Intent home = shadowOf(books).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(HomeActivity.TAB_SHELF, home.getIntExtra(HomeActivity.EXTRA_TAB_INDEX, -1));

@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.android.zhuishushenqi.module.advert.AdvertHelper;
 import com.google.gson.Gson;
 import com.sollalix.zhuishushenqi.R;
+import com.sollalix.zhuishushenqi.UserTap;
 import com.sollalix.zhuishushenqi.ZSReaderSDK;
 import com.sollalix.zhuishushenqi.model.Account;
 import com.sollalix.zhuishushenqi.model.activitypopup.ActivityPopupBean;
@@ -59,7 +60,7 @@ public class ActivityPopupShelfTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         // The shelf's campaign entry.
-        home.findViewById(R.id.shelf_activity).performClick();
+        UserTap.tap(home.findViewById(R.id.shelf_activity));
         shadowOf(Looper.getMainLooper()).idle();
         ActivityPopupManager manager = ActivityPopupManager.getInstance();
         assertEquals("pop1", manager.currentDoc.get_id());
@@ -67,7 +68,7 @@ public class ActivityPopupShelfTest {
                 home.getSupportFragmentManager().findFragmentByTag("activity_popup_dialog");
         assertTrue(popup.getDialog().isShowing());
 
-        popup.getDialog().findViewById(R.id.activity_intro_image).performClick();
+        UserTap.tap(popup.getDialog().findViewById(R.id.activity_intro_image));
         Intent page = shadowOf(home).getNextStartedActivity();
         assertEquals(H5BaseWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("extra_url").endsWith("/activity?id=pop1"));

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
 import com.android.zhuishushenqi.model.db.dbmodel.BookReadRecord;
 import com.sollalix.zhuishushenqi.R;
+import com.sollalix.zhuishushenqi.UserTap;
 import com.sollalix.zhuishushenqi.model.BookInfo;
 
 import org.junit.Test;
@@ -42,7 +43,7 @@ public class FeedListActivityTest {
         assertEquals(1, list.getAdapter().getCount());
         shadowOf(list).populateItems();
 
-        list.getChildAt(0).findViewById(R.id.feed_item_remove).performClick();
+        UserTap.tap(list.getChildAt(0).findViewById(R.id.feed_item_remove));
         ShadowLooper.idleMainLooper();
         assertFalse(BookReadRecordHelper.getInstance().get("feed-1").isFeeding());
         assertEquals(0, list.getAdapter().getCount());

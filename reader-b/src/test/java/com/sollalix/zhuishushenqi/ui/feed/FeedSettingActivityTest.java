@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.android.zhuishushenqi.module.advert.AdvertHelper;
 import com.sollalix.zhuishushenqi.R;
 
+import com.sollalix.zhuishushenqi.UserTap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,13 +31,13 @@ public class FeedSettingActivityTest {
         TextView chapter = (TextView) setting.findViewById(R.id.feed_setting_chapter);
         assertEquals("养肥50章", chapter.getText().toString());
 
-        setting.findViewById(R.id.feed_setting_row).performClick();
+        UserTap.tap(setting.findViewById(R.id.feed_setting_row));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         LinearLayout options = (LinearLayout) shadowOf(dialog).getView();
         assertEquals(5, options.getChildCount());
         assertEquals("养肥50章  ✓", ((TextView) options.getChildAt(2)).getText().toString());
 
-        options.getChildAt(3).performClick();
+        UserTap.tap(options.getChildAt(3));
         assertFalse(dialog.isShowing());
         assertEquals("养肥100章", chapter.getText().toString());
         assertEquals(100, AdvertHelper.getConfigInt(setting, "feed_chapter_count", 50));

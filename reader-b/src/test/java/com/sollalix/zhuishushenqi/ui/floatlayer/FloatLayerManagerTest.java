@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.android.zhuishushenqi.module.advert.AdvertHelper;
+import com.sollalix.zhuishushenqi.R;
+import com.sollalix.zhuishushenqi.UserTap;
 import com.sollalix.zhuishushenqi.ZSReaderSDK;
 import com.sollalix.zhuishushenqi.model.floatlayer.FloatLayerBean;
 import com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity;
@@ -60,9 +62,9 @@ public class FloatLayerManagerTest {
         assertEquals("浮层活动-新书季", book.getStringExtra("positionId"));
 
         // Another tab is another page.
-        home.switchToTab(HomeActivity.TAB_BOOK_CITY);
+        UserTap.tap(home, R.id.home_tab_book_city);
         assertNull(manager.getBeanForPage(home, "userShelf"));
-        home.switchToTab(HomeActivity.TAB_SHELF);
+        UserTap.tap(home, R.id.home_tab_shelf);
         assertEquals("fl1", manager.getBeanForPage(home, "userShelf").get_id());
 
         manager.onFloatLayerClose("fl1");

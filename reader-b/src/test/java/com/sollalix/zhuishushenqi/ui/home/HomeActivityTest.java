@@ -13,6 +13,7 @@ import android.support.v4.view.ViewPager;
 
 import com.android.zhuishushenqi.module.advert.AdvertHelper;
 import com.sollalix.zhuishushenqi.R;
+import com.sollalix.zhuishushenqi.UserTap;
 import com.sollalix.zhuishushenqi.ui.UserPreferenceActivity;
 
 import org.junit.Before;
@@ -53,7 +54,7 @@ public class HomeActivityTest {
         assertEquals(HomeActivity.TAB_SHELF, home.getCurrentTabIndex());
         assertTrue(home.getTabFragment(HomeActivity.TAB_SHELF) instanceof HomeShelfFragment);
 
-        home.switchToTab(HomeActivity.TAB_CATEGORY);
+        UserTap.tap(home, R.id.home_tab_category);
         ViewPager pager = (ViewPager) home.findViewById(R.id.home_view_pager);
         assertEquals(HomeActivity.TAB_CATEGORY, pager.getCurrentItem());
         assertEquals(HomeActivity.TAB_CATEGORY, home.getCurrentTabIndex());

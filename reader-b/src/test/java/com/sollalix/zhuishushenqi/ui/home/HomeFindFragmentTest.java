@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 
 import com.android.zhuishushenqi.module.advert.AdvertHelper;
 import com.sollalix.zhuishushenqi.R;
+import com.sollalix.zhuishushenqi.UserTap;
 import com.sollalix.zhuishushenqi.ui.user.H5BaseWebViewActivity;
 import com.sollalix.zhuishushenqi.widget.HomeFindGameItem;
 import com.sollalix.zhuishushenqi.widget.HomeFindItem;
@@ -38,7 +39,7 @@ public class HomeFindFragmentTest {
     }
 
     private ViewGroup openFindTab(HomeActivity home) {
-        home.switchToTab(HomeActivity.TAB_FIND);
+        UserTap.tap(home, R.id.home_tab_find);
         shadowOf(Looper.getMainLooper()).idle();
         HomeFindFragment find = (HomeFindFragment) home.getTabFragment(HomeActivity.TAB_FIND);
         assertNotNull(find);
@@ -61,7 +62,7 @@ public class HomeFindFragmentTest {
         ViewGroup container = openFindTab(home);
         assertNull(item(container, "游戏中心"));
 
-        item(container, "漫画专区").performClick();
+        UserTap.tap(item(container, "漫画专区"));
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(H5BaseWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(com.sollalix.zhuishushenqi.AppConfig.COMIC_AREA_URL, next.getStringExtra("extra_url"));

@@ -14,6 +14,7 @@ import android.view.View;
 import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
 import com.android.zhuishushenqi.module.advert.AdvertHelper;
 import com.sollalix.zhuishushenqi.R;
+import com.sollalix.zhuishushenqi.UserTap;
 import com.sollalix.zhuishushenqi.model.BookInfo;
 import com.sollalix.zhuishushenqi.model.BookShelf;
 
@@ -74,10 +75,10 @@ public class HomeShelfFragmentTest {
         home.onMoreMenuItem(R.id.home_menu_batch);
         assertTrue(shelf.isBatchMode());
         // Nothing selected: only a toast.
-        root.findViewById(R.id.shelf_batch_delete).performClick();
+        UserTap.tap(root.findViewById(R.id.shelf_batch_delete));
         assertEquals("你没有选择要删除的书哦", ShadowToast.getTextOfLatestToast());
 
-        root.findViewById(R.id.shelf_batch_select_all).performClick();
+        UserTap.tap(root.findViewById(R.id.shelf_batch_select_all));
         new ShelfDeleteConfirmCallback(shelf, shelf.shelfAdapter.getSelectedBooks()).onConfirm(false);
         assertNull(book(shelf));
         assertFalse(shelf.isBatchMode());

@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 
 import com.android.zhuishushenqi.module.advert.AdvertHelper;
 import com.sollalix.zhuishushenqi.R;
+import com.sollalix.zhuishushenqi.UserTap;
 import com.sollalix.zhuishushenqi.api.ApiService;
 import com.sollalix.zhuishushenqi.api.config.ApiConfig;
 
@@ -48,7 +49,7 @@ public class HomeTopicFragmentTest {
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE");
         AdvertHelper.putBoolean(RuntimeEnvironment.getApplication(), HomeActivity.KEY_FIRST_IN_STORE, false);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.switchToTab(HomeActivity.TAB_COMMUNITY);
+        UserTap.tap(home, R.id.home_tab_community);
         shadowOf(Looper.getMainLooper()).idle();
 
         HomeTopicFragment topic = (HomeTopicFragment) home.getTabFragment(HomeActivity.TAB_COMMUNITY);

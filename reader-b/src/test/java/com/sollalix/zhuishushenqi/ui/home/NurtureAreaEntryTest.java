@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.android.zhuishushenqi.module.advert.AdvertHelper;
 import com.sollalix.zhuishushenqi.R;
+import com.sollalix.zhuishushenqi.UserTap;
 import com.sollalix.zhuishushenqi.ui.feed.FeedIntroActivity;
 import com.sollalix.zhuishushenqi.ui.feed.FeedListActivity;
 
@@ -35,7 +36,7 @@ public class NurtureAreaEntryTest {
 
         ActivityController<FeedIntroActivity> controller = Robolectric.buildActivity(FeedIntroActivity.class, intro).setup();
         FeedIntroActivity activity = controller.get();
-        activity.findViewById(R.id.feed_intro_btn).performClick();
+        UserTap.tap(activity.findViewById(R.id.feed_intro_btn));
         assertEquals(FeedListActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());

@@ -12,6 +12,7 @@ import com.android.zhuishushenqi.module.booklist.adapter.MyBookListAdapter;
 import com.android.zhuishushenqi.module.booklist.data.BookListCache;
 import com.android.zhuishushenqi.module.booklist.fragment.MyBookListFragment;
 import com.sollalix.zhuishushenqi.R;
+import com.sollalix.zhuishushenqi.UserTap;
 import com.sollalix.zhuishushenqi.ZSReaderSDK;
 import com.sollalix.zhuishushenqi.api.ApiClient;
 import com.sollalix.zhuishushenqi.api.ApiService;
@@ -97,7 +98,7 @@ public class BookListActivitiesTest {
         BookListCommentActivity activity = Robolectric.buildActivity(BookListCommentActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         activity.mSendContent.setText("  雨天配热茶  ");
-        activity.mCommit.performClick();
+        UserTap.tap(activity.mCommit);
         waitUntil(() -> activity.commentAdapter.getItemCount() > 0);
         BookListCommentModel.DataBean last = (BookListCommentModel.DataBean) activity.commentAdapter
                 .getItem(activity.commentAdapter.getItemCount() - 1);
@@ -119,7 +120,7 @@ public class BookListActivitiesTest {
             books.add(entry);
         }
         BookListCache.getInstance().setBooks(books);
-        activity.publishBookList();
+        UserTap.tap(activity, R.id.fl_right);
         waitUntil(activity::isFinishing);
         assertTrue(activity.isFinishing());
 

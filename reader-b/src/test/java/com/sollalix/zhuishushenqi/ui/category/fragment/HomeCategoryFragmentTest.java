@@ -6,9 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.android.zhuishushenqi.module.advert.AdvertHelper;
+import com.sollalix.zhuishushenqi.R;
+import com.sollalix.zhuishushenqi.UserTap;
 import com.sollalix.zhuishushenqi.api.ApiService;
 import com.sollalix.zhuishushenqi.api.config.ApiConfig;
 import com.sollalix.zhuishushenqi.ui.category.activity.CategoryDetailActivity;
@@ -49,7 +50,7 @@ public class HomeCategoryFragmentTest {
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE");
         AdvertHelper.putBoolean(RuntimeEnvironment.getApplication(), HomeActivity.KEY_FIRST_IN_STORE, false);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.switchToTab(HomeActivity.TAB_CATEGORY);
+        UserTap.tap(home, R.id.home_tab_category);
         ShadowLooper.idleMainLooper();
         HomeCategoryFragment tab = (HomeCategoryFragment) home.getTabFragment(HomeActivity.TAB_CATEGORY);
         for (int i = 0; i < 100 && tab.rightMajorAdapter.getItemCount() == 0; i++) {
@@ -58,14 +59,12 @@ public class HomeCategoryFragmentTest {
         }
         assertTrue(tab.leftMainAdapter.getItemCount() > 0);
         RecyclerView grid = tab.mRightMajorRv;
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
+        ShadowLooper.idleMainLooper();
         int position = 0;
         while (grid.getAdapter().getItemViewType(position) != 1) {
             position++;
         }
-        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        UserTap.tap(grid.findViewHolderForAdapterPosition(position).itemView);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(CategoryDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(tab.rightMajorAdapter.getCategories().get(position).getAlias(), next.getStringExtra("extra_alias"));

@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.sollalix.zhuishushenqi.R;
+import com.sollalix.zhuishushenqi.UserTap;
 import com.sollalix.zhuishushenqi.api.ApiService;
 import com.sollalix.zhuishushenqi.api.config.ApiConfig;
 import com.sollalix.zhuishushenqi.model.BookSummary;
@@ -57,8 +58,8 @@ public class NewSearchActivityTest {
     public void searchResultsHaveFourTabs() throws Exception {
         NewSearchActivity search = Robolectric.buildActivity(NewSearchActivity.class,
                 NewSearchActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
-        search.searchEdit.setTextByCode("星海");
-        search.doSearch(true);
+        search.searchEdit.setText("星海");
+        UserTap.tap(search, R.id.search);
 
         ViewPager pager = (ViewPager) search.findViewById(R.id.search_vp);
         SearchTabAdapter tabs = (SearchTabAdapter) pager.getAdapter();
@@ -82,7 +83,7 @@ public class NewSearchActivityTest {
     public void anEmptyBoxSearchesItsHint() {
         NewSearchActivity search = Robolectric.buildActivity(NewSearchActivity.class,
                 NewSearchActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
-        search.findViewById(R.id.search).performClick();
+        UserTap.tap(search.findViewById(R.id.search));
         assertEquals(search.searchEdit.getHint().toString(), search.searchEdit.getText().toString());
         assertTrue(((ViewPager) search.findViewById(R.id.search_vp)).getAdapter() instanceof SearchTabAdapter);
     }
