@@ -48,6 +48,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         }
         setContentView(getLayoutId());
         unbinder = ButterKnife.bind(this);
+        parseIntent();
         toolBar = findToolBar(getWindow().getDecorView());
         if (toolBar != null && mToolBarHelper != null) {
             mToolBarHelper.setToolBar(toolBar);
@@ -56,7 +57,6 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
             initToolBar(mToolBarHelper);
             setupTitleBar(mToolBarHelper);
         }
-        parseIntent();
         initViews();
         initView();
     }
