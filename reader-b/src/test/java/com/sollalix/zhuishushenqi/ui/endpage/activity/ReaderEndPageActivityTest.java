@@ -1,5 +1,6 @@
 package com.sollalix.zhuishushenqi.ui.endpage.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,6 +8,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.sollalix.zhuishushenqi.R;
+import com.sollalix.zhuishushenqi.UserTap;
 import com.sollalix.zhuishushenqi.api.ApiService;
 import com.sollalix.zhuishushenqi.api.config.ApiConfig;
 
@@ -56,9 +58,13 @@ public class ReaderEndPageActivityTest {
 
     @Test
     public void moreRelatedBooksListsThemAll() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreRelatedBookActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReaderEndPageActivity.class);
         intent.putExtra("extra_book_id", "b1001");
-        MoreRelatedBookActivity more = Robolectric.buildActivity(MoreRelatedBookActivity.class, intent).setup().get();
+        ReaderEndPageActivity end = Robolectric.buildActivity(ReaderEndPageActivity.class, intent).setup().get();
+        UserTap.tap(end, R.id.tv_recommend_more);
+        Intent next = shadowOf(end).getNextStartedActivity();
+        assertEquals(MoreRelatedBookActivity.class.getName(), next.getComponent().getClassName());
+        MoreRelatedBookActivity more = Robolectric.buildActivity(MoreRelatedBookActivity.class, next).setup().get();
         RecyclerView books = (RecyclerView) more.findViewById(R.id.rv_more_recommend_book);
         for (int i = 0; i < 100 && books.getAdapter().getItemCount() == 0; i++) {
             Thread.sleep(50);
