@@ -153,7 +153,7 @@ public class ReaderBServer {
 
     /**
      * Makes a voucher redeem code worth this many vouchers (each account redeems it once; codes are
-     * read in upper case); only tests call it, and not over HTTP.
+     * read in upper case); a Java call only, not over HTTP.
      */
     public void addVoucherCode(String code, int vouchers) {
         synchronized (store) {
@@ -163,7 +163,7 @@ public class ReaderBServer {
 
     /**
      * Gives a user the voucher for sharing the sign-in result: this many vouchers, once a day
-     * (user/share-voucher); only tests call it, and not over HTTP. Unknown user: IllegalArgumentException.
+     * (user/share-voucher); a Java call only, not over HTTP. Unknown user: IllegalArgumentException.
      */
     public void offerShareVoucher(String userId, int vouchers) {
         synchronized (store) {
@@ -173,7 +173,7 @@ public class ReaderBServer {
 
     /**
      * Gives a user the "send voucher" offer: this many vouchers, claimed once (voucher/send-voucher);
-     * only tests call it, and not over HTTP. Unknown user: IllegalArgumentException.
+     * a Java call only, not over HTTP. Unknown user: IllegalArgumentException.
      */
     public void offerSendVoucher(String userId, int vouchers) {
         synchronized (store) {
@@ -183,7 +183,7 @@ public class ReaderBServer {
 
     /**
      * Makes a paid book free for a time: free-limit/recommend offers it and free-limit/purchase
-     * frees it for the account that takes it; only tests call it, and not over HTTP. Unknown or
+     * frees it for the account that takes it; a Java call only, not over HTTP. Unknown or
      * free book: IllegalArgumentException.
      */
     public void addFreeLimitBook(String bookId) {

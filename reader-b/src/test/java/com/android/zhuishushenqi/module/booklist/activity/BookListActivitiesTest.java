@@ -130,7 +130,7 @@ public class BookListActivitiesTest {
             books.add(entry);
         }
         BookListCache.getInstance().setBooks(books);
-        activity.publishBookList();
+        UserTap.tap(activity, R.id.fl_right);
         waitUntil(activity::isFinishing);
         assertTrue(activity.isFinishing());
 
