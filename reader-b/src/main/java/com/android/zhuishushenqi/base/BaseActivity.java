@@ -14,13 +14,15 @@ import com.android.zhuishushenqi.component.ActivityComponent;
 import com.android.zhuishushenqi.component.ActivityComponentImpl;
 import com.android.zhuishushenqi.di.module.ActivityModule;
 import com.android.zhuishushenqi.widget.ZSToolBar;
+import com.sollalix.zhuishushenqi.event.EventBusHolder;
 
 import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Base of the MVP screens: the activity component injects the presenter and helpers, the layout of
  * getLayoutId() is set and bound, the title bar is set up on the layout's ZSToolBar, then the
- * screen builds its views. Screens name their steps differently; every name is called here.
+ * screen builds its views and is registered on the event bus for its @Subscribe handlers until it is
+ * destroyed. Screens name their steps differently; every name is called here.
  */
 public abstract class BaseActivity<T extends BasePresenter> extends AppCompatActivity implements BaseView {
     // Public: the screens' listener classes in their own packages call the presenter too.
@@ -59,6 +61,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         parseIntent();
         initViews();
         initView();
+        EventBusHolder.getBus().register(this);
     }
 
     private static ZSToolBar findToolBar(View view) {
@@ -134,6 +137,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBusHolder.getBus().unregister(this);
         if (presenter != null) {
             presenter.detachView();
         }

@@ -15,11 +15,13 @@ import com.android.base.BaseView;
 import com.android.zhuishushenqi.component.FragmentComponent;
 import com.android.zhuishushenqi.component.FragmentComponent2;
 import com.android.zhuishushenqi.di.module.FragmentModule;
+import com.sollalix.zhuishushenqi.event.EventBusHolder;
 
 /**
  * Base of the MVP fragments: the fragment component injects the presenter, the layout is inflated
- * and bound, then the fragment builds its views. onLazyLoad/onLazyUnload follow the page becoming
- * visible to the user and hidden again once the view exists.
+ * and bound, then the fragment builds its views; while its views exist it is registered on the event
+ * bus for its @Subscribe handlers. onLazyLoad/onLazyUnload follow the page becoming visible to the
+ * user and hidden again once the view exists.
  */
 public abstract class BaseFragment<T extends BasePresenter> extends Fragment implements BaseView {
     /** Public: listeners in the fragments' packages (RightCategoryClickListener, BookClickListener) read it. */
@@ -62,6 +64,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
         unbinder = ButterKnife.bind(this, rootView);
         initView(rootView);
         initViews(rootView);
+        EventBusHolder.getBus().register(this);
         return rootView;
     }
 
@@ -158,6 +161,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBusHolder.getBus().unregister(this);
         if (presenter != null) {
             presenter.detachView();
         }

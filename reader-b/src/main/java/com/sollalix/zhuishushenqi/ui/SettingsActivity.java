@@ -11,7 +11,7 @@ import com.android.zhuishushenqi.module.advert.PreferencesUtil;
 import com.sollalix.zhuishushenqi.R;
 import com.sollalix.zhuishushenqi.ZSReaderSDK;
 import com.sollalix.zhuishushenqi.event.EventBusHolder;
-import com.sollalix.zhuishushenqi.event.LogoutEvent;
+import com.sollalix.zhuishushenqi.event.ShelfRefreshEvent;
 import com.sollalix.zhuishushenqi.reader.txtreader.dialog.ReportDialog;
 import com.sollalix.zhuishushenqi.ui.user.AuthLoginActivity;
 import com.sollalix.zhuishushenqi.util.AccountUtils;
@@ -130,6 +130,6 @@ public class SettingsActivity extends BaseActivity {
             new Thread(new ServerRequestTask(this, token)).start();
         }
         ZSReaderSDK.instance().logOut();
-        EventBusHolder.getBus().post(new LogoutEvent());
+        EventBusHolder.getBus().post(new ShelfRefreshEvent());
     }
 }

@@ -1468,7 +1468,7 @@ public final class AdvertHelper {
             return;
         }
         com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper.getInstance().create(bookInfo);
-        com.sollalix.zhuishushenqi.event.EventBusHolder.getBus().post(new com.sollalix.zhuishushenqi.event.ShelfRefreshEvent());
+        com.sollalix.zhuishushenqi.event.EventBusHolder.getBus().post(new com.sollalix.zhuishushenqi.event.BookShelfRefreshEvent());
         if (activity != null) {
             android.widget.Toast.makeText(activity, "已加入书架", android.widget.Toast.LENGTH_SHORT).show();
         }

@@ -32,8 +32,8 @@ import com.sollalix.zhuishushenqi.httputils.HttpRequestBody;
 import com.sollalix.zhuishushenqi.httputils.HttpRequestMethod;
 import com.sollalix.zhuishushenqi.event.AccountLoginEvent;
 import com.sollalix.zhuishushenqi.event.BookReadRecordEvent;
+import com.sollalix.zhuishushenqi.event.BookShelfRefreshEvent;
 import com.sollalix.zhuishushenqi.event.EventBusHolder;
-import com.sollalix.zhuishushenqi.event.ShelfRefreshEvent;
 import com.sollalix.zhuishushenqi.model.BookShelf;
 import com.sollalix.zhuishushenqi.model.Root;
 import com.sollalix.zhuishushenqi.model.floatlayer.FloatLayerBean;
@@ -153,7 +153,7 @@ public class HomeShelfFragment extends HomeFragment {
     }
 
     @Subscribe
-    public void onShelfRefresh(ShelfRefreshEvent event) {
+    public void onShelfRefresh(BookShelfRefreshEvent event) {
         loadShelf();
     }
 

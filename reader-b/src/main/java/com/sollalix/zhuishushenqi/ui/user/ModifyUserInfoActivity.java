@@ -23,6 +23,8 @@ import com.sollalix.zhuishushenqi.R;
 import com.sollalix.zhuishushenqi.ZSReaderSDK;
 import com.sollalix.zhuishushenqi.api.ApiService;
 import com.sollalix.zhuishushenqi.callback.ResultCallback;
+import com.sollalix.zhuishushenqi.event.EventBusHolder;
+import com.sollalix.zhuishushenqi.event.NotifyEvent;
 import com.sollalix.zhuishushenqi.httputils.ErrorInfo;
 import com.sollalix.zhuishushenqi.httputils.HttpManager;
 import com.sollalix.zhuishushenqi.httputils.HttpRequestMethod;
@@ -235,6 +237,7 @@ public class ModifyUserInfoActivity extends BaseActivity implements View.OnClick
         if (root != null && root.isOk()) {
             infoChanged = true;
             ZSReaderSDK.instance().saveAccount(ZSReaderSDK.instance().getAccount());
+            EventBusHolder.getBus().post(new NotifyEvent());
             showUser();
             ActivityStackManager.showToast(this, okText);
             if (this.dialog != null) {

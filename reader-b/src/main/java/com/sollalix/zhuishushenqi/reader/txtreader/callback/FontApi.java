@@ -5,8 +5,8 @@ import android.app.Activity;
 import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
 import com.android.zhuishushenqi.model.db.dbmodel.BookReadRecord;
 import com.sollalix.zhuishushenqi.R;
+import com.sollalix.zhuishushenqi.event.BookShelfRefreshEvent;
 import com.sollalix.zhuishushenqi.event.EventBusHolder;
-import com.sollalix.zhuishushenqi.event.ShelfRefreshEvent;
 import com.sollalix.zhuishushenqi.fontdownload.FontDownloadManager;
 import com.sollalix.zhuishushenqi.model.FontDataModel;
 import com.sollalix.zhuishushenqi.util.ActivityStackManager;
@@ -54,7 +54,7 @@ public final class FontApi {
         record.setLastActionTime(System.currentTimeMillis());
         helper.addAccountInfo(record);
         helper.save(record);
-        EventBusHolder.getBus().post(new ShelfRefreshEvent());
+        EventBusHolder.getBus().post(new BookShelfRefreshEvent());
         if (activity != null) {
             ActivityStackManager.showToastOnUiThread(activity,
                     String.format(activity.getString(R.string.add_book_event), title), 0);
