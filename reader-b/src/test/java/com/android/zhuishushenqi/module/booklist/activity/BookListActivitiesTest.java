@@ -6,17 +6,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 
 import com.android.zhuishushenqi.component.AppComponentHolder;
+import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
 import com.android.zhuishushenqi.module.booklist.adapter.MyBookListAdapter;
 import com.android.zhuishushenqi.module.booklist.data.BookListCache;
 import com.android.zhuishushenqi.module.booklist.fragment.MyBookListFragment;
 import com.sollalix.zhuishushenqi.R;
+import com.sollalix.zhuishushenqi.UserTap;
 import com.sollalix.zhuishushenqi.ZSReaderSDK;
 import com.sollalix.zhuishushenqi.api.ApiClient;
 import com.sollalix.zhuishushenqi.api.ApiService;
 import com.sollalix.zhuishushenqi.api.config.ApiConfig;
 import com.sollalix.zhuishushenqi.httputils.Callback2;
+import com.sollalix.zhuishushenqi.model.BookInfo;
 import com.sollalix.zhuishushenqi.model.BookList.BookListCommentModel;
 import com.sollalix.zhuishushenqi.model.BookList.BookListDetailModel;
 import com.sollalix.zhuishushenqi.model.BookList.MyBooKListDataModel;
@@ -127,5 +132,30 @@ public class BookListActivitiesTest {
                 .getPublishBookList(0, 20).blockingFirst();
         assertEquals(2, mine.getTotal());
         assertEquals("五本好书", mine.getData().get(0).getTitle());
+    }
+
+    @Test
+    public void aBookPickedFromTheShelfShowsInTheEditor() throws Exception {
+        BookInfo onShelf = new BookInfo();
+        onShelf.setId("b1001");
+        onShelf.setTitle("雨巷书店");
+        BookReadRecordHelper.getInstance().create(onShelf);
+        EditBookListActivity editor = Robolectric.buildActivity(EditBookListActivity.class).setup().get();
+        waitUntil(() -> editor.mIvEmpty.getVisibility() == View.VISIBLE);
+
+        UserTap.tap(editor, R.id.rl_add_book);
+        Intent pick = shadowOf(editor).getNextStartedActivity();
+        assertEquals(AddBookOnShelfActivity.class.getName(), pick.getComponent().getClassName());
+        AddBookOnShelfActivity shelf = Robolectric.buildActivity(AddBookOnShelfActivity.class, pick).setup().get();
+        ShadowLooper.idleMainLooper();
+        ListView rows = (ListView) shelf.findViewById(R.id.ugc_add_shelf_list);
+        View row = rows.getChildAt(0);
+        assertTrue(row.isShown() && row.getHeight() > 0);
+        rows.performItemClick(row, 0, rows.getItemIdAtPosition(0));
+        UserTap.tap(shelf, R.id.select_ok);
+
+        assertTrue(shelf.isFinishing());
+        assertEquals(View.VISIBLE, editor.mListAddBook.getVisibility());
+        assertEquals(1, editor.addBookAdapter.getCount());
     }
 }
