@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
 import com.sollalix.zhuishushenqi.R;
+import com.sollalix.zhuishushenqi.UserTap;
 import com.sollalix.zhuishushenqi.api.ApiService;
 import com.sollalix.zhuishushenqi.api.config.ApiConfig;
 
@@ -58,8 +59,7 @@ public class NewBookInfoActivityTest {
 
         // Taps within half a second of the last one are dropped as double taps.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        detail.findViewById(R.id.book_detail_info_add).performClick();
-        ShadowLooper.idleMainLooper();
+        UserTap.tap(detail, R.id.book_detail_info_add);
         assertNotNull(BookReadRecordHelper.getInstance().getOnShelf("b1001"));
     }
 }
