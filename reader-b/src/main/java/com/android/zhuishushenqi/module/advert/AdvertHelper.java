@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -1195,9 +1196,17 @@ public final class AdvertHelper {
         return intent;
     }
 
+    /** When the reader was last opened (elapsed real time). */
+    private static long lastLaunch;
+
     /** A second open within 500 ms of the last one (a double tap) is skipped. */
-    public static boolean shouldSkipLaunch() {
-        return !com.alipay.sdk.app.a.a.b();
+    public static synchronized boolean shouldSkipLaunch() {
+        long now = SystemClock.elapsedRealtime();
+        if (now - lastLaunch < 500L) {
+            return true;
+        }
+        lastLaunch = now;
+        return false;
     }
 
     /**

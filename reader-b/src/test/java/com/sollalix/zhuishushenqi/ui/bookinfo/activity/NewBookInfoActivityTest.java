@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import com.sollalix.zhuishushenqi.R;
 import com.sollalix.zhuishushenqi.UserTap;
 import com.sollalix.zhuishushenqi.api.ApiService;
 import com.sollalix.zhuishushenqi.api.config.ApiConfig;
+import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity;
 
 import java.time.Duration;
 
@@ -25,11 +27,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import stubserver.readerb.ReaderBServer;
 
-/** The book detail page shows the server's book and adds it to the shelf. */
+/** The book detail page shows the server's book, adds it to the shelf and opens it in the reader. */
 @RunWith(RobolectricTestRunner.class)
 public class NewBookInfoActivityTest {
 
     private ReaderBServer server;
+    private static int shown;
 
     @Before
     public void startServer() throws Exception {
@@ -46,8 +49,7 @@ public class NewBookInfoActivityTest {
         server.stop();
     }
 
-    @Test
-    public void showsTheBookAndAddsItToTheShelf() throws Exception {
+    private NewBookInfoActivity showDetail() throws Exception {
         NewBookInfoActivity detail = Robolectric.buildActivity(NewBookInfoActivity.class,
                 NewBookInfoActivity.createIntent(RuntimeEnvironment.getApplication(), "b1001")).setup().get();
         TextView title = (TextView) detail.findViewById(R.id.book_title);
@@ -56,10 +58,30 @@ public class NewBookInfoActivityTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals("雨巷书店", title.getText().toString());
+        // Taps within half a second of the last one are dropped as double taps; the last tap's time
+        // stays from the test before while each test's clock starts near 0 again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1 + shown++));
+        return detail;
+    }
 
-        // Taps within half a second of the last one are dropped as double taps.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    @Test
+    public void showsTheBookAndAddsItToTheShelf() throws Exception {
+        NewBookInfoActivity detail = showDetail();
         UserTap.tap(detail, R.id.book_detail_info_add);
         assertNotNull(BookReadRecordHelper.getInstance().getOnShelf("b1001"));
+    }
+
+    @Test
+    public void oneTapOnReadOpensTheReader() throws Exception {
+        NewBookInfoActivity detail = showDetail();
+        UserTap.tap(detail, R.id.book_detail_info_search);
+        // the sources come back from the server within the same half second as the tap
+        for (int i = 0; i < 100 && shadowOf(detail).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        Intent reader = shadowOf(detail).getNextStartedActivity();
+        assertNotNull("the reader was not started", reader);
+        assertEquals(ReaderNewActivity.class.getName(), reader.getComponent().getClassName());
     }
 }
