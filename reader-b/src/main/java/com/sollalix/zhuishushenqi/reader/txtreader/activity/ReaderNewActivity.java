@@ -1482,6 +1482,12 @@ public class ReaderNewActivity extends BaseActivity implements ReaderCallback,
     public void onPause() {
         super.onPause();
         ExecutorPool.getWorkerPool().execute(new ReaderDelayedTask(this));
+        // An online book keeps where it is read, which loadReadProgress reads when it opens again.
+        if (!isLocalBook && ChapterManager.getInstance().hasChapter(chapterIndex)) {
+            TocReadRecordHelper.getInstance().create(bookInfo.bookId, bookInfo.tocId, null,
+                    ChapterManager.getInstance().getChapterTitle(chapterIndex), chapterIndex, pagePosition,
+                    stringOffset, paragraphPosition);
+        }
         FontApi.getInstance();
         String bookId = this.bookInfo.bookId;
         try {

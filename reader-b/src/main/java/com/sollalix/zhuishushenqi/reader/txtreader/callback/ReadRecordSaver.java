@@ -49,8 +49,8 @@ final class ReadRecordSaver implements Runnable {
             int chapter = this.chapterIndex;
             int offset = this.charOffset;
             String format2 = DateUtil.format(new Date(System.currentTimeMillis()));
-            String bookTitle = this.info.bookTitle;
-            ReadHistoryInfoHelper.getInstance().update(bookId2, tocId, chapter, offset, format2, bookTitle,
+            String chapterTitle = this.manager.getChapterTitle(this.chapterIndex);
+            ReadHistoryInfoHelper.getInstance().update(bookId2, tocId, chapter, offset, format2, chapterTitle,
                     (int) (SystemClock.currentThreadTimeMillis()+3600000));
         } catch (Exception ignored) {
         }

@@ -12,15 +12,25 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.zhuishushenqi.module.advert.AdvertHelper;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import com.peltario.txtreader.lib.model.TextPage;
 import com.sollalix.zhuishushenqi.R;
+import com.sollalix.zhuishushenqi.UserTap;
 import com.sollalix.zhuishushenqi.ZSReaderSDK;
 import com.sollalix.zhuishushenqi.api.ApiClient;
 import com.sollalix.zhuishushenqi.httputils.Callback2;
 import com.sollalix.zhuishushenqi.api.ApiService;
 import com.sollalix.zhuishushenqi.api.config.ApiConfig;
 import com.sollalix.zhuishushenqi.model.BookInfo;
+import com.sollalix.zhuishushenqi.model.BookShelf;
+import com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity;
+import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
+import com.sollalix.zhuishushenqi.ui.user.ReadHistoryActivity;
 import com.sollalix.zhuishushenqi.ui.user.NewBatchUIActivity;
 import com.sollalix.zhuishushenqi.reader.ReaderLauncher;
 import com.sollalix.zhuishushenqi.util.AccountUtils;
@@ -37,7 +47,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.readerb.ReaderBServer;
 
@@ -208,5 +220,48 @@ public class ReaderNewActivityOnlineTest {
         // the server's VIP body is deciphered with the bought key and set as indented paragraphs
         String text = reader.txtReaderView.viewLayout.getCurrentPage().chapter.content;
         assertTrue(text, text.startsWith("\u3000\u3000") && text.contains("蓝色恒星"));
+    }
+
+    @Test
+    public void reopenedFromTheShelfItStartsWhereItWasLeft() throws Exception {
+        NewBookInfoActivity detail = Robolectric.buildActivity(NewBookInfoActivity.class,
+                NewBookInfoActivity.createIntent(RuntimeEnvironment.getApplication(), "b1001")).setup().get();
+        waitFor(() -> "雨巷书店".contentEquals(((TextView) detail.findViewById(R.id.book_title)).getText()));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(1 + launches++));
+        UserTap.tap(detail, R.id.book_detail_info_search);
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        ActivityController<ReaderNewActivity> first = Robolectric.buildActivity(ReaderNewActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup();
+        final ReaderNewActivity reader = first.get();
+        waitFor(() -> reader.txtReaderView.getTotalPages() != null && !reader.txtReaderView.getTotalPages().isEmpty());
+        reader.openChapter(2, reader.currentChapter, true);
+        waitFor(() -> reader.txtReaderView.viewLayout.getCurrentPage().chapter.chapterIndex == 2);
+        // back: the reader offers to put the book on the shelf, and the user takes it
+        reader.onBackPressed();
+        UserTap.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm));
+        assertTrue(reader.isFinishing());
+        first.pause().stop().destroy();
+
+        AdvertHelper.putBoolean(RuntimeEnvironment.getApplication(), HomeActivity.KEY_FIRST_IN_STORE, false);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(1 + launches++));
+        ListView shelf = ((PullToRefreshListView) home.findViewById(R.id.shelf_list)).getRefreshableView();
+        int row = 0;
+        while (!(shelf.getAdapter().getItem(row) instanceof BookShelf)
+                || ((BookShelf) shelf.getAdapter().getItem(row)).getType() != BookShelf.TYPE_BOOK) {
+            row++;
+        }
+        assertTrue(shelf.getChildAt(row).isShown());
+        shelf.performItemClick(shelf.getChildAt(row), row, row);
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        final ReaderNewActivity again = Robolectric.buildActivity(ReaderNewActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(() -> again.txtReaderView.viewLayout.getCurrentPage() != null);
+        assertEquals(2, again.txtReaderView.viewLayout.getCurrentPage().chapter.chapterIndex);
+
+        ReadHistoryActivity history = Robolectric.buildActivity(ReadHistoryActivity.class).setup().get();
+        ListView read = (ListView) history.findViewById(R.id.read_history_list);
+        assertEquals("阅读到: 第三章 桂花",
+                ((TextView) read.getChildAt(0).findViewById(R.id.read_history_lastChapter)).getText().toString());
     }
 }
