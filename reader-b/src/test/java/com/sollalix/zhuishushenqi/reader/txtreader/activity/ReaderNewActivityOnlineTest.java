@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.a.a;
 import com.android.zhuishushenqi.module.advert.AdvertHelper;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -49,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.readerb.ReaderBServer;
@@ -59,6 +61,13 @@ import stubserver.readerb.ReaderBServer;
 public class ReaderNewActivityOnlineTest {
     private ReaderBServer server;
     private static int launches;
+
+    /** As in a new process: no tap and no reader open yet (their times would stay from the test before). */
+    @Before
+    public void clearDoubleTapGuards() {
+        ReflectionHelpers.setStaticField(a.class, "lastClick", 0L);
+        ReflectionHelpers.setStaticField(AdvertHelper.class, "lastLaunch", 0L);
+    }
 
     @Before
     public void startServer() throws Exception {
@@ -227,7 +236,7 @@ public class ReaderNewActivityOnlineTest {
         NewBookInfoActivity detail = Robolectric.buildActivity(NewBookInfoActivity.class,
                 NewBookInfoActivity.createIntent(RuntimeEnvironment.getApplication(), "b1001")).setup().get();
         waitFor(() -> "雨巷书店".contentEquals(((TextView) detail.findViewById(R.id.book_title)).getText()));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(1 + launches++));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         UserTap.tap(detail, R.id.book_detail_info_search);
         waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
         ActivityController<ReaderNewActivity> first = Robolectric.buildActivity(ReaderNewActivity.class,
@@ -235,7 +244,8 @@ public class ReaderNewActivityOnlineTest {
         final ReaderNewActivity reader = first.get();
         waitFor(() -> reader.txtReaderView.getTotalPages() != null && !reader.txtReaderView.getTotalPages().isEmpty());
         reader.openChapter(2, reader.currentChapter, true);
-        waitFor(() -> reader.txtReaderView.viewLayout.getCurrentPage().chapter.chapterIndex == 2);
+        waitFor(() -> reader.txtReaderView.viewLayout.getCurrentPage() != null
+                && reader.txtReaderView.viewLayout.getCurrentPage().chapter.chapterIndex == 2);
         // back: the reader offers to put the book on the shelf, and the user takes it
         reader.onBackPressed();
         UserTap.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm));
@@ -244,7 +254,10 @@ public class ReaderNewActivityOnlineTest {
 
         AdvertHelper.putBoolean(RuntimeEnvironment.getApplication(), HomeActivity.KEY_FIRST_IN_STORE, false);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(1 + launches++));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // what the home screen started on its own
+        }
         ListView shelf = ((PullToRefreshListView) home.findViewById(R.id.shelf_list)).getRefreshableView();
         int row = 0;
         while (!(shelf.getAdapter().getItem(row) instanceof BookShelf)

@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.a.a;
 import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
+import com.android.zhuishushenqi.module.advert.AdvertHelper;
 import com.sollalix.zhuishushenqi.R;
 import com.sollalix.zhuishushenqi.UserTap;
 import com.sollalix.zhuishushenqi.api.ApiService;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 import stubserver.readerb.ReaderBServer;
 
 /** The book detail page shows the server's book, adds it to the shelf and opens it in the reader. */
@@ -32,7 +35,13 @@ import stubserver.readerb.ReaderBServer;
 public class NewBookInfoActivityTest {
 
     private ReaderBServer server;
-    private static int shown;
+
+    /** As in a new process: no tap and no reader open yet (their times would stay from the test before). */
+    @Before
+    public void clearDoubleTapGuards() {
+        ReflectionHelpers.setStaticField(a.class, "lastClick", 0L);
+        ReflectionHelpers.setStaticField(AdvertHelper.class, "lastLaunch", 0L);
+    }
 
     @Before
     public void startServer() throws Exception {
@@ -58,9 +67,8 @@ public class NewBookInfoActivityTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals("雨巷书店", title.getText().toString());
-        // Taps within half a second of the last one are dropped as double taps; the last tap's time
-        // stays from the test before while each test's clock starts near 0 again.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1 + shown++));
+        // Taps within half a second of the last one are dropped as double taps.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return detail;
     }
 
