@@ -3,16 +3,25 @@ package com.sollalix.zhuishushenqi.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.widget.TextView;
 
+import com.alipay.sdk.app.a.a;
 import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
+import com.sollalix.zhuishushenqi.R;
+import com.sollalix.zhuishushenqi.UserTap;
 import com.sollalix.zhuishushenqi.ZSReaderSDK;
 import com.sollalix.zhuishushenqi.api.ApiClient;
 import com.sollalix.zhuishushenqi.api.ApiService;
 import com.sollalix.zhuishushenqi.api.config.ApiConfig;
 import com.sollalix.zhuishushenqi.httputils.Callback2;
 import com.sollalix.zhuishushenqi.model.Account;
+import com.sollalix.zhuishushenqi.model.BookRecordNew;
+import com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,9 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import stubserver.readerb.ReaderBServer;
@@ -91,5 +103,36 @@ public class ShelfSyncTest {
         new BookShelfSync(activity, "no-such-token").startSyncInBackground();
         ShadowLooper.idleMainLooper();
         assertEquals(0, BookReadRecordHelper.getInstance().getAllNotDeleted().size());
+    }
+
+    /** Whether the account's cloud shelf holds the book, as the program's API reads it. */
+    private static boolean onCloudShelf(Account account, String bookId) throws Exception {
+        for (BookRecordNew.BookV3 book : ApiClient.getService().fetchBookRecord(account.getToken()).getBookShelfs()) {
+            if (bookId.equals(book.getId()) && "0".equals(book.getType())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aBookAddedWhileSignedInIsUploadedAndStays() throws Exception {
+        Account account = login();
+        assertTrue(!onCloudShelf(account, "b1002"));
+        // as in a new process: no tap yet that the detail's double-tap guard would hold against this one
+        ReflectionHelpers.setStaticField(a.class, "lastClick", 0L);
+        NewBookInfoActivity detail = Robolectric.buildActivity(NewBookInfoActivity.class,
+                NewBookInfoActivity.createIntent(RuntimeEnvironment.getApplication(), "b1002")).setup().get();
+        TextView title = (TextView) detail.findViewById(R.id.book_title);
+        waitUntil(() -> title.getText().length() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        UserTap.tap(detail, R.id.book_detail_info_add);
+        assertNotNull(BookReadRecordHelper.getInstance().getOnShelf("b1002"));
+
+        new BookShelfSync(detail, account.getToken()).startSyncInBackground();
+        waitUntil(() -> onCloudShelf(account, "b1002"));
+        assertTrue(onCloudShelf(account, "b1002"));
+        assertNotNull(BookReadRecordHelper.getInstance().getOnShelf("b1001"));
+        assertNotNull(BookReadRecordHelper.getInstance().getOnShelf("b1002"));
     }
 }

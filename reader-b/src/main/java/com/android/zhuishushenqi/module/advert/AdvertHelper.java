@@ -24,6 +24,7 @@ import android.util.TypedValue;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
+import com.android.zhuishushenqi.model.db.dbhelper.BookSyncRecordHelper;
 import com.sollalix.zhuishushenqi.AppConfig;
 import com.sollalix.zhuishushenqi.httputils.HttpManager;
 import com.sollalix.zhuishushenqi.httputils.HttpRequestBody;
@@ -41,6 +42,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 import com.sollalix.zhuishushenqi.ZSReaderSDK;
 import com.sollalix.zhuishushenqi.httputils.ErrorInfo;
+import com.sollalix.zhuishushenqi.model.Account;
 import com.sollalix.zhuishushenqi.util.AccountUtils;
 
 import java.util.Collection;
@@ -1120,12 +1122,20 @@ public final class AdvertHelper {
         activity.startActivityForResult(intent, REQUEST_PICK_AVATAR);
     }
 
-    /** Tells the shelf that a book was added (BookReadRecordHelper.create saved its record), as the other add paths do. */
+    /**
+     * Tells the shelf that a book was added (BookReadRecordHelper.create saved its record), as the other add paths do.
+     * Signed in, the addition (to the shelf, or to the fed books) waits for the next shelf sync to upload it.
+     */
     public static void notifyBookAdded(Context context, String bookId) {
         com.android.zhuishushenqi.model.db.dbmodel.BookReadRecord record =
                 com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper.getInstance().get(bookId);
         if (record == null) {
             return;
+        }
+        Account account = AccountUtils.getAccount();
+        if (account != null) {
+            BookSyncRecordHelper.getInstance().updateOrCreate(account.getUser().getId(), bookId, BookSyncRecordHelper.getTypeId(
+                    record.isFeeding() ? BookSyncRecordHelper.BookModifyType.FEED_ADD : BookSyncRecordHelper.BookModifyType.SHELF_ADD));
         }
         final com.sollalix.zhuishushenqi.event.BookReadRecordEvent event =
                 new com.sollalix.zhuishushenqi.event.BookReadRecordEvent(record);
@@ -1477,6 +1487,7 @@ public final class AdvertHelper {
             return;
         }
         com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper.getInstance().create(bookInfo);
+        notifyBookAdded(activity, bookInfo.getId());
         com.sollalix.zhuishushenqi.event.EventBusHolder.getBus().post(new com.sollalix.zhuishushenqi.event.BookShelfRefreshEvent());
         if (activity != null) {
             android.widget.Toast.makeText(activity, "已加入书架", android.widget.Toast.LENGTH_SHORT).show();

@@ -394,7 +394,7 @@ public class HomeShelfFragment extends HomeFragment {
         record.setFeeding(true);
         record.setChapterCountAtFeed(record.getChapterCount());
         BookReadRecordHelper.getInstance().save(record);
-        EventBusHolder.getBus().post(new BookReadRecordEvent(record));
+        AdvertHelper.notifyBookAdded(fragment.activity, record.getBookId());
         ActivityStackManager.showToast((Context) fragment.activity, "已移入养肥区");
     }
 

@@ -59,7 +59,7 @@ public class BookSyncRecordHelper extends BaseDaoHelper<BookSyncRecord, BookSync
         return getDao().queryBuilder().where(BookSyncRecordDao.Properties.UserId.eq(userId), BookSyncRecordDao.Properties.Type.eq(type)).list();
     }
 
-    public void updateOrCreate(String bookId, String userId, int type) {
+    public void updateOrCreate(String userId, String bookId, int type) {
         BookSyncRecord record = get(bookId);
         if (record == null) {
             record = new BookSyncRecord();

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
 import com.android.zhuishushenqi.model.db.dbmodel.BookReadRecord;
+import com.android.zhuishushenqi.module.advert.AdvertHelper;
 import com.sollalix.zhuishushenqi.R;
 import com.sollalix.zhuishushenqi.event.BookShelfRefreshEvent;
 import com.sollalix.zhuishushenqi.event.EventBusHolder;
@@ -54,6 +55,7 @@ public final class FontApi {
         record.setLastActionTime(System.currentTimeMillis());
         helper.addAccountInfo(record);
         helper.save(record);
+        AdvertHelper.notifyBookAdded(activity, bookId);
         EventBusHolder.getBus().post(new BookShelfRefreshEvent());
         if (activity != null) {
             ActivityStackManager.showToastOnUiThread(activity,
