@@ -20,7 +20,7 @@ import java.lang.reflect.Modifier;
  * with "Test" before it). Before each test it forgets what the program builds once per process, so
  * each test runs as a freshly started program: the app component (database, Retrofit on the test's
  * server), the database component and the table helpers, the reader's preference store, and the
- * time of the last tap that the 500 ms double-tap guard compares with.
+ * times of the last tap and the last reader launch that the 500 ms guards compare with.
  */
 public class TestZSReaderSDK extends ZSReaderSDK implements TestLifecycleApplication {
 
@@ -40,9 +40,10 @@ public class TestZSReaderSDK extends ZSReaderSDK implements TestLifecycleApplica
                     }
                 }
             }
-            Field lastClick = a.class.getDeclaredField("lastClick");
-            lastClick.setAccessible(true);
-            lastClick.setLong(null, SystemClock.elapsedRealtime() - 500L);
+            for (Field last : new Field[] {a.class.getDeclaredField("lastClick"), AdvertHelper.class.getDeclaredField("lastLaunch")}) {
+                last.setAccessible(true);
+                last.setLong(null, SystemClock.elapsedRealtime() - 500L);
+            }
         } catch (Exception e) {
             throw new AssertionError(e);
         }

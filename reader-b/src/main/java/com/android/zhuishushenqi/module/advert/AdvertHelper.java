@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -36,6 +37,7 @@ import android.widget.Toast;
 
 import com.alipay.sdk.app.a.a;
 import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
+import com.android.zhuishushenqi.model.db.dbhelper.BookSyncRecordHelper;
 import com.android.zhuishushenqi.model.db.dbhelper.ReadHistoryInfoHelper;
 import com.android.zhuishushenqi.model.db.dbmodel.BookReadRecord;
 import com.sollalix.zhuishushenqi.AppConfig;
@@ -57,8 +59,9 @@ import javax.crypto.spec.SecretKeySpec;
 import com.sollalix.zhuishushenqi.ZSReaderSDK;
 import com.sollalix.zhuishushenqi.event.BookReadRecordEvent;
 import com.sollalix.zhuishushenqi.event.EventBusHolder;
-import com.sollalix.zhuishushenqi.event.ShelfRefreshEvent;
+import com.sollalix.zhuishushenqi.event.BookShelfRefreshEvent;
 import com.sollalix.zhuishushenqi.httputils.ErrorInfo;
+import com.sollalix.zhuishushenqi.model.Account;
 import com.sollalix.zhuishushenqi.model.AdvertData;
 import com.sollalix.zhuishushenqi.model.BookInfo;
 import com.sollalix.zhuishushenqi.model.activitypopup.ActivityPopupBean;
@@ -1146,12 +1149,20 @@ public final class AdvertHelper {
         activity.startActivityForResult(intent, REQUEST_PICK_AVATAR);
     }
 
-    /** Tells the shelf that a book was added (BookReadRecordHelper.create saved its record), as the other add paths do. */
+    /**
+     * Tells the shelf that a book was added (BookReadRecordHelper.create saved its record), as the other add paths do.
+     * Signed in, the addition (to the shelf, or to the fed books) waits for the next shelf sync to upload it.
+     */
     public static void notifyBookAdded(Context context, String bookId) {
         BookReadRecord record =
                 BookReadRecordHelper.getInstance().get(bookId);
         if (record == null) {
             return;
+        }
+        Account account = AccountUtils.getAccount();
+        if (account != null) {
+            BookSyncRecordHelper.getInstance().updateOrCreate(account.getUser().getId(), bookId, BookSyncRecordHelper.getTypeId(
+                    record.isFeeding() ? BookSyncRecordHelper.BookModifyType.FEED_ADD : BookSyncRecordHelper.BookModifyType.SHELF_ADD));
         }
         final BookReadRecordEvent event =
                 new BookReadRecordEvent(record);
@@ -1222,9 +1233,17 @@ public final class AdvertHelper {
         return intent;
     }
 
+    /** When the reader was last opened (elapsed real time). */
+    private static long lastLaunch;
+
     /** A second open within 500 ms of the last one (a double tap) is skipped. */
-    public static boolean shouldSkipLaunch() {
-        return !com.alipay.sdk.app.a.a.b();
+    public static synchronized boolean shouldSkipLaunch() {
+        long now = SystemClock.elapsedRealtime();
+        if (now - lastLaunch < 500L) {
+            return true;
+        }
+        lastLaunch = now;
+        return false;
     }
 
     /**
@@ -1495,7 +1514,8 @@ public final class AdvertHelper {
             return;
         }
         BookReadRecordHelper.getInstance().create(bookInfo);
-        EventBusHolder.getBus().post(new ShelfRefreshEvent());
+        notifyBookAdded(activity, bookInfo.getId());
+        EventBusHolder.getBus().post(new BookShelfRefreshEvent());
         if (activity != null) {
             Toast.makeText(activity, "已加入书架", Toast.LENGTH_SHORT).show();
         }

@@ -4,9 +4,10 @@ import android.app.Activity;
 
 import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
 import com.android.zhuishushenqi.model.db.dbmodel.BookReadRecord;
+import com.android.zhuishushenqi.module.advert.AdvertHelper;
 import com.sollalix.zhuishushenqi.R;
+import com.sollalix.zhuishushenqi.event.BookShelfRefreshEvent;
 import com.sollalix.zhuishushenqi.event.EventBusHolder;
-import com.sollalix.zhuishushenqi.event.ShelfRefreshEvent;
 import com.sollalix.zhuishushenqi.fontdownload.FontDownloadManager;
 import com.sollalix.zhuishushenqi.model.FontDataModel;
 import com.sollalix.zhuishushenqi.util.ActivityStackManager;
@@ -54,7 +55,8 @@ public final class FontApi {
         record.setLastActionTime(System.currentTimeMillis());
         helper.addAccountInfo(record);
         helper.save(record);
-        EventBusHolder.getBus().post(new ShelfRefreshEvent());
+        AdvertHelper.notifyBookAdded(activity, bookId);
+        EventBusHolder.getBus().post(new BookShelfRefreshEvent());
         if (activity != null) {
             ActivityStackManager.showToastOnUiThread(activity,
                     String.format(activity.getString(R.string.add_book_event), title), 0);

@@ -16,6 +16,7 @@ import com.sollalix.zhuishushenqi.R;
 import com.sollalix.zhuishushenqi.UserTap;
 import com.sollalix.zhuishushenqi.api.ApiService;
 import com.sollalix.zhuishushenqi.api.config.ApiConfig;
+import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity;
 
 import java.time.Duration;
 
@@ -30,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import stubserver.readerb.ReaderBServer;
 
-/** The book detail page shows the server's book and adds it to the shelf. */
+/** The book detail page shows the server's book, adds it to the shelf and opens it in the reader. */
 @RunWith(RobolectricTestRunner.class)
 public class NewBookInfoActivityTest {
 
@@ -51,8 +52,7 @@ public class NewBookInfoActivityTest {
         server.stop();
     }
 
-    @Test
-    public void showsTheBookAndAddsItToTheShelf() throws Exception {
+    private NewBookInfoActivity showDetail() throws Exception {
         NewBookInfoActivity detail = Robolectric.buildActivity(NewBookInfoActivity.class,
                 NewBookInfoActivity.createIntent(RuntimeEnvironment.getApplication(), "b1001")).setup().get();
         TextView title = (TextView) detail.findViewById(R.id.book_title);
@@ -61,9 +61,14 @@ public class NewBookInfoActivityTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals("雨巷书店", title.getText().toString());
-
         // Taps within half a second of the last one are dropped as double taps.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return detail;
+    }
+
+    @Test
+    public void showsTheBookAndAddsItToTheShelf() throws Exception {
+        NewBookInfoActivity detail = showDetail();
         UserTap.tap(detail, R.id.book_detail_info_add);
         assertNotNull(BookReadRecordHelper.getInstance().getOnShelf("b1001"));
     }
@@ -100,5 +105,19 @@ public class NewBookInfoActivityTest {
         Intent opened = shadowOf(detail).getNextStartedActivity();
         assertEquals(NewBookInfoActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("b1002", opened.getStringExtra("book_id"));
+    }
+
+    @Test
+    public void oneTapOnReadOpensTheReader() throws Exception {
+        NewBookInfoActivity detail = showDetail();
+        UserTap.tap(detail, R.id.book_detail_info_search);
+        // the sources come back from the server within the same half second as the tap
+        for (int i = 0; i < 100 && shadowOf(detail).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        Intent reader = shadowOf(detail).getNextStartedActivity();
+        assertNotNull("the reader was not started", reader);
+        assertEquals(ReaderNewActivity.class.getName(), reader.getComponent().getClassName());
     }
 }
