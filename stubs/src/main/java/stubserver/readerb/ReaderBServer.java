@@ -399,7 +399,7 @@ public class ReaderBServer {
                 JsonObject o = new JsonObject();
                 o.addProperty("title", unpaid == 0 ? "" : "充值未完成");
                 o.addProperty("content", unpaid == 0 ? "" : "你有" + unpaid + "笔充值订单尚未支付");
-                o.addProperty("link", "");
+                o.addProperty("link", unpaid == 0 ? "" : base + "/public/faq/index.html");
                 return o;
             }
             case "notification/shelfMessage":

@@ -3,13 +3,18 @@ package com.sollalix.zhuishushenqi.ui.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.Button;
 
+import com.android.zhuishushenqi.module.advert.AdvertHelper;
 import com.sollalix.zhuishushenqi.R;
 import com.sollalix.zhuishushenqi.UserTap;
 import com.sollalix.zhuishushenqi.api.ApiClient;
+import com.sollalix.zhuishushenqi.ui.AdWebViewActivity;
 import com.sollalix.zhuishushenqi.ui.NewChargeActivity;
+import com.sollalix.zhuishushenqi.ui.appstart.ZSTaskController;
+import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
 
 import java.util.concurrent.Callable;
 
@@ -19,10 +24,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: my account -> recharge; Alipay's stand-in answers unpaid, WeChat is not installed. */
+/**
+ * Job 4: my account -> recharge; Alipay's stand-in answers unpaid, WeChat is not installed. The
+ * start-up update message then reminds of the unpaid order on home.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NewChargeTest {
     private UserServer server;
@@ -66,5 +76,21 @@ public class NewChargeTest {
         assertEquals("请先安装微信", buyWith(charge, R.id.open_pay2));
         assertFalse(charge.isFinishing());
         assertEquals(0, ApiClient.getApi().getPayBalance(token, false).getBalance());
+
+        AdvertHelper.putBoolean(RuntimeEnvironment.getApplication(), HomeActivity.KEY_FIRST_IN_STORE, false);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ZSTaskController.runTask(ZSTaskController.ZSBizzType.GET_UPDATE_MESSAGE);
+        UserServer.waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+                return dialog != null && "充值未完成".contentEquals(Shadows.shadowOf(dialog).getTitle());
+            }
+        });
+        AlertDialog message = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("你有1笔充值订单尚未支付", Shadows.shadowOf(message).getMessage());
+        UserTap.tap(message.getButton(AlertDialog.BUTTON_POSITIVE));
+        Intent web = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(AdWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(server.base + "/public/faq/index.html", web.getStringExtra("extra_url"));
     }
 }
