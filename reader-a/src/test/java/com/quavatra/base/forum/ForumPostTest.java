@@ -90,7 +90,7 @@ public class ForumPostTest {
         write.putExtra("forum", forum);
         final Activity writer = Robolectric.buildActivity(WritePostActivity.class, write).setup().visible().get();
         ((EditText) writer.findViewById(R.id.etName)).setText("First post");
-        ((EditText) writer.findViewById(R.id.etContent)).setText("Hello everyone, this is my first post.");
+        ((EditText) writer.findViewById(R.id.etContent)).setText("Hello everyone, this is my first post. 他妈的");
         UserTap.tap(writer, R.id.tvAsk);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         UserTap.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
@@ -114,7 +114,7 @@ public class ForumPostTest {
         listView.performItemClick(listView.getChildAt(1), 1, 1);
         int[] request = new int[1];
         final Activity detail = opened(posts, request);
-        assertTrue(ServerRule.visibleTexts(detail.getWindow().getDecorView()).contains("Hello everyone, this is my first post."));
+        assertTrue(ServerRule.visibleTexts(detail.getWindow().getDecorView()).contains("Hello everyone, this is my first post. ***"));
         UserTap.tap(detail, R.id.text);
         final Activity comment = opened(detail, request);
         ((EditText) comment.findViewById(R.id.etSaveContent)).setText("Nice post!");
