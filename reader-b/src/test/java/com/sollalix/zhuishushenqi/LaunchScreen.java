@@ -102,13 +102,15 @@ public class LaunchScreen {
         }
         if (current instanceof UserPreferenceActivity) {
             RecyclerView tags = (RecyclerView) current.findViewById(R.id.tag_list);
-            tags.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            tags.layout(0, 0, 480, 800);
-            tags.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.normal_tv).performClick();
-            return current.findViewById(R.id.tv_start_read).performClick();
+            UserTap.tap(tags.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.normal_tv));
+            UserTap.tap(current, R.id.tv_start_read);
+            return true;
         }
-        return current instanceof UserPreferenceBookActivity && current.findViewById(R.id.need_book).performClick();
+        if (current instanceof UserPreferenceBookActivity) {
+            UserTap.tap(current, R.id.need_book);
+            return true;
+        }
+        return false;
     }
 
     private static void collectTexts(View view, StringBuilder texts) {

@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.android.zhuishushenqi.module.advert.AdvertHelper;
+import com.sollalix.zhuishushenqi.UserTap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +26,7 @@ public class NoticeDialogTest {
         AlertDialog first = DialogUtil.createNoticeDialog(activity, "添加成功", "添加更新 第一时间获取书籍更新动态");
         assertNotNull(first);
         first.show();
-        first.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        UserTap.tap(first.getButton(DialogInterface.BUTTON_NEGATIVE));
         ShadowLooper.idleMainLooper();
 
         assertNull(DialogUtil.createNoticeDialog(activity, "添加成功", "添加更新 第一时间获取书籍更新动态"));
