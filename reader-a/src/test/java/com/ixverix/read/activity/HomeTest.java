@@ -1,6 +1,7 @@
 package com.ixverix.read.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -34,6 +35,8 @@ public class HomeTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity())
                 .setup().visible().get();
         final View screen = home.getWindow().getDecorView();
+        // The top bar's icon buttons show their words: shelf, search, mine.
+        assertTrue(ServerRule.visibleTexts(screen).matches("(?s)书架\n.*搜索\n我的\n.*"));
         for (int tab = 0; tab < 4; tab++) {
             UserTap.tap(home, home.getResources().getIdentifier("city_text" + (tab + 1), "id", home.getPackageName()));
             assertEquals(tab, home.tabView.getSlideIndex());
