@@ -313,7 +313,7 @@ public class ReaderNewActivity extends BaseActivity implements ReaderCallback,
         DownloadChaptersOption option = new DownloadChaptersOption(this);
         ZSReaderSDK.instance().getDlChapterLinksMap()
                 .put(this.bookInfo.bookId, ChapterManager.getInstance().getChapterLinks());
-        option.download(this.bookInfo.bookId, startIndex, count);
+        option.download(this.bookInfo, startIndex, count);
     }
 
     @Override
