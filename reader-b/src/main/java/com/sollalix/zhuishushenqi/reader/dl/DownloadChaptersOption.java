@@ -2,6 +2,7 @@ package com.sollalix.zhuishushenqi.reader.dl;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.alipay.sdk.app.a.a;
 import com.android.zhuishushenqi.model.db.dbhelper.BookDlRecordHelper;
@@ -100,6 +101,6 @@ public final class DownloadChaptersOption {
         intent.putExtra("SerDlCurrentCount", current);
         intent.putExtra("SerDlChapterCount", total);
         intent.putExtra("SerDlStopFlag", stopFlag);
-        this.context.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this.context).sendBroadcast(intent);
     }
 }

@@ -31,7 +31,6 @@ import com.sollalix.zhuishushenqi.model.Account;
 import com.sollalix.zhuishushenqi.model.BookInfo;
 import com.sollalix.zhuishushenqi.model.BookShelf;
 import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity;
-import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivityOnlineTest;
 import com.sollalix.zhuishushenqi.ui.MonthlyPaymentActivity;
 import com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity;
 import com.sollalix.zhuishushenqi.ui.user.UserInfoActivity;
@@ -46,7 +45,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -140,15 +138,9 @@ public class HomeShelfFragmentTest {
             assertTrue(menu.getChildAt(3).isShown());
             menu.performItemClick(menu.getChildAt(3), 3, 3);
             waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
-            ReaderNewActivity reader = Robolectric.buildActivity(ReaderNewActivity.class,
+            Robolectric.buildActivity(ReaderNewActivity.class,
                     shadowOf(home).getNextStartedActivity()).setup().get();
-            waitFor(() -> reader.txtReaderView.getTotalPages() != null && !reader.txtReaderView.getTotalPages().isEmpty());
-            // the reader's menu: 下载, all chapters
-            ReaderNewActivityOnlineTest.tapPageMiddle(reader);
-            UserTap.tap(reader, R.id.ic_read_opt_download);
-            ListView options = ShadowAlertDialog.getLatestAlertDialog().getListView();
-            assertTrue(options.getChildAt(2).isShown());
-            options.performItemClick(options.getChildAt(2), 2, 2);
+            // the reader opened from 缓存全本 caches the whole book
             waitFor(() -> AccountUtils.getDownloadStatus("b1002") == 4);
 
             // back on the shelf the cached book no longer offers 缓存全本

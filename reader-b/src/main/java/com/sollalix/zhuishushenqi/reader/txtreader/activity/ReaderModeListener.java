@@ -46,7 +46,7 @@ final class ReaderModeListener implements ChapterManager.Callback2 {
          this.activity.bookInfo.mode = ChapterManager.getInstance().getBookType();
          this.activity.reloadChapter();
          if (this.activity.bookInfo.fromSourcePage == 3) {
-            this.activity.showCloudReadRecord();
+            this.activity.onOpenedFromSourcePage();
          }
       }
 

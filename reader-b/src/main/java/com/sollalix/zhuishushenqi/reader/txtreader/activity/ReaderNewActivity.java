@@ -1803,6 +1803,12 @@ public class ReaderNewActivity extends BaseActivity implements ReaderCallback,
         downloadChapters(startIndex, count);
     }
 
+    /** Opened from a "cache the whole book" entry: offers the cloud read record and caches the whole book. */
+    void onOpenedFromSourcePage() {
+        showCloudReadRecord();
+        downloadChaptersByOption(2);
+    }
+
     void showCloudReadRecord() {
         FontApi.getInstance();
         String bookId = this.bookInfo.bookId;
