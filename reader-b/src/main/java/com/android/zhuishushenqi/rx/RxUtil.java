@@ -1,10 +1,13 @@
 package com.android.zhuishushenqi.rx;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 
 import com.android.base.BaseView;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;
@@ -12,7 +15,8 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.concurrent.Executor;
 
 /**
- * Transformers that run a request off the main thread and deliver its answer on the main thread.
+ * Transformers that run a request off the main thread and deliver its answer on the main thread,
+ * as long as the view it is for is still there.
  */
 public final class RxUtil {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -27,7 +31,17 @@ public final class RxUtil {
     }
 
     public static <T> ObservableTransformer<T, T> bindView(BaseView view) {
-        return upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(MAIN_THREAD);
+        return upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(MAIN_THREAD)
+                .takeWhile(answer -> isThere(view))
+                .onErrorResumeNext((Throwable e) -> isThere(view) ? Observable.<T>error(e) : Observable.<T>empty());
+    }
+
+    /** A fragment whose views are destroyed, or a destroyed activity, takes no more answers. */
+    private static boolean isThere(BaseView view) {
+        if (view instanceof Fragment) {
+            return ((Fragment) view).getView() != null;
+        }
+        return !(view instanceof Activity) || !((Activity) view).isDestroyed();
     }
 
     public static <T> ObservableTransformer<T, T> bindToLifecycle(BaseView view) {
