@@ -57,7 +57,7 @@ public class ReaderNightModeTest {
         Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
         BookInfo book = new BookInfo();
         book.setId("b1001");
-        // the launcher skips an open within 500 ms of the last one, whose time stays from other tests
+        // the launcher skips an open within 500 ms of the last one (this test opens the reader twice)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
         ReaderLauncher.create(detail, ReaderOtherIntentParam.newInstance(1)).openFromBookInfo(book);
         for (int i = 0; i < 300 && shadowOf(detail).peekNextStartedActivity() == null; i++) {
