@@ -30,7 +30,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
- * Network module: one client builder, one client, and one Retrofit per API host.
+ * Network module: one client builder, one client, and one Retrofit per API family, all on one host.
  */
 @Module
 public class NetworkModule {
@@ -64,7 +64,7 @@ public class NetworkModule {
     @Singleton
     @Provides
     final Retrofit provideZhuishuRetrofit(Retrofit.Builder builder, OkHttpClient okHttpClient) {
-        // Each Retrofit gets the same client and converters; only the base URL differs.
+        // Each Retrofit gets the same client, converters and base URL (ApiConfig's API address).
         return buildRetrofit(builder, okHttpClient, ApiConfig.getInstance().baseUrl);
     }
 
@@ -95,7 +95,6 @@ public class NetworkModule {
     @Singleton
     @Provides
     final Retrofit provideApiNewRetrofit(Retrofit.Builder builder, OkHttpClient okHttpClient) {
-        // Base URL given inline rather than taken from an API interface constant.
         return buildRetrofit(builder, okHttpClient, ApiConfig.getInstance().baseUrl);
     }
 
