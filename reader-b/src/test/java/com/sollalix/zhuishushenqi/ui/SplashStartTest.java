@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.readerb.ReaderBServer;
 
@@ -85,9 +86,11 @@ public class SplashStartTest {
     /**
      * The server's house splash advert: the find tab fetches the online parameters that turn it on,
      * the next start fetches the advert and its picture, and the start after shows it with its
-     * countdown; a tap on it opens its book, a tap on skip goes home.
+     * countdown (its picture decoded from its file, drawn in real pixels); a tap on it opens its
+     * book, a tap on skip goes home.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void houseAdvertShowsWithCountdownAndOpensItsBook() throws Exception {
         ReaderBServer server = new ReaderBServer();
         System.setProperty(ApiConfig.PROP_API_URL, server.start());
@@ -120,6 +123,7 @@ public class SplashStartTest {
             assertNotNull(advert.getDrawable());
             String count = skip.getText().toString();
             assertTrue(count, count.matches(" \\d S 跳过"));
+            UserTap.screenshot(third, "splash_house_advert");
             UserTap.tap(advert);
             Intent book = shadowOf(third).getNextStartedActivity();
             assertEquals(NewBookInfoActivity.class.getName(), book.getComponent().getClassName());
