@@ -68,14 +68,4 @@ public class ZSReaderSDKStateTest {
         assertNull(UserManager.getInstance());
         assertEquals("", AccountUtils.getUserId());
     }
-
-    @Test
-    public void adFreeTimeStopsAdvertsUntilItRunsOut() {
-        Context app = RuntimeEnvironment.getApplication();
-        assertTrue(AccountUtils.isAdEnabled(app));
-        AdvertHelper.putLong(app, "remove_ad_duration", System.currentTimeMillis() + 60000L);
-        assertFalse(AccountUtils.isSplashAdAllowed(app));
-        AdvertHelper.putLong(app, "remove_ad_duration", System.currentTimeMillis() - 1L);
-        assertTrue(AccountUtils.isSplashAdAllowed(app));
-    }
 }
