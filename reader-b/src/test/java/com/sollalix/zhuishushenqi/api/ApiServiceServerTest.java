@@ -7,11 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
+import android.widget.Button;
+import android.widget.TextView;
 
 import com.android.zhuishushenqi.component.AppComponentHolder;
 import com.android.zhuishushenqi.model.http.ReaderEndPageRetrofitHelper;
 import com.android.zhuishushenqi.module.advert.AdvertHelper;
+import com.sollalix.zhuishushenqi.R;
+import com.sollalix.zhuishushenqi.UserTap;
 import com.sollalix.zhuishushenqi.ZSReaderSDK;
 import com.sollalix.zhuishushenqi.chaptercomment.ChapterCommentApi;
 import com.sollalix.zhuishushenqi.model.ChapterCommentBean;
@@ -40,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -152,13 +160,7 @@ public class ApiServiceServerTest {
         AdvertHelper.putBoolean(RuntimeEnvironment.getApplication(), HomeActivity.KEY_FIRST_IN_STORE, false);
         HomeShelfFragment shelf = (HomeShelfFragment) Robolectric.buildActivity(HomeActivity.class).setup().get()
                 .getTabFragment(HomeActivity.TAB_SHELF);
-        DialogUtil.voucherFailReason = "";
-        shelf.claimVoucher();
-        for (int i = 0; i < 100 && DialogUtil.voucherFailReason.isEmpty(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals("暂无书券可领取", DialogUtil.voucherFailReason);
+        assertEquals("领取失败：暂无书券可领取", claimFromOfferDialog(shelf));
         assertFalse(api.redeemVoucherCode(token, "ZSREAD2026").isOk());
         assertFalse(api.sendShareVoucher(token).isOk());
         assertEquals(0, api.getPayBalance(token, false).getVoucherBalance());
@@ -166,11 +168,7 @@ public class ApiServiceServerTest {
         server.addVoucherCode("ZSREAD2026", 10);
         server.offerShareVoucher("u3001", 5);
         server.offerSendVoucher("u3001", 10);
-        shelf.claimVoucher();
-        for (int i = 0; i < 100 && !AdvertHelper.getBoolean(shelf.getActivity(), "send_voucher_received", false); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        assertFalse(claimFromOfferDialog(shelf).startsWith("领取失败"));
         assertTrue(AdvertHelper.getBoolean(shelf.getActivity(), "send_voucher_received", false));
         assertTrue(api.redeemVoucherCode(token, "ZSREAD2026").isOk());
         assertTrue(api.sendShareVoucher(token).isOk());
@@ -179,6 +177,33 @@ public class ApiServiceServerTest {
         // b1002: chapters 2 and 3 cost 24, paid with vouchers
         assertTrue(api.batchPay(token, "b1002", "", "0", "4").isOk());
         assertEquals(1, api.getPayBalance(token, false).getVoucherBalance());
+    }
+
+    /**
+     * The shelf's send-voucher offer: the user taps its "领取" and reads the answer's first line
+     * (its "知道了" closes it); returns that line.
+     */
+    private static String claimFromOfferDialog(HomeShelfFragment shelf) throws Exception {
+        FragmentManager fragments = shelf.getActivity().getSupportFragmentManager();
+        DialogUtil.showSendVoucherDialog(shelf, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        DialogFragment offer = (DialogFragment) fragments.findFragmentByTag("dialog_send_voucher");
+        Button claim = (Button) offer.getDialog().findViewById(R.id.get_voucher);
+        assertEquals("领取", claim.getText().toString());
+        UserTap.tap(claim);
+        DialogFragment shown = offer;
+        for (int i = 0; i < 100 && (shown == null || shown == offer); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            shown = (DialogFragment) fragments.findFragmentByTag("dialog_send_voucher");
+        }
+        Dialog answer = shown.getDialog();
+        String line = ((TextView) answer.findViewById(R.id.txtPrompt1)).getText().toString();
+        Button ok = (Button) answer.findViewById(R.id.get_voucher);
+        assertEquals("知道了", ok.getText().toString());
+        UserTap.tap(ok);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return line;
     }
 
     /** The end page's limited-free books are only those the server was given, and only they are freed. */
