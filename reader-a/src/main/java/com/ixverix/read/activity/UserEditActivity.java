@@ -76,8 +76,8 @@ public class UserEditActivity extends BaseNoSwipActivity {
 	}
 
 	/**
-	 * The view ids are crossed: sex_man sets "女" and sex_wo sets "男". Keep the ids and labels
-	 * paired as written or the wrong sex is stored.
+	 * The view ids are crossed: sex_man sets "女" and sex_wo sets "男", and user_sex_pop labels
+	 * each option with the sex it sets.
 	 */
 	private void bindSexOptions(View sexView) {
 		TextView nan = (TextView) sexView.findViewById(R.id.sex_wo);

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -67,11 +68,14 @@ public class MineTest {
         Intent open = shadowOf(mine).getNextStartedActivity();
         final UserEditActivity edit = Robolectric.buildActivity(UserEditActivity.class, open).setup().visible().get();
         ((EditText) edit.findViewById(R.id.nickename)).setText("读者乙");
+        // 性别 -> 男 in its popup: the field shows 男 and 男 is saved.
+        pickSex(edit, "男");
         Thread.sleep(600);
         UserTap.tap(edit, R.id.imgSave);
         ServerRule.waitFor(edit::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
         assertEquals("读者乙", LoginSession.getCurrentUser().nickName);
+        assertEquals("0", LoginSession.getCurrentUser().sex);
 
         // The avatar: a picture from the album, cropped by the system's cropper, uploaded.
         // (its folder under the storage root the splash chose, as in a process whose first picture comes after it)
@@ -101,6 +105,24 @@ public class MineTest {
         shadowOf(again).receiveResult(crop, Activity.RESULT_OK, new Intent());
         ServerRule.waitFor(() -> LoginSession.getCurrentUser().photo != null);
         assertTrue(LoginSession.getCurrentUser().photo.matches(".*/media/13800138000_\\d+\\.jpg"));
+
+        // Then 女: saved as picked.
+        pickSex(again, "女");
+        UserTap.tap(again, R.id.imgSave);
+        ServerRule.waitFor(again::isFinishing);
+        assertEquals("1", LoginSession.getCurrentUser().sex);
+    }
+
+    /** Taps 性别 and, in the popup it opens, the option labelled with this sex. */
+    private static void pickSex(UserEditActivity edit, String sex) {
+        UserTap.tap(edit, R.id.sex_lay);
+        ViewGroup options = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < options.getChildCount(); i++) {
+            if (sex.equals(((TextView) options.getChildAt(i)).getText().toString())) {
+                UserTap.tap(options.getChildAt(i));
+            }
+        }
+        assertEquals(sex, ((TextView) edit.findViewById(R.id.sex)).getText().toString());
     }
 
     @Test
