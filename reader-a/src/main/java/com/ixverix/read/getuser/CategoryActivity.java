@@ -12,7 +12,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.ixverix.read.R;
-import com.ixverix.read.activity.HomeActivity;
+import com.ixverix.read.activity.SplashActivity;
 import com.ixverix.read.model.MissUser;
 import com.ixverix.read.remote.ReaderApi;
 import com.ixverix.read.session.LoginSession;
@@ -30,7 +30,8 @@ import java.util.Set;
 /**
  * Second onboarding step: the reader picks the categories they like (from the category table the
  * splash loaded into StringCache). The ids, joined by ",", are kept as "SELECT_CATEGORY" (read by
- * LoginSession.isCategorySet) and as a signed-in user's "like"; then the home screen opens.
+ * LoginSession.isCategorySet) and as a signed-in user's "like"; then the splash starts again and,
+ * as on any start with categories set, makes the app folder and opens the home screen.
  */
 public class CategoryActivity extends AppCompatActivity {
     private final List<String> sortIds = new ArrayList<>();
@@ -97,7 +98,7 @@ public class CategoryActivity extends AppCompatActivity {
                 }
             });
         }
-        startActivity(new Intent(this, HomeActivity.class));
+        startActivity(new Intent(this, SplashActivity.class));
         overridePendingTransition(R.anim.push_left_in, R.anim.push_right_out);
         finish();
     }
