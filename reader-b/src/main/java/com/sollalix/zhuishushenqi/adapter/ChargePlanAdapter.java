@@ -107,8 +107,7 @@ public final class ChargePlanAdapter extends BaseAdapter
     }
     localChargePlanViewHolder.showView.setText(localChargePlan.getDes());
     localChargePlanViewHolder.moneyView.setText("￥" + AccountUtils.formatPrice(localChargePlan.getPrice()));
-    // A selected plan gets the noselected drawable and an unselected one gets the selected
-    // drawable, following the drawable names as they stand.
+    // open_month_noselected draws the chosen plan's mark, open_month_selected the others' plain one.
     if (localChargePlan.isSelect())
       localChargePlanViewHolder.selectImage.setImageResource(R.drawable.open_month_noselected);
     else

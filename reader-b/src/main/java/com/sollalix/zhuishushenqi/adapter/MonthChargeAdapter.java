@@ -62,8 +62,7 @@ public final class MonthChargeAdapter extends ObjectArrayAdapter {
                 setTextAt(4, per);
             }
 
-            // The selected row gets the "noselected" drawable and every other row gets "selected",
-            // as the names stand.
+            // open_month_noselected draws the chosen row's mark, open_month_selected the others' plain one.
             if (selectedIndex == position) {
                 ((ImageView) getViewAt(3, View.class)).setImageResource(R.drawable.open_month_noselected);
             } else {

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -82,9 +83,11 @@ public class MineFragmentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void withoutAccountTheLoginPromptShows() throws Exception {
         View mine = showMineTab();
         assertEquals(View.VISIBLE, mine.findViewById(R.id.tx_login).getVisibility());
+        UserTap.screenshot(host, "mine_signed_out");
     }
 
     private static void waitUntil(Callable<Boolean> condition) throws Exception {

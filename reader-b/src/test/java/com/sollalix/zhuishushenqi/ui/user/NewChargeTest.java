@@ -2,10 +2,12 @@ package com.sollalix.zhuishushenqi.ui.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.Button;
+import android.widget.ListView;
 
 import com.android.zhuishushenqi.module.advert.AdvertHelper;
 import com.sollalix.zhuishushenqi.R;
@@ -26,7 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -60,6 +64,7 @@ public class NewChargeTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void unpaidChargeAddsNoCoins() throws Exception {
         String token = server.login().getToken();
         PayAccountActivity account = Robolectric.buildActivity(PayAccountActivity.class).setup().get();
@@ -72,6 +77,12 @@ public class NewChargeTest {
                 return buy.getText().toString().endsWith("元)");
             }
         });
+        ListView plans = (ListView) charge.findViewById(R.id.monthly_buy_list_view);
+        assertTrue(plans.getChildAt(1).isShown());
+        plans.performItemClick(plans.getChildAt(1), 1, 1);
+        ShadowLooper.idleMainLooper();
+        assertEquals("支付(30元)", buy.getText().toString());
+        UserTap.screenshot(charge, "recharge_second_plan");
         assertEquals("取消支付！", buyWith(charge, R.id.open_pay1));
         assertEquals("请先安装微信", buyWith(charge, R.id.open_pay2));
         assertFalse(charge.isFinishing());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.sollalix.zhuishushenqi.UserTap;
 import com.sollalix.zhuishushenqi.api.ApiService;
 import com.sollalix.zhuishushenqi.api.config.ApiConfig;
 import com.sollalix.zhuishushenqi.model.category.CategoryHomePageModel;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import stubserver.readerb.ReaderBServer;
 
@@ -45,6 +47,7 @@ public class CategoryHomePageActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void categoryOpensItsBooks() throws Exception {
         CategoryHomePageActivity home = Robolectric.buildActivity(CategoryHomePageActivity.class).setup().get();
         for (int i = 0; i < 100 && home.rightAdapter.getCategories().isEmpty(); i++) {
@@ -69,5 +72,6 @@ public class CategoryHomePageActivityTest {
         }
         assertNotNull(detail.booksAdapter);
         assertTrue(!detail.booksAdapter.getData().isEmpty());
+        UserTap.screenshot(detail, "category_books");
     }
 }
