@@ -78,7 +78,7 @@ public class AdWebViewActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_ad_web_view_screens);
+        setContentView(R.layout.activity_ad_web_view);
         title = getIntent().getStringExtra(EXTRA_TITLE);
         pageInfo = new PageInfo(getIntent().getStringExtra(EXTRA_URL));
         adData = getIntent().getSerializableExtra(EXTRA_AD_DATA);

@@ -47,7 +47,7 @@ public class BestReviewsFragment extends Fragment {
             bookId = getArguments().getString(ARG_BOOK_ID);
             bookTitle = getArguments().getString(ARG_BOOK_TITLE);
         }
-        rootView = inflater.inflate(R.layout.fragment_best_reviews_screens, container, false);
+        rootView = inflater.inflate(R.layout.fragment_best_reviews, container, false);
         reviewsContainer = (LinearLayout) rootView.findViewById(R.id.best_reviews);
         rootView.findViewById(R.id.best_reviews_more).setOnClickListener(new AllReviewsClickListener(this));
         rootView.findViewById(R.id.best_reviews_write).setOnClickListener(new WriteReviewClickListener(this));
@@ -74,7 +74,7 @@ public class BestReviewsFragment extends Fragment {
             if (review == null) {
                 continue;
             }
-            View row = inflater.inflate(R.layout.list_item_best_review_screens, reviewsContainer, false);
+            View row = inflater.inflate(R.layout.list_item_best_review, reviewsContainer, false);
             ViewHolder holder = new ViewHolder(row);
             holder.title.setText(review.title);
             holder.content.setText(review.content);

@@ -54,7 +54,7 @@ public class BookCategoryListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_book_category_list_screens);
+        setContentView(R.layout.activity_book_category_list);
         gender = getIntent().getStringExtra(EXTRA_GENDER);
         major = getIntent().getStringExtra(EXTRA_MAJOR);
         setTitleTextAction(major, "筛选", new BookCategoryListCallback(this));

@@ -26,7 +26,7 @@ public abstract class BookListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_book_list_screens);
+        setContentView(R.layout.activity_book_list);
         String title = getIntent().getStringExtra(EXTRA_TITLE);
         setTitle2(title != null ? title : "");
         listView = (ListView) findViewById(R.id.book_list_view);

@@ -30,7 +30,7 @@ public class BookRankListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_book_list_screens);
+        setContentView(R.layout.activity_book_list);
         setTitle2("排行榜");
         listView = (ListView) findViewById(R.id.book_list_view);
         loadingView = findViewById(R.id.book_list_loading);

@@ -27,7 +27,7 @@ public class BookRankListFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.activity_book_list_screens, container, false);
+        View view = inflater.inflate(R.layout.activity_book_list, container, false);
         listView = (ListView) view.findViewById(R.id.book_list_view);
         loadingView = view.findViewById(R.id.book_list_loading);
         errorView = view.findViewById(R.id.book_list_error);

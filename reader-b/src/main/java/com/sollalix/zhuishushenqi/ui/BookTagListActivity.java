@@ -51,11 +51,11 @@ public class BookTagListActivity extends BaseLoadingActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        inflateContent(R.layout.activity_book_tag_list_screens);
+        inflateContent(R.layout.activity_book_tag_list);
         tag = getIntent().getStringExtra(EXTRA_TAG);
         setTitle2(tag != null ? tag : "");
         listView = (ScrollLoadListView) findViewById(R.id.tag_book_list);
-        footerView = LayoutInflater.from(this).inflate(R.layout.list_footer_loading_screens, listView, false);
+        footerView = LayoutInflater.from(this).inflate(R.layout.list_footer_loading, listView, false);
         listView.addFooterView(footerView);
         footerView.setVisibility(View.GONE);
         adapter = new TagBookAdapter();

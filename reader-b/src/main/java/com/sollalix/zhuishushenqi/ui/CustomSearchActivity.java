@@ -25,7 +25,7 @@ public class CustomSearchActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_custom_search_screens);
+        setContentView(R.layout.activity_custom_search);
         setTitleTextAction("全网找书", "提交", new CustomSearchRetryListener(this));
         titleEdit = (EditText) findViewById(R.id.custom_search_title);
         authorEdit = (EditText) findViewById(R.id.custom_search_author);

@@ -32,7 +32,7 @@ public class LuckyGameWebActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_ad_web_view_screens);
+        setContentView(R.layout.activity_ad_web_view);
         String title = getIntent().getStringExtra(EXTRA_TITLE);
         setTitle2(title != null ? title : "");
         webView = (WebView) findViewById(R.id.ad_web_view);

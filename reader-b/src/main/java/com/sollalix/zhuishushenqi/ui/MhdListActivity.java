@@ -35,7 +35,7 @@ public class MhdListActivity extends BaseLoadingActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        inflateContent(R.layout.activity_mhd_list_screens);
+        inflateContent(R.layout.activity_mhd_list);
         setTitle2("漫画");
         adapter = new MhdInfoAdapter(getLayoutInflater());
         ListView listView = (ListView) findViewById(R.id.mhd_list);

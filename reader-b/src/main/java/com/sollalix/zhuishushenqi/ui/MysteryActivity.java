@@ -38,7 +38,7 @@ public class MysteryActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_mystery_screens);
+        setContentView(R.layout.activity_mystery);
         setTitle2("神秘书单");
         countdownText = (TextView) findViewById(R.id.mystery_countdown);
         listView = (ListView) findViewById(R.id.mystery_list);

@@ -58,7 +58,7 @@ public class RelateBookListActivity extends BaseActivity implements RelateBookLo
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_book_list_screens);
+        setContentView(R.layout.activity_book_list);
         String title = getIntent().getStringExtra(EXTRA_TITLE);
         setTitle2(title != null ? title : "");
         featured = getIntent().getBooleanExtra(EXTRA_FEATURED, false);

@@ -31,7 +31,7 @@ public class RelateUgcFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_relate_ugc_screens, container, false);
+        View view = inflater.inflate(R.layout.fragment_relate_ugc, container, false);
         ButterKnife.bind(this, view);
         more_book_list.setOnClickListener(new RelateUgcMoreListener(this));
         return view;
@@ -76,7 +76,7 @@ public class RelateUgcFragment extends Fragment {
             LayoutInflater inflater = LayoutInflater.from(getActivity());
             for (int i = 0; i < Math.min(3, lists.length); i++) {
                 RecommendUgcRoot.RecommendUGC ugc = lists[i];
-                View row = inflater.inflate(R.layout.list_item_relate_ugc_screens, mUgcContainer, false);
+                View row = inflater.inflate(R.layout.list_item_relate_ugc, mUgcContainer, false);
                 ((TextView) row.findViewById(R.id.relate_ugc_title)).setText(ugc.getTitle());
                 ((TextView) row.findViewById(R.id.relate_ugc_desc)).setText(
                         ugc.getAuthor() + " · 共" + ugc.getBookCount() + "本");

@@ -43,7 +43,7 @@ public class SearchActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_search_screens);
+        setContentView(R.layout.activity_search);
         setTitle2("搜索");
         searchInput = (EditText) findViewById(R.id.old_search_input);
         clearButton = findViewById(R.id.old_search_clear);

@@ -12,7 +12,7 @@ public class SecretOpWebActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_secret_op_web_screens);
+        setContentView(R.layout.activity_secret_op_web);
         setTitle2("链接测试");
         findViewById(R.id.btn_test_url).setOnClickListener(new SecretUrlTestListener(this));
     }

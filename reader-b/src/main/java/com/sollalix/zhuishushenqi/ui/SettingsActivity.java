@@ -36,7 +36,7 @@ public class SettingsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_settings_screens);
+        setContentView(R.layout.activity_settings);
         setTitle2("设置");
         reportFlag = getIntent().getBooleanExtra("from_user_info", false);
 

@@ -31,7 +31,7 @@ public class ShareRemoveAdActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_share_remove_ad_screens);
+        setContentView(R.layout.activity_share_remove_ad);
         setTitle2("分享去广告");
         scrollView = (ScrollView) findViewById(R.id.share_remove_ad_scroll);
         findViewById(R.id.share_remove_ad_share).setOnClickListener(new ShareRemoveAdLoginClickListener(this));

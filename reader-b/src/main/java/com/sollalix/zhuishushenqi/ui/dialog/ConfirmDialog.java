@@ -37,7 +37,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.dialog_confirm_screens);
+        setContentView(R.layout.dialog_confirm);
         titleView = (TextView) findViewById(R.id.confirm_dialog_title);
         contentView = (TextView) findViewById(R.id.confirm_dialog_content);
         confirmView = (TextView) findViewById(R.id.confirm_dialog_confirm);

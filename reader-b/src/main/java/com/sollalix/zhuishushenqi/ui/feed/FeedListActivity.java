@@ -38,7 +38,7 @@ public class FeedListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_feed_list_screens);
+        setContentView(R.layout.activity_feed_list);
         setTitleTextAction("养肥区", "设置", new FeedListSettingsListener(this));
         listView = (ListView) findViewById(R.id.feed_list);
         emptyView = findViewById(R.id.feed_empty);
@@ -116,7 +116,7 @@ public class FeedListActivity extends BaseActivity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
-                convertView = LayoutInflater.from(FeedListActivity.this).inflate(R.layout.list_item_feed_screens, parent, false);
+                convertView = LayoutInflater.from(FeedListActivity.this).inflate(R.layout.list_item_feed, parent, false);
                 convertView.setTag(new FeedBookHolder(FeedListActivity.this, convertView));
             }
             ((FeedBookHolder) convertView.getTag()).bind(getItem(position));

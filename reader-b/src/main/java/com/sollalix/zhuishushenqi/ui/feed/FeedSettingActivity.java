@@ -24,7 +24,7 @@ public class FeedSettingActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_feed_setting_screens);
+        setContentView(R.layout.activity_feed_setting);
         setTitle2("养肥设置");
         chapterView = (TextView) findViewById(R.id.feed_setting_chapter);
         chapterView.setText(label(AdvertHelper.getConfigInt(this, "feed_chapter_count", 50)));

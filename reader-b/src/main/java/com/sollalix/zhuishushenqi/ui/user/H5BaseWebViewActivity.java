@@ -76,9 +76,9 @@ public class H5BaseWebViewActivity extends BaseActivity {
         this.videoTitle = this.title;
         this.videoUrl = this.url;
         if (isBookListPage()) {
-            setTitleTwoIconAction(this.title, R.drawable.ic_action_search_user, R.drawable.ic_action_booklist_user, new BookListNavListener(this));
+            setTitleTwoIconAction(this.title, R.drawable.ic_action_search, R.drawable.ic_action_booklist, new BookListNavListener(this));
         } else if ("排行榜".equals(this.title)) {
-            setTitleTextIconAction(this.title, "", R.drawable.ic_action_search_user, new SearchNavListener(this));
+            setTitleTextIconAction(this.title, "", R.drawable.ic_action_search, new SearchNavListener(this));
         } else {
             setTitle2(this.title);
         }

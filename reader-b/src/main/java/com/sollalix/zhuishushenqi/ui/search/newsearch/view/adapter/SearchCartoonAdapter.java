@@ -87,7 +87,7 @@ public class SearchCartoonAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.list_item_search_book_screens, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.list_item_search_book, parent, false);
         }
         BookSummary book = books.get(position);
         ((CoverView) convertView.findViewById(R.id.search_book_cover)).setImageUrl(book.getFullCover(),
