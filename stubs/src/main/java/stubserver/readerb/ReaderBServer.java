@@ -1044,12 +1044,7 @@ public class ReaderBServer {
                 if (r.p.getOrDefault("mobile", "").isEmpty()) {
                     throw new Failed("INVALID_PARAMS", "请填写手机号");
                 }
-                JsonObject check;
-                try {
-                    check = s.loginByMobile(r.p.get("mobile"), r.p.get("smsCode"));
-                } catch (Failed f) {
-                    throw f.code.equals("SMS_CODE_ERROR") ? new Failed("INVALID_CODE", f.getMessage()) : f;
-                }
+                JsonObject check = s.loginByMobile(r.p.get("mobile"), r.p.get("smsCode"));
                 String owner = check.getAsJsonObject("user").get("_id").getAsString();
                 if (!owner.equals(u.id()) && !check.get("isRegister").getAsBoolean()) {
                     throw new Failed("MOBILE_USED", "该手机号已绑定其他账号");
@@ -1227,7 +1222,8 @@ public class ReaderBServer {
             case "purchase/monthly/freeBuy": {
                 r.only("POST");
                 User u = s.byToken(r.p.get("token"));
-                if (r.path.startsWith("purchase/monthly") && u.monthlyUntil <= System.currentTimeMillis()) {
+                if (r.path.startsWith("purchase/monthly") && (u.monthlyUntil <= System.currentTimeMillis()
+                        || !s.inPlan(s.book(r.need("bookId"))))) {
                     throw new Failed("NOT_MONTHLY", "不是包月用户");
                 }
                 if (!r.path.startsWith("purchase/monthly") && !u.freeLimitBooks.contains(r.need("bookId"))) {
@@ -1355,7 +1351,8 @@ public class ReaderBServer {
             if (order < 0 || order >= ReaderBStore.chapters(b).size()) {
                 throw new Refused(404, "no such chapter");
             }
-            if (ReaderBStore.isVip(b, order) && !s.bought(u, g[1]).contains(order) && u.monthlyUntil <= System.currentTimeMillis()) {
+            if (ReaderBStore.isVip(b, order) && !s.bought(u, g[1]).contains(order)
+                    && (u.monthlyUntil <= System.currentTimeMillis() || !s.inPlan(b))) {
                 throw new Failed("NOT_BOUGHT", "章节未购买");
             }
             JsonObject o = new JsonObject();
@@ -1387,7 +1384,7 @@ public class ReaderBServer {
             JsonObject b = s.book(bookId);
             JsonArray keys = new JsonArray();
             boolean monthly = g[2].equals("monthly");
-            if (monthly && u.monthlyUntil <= System.currentTimeMillis()) {
+            if (monthly && (u.monthlyUntil <= System.currentTimeMillis() || !s.inPlan(b))) {
                 throw new Failed("NOT_MONTHLY", "不是包月用户");
             }
             for (int i = 0; i < ReaderBStore.chapters(b).size(); i++) {
