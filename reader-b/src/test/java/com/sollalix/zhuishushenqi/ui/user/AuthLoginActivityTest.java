@@ -1,10 +1,12 @@
 package com.sollalix.zhuishushenqi.ui.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.widget.EditText;
 
 import com.sollalix.zhuishushenqi.R;
@@ -14,13 +16,13 @@ import com.sollalix.zhuishushenqi.api.ApiClient;
 import com.sollalix.zhuishushenqi.api.ApiService;
 import com.sollalix.zhuishushenqi.api.config.ApiConfig;
 import com.sollalix.zhuishushenqi.httputils.Callback2;
-import com.sollalix.zhuishushenqi.model.Account;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,32 +71,31 @@ public class AuthLoginActivityTest {
         return server.lastSmsCode(PHONE);
     }
 
-    private Account loginWith(String code) throws Exception {
-        AuthLoginActivity activity = start();
+    /** Types the code on the login screen and taps 登录; waits until the server's answer is handled. */
+    private void loginWith(AuthLoginActivity activity, String code) throws Exception {
         ((EditText) activity.findViewById(R.id.edit_phone)).setText(PHONE);
         ((EditText) activity.findViewById(R.id.edit_code)).setText(code);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         UserTap.tap(activity.findViewById(R.id.btn_phone_login));
-        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+        Dialog progress = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 100 && progress.isShowing(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
-        return ZSReaderSDK.instance().getAccount();
     }
 
     @Test
-    public void codeFromTheServerLogsInAndKeepsTheAccount() throws Exception {
+    public void wrongCodeKeepsTheScreenForTheRightOne() throws Exception {
         String code = serverCode();
         assertNotNull(code);
-        Account account = loginWith(code);
-        assertNotNull(account);
-        assertEquals("u3001", account.getUser().getId());
-    }
+        AuthLoginActivity activity = start();
+        loginWith(activity, "000000".equals(code) ? "111111" : "000000");
+        assertFalse(activity.isFinishing());
+        assertNull(ZSReaderSDK.instance().getAccount());
 
-    @Test
-    public void wrongCodeIsRefusedByTheServer() throws Exception {
-        String code = serverCode();
-        Account account = loginWith("000000".equals(code) ? "111111" : "000000");
-        assertTrue(account == null || account.getToken() == null);
+        loginWith(activity, code);
+        assertTrue(activity.isFinishing());
+        assertEquals("u3001", ZSReaderSDK.instance().getAccount().getUser().getId());
     }
 
     private AuthLoginActivity start() {

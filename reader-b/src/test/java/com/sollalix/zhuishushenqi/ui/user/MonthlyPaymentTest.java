@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.sollalix.zhuishushenqi.R;
 import com.sollalix.zhuishushenqi.UserTap;
@@ -15,11 +17,13 @@ import com.sollalix.zhuishushenqi.ZSReaderSDK;
 import com.sollalix.zhuishushenqi.api.ApiClient;
 import com.sollalix.zhuishushenqi.event.EventBusHolder;
 import com.sollalix.zhuishushenqi.event.ToggleEvent;
+import com.sollalix.zhuishushenqi.mine.fragment.MineFragment;
 import com.squareup.otto.Subscribe;
 import com.sollalix.zhuishushenqi.ui.MonthlyPaymentActivity;
 import com.sollalix.zhuishushenqi.ui.OPenMonthlySuccessActivity;
 import com.sollalix.zhuishushenqi.ui.PayWebviewActivity;
 
+import java.time.LocalDate;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -31,7 +35,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: the user page's "open monthly" goes to the monthly payment; Alipay answers unpaid, so no VIP until the server says paid. */
+/**
+ * Job 5: the user page's "open monthly" goes to the monthly payment; Alipay answers unpaid, so no VIP until the
+ * server says paid, and then the mine tab shows the plan's end.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MonthlyPaymentTest {
     private UserServer server;
@@ -118,5 +125,12 @@ public class MonthlyPaymentTest {
         assertEquals(OPenMonthlySuccessActivity.class.getName(), success.getComponent().getClassName());
         assertEquals("userinfo", success.getStringExtra("wherefrom"));
         assertTrue(ApiClient.getApi().getPayBalance(token, false).isMonthly());
+
+        // the mine tab shows the day the plan (30 days in data.json) ends
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, MineFragment.newInstance()).commitNow();
+        final TextView status = (TextView) host.findViewById(R.id.user_monthly_status_text);
+        UserServer.waitUntil(() -> status.getText().toString().endsWith("到期"));
+        assertEquals(LocalDate.now().plusDays(30) + "到期", status.getText().toString());
     }
 }

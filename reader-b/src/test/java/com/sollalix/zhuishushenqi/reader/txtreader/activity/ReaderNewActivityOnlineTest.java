@@ -206,28 +206,87 @@ public class ReaderNewActivityOnlineTest {
     @Test
     public void aVipChapterIsBoughtWithTheServersBalance() throws Exception {
         login();
-        server.credit("u3001", 30);
-        final ReaderNewActivity reader = openReader("b1002", 4);
-        reader.openChapter(2, reader.currentChapter, true);
-        waitFor(() -> reader.findViewById(R.id.btn_buy) != null && reader.findViewById(R.id.btn_buy).isShown());
-        assertTrue("no pay page", reader.findViewById(R.id.btn_buy).isShown());
-        UserTap.tap(reader.findViewById(R.id.btn_buy));
-        Intent batch = shadowOf(reader).getNextStartedActivity();
-        assertNotNull(batch);
-        assertEquals(NewBatchUIActivity.class.getName(), batch.getComponent().getClassName());
-        final NewBatchUIActivity buy = Robolectric.buildActivity(NewBatchUIActivity.class, batch).setup().get();
-        final android.view.View pay = buy.findViewById(R.id.new_buy_config_pay_btn);
-        // the price and the balance have come: the button offers the purchase
-        waitFor(() -> "确认购买".contentEquals(((android.widget.TextView) pay).getText()));
-        assertEquals("确认购买", ((android.widget.TextView) pay).getText().toString());
+        String token = ZSReaderSDK.instance().getAccount().getToken();
+        // home -> 发现 -> search: the user looks for a book outside the monthly plan and opens its detail
+        AdvertHelper.putBoolean(RuntimeEnvironment.getApplication(), HomeActivity.KEY_FIRST_IN_STORE, false);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // what the home screen started on its own
+        }
+        UserTap.tap(home, R.id.home_tab_find);
+        UserTap.tap(home, R.id.home_find_search);
+        com.sollalix.zhuishushenqi.ui.search.newsearch.NewSearchActivity search = Robolectric.buildActivity(
+                com.sollalix.zhuishushenqi.ui.search.newsearch.NewSearchActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        ((EditText) search.findViewById(R.id.search_input_edit)).setText("青云");
+        UserTap.tap(search, R.id.search);
+        android.support.v4.app.Fragment books = ((com.sollalix.zhuishushenqi.ui.search.newsearch.view.adapter.SearchTabAdapter)
+                ((android.support.v4.view.ViewPager) search.findViewById(R.id.search_vp)).getAdapter()).getItem(0);
+        final ListView results = ((PullToRefreshListView) books.getView().findViewById(R.id.ptr_list)).getRefreshableView();
+        final int[] row = {-1};
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (int i = 0; i < results.getCount(); i++) {
+                if (results.getItemAtPosition(i) instanceof com.sollalix.zhuishushenqi.model.BookSummary
+                        && "青云剑心".equals(((com.sollalix.zhuishushenqi.model.BookSummary) results.getItemAtPosition(i)).getTitle())) {
+                    row[0] = i;
+                }
+            }
+            return row[0] >= 0 && results.getChildAt(row[0] - results.getFirstVisiblePosition()) != null;
+        });
+        View found = results.getChildAt(row[0] - results.getFirstVisiblePosition());
+        assertTrue(found.isShown());
+        results.performItemClick(found, row[0], results.getItemIdAtPosition(row[0]));
+        final NewBookInfoActivity detail = Robolectric.buildActivity(NewBookInfoActivity.class,
+                shadowOf(search).getNextStartedActivity()).setup().get();
+        waitFor(() -> "青云剑心".contentEquals(((TextView) detail.findViewById(R.id.book_title)).getText()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        UserTap.tap(detail, R.id.book_detail_info_search);
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        final ReaderNewActivity reader = Robolectric.buildActivity(ReaderNewActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        waitFor(() -> reader.txtReaderView.getTotalPages() != null && !reader.txtReaderView.getTotalPages().isEmpty());
+
+        // 目录 -> the first VIP chapter: the pay page offers 购买本章, not the monthly plan
+        tapPageMiddle(reader);
+        UserTap.tap(reader, R.id.ic_read_opt_toc);
+        ReaderTocDialog toc = (ReaderTocDialog) reader.getFragmentManager().findFragmentByTag("ReaderTocDialog");
+        UserTap.tap(((ReaderTocListView) toc.getView().findViewById(R.id.toc_list_view)).recyclerView
+                .findViewHolderForAdapterPosition(2).itemView);
+        final TextView buyChapter = (TextView) reader.findViewById(R.id.btn_buy);
+        waitFor(() -> buyChapter != null && buyChapter.isShown());
+        assertEquals("购买本章", buyChapter.getText().toString());
+        org.junit.Assert.assertFalse(reader.findViewById(R.id.btn_vip_read).isShown());
+
+        // with 0 coins the purchase is refused
+        UserTap.tap(buyChapter);
+        ActivityController<NewBatchUIActivity> first = Robolectric.buildActivity(NewBatchUIActivity.class,
+                shadowOf(reader).getNextStartedActivity()).setup();
+        final TextView refused = (TextView) first.get().findViewById(R.id.new_buy_config_pay_btn);
+        waitFor(() -> "余额不足，请充值".contentEquals(refused.getText()));
+        assertEquals("余额不足，请充值", refused.getText().toString());
+
+        // the coins come; the user refreshes the balance, goes back and buys the chapter, which is then read
+        server.credit("u3001", 20);
+        UserTap.tap(first.get(), R.id.new_buy_config_refersh_layout);
+        final TextView balance = (TextView) first.get().findViewById(R.id.new_buy_config_ban_tv);
+        waitFor(() -> "20书币".contentEquals(balance.getText()));
+        first.get().onBackPressed();
+        first.pause().stop().destroy();
+        UserTap.tap(buyChapter);
+        final NewBatchUIActivity buy = Robolectric.buildActivity(NewBatchUIActivity.class,
+                shadowOf(reader).getNextStartedActivity()).setup().get();
+        final TextView pay = (TextView) buy.findViewById(R.id.new_buy_config_pay_btn);
+        waitFor(() -> "确认购买".contentEquals(pay.getText()));
         UserTap.tap(pay);
         waitFor(() -> reader.txtReaderView.viewLayout.getCurrentPage() != null
                 && reader.txtReaderView.viewLayout.getCurrentPage().chapter.chapterIndex == 2
                 && reader.txtReaderView.viewLayout.getCurrentPage().chapter.content != null);
-        assertEquals(2, reader.txtReaderView.viewLayout.getCurrentPage().chapter.chapterIndex);
         // the server's VIP body is deciphered with the bought key and set as indented paragraphs
         String text = reader.txtReaderView.viewLayout.getCurrentPage().chapter.content;
-        assertTrue(text, text.startsWith("\u3000\u3000") && text.contains("蓝色恒星"));
+        assertTrue(text, text.startsWith("\u3000\u3000") && text.contains("青光"));
+        assertEquals(5, ApiClient.getApi().getPayBalance(token, false).getBalance());
     }
 
     @Test

@@ -120,4 +120,31 @@ public class NewBookInfoActivityTest {
         assertNotNull("the reader was not started", reader);
         assertEquals(ReaderNewActivity.class.getName(), reader.getComponent().getClassName());
     }
+
+    @Test
+    public void aPaidBookShowsItsIntroAndContents() throws Exception {
+        NewBookInfoActivity detail = Robolectric.buildActivity(NewBookInfoActivity.class,
+                NewBookInfoActivity.createIntent(RuntimeEnvironment.getApplication(), "b1003")).setup().get();
+        // the contents row names the book's latest chapter once its source has come
+        TextView latest = (TextView) detail.findViewById(R.id.toc_chapter_title);
+        for (int i = 0; i < 100 && !"第三章 问心".contentEquals(latest.getText()); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("青云剑心", ((TextView) detail.findViewById(R.id.book_title)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // a paid book the server serves is readable: no 本书暂不可读, but its intro, 下载 and contents
+        assertFalse(detail.findViewById(R.id.tv_banned).isShown());
+        org.junit.Assert.assertTrue(((TextView) detail.findViewById(R.id.short_intro_desc)).getText().toString().contains("问心"));
+        org.junit.Assert.assertTrue(detail.findViewById(R.id.book_detail_info_download).isShown());
+        UserTap.tap(detail, R.id.book_info_toc_container);
+        android.app.DialogFragment toc = (android.app.DialogFragment) detail.getFragmentManager()
+                .findFragmentByTag("NewBookInfoTocDialog");
+        android.widget.ListView chapters = (android.widget.ListView) toc.getView().findViewById(R.id.toc_list);
+        for (int i = 0; i < 100 && chapters.getCount() < 3; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(3, chapters.getCount());
+    }
 }
