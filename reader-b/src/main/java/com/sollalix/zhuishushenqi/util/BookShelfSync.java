@@ -37,7 +37,7 @@ import java.util.List;
 
 /**
  * Syncs the user's bookshelf and followed books with the server, merges them into the local
- * records, and uploads pending local additions.
+ * records, and uploads pending local additions and removals.
  */
 public final class BookShelfSync {
 	Activity activity;
@@ -534,12 +534,12 @@ public final class BookShelfSync {
 		}
 		
 		Account removeAccount = AccountUtils.getAccount();
-		List<BookSyncRecord> removedFeeds = null;
-		List<BookSyncRecord> removedShelfs = null;
+		List<String> removedFeeds = null;
+		List<String> removedShelfs = null;
 		if (removeAccount != null) {
 			String removeUserId = removeAccount.getUser().getId();
-			removedShelfs = BookSyncRecordHelper.getInstance().find(removeUserId, BookSyncRecordHelper.getTypeId(BookSyncRecordHelper.BookModifyType.SHELF_REMOVE));
-			removedFeeds = BookSyncRecordHelper.getInstance().find(removeUserId, BookSyncRecordHelper.getTypeId(BookSyncRecordHelper.BookModifyType.FEED_REMOVE));
+			removedShelfs = bookIds(BookSyncRecordHelper.getInstance().find(removeUserId, BookSyncRecordHelper.getTypeId(BookSyncRecordHelper.BookModifyType.SHELF_REMOVE)));
+			removedFeeds = bookIds(BookSyncRecordHelper.getInstance().find(removeUserId, BookSyncRecordHelper.getTypeId(BookSyncRecordHelper.BookModifyType.FEED_REMOVE)));
 		}
 		ArrayList<String> shelfBookIds = new ArrayList<String>();
 		RemoteBookShelf.Book[] shelfBooks = shelf.getBookShelfs();
@@ -602,8 +602,8 @@ public final class BookShelfSync {
 			}
 		}
 
-		// Local additions not yet on the server are uploaded after the merge, separately for the
-		// shelf and for followed books.
+		// Local additions and removals not yet on the server are uploaded after the merge,
+		// separately for the shelf and for followed books.
 		String[] pendingShelfIds = AccountUtils.getPendingShelfIds();
 		String[] pendingFeedIds = AccountUtils.getPendingFeedIds();
 		Account uploadAccount = AccountUtils.getAccount();
@@ -620,7 +620,25 @@ public final class BookShelfSync {
 						uploadAccount.getToken(),
 						BookSyncRecordHelper.BookModifyType.FEED_ADD,
 						pendingFeedIds).startTask(new Void[0]);
+			if (!removedShelfs.isEmpty())
+				new BookSyncUploadTask(owner.activity, uploadUserId,
+						uploadAccount.getToken(),
+						BookSyncRecordHelper.BookModifyType.SHELF_REMOVE,
+						removedShelfs.toArray(new String[0])).startTask(new Void[0]);
+			if (!removedFeeds.isEmpty())
+				new BookSyncUploadTask(owner.activity, uploadUserId,
+						uploadAccount.getToken(),
+						BookSyncRecordHelper.BookModifyType.FEED_REMOVE,
+						removedFeeds.toArray(new String[0])).startTask(new Void[0]);
 		}
+	}
+
+	private static List<String> bookIds(List<BookSyncRecord> records) {
+		List<String> ids = new ArrayList<String>();
+		for (BookSyncRecord record : records) {
+			ids.add(record.getBookId());
+		}
+		return ids;
 	}
 
 	/* 将服务器书籍的属性和云端阅读进度写入本地记录 */

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import com.android.zhuishushenqi.model.db.dbhelper.BookDlRecordHelper;
 import com.android.zhuishushenqi.model.db.dbhelper.BookFileHelper;
 import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
+import com.android.zhuishushenqi.model.db.dbhelper.BookSyncRecordHelper;
 import com.android.zhuishushenqi.model.db.dbmodel.BookFile;
 import com.android.zhuishushenqi.model.db.dbmodel.BookReadRecord;
 import com.android.zhuishushenqi.module.advert.AdvertHelper;
@@ -34,6 +35,8 @@ import com.sollalix.zhuishushenqi.event.AccountLoginEvent;
 import com.sollalix.zhuishushenqi.event.BookReadRecordEvent;
 import com.sollalix.zhuishushenqi.event.BookShelfRefreshEvent;
 import com.sollalix.zhuishushenqi.event.EventBusHolder;
+import com.sollalix.zhuishushenqi.event.IndexEvent;
+import com.sollalix.zhuishushenqi.model.Account;
 import com.sollalix.zhuishushenqi.model.BookShelf;
 import com.sollalix.zhuishushenqi.model.Root;
 import com.sollalix.zhuishushenqi.model.floatlayer.FloatLayerBean;
@@ -159,6 +162,11 @@ public class HomeShelfFragment extends HomeFragment {
 
     @Subscribe
     public void onBookRecordChanged(BookReadRecordEvent event) {
+        loadShelf();
+    }
+
+    @Subscribe
+    public void onShelfSynced(IndexEvent event) {
         loadShelf();
     }
 
@@ -329,6 +337,11 @@ public class HomeShelfFragment extends HomeFragment {
         switch (shelf.getType()) {
             case 0: {
                 BookReadRecord record = shelf.getBookRecord();
+                Account account = AccountUtils.getAccount();
+                if (account != null) {
+                    BookSyncRecordHelper.getInstance().updateOrCreate(account.getUser().getId(), record.getBookId(), BookSyncRecordHelper.getTypeId(
+                            record.isFeeding() ? BookSyncRecordHelper.BookModifyType.FEED_REMOVE : BookSyncRecordHelper.BookModifyType.SHELF_REMOVE));
+                }
                 BookReadRecordHelper.getInstance().delete(record);
                 if (clearLocal) {
                     new ShelfFileDeleteThread(fragment, AppConfig.CACHE_PATH + record.getBookId()).start();
