@@ -1807,6 +1807,7 @@ public class ReaderNewActivity extends BaseActivity implements ReaderCallback,
     void onOpenedFromSourcePage() {
         showCloudReadRecord();
         downloadChaptersByOption(2);
+        updateBookReadRecord();
     }
 
     void showCloudReadRecord() {
