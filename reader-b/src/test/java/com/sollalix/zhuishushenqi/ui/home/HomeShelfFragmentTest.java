@@ -2,6 +2,7 @@ package com.sollalix.zhuishushenqi.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -29,6 +31,7 @@ import com.sollalix.zhuishushenqi.api.config.ApiConfig;
 import com.sollalix.zhuishushenqi.httputils.Callback2;
 import com.sollalix.zhuishushenqi.model.Account;
 import com.sollalix.zhuishushenqi.model.BookInfo;
+import com.sollalix.zhuishushenqi.model.BookRecordNew;
 import com.sollalix.zhuishushenqi.model.BookShelf;
 import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity;
 import com.sollalix.zhuishushenqi.ui.MonthlyPaymentActivity;
@@ -56,29 +59,51 @@ import stubserver.readerb.ReaderBServer;
 public class HomeShelfFragmentTest {
 
     @Test
-    public void listsPinsAndDeletesABook() {
+    public void listsPinsAndDeletesABook() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE");
         AdvertHelper.putBoolean(app, HomeActivity.KEY_FIRST_IN_STORE, false);
-        BookInfo book = new BookInfo();
-        book.setId("book-1");
-        book.setTitle("斗破苍穹");
-        BookReadRecordHelper.getInstance().create(book);
+        ReaderBServer server = new ReaderBServer();
+        System.setProperty(ApiConfig.PROP_API_URL, server.start());
+        ApiService.updateHost();
+        try {
+            Account account = signIn(server);
+            ActivityController<HomeActivity> page = Robolectric.buildActivity(HomeActivity.class).setup();
+            // the pull brings the account's cloud shelf
+            pullToRefresh(page.get());
+            HomeShelfFragment shelf = (HomeShelfFragment) page.get().getTabFragment(HomeActivity.TAB_SHELF);
+            BookShelf entry = book(shelf);
+            assertNotNull(entry);
+            String id = entry.getBookRecord().getBookId();
+            assertTrue(onCloudShelf(account, id));
 
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        HomeShelfFragment shelf = (HomeShelfFragment) home.getTabFragment(HomeActivity.TAB_SHELF);
-        BookShelf entry = book(shelf);
-        assertNotNull(entry);
-        assertEquals("book-1", entry.getBookRecord().getBookId());
+            HomeShelfFragment.pinToTop(shelf, entry);
+            assertTrue(BookReadRecordHelper.getInstance().get(id).isTop());
 
-        HomeShelfFragment.pinToTop(shelf, entry);
-        assertTrue(BookReadRecordHelper.getInstance().get("book-1").isTop());
+            // the pinned book, first on the shelf, is deleted from its menu
+            ListView menu = longPressTheBook(page.get(), id);
+            assertEquals("删除", menu.getAdapter().getItem(4));
+            menu.performItemClick(menu.getChildAt(4), 4, 4);
+            UserTap.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm));
+            assertNull(BookReadRecordHelper.getInstance().getOnShelf(id));
 
-        HomeShelfFragment.removeShelfBook(shelf, book(shelf), false);
-        assertNull(book(shelf));
-        assertTrue(BookReadRecordHelper.getInstance().get("book-1").getDeleted());
+            // the next pull uploads the deletion and the book stays away, also after a restart
+            pullToRefresh(page.get());
+            assertNull(BookReadRecordHelper.getInstance().getOnShelf(id));
+            waitFor(() -> !onCloudShelf(account, id));
+            assertFalse(onCloudShelf(account, id));
+            page.pause().stop().destroy();
+            HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            pullToRefresh(again);
+            shelf = (HomeShelfFragment) again.getTabFragment(HomeActivity.TAB_SHELF);
+            assertNotNull(book(shelf));
+            assertNotEquals(id, book(shelf).getBookRecord().getBookId());
+            assertNull(BookReadRecordHelper.getInstance().getOnShelf(id));
+        } finally {
+            ApiService.updateHost();
+            server.stop();
+        }
     }
 
     @Test
@@ -113,18 +138,20 @@ public class HomeShelfFragmentTest {
     @Test
     public void aVipsWholeBookCacheIsShownOnTheShelf() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE");
         ReaderBServer server = new ReaderBServer();
         System.setProperty(ApiConfig.PROP_API_URL, server.start());
         ApiService.updateHost();
         try {
             signInMonthly(server);
-            // the VIP puts the monthly book on the shelf from its page
-            NewBookInfoActivity detail = Robolectric.buildActivity(NewBookInfoActivity.class,
-                    NewBookInfoActivity.createIntent(app, "b1002")).setup().get();
-            waitFor(() -> "星海归途".contentEquals(((TextView) detail.findViewById(R.id.book_title)).getText())
-                    && AccountUtils.isVipUser(app));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            UserTap.tap(detail, R.id.book_detail_info_add);
+            // the VIP caches one book with its page's 下载 and puts another on the shelf from its page
+            NewBookInfoActivity cached = showDetail(app, "b1004", "长安旧事");
+            UserTap.tap(cached, R.id.book_detail_info_download);
+            waitFor(() -> shadowOf(cached).peekNextStartedActivity() != null);
+            Robolectric.buildActivity(ReaderNewActivity.class, shadowOf(cached).getNextStartedActivity()).setup();
+            waitFor(() -> AccountUtils.getDownloadStatus("b1004") == 4);
+            UserTap.tap(showDetail(app, "b1001", "雨巷书店"), R.id.book_detail_info_add);
 
             AdvertHelper.putBoolean(app, HomeActivity.KEY_FIRST_IN_STORE, false);
             ActivityController<HomeActivity> page = Robolectric.buildActivity(HomeActivity.class).setup();
@@ -133,7 +160,7 @@ public class HomeShelfFragmentTest {
             while (shadowOf(home).getNextStartedActivity() != null) {
                 // what the home screen started on its own
             }
-            ListView menu = longPressTheBook(home);
+            ListView menu = longPressTheBook(home, "b1001");
             assertEquals("缓存全本", menu.getAdapter().getItem(3));
             assertTrue(menu.getChildAt(3).isShown());
             menu.performItemClick(menu.getChildAt(3), 3, 3);
@@ -141,19 +168,52 @@ public class HomeShelfFragmentTest {
             Robolectric.buildActivity(ReaderNewActivity.class,
                     shadowOf(home).getNextStartedActivity()).setup().get();
             // the reader opened from 缓存全本 caches the whole book
-            waitFor(() -> AccountUtils.getDownloadStatus("b1002") == 4);
+            waitFor(() -> AccountUtils.getDownloadStatus("b1001") == 4);
 
-            // back on the shelf the cached book no longer offers 缓存全本
+            // back on the shelf a book cached either way no longer offers 缓存全本 and opens without the server
             page.pause().stop().restart().start().resume();
-            assertEquals("删除", longPressTheBook(home).getAdapter().getItem(3));
+            server.stop();
+            for (String id : new String[] {"b1004", "b1001"}) {
+                assertEquals("删除", longPressTheBook(home, id).getAdapter().getItem(3));
+                UserTap.tap(ShadowDialog.getLatestDialog().findViewById(R.id.cancel));
+                tapTheBook(home, id);
+                Intent reader = shadowOf(home).getNextStartedActivity();
+                assertNotNull(id + " did not open", reader);
+                assertEquals(ReaderNewActivity.class.getName(), reader.getComponent().getClassName());
+            }
         } finally {
             ApiService.updateHost();
             server.stop();
         }
     }
 
+    /** The book's page once it shows the book's title and the double-tap guard has passed. */
+    private static NewBookInfoActivity showDetail(Context app, String bookId, String title) throws Exception {
+        NewBookInfoActivity detail = Robolectric.buildActivity(NewBookInfoActivity.class,
+                NewBookInfoActivity.createIntent(app, bookId)).setup().get();
+        waitFor(() -> title.contentEquals(((TextView) detail.findViewById(R.id.book_title)).getText())
+                && AccountUtils.isVipUser(app));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return detail;
+    }
+
     /** Signs in u3001 by phone and SMS code and opens the monthly plan from the user page; the server hears it paid. */
     private static void signInMonthly(ReaderBServer server) throws Exception {
+        Account account = signIn(server);
+        UserInfoActivity user = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        UserTap.tap(user.findViewById(R.id.user_monthly_open_text));
+        Activity monthly = Robolectric.buildActivity(MonthlyPaymentActivity.class,
+                shadowOf(user).getNextStartedActivity()).setup().get();
+        TextView buy = (TextView) monthly.findViewById(R.id.bt_open_monthly_buy);
+        waitFor(() -> buy.getText().toString().endsWith("元)"));
+        UserTap.tap(monthly.findViewById(R.id.open_byalipay));
+        UserTap.tap(buy);
+        waitFor(() -> "取消支付！".equals(ShadowToast.getTextOfLatestToast()));
+        server.markPaid(ApiClient.getApi().getChargeRecord(account.getToken(), 0, 10).getOrders()[0].get_id());
+    }
+
+    /** Signs in u3001 by phone and SMS code. */
+    private static Account signIn(ReaderBServer server) throws Exception {
         final Object[] sent = new Object[1];
         ApiClient.getInstance().getPhoneCode(null, "13800138000", new Callback2() {
             public void OnSuccess(Object result) {
@@ -167,25 +227,56 @@ public class HomeShelfFragmentTest {
         waitFor(() -> sent[0] != null);
         Account account = ApiClient.getApi().loginByPhone("13800138000", server.lastSmsCode("13800138000"));
         ZSReaderSDK.instance().saveAccount(account);
-        UserInfoActivity user = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-        UserTap.tap(user.findViewById(R.id.user_monthly_open_text));
-        Activity monthly = Robolectric.buildActivity(MonthlyPaymentActivity.class,
-                shadowOf(user).getNextStartedActivity()).setup().get();
-        TextView buy = (TextView) monthly.findViewById(R.id.bt_open_monthly_buy);
-        waitFor(() -> buy.getText().toString().endsWith("元)"));
-        UserTap.tap(monthly.findViewById(R.id.open_byalipay));
-        UserTap.tap(buy);
-        waitFor(() -> "取消支付！".equals(ShadowToast.getTextOfLatestToast()));
-        server.markPaid(ApiClient.getApi().getChargeRecord(account.getToken(), 0, 10).getOrders()[0].get_id());
+        return account;
+    }
+
+    /** Whether the account's cloud shelf holds the book, as the program's API reads it. */
+    private static boolean onCloudShelf(Account account, String bookId) throws Exception {
+        for (BookRecordNew.BookV3 book : ApiClient.getService().fetchBookRecord(account.getToken()).getBookShelfs()) {
+            if (bookId.equals(book.getId()) && "0".equals(book.getType())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Drags the shelf down from its top and lets go, as a user pulls to refresh; waits for the sync's toasts. */
+    private static void pullToRefresh(HomeActivity home) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        View list = home.findViewById(R.id.shelf_list);
+        assertTrue(list.isShown());
+        float x = list.getWidth() / 2f;
+        long now = SystemClock.uptimeMillis();
+        ShadowToast.reset();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 5, 0));
+        for (int y = 25; y <= 400; y += 25) {
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now + y, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 420, MotionEvent.ACTION_UP, x, 400, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the sync's outcome, then whether the shelf changed
+        waitFor(() -> ShadowToast.shownToastCount() >= 2);
+        assertTrue(ShadowToast.showedToast("同步完成"));
     }
 
     /** Holds a finger on the shelf's book until its menu opens; answers the menu's list. */
-    private static ListView longPressTheBook(HomeActivity home) {
+    private static ListView longPressTheBook(HomeActivity home, String bookId) {
+        touchTheBook(home, bookId, ViewConfiguration.getLongPressTimeout() + 200);
+        return (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.item_list);
+    }
+
+    /** Taps the shelf's book. */
+    private static void tapTheBook(HomeActivity home, String bookId) {
+        touchTheBook(home, bookId, 50);
+    }
+
+    private static void touchTheBook(HomeActivity home, String bookId, long holdMillis) {
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = ((PullToRefreshListView) home.findViewById(R.id.shelf_list)).getRefreshableView();
         int row = 0;
         while (!(list.getAdapter().getItem(row) instanceof BookShelf)
-                || ((BookShelf) list.getAdapter().getItem(row)).getType() != BookShelf.TYPE_BOOK) {
+                || ((BookShelf) list.getAdapter().getItem(row)).getType() != BookShelf.TYPE_BOOK
+                || !bookId.equals(((BookShelf) list.getAdapter().getItem(row)).getBookRecord().getBookId())) {
             row++;
         }
         View book = list.getChildAt(row);
@@ -194,10 +285,10 @@ public class HomeShelfFragmentTest {
         float y = book.getTop() + book.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMillis));
         list.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-        return (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.item_list);
+        // a tapped row shows pressed a moment before it acts
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration() + 50));
     }
 
     private static void waitFor(Callable<Boolean> done) throws Exception {

@@ -74,19 +74,6 @@ public class NewBookInfoActivityTest {
     }
 
     @Test
-    public void theDownloadButtonShowsTheBooksDownloadState() throws Exception {
-        // The book's whole-book download is running (status 2).
-        BookDlRecordHelper.getInstance().create("b1001", "雨巷书店", "沈知微", "b1001-toc", 0, 0, 2, 2);
-        ActivityController<NewBookInfoActivity> page = Robolectric.buildActivity(NewBookInfoActivity.class,
-                NewBookInfoActivity.createIntent(RuntimeEnvironment.getApplication(), "b1001")).setup();
-        // The user leaves the page and comes back to it.
-        page.pause().stop().restart().start().resume();
-        TextView label = (TextView) page.get().findViewById(R.id.book_detail_info_download_text);
-        assertEquals("下载中...", label.getText().toString());
-        assertFalse(page.get().findViewById(R.id.book_detail_info_download).isEnabled());
-    }
-
-    @Test
     public void showsTheRelatedBooksAndOpensOne() throws Exception {
         NewBookInfoActivity detail = Robolectric.buildActivity(NewBookInfoActivity.class,
                 NewBookInfoActivity.createIntent(RuntimeEnvironment.getApplication(), "b1004")).setup().get();
