@@ -49,7 +49,8 @@ public final class ReaderMenu {
 
     /**
      * A tap on the page: with the menu up any tap hides it; otherwise a tap in the middle third of
-     * the screen (both ways) shows it. Taps at the sides are the page turns of the reader view.
+     * the screen (both ways) shows it. With 点击屏幕翻页 on, a tap in the left third turns back and
+     * one in the right third turns forward.
      */
     public final void onTap(MotionEvent event) {
         if (isShowing()) {
@@ -62,6 +63,10 @@ public final class ReaderMenu {
         float y = event.getY();
         if (x > width / 3f && x < width * 2 / 3f && y > height / 3f && y < height * 2 / 3f) {
             show();
+        } else if (ReaderSettingController.isSavedFlagFive() && x <= width / 3f) {
+            this.activity.txtReaderView.prevPager();
+        } else if (ReaderSettingController.isSavedFlagFive() && x >= width * 2 / 3f) {
+            this.activity.txtReaderView.nextPager();
         }
     }
 }
