@@ -355,6 +355,16 @@ public class ReaderNewActivity extends BaseActivity implements ReaderCallback,
                 }
                 isLoadingChapter = false;
                 loadingView.show();
+                // a chapter that loads shows no pay page left from the chapter before
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        View payPage = findViewById(R.id.ll_bug_info_page);
+                        if (payPage != null) {
+                            payPage.setVisibility(View.GONE);
+                        }
+                    }
+                });
                 return;
             }
 
