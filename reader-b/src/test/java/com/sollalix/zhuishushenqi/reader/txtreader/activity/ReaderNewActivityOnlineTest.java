@@ -1,12 +1,15 @@
 package com.sollalix.zhuishushenqi.reader.txtreader.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 
@@ -88,7 +91,7 @@ public class ReaderNewActivityOnlineTest {
 
     /** Book detail "read": the launcher fetches the sources and starts the reader, which opens the first chapter. */
     private ReaderNewActivity openReader() throws Exception {
-        return openReader("b1001", 3);
+        return openFromDetail("b1001", 3);
     }
 
     private ReaderNewActivity openReader(String bookId, final int chapters) throws Exception {
@@ -107,46 +110,109 @@ public class ReaderNewActivityOnlineTest {
         return reader;
     }
 
+    /** The book's detail page, its read button tapped: the reader it starts, with the first chapter's pages. */
+    public static ReaderNewActivity openFromDetail(String bookId, final int chapters) throws Exception {
+        final NewBookInfoActivity detail = Robolectric.buildActivity(NewBookInfoActivity.class,
+                NewBookInfoActivity.createIntent(RuntimeEnvironment.getApplication(), bookId)).setup().get();
+        final TextView title = (TextView) detail.findViewById(R.id.book_title);
+        waitFor(() -> title.getText().length() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        UserTap.tap(detail, R.id.book_detail_info_search);
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        assertNotNull("the reader was not started", intent);
+        assertEquals(ReaderNewActivity.class.getName(), intent.getComponent().getClassName());
+
+        ActivityController<ReaderNewActivity> opening = Robolectric.buildActivity(ReaderNewActivity.class, intent).create();
+        final ReaderNewActivity reader = opening.get();
+        // a device draws the window in the pass that lays it out; Robolectric lays out but draws nothing
+        final View window = reader.getWindow().getDecorView();
+        window.getViewTreeObserver().addOnGlobalLayoutListener(() -> window.draw(new Canvas(
+                Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888))));
+        opening.start().postCreate(null).resume().visible();
+        waitFor(() -> ChapterManager.getInstance().getChapterCount() == chapters
+                && reader.txtReaderView.getTotalPages() != null && !reader.txtReaderView.getTotalPages().isEmpty());
+        return reader;
+    }
+
     /** A user's tap in the middle of the page (the reader shows its menu on such a tap). */
     public static void tapPageMiddle(ReaderNewActivity reader) {
+        tapPage(reader, 0.5f);
+    }
+
+    /** A user's tap on the page at this part of its width, half way down. */
+    private static void tapPage(ReaderNewActivity reader, float across) {
         View page = reader.txtReaderView;
         long now = SystemClock.uptimeMillis();
-        page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, page.getWidth() / 2f, page.getHeight() / 2f, 0));
-        page.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, page.getWidth() / 2f, page.getHeight() / 2f, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, page.getWidth() * across, page.getHeight() / 2f, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, page.getWidth() * across, page.getHeight() / 2f, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
-    @Test
-    public void readsTheBookFromTheServer() throws Exception {
-        final ReaderNewActivity reader = openReader();
-        assertEquals(3, ChapterManager.getInstance().getChapterCount());
-        assertEquals("第一章 旧书", ChapterManager.getInstance().getChapterTitle(0).trim());
-        TextPage first = reader.txtReaderView.viewLayout.getCurrentPage();
-        assertNotNull(first);
-        assertEquals(0, first.chapter.chapterIndex);
+    private static int shownChapter(ReaderNewActivity reader) {
+        TextPage page = reader.txtReaderView.viewLayout.getCurrentPage();
+        return page == null || page.chapter == null ? -1 : page.chapter.chapterIndex;
+    }
 
-        // the next chapter comes from the server too
-        reader.openChapter(1, reader.currentChapter, true);
-        waitFor(() -> reader.txtReaderView.viewLayout.getCurrentPage() != null
-                && reader.txtReaderView.viewLayout.getCurrentPage().chapter.chapterIndex == 1);
-        assertEquals(1, reader.txtReaderView.viewLayout.getCurrentPage().chapter.chapterIndex);
-        assertTrue(reader.txtReaderView.viewLayout.getCurrentPage().chapter.content.contains("陈远"));
+    /** b1004 is read by no other test: readers that earlier tests leave open share the process's event bus. */
+    @Test
+    public void readsTheBookFromTheServerAndTapsTurnItsPages() throws Exception {
+        final ReaderNewActivity reader = openFromDetail("b1004", 2);
+        assertEquals("第一章 西市", ChapterManager.getInstance().getChapterTitle(0).trim());
+        assertEquals(0, shownChapter(reader));
+        UserTap.screenshot(reader, "reader_first_page");
+
+        // 点击屏幕翻页 switched on from the settings panel's 更多
+        tapPageMiddle(reader);
+        UserTap.tap(reader, R.id.ic_read_setting);
+        UserTap.tap(reader, R.id.reader_set_more);
+        ActivityController<ReaderNewOptionActivity> options = Robolectric.buildActivity(ReaderNewOptionActivity.class,
+                shadowOf(reader).getNextStartedActivity()).setup();
+        UserTap.tap(options.get(), R.id.flip_on_screen_click);
+        options.get().onBackPressed();
+        options.pause().stop().destroy();
+        tapPageMiddle(reader);
+
+        // taps at the right side turn forward into the next chapter, which comes from the server too
+        for (int i = 0; i < 10 && shownChapter(reader) != 1; i++) {
+            tapPage(reader, 0.9f);
+            waitFor(() -> !reader.isLoadingChapter);
+        }
+        assertEquals(1, shownChapter(reader));
+        assertTrue(reader.txtReaderView.viewLayout.getCurrentPage().chapter.content.contains("龟兹"));
+        // a tap at the left side turns back
+        tapPage(reader, 0.1f);
+        waitFor(() -> shownChapter(reader) == 0);
+        assertEquals(0, shownChapter(reader));
     }
 
     @Test
-    public void tableOfContentsOpensTheChosenChapter() throws Exception {
-        final ReaderNewActivity reader = openReader();
+    public void tableOfContentsOpensTheChosenChapterWithoutTheLastPayPanel() throws Exception {
+        final ReaderNewActivity reader = openFromDetail("b1002", 4);
         // a tap in the middle of the page shows the menu; its 目录 opens the table of contents
         tapPageMiddle(reader);
         UserTap.tap(reader, R.id.ic_read_opt_toc);
         ReaderTocDialog toc = (ReaderTocDialog) reader.getFragmentManager().findFragmentByTag("ReaderTocDialog");
         assertNotNull(toc);
         RecyclerView rows = ((ReaderTocListView) toc.getView().findViewById(R.id.toc_list_view)).recyclerView;
-        assertEquals(3, rows.getAdapter().getItemCount());
+        assertEquals(4, rows.getAdapter().getItemCount());
+        // a VIP chapter shows its pay panel
         UserTap.tap(rows.findViewHolderForAdapterPosition(2).itemView);
-        waitFor(() -> reader.txtReaderView.viewLayout.getCurrentPage() != null
-                && reader.txtReaderView.viewLayout.getCurrentPage().chapter.chapterIndex == 2);
-        assertEquals(2, reader.txtReaderView.viewLayout.getCurrentPage().chapter.chapterIndex);
+        waitFor(() -> reader.findViewById(R.id.ll_bug_info_page) != null && reader.findViewById(R.id.ll_bug_info_page).isShown());
+        assertTrue("no pay panel", reader.findViewById(R.id.ll_bug_info_page).isShown());
+        UserTap.screenshot(reader, "reader_pay_panel");
+
+        // the first chapter, chosen from the table of contents, shows its text alone
+        tapPageMiddle(reader);
+        UserTap.tap(reader, R.id.ic_read_opt_toc);
+        toc = (ReaderTocDialog) reader.getFragmentManager().findFragmentByTag("ReaderTocDialog");
+        rows = ((ReaderTocListView) toc.getView().findViewById(R.id.toc_list_view)).recyclerView;
+        UserTap.tap(rows.findViewHolderForAdapterPosition(0).itemView);
+        waitFor(() -> shownChapter(reader) == 0 && !reader.findViewById(R.id.ll_bug_info_page).isShown());
+        assertEquals(0, shownChapter(reader));
+        assertFalse("the pay panel is left over the chapter", reader.findViewById(R.id.ll_bug_info_page).isShown());
+        tapPageMiddle(reader);
+        UserTap.screenshot(reader, "reader_after_pay_panel");
     }
 
     @Test

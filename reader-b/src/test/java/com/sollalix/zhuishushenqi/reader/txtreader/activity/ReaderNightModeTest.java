@@ -16,10 +16,6 @@ import com.sollalix.zhuishushenqi.R;
 import com.sollalix.zhuishushenqi.UserTap;
 import com.sollalix.zhuishushenqi.api.ApiService;
 import com.sollalix.zhuishushenqi.api.config.ApiConfig;
-import com.sollalix.zhuishushenqi.model.BookInfo;
-import com.sollalix.zhuishushenqi.reader.ReaderLauncher;
-import com.sollalix.zhuishushenqi.reader.txtreader.callback.ChapterManager;
-import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderOtherIntentParam;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,23 +49,11 @@ public class ReaderNightModeTest {
         server.stop();
     }
 
+    /** The book's detail page, its read button tapped. */
     private ReaderNewActivity openReader() throws Exception {
-        Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
-        BookInfo book = new BookInfo();
-        book.setId("b1001");
         // the launcher skips an open within 500 ms of the last one (this test opens the reader twice)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
-        ReaderLauncher.create(detail, ReaderOtherIntentParam.newInstance(1)).openFromBookInfo(book);
-        for (int i = 0; i < 300 && shadowOf(detail).peekNextStartedActivity() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        ReaderNewActivity reader = Robolectric.buildActivity(ReaderNewActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
-        for (int i = 0; i < 300 && ChapterManager.getInstance().getChapterCount() != 3; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        return reader;
+        return ReaderNewActivityOnlineTest.openFromDetail("b1001", 3);
     }
 
     /** The dark layer that a night screen lays over its window, if any. */
