@@ -353,6 +353,8 @@ public class ReaderNewActivityOnlineTest {
         String text = reader.txtReaderView.viewLayout.getCurrentPage().chapter.content;
         assertTrue(text, text.startsWith("\u3000\u3000") && text.contains("青光"));
         assertEquals(5, ApiClient.getApi().getPayBalance(token, false).getBalance());
+        shadowOf(Looper.getMainLooper()).idle();
+        org.junit.Assert.assertFalse(reader.findViewById(R.id.ll_bug_info_page).isShown());
     }
 
     @Test
