@@ -173,7 +173,8 @@ public class ReaderBServer {
 
     /**
      * Gives a user the "send voucher" offer: this many vouchers, claimed once (voucher/send-voucher);
-     * a Java call only, not over HTTP. Unknown user: IllegalArgumentException.
+     * while it is open the account answers a running new-user period (PayBalance time).
+     * A Java call only, not over HTTP. Unknown user: IllegalArgumentException.
      */
     public void offerSendVoucher(String userId, int vouchers) {
         synchronized (store) {
@@ -781,7 +782,12 @@ public class ReaderBServer {
                 }
                 u.sendVoucherClaimed = true;
                 s.grantVoucher(u, u.sendVoucher, "发钱啦");
-                return s.balance(u);
+                // the balance with the granted voucher (PayVoucherRecord's list)
+                JsonArray granted = new JsonArray();
+                granted.add(u.vouchers.get(u.vouchers.size() - 1));
+                JsonObject claimed = s.balance(u);
+                claimed.add("vouchers", granted);
+                return claimed;
             }
             case "mhd/list": {
                 // MhdListActivity: the partner app's comics of data.json, most clicked first, covers made here

@@ -6,19 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Dialog;
 import android.os.Looper;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentManager;
-import android.widget.Button;
-import android.widget.TextView;
 
 import com.android.zhuishushenqi.component.AppComponentHolder;
 import com.android.zhuishushenqi.model.http.ReaderEndPageRetrofitHelper;
-import com.android.zhuishushenqi.module.advert.AdvertHelper;
-import com.sollalix.zhuishushenqi.R;
-import com.sollalix.zhuishushenqi.UserTap;
 import com.sollalix.zhuishushenqi.ZSReaderSDK;
 import com.sollalix.zhuishushenqi.chaptercomment.ChapterCommentApi;
 import com.sollalix.zhuishushenqi.model.ChapterCommentBean;
@@ -33,21 +24,15 @@ import com.sollalix.zhuishushenqi.model.SearchListModel;
 import com.sollalix.zhuishushenqi.model.SearchPostModel;
 import com.sollalix.zhuishushenqi.model.endpage.FreeLimitBuyModel;
 import com.sollalix.zhuishushenqi.model.endpage.FreeLimitRecommendModel;
-import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
-import com.sollalix.zhuishushenqi.ui.home.HomeShelfFragment;
 import com.sollalix.zhuishushenqi.ui.search.newsearch.SearchCallback;
 import com.sollalix.zhuishushenqi.ui.search.newsearch.api.SearchRequester;
-import com.sollalix.zhuishushenqi.util.DialogUtil;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -151,25 +136,16 @@ public class ApiServiceServerTest {
         assertEquals(0, ((ChapterCommentBean) answer(cb -> ChapterCommentApi.getComments(query, cb))[1]).getInfo().getBlogcount());
     }
 
-    /** Vouchers come only from what the server was given: a redeem code, the share and the send offers; they then buy chapters. */
+    /** Vouchers come only from what the server was given: a redeem code and the share offer; they then buy chapters. */
     @Test
     public void vouchersComeOnlyFromTheServersOffers() throws Exception {
         String token = signIn().getToken();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        AdvertHelper.putBoolean(RuntimeEnvironment.getApplication(), HomeActivity.KEY_FIRST_IN_STORE, false);
-        HomeShelfFragment shelf = (HomeShelfFragment) Robolectric.buildActivity(HomeActivity.class).setup().get()
-                .getTabFragment(HomeActivity.TAB_SHELF);
-        assertEquals("领取失败：暂无书券可领取", claimFromOfferDialog(shelf));
         assertFalse(api.redeemVoucherCode(token, "ZSREAD2026").isOk());
         assertFalse(api.sendShareVoucher(token).isOk());
         assertEquals(0, api.getPayBalance(token, false).getVoucherBalance());
 
-        server.addVoucherCode("ZSREAD2026", 10);
+        server.addVoucherCode("ZSREAD2026", 20);
         server.offerShareVoucher("u3001", 5);
-        server.offerSendVoucher("u3001", 10);
-        assertFalse(claimFromOfferDialog(shelf).startsWith("领取失败"));
-        assertTrue(AdvertHelper.getBoolean(shelf.getActivity(), "send_voucher_received", false));
         assertTrue(api.redeemVoucherCode(token, "ZSREAD2026").isOk());
         assertTrue(api.sendShareVoucher(token).isOk());
         assertFalse(api.sendShareVoucher(token).isOk());   // once a day
@@ -177,33 +153,6 @@ public class ApiServiceServerTest {
         // b1002: chapters 2 and 3 cost 24, paid with vouchers
         assertTrue(api.batchPay(token, "b1002", "", "0", "4").isOk());
         assertEquals(1, api.getPayBalance(token, false).getVoucherBalance());
-    }
-
-    /**
-     * The shelf's send-voucher offer: the user taps its "领取" and reads the answer's first line
-     * (its "知道了" closes it); returns that line.
-     */
-    private static String claimFromOfferDialog(HomeShelfFragment shelf) throws Exception {
-        FragmentManager fragments = shelf.getActivity().getSupportFragmentManager();
-        DialogUtil.showSendVoucherDialog(shelf, 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        DialogFragment offer = (DialogFragment) fragments.findFragmentByTag("dialog_send_voucher");
-        Button claim = (Button) offer.getDialog().findViewById(R.id.get_voucher);
-        assertEquals("领取", claim.getText().toString());
-        UserTap.tap(claim);
-        DialogFragment shown = offer;
-        for (int i = 0; i < 100 && (shown == null || shown == offer); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            shown = (DialogFragment) fragments.findFragmentByTag("dialog_send_voucher");
-        }
-        Dialog answer = shown.getDialog();
-        String line = ((TextView) answer.findViewById(R.id.txtPrompt1)).getText().toString();
-        Button ok = (Button) answer.findViewById(R.id.get_voucher);
-        assertEquals("知道了", ok.getText().toString());
-        UserTap.tap(ok);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return line;
     }
 
     /** The end page's limited-free books are only those the server was given, and only they are freed. */

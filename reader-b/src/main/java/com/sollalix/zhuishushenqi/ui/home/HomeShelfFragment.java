@@ -19,6 +19,7 @@ import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
 import com.android.zhuishushenqi.model.db.dbhelper.BookSyncRecordHelper;
 import com.android.zhuishushenqi.model.db.dbmodel.BookFile;
 import com.android.zhuishushenqi.model.db.dbmodel.BookReadRecord;
+import com.android.zhuishushenqi.base.NewUserUtil;
 import com.android.zhuishushenqi.module.advert.AdvertHelper;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.squareup.otto.Subscribe;
@@ -38,7 +39,7 @@ import com.sollalix.zhuishushenqi.event.EventBusHolder;
 import com.sollalix.zhuishushenqi.event.IndexEvent;
 import com.sollalix.zhuishushenqi.model.Account;
 import com.sollalix.zhuishushenqi.model.BookShelf;
-import com.sollalix.zhuishushenqi.model.Root;
+import com.sollalix.zhuishushenqi.model.PayVoucherRecord;
 import com.sollalix.zhuishushenqi.model.floatlayer.FloatLayerBean;
 import com.sollalix.zhuishushenqi.model.sharebook.ShareBookDialogInfo;
 import com.sollalix.zhuishushenqi.reader.ReaderLauncher;
@@ -58,9 +59,11 @@ import com.sollalix.zhuishushenqi.util.BookShelfSync;
 import com.sollalix.zhuishushenqi.reader.txtreader.image.GlideImageLoader;
 import com.sollalix.zhuishushenqi.util.shelf.ShelfListManager;
 
+import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -145,6 +148,12 @@ public class HomeShelfFragment extends HomeFragment {
         super.onResume();
         if (getUserVisibleHint()) {
             showShelfFloatLayer();
+            // the old-user voucher notice, else the offer of a signed-in new user
+            if (ZSReaderSDK.mNeedSendVoucher) {
+                DialogUtil.showUpdateSendVoucherDialog(activity);
+            } else if (AccountUtils.isLoggedIn() && NewUserUtil.isNewUser() && !AccountUtils.hasReceivedVoucher(activity)) {
+                DialogUtil.showSendVoucherDialog(this, 0);
+            }
         }
     }
 
@@ -442,7 +451,8 @@ public class HomeShelfFragment extends HomeFragment {
 
     /**
      * Claims the "send voucher" offer for the signed-in user (the "领取" button of the offer's
-     * dialog); the answer shows the success dialog, or the failure dialog with the server's reason.
+     * dialog); the answer keeps the granted voucher's amount and end date for the success dialog, or
+     * shows the failure dialog with the server's reason.
      */
     public final void claimVoucher() {
         String token = AccountUtils.getToken();
@@ -453,11 +463,11 @@ public class HomeShelfFragment extends HomeFragment {
         form.put("token", token);
         HttpRequestBody request = new HttpRequestBody.RequestBuilder()
                 .url(ApiService.getBaseUrl() + "/voucher/send-voucher").method(HttpRequestMethod.POST).body(form)
-                .responseType(Root.class).uiThread(HttpRequestBody.HttpUiThread.MAINTHREAD)
+                .responseType(PayVoucherRecord.class).uiThread(HttpRequestBody.HttpUiThread.MAINTHREAD)
                 .callback(new ResultCallback() {
                     @Override
                     public void onSuccess(Object result) {
-                        onVoucherClaimed((Root) result);
+                        onVoucherClaimed((PayVoucherRecord) result);
                     }
 
                     @Override
@@ -468,8 +478,12 @@ public class HomeShelfFragment extends HomeFragment {
         HttpManager.getInstance().execute2(request);
     }
 
-    final void onVoucherClaimed(Root result) {
+    final void onVoucherClaimed(PayVoucherRecord result) {
         if (result != null && result.isOk()) {
+            PayVoucherRecord.Voucher granted = result.getVouchers()[0];
+            AdvertHelper.putInt(ZSReaderSDK.getInstance(), "send_voucher_count", granted.getAmount());
+            AdvertHelper.putLong(ZSReaderSDK.getInstance(), "send_voucher_expired_date",
+                    Long.parseLong(new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(granted.getExpired())));
             AdvertHelper.putBoolean(ZSReaderSDK.getInstance(), "send_voucher_received", true);
             DialogUtil.showSendVoucherDialog(this, 1);
         } else {

@@ -9,13 +9,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -36,6 +41,7 @@ import com.sollalix.zhuishushenqi.model.BookShelf;
 import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity;
 import com.sollalix.zhuishushenqi.ui.MonthlyPaymentActivity;
 import com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity;
+import com.sollalix.zhuishushenqi.ui.user.AuthLoginActivity;
 import com.sollalix.zhuishushenqi.ui.user.UserInfoActivity;
 import com.sollalix.zhuishushenqi.util.AccountUtils;
 
@@ -54,7 +60,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.readerb.ReaderBServer;
 
-/** The shelf tab lists the shelf's books, pins one and deletes it. */
+/** The shelf tab lists the shelf's books, pins one and deletes it, and brings a new user's voucher offer. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeShelfFragmentTest {
 
@@ -187,6 +193,73 @@ public class HomeShelfFragmentTest {
         }
     }
 
+    /**
+     * A user whom the server offers the send voucher signs in from the shelf's prompt: back on the
+     * shelf the offer comes up, and its 领取 brings the server's vouchers.
+     */
+    @Test
+    public void aNewUserClaimsTheServersVoucherOfferFromTheShelf() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE");
+        AdvertHelper.putBoolean(app, HomeActivity.KEY_FIRST_IN_STORE, false);
+        ReaderBServer server = new ReaderBServer();
+        System.setProperty(ApiConfig.PROP_API_URL, server.start());
+        ApiService.updateHost();
+        try {
+            server.offerSendVoucher("u3001", 10);
+            ActivityController<HomeActivity> page = Robolectric.buildActivity(HomeActivity.class).setup();
+            HomeActivity home = page.get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            while (shadowOf(home).getNextStartedActivity() != null) {
+                // what the home screen started on its own
+            }
+            FragmentManager fragments = home.getSupportFragmentManager();
+            assertNull(fragments.findFragmentByTag("dialog_send_voucher"));
+
+            UserTap.tap(home, R.id.shelf_login);
+            page.pause();
+            AuthLoginActivity login = Robolectric.buildActivity(AuthLoginActivity.class,
+                    shadowOf(home).getNextStartedActivity()).setup().get();
+            ((EditText) login.findViewById(R.id.edit_phone)).setText("13800138000");
+            ((EditText) login.findViewById(R.id.edit_code)).setText(smsCode(server));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            UserTap.tap(login.findViewById(R.id.btn_phone_login));
+            waitFor(() -> login.isFinishing() && !ShadowDialog.getLatestDialog().isShowing());
+            page.resume();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+            DialogFragment offer = (DialogFragment) fragments.findFragmentByTag("dialog_send_voucher");
+            Button claim = (Button) offer.getDialog().findViewById(R.id.get_voucher);
+            assertEquals("领取", claim.getText().toString());
+            UserTap.tap(claim);
+            waitFor(() -> fragments.findFragmentByTag("dialog_send_voucher") != null
+                    && fragments.findFragmentByTag("dialog_send_voucher") != offer);
+            Dialog answer = ((DialogFragment) fragments.findFragmentByTag("dialog_send_voucher")).getDialog();
+            assertEquals("10书券已到账", ((TextView) answer.findViewById(R.id.txtPrompt1)).getText().toString());
+            assertEquals(10, ApiClient.getApi().getPayBalance(AccountUtils.getToken(), false).getVoucherBalance());
+        } finally {
+            ApiService.updateHost();
+            server.stop();
+        }
+    }
+
+    /** Has the server send an SMS code to the phone; answers the code the phone got. */
+    private static String smsCode(ReaderBServer server) throws Exception {
+        final Object[] sent = new Object[1];
+        ApiClient.getInstance().getPhoneCode(null, "13800138000", new Callback2() {
+            public void OnSuccess(Object result) {
+                sent[0] = result;
+            }
+
+            public void onFailure(Object error) {
+                sent[0] = error;
+            }
+        });
+        waitFor(() -> sent[0] != null);
+        return server.lastSmsCode("13800138000");
+    }
+
     /** The book's page once it shows the book's title and the double-tap guard has passed. */
     private static NewBookInfoActivity showDetail(Context app, String bookId, String title) throws Exception {
         NewBookInfoActivity detail = Robolectric.buildActivity(NewBookInfoActivity.class,
@@ -214,18 +287,7 @@ public class HomeShelfFragmentTest {
 
     /** Signs in u3001 by phone and SMS code. */
     private static Account signIn(ReaderBServer server) throws Exception {
-        final Object[] sent = new Object[1];
-        ApiClient.getInstance().getPhoneCode(null, "13800138000", new Callback2() {
-            public void OnSuccess(Object result) {
-                sent[0] = result;
-            }
-
-            public void onFailure(Object error) {
-                sent[0] = error;
-            }
-        });
-        waitFor(() -> sent[0] != null);
-        Account account = ApiClient.getApi().loginByPhone("13800138000", server.lastSmsCode("13800138000"));
+        Account account = ApiClient.getApi().loginByPhone("13800138000", smsCode(server));
         ZSReaderSDK.instance().saveAccount(account);
         return account;
     }
