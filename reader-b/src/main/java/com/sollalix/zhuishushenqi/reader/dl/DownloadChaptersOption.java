@@ -2,6 +2,8 @@ package com.sollalix.zhuishushenqi.reader.dl;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.alipay.sdk.app.a.a;
@@ -9,6 +11,8 @@ import com.android.zhuishushenqi.model.db.dbhelper.BookDlRecordHelper;
 import com.android.zhuishushenqi.model.db.dbmodel.BookDlRecord;
 import com.sollalix.zhuishushenqi.ZSReaderSDK;
 import com.sollalix.zhuishushenqi.callback.ResultCallback;
+import com.sollalix.zhuishushenqi.event.CodedMessageEvent;
+import com.sollalix.zhuishushenqi.event.EventBusHolder;
 import com.sollalix.zhuishushenqi.httputils.ErrorInfo;
 import com.sollalix.zhuishushenqi.httputils.HttpRequestBody;
 import com.sollalix.zhuishushenqi.model.ChapterLink;
@@ -22,7 +26,8 @@ import com.sollalix.zhuishushenqi.util.AccountUtils;
  * Caches a run of a book's chapters for reading without the server: one chapter after the other,
  * from the chapter links the reader left in ZSReaderSDK's download map. Progress goes out as the
  * dlReceiver broadcast that CacheProgressBarView shows (stop flag 0 running, -1 done, -2 stopped),
- * and into the book's download record (status 2 running, 4 done, 3 stopped).
+ * and into the book's download record (status 2 running, 4 done, 3 stopped), each change of which goes
+ * out on the main thread as a CodedMessageEvent for the book's detail page.
  */
 public final class DownloadChaptersOption {
     public static final String ACTION = "com.sollalix.zhuishushenqi.dlReceiver";
@@ -92,6 +97,7 @@ public final class DownloadChaptersOption {
         BookDlRecord record = BookDlRecordHelper.getInstance().get(bookId);
         if (record != null) {
             BookDlRecordHelper.getInstance().update(record, record.getTocId(), mode, index, end - index, status);
+            new Handler(Looper.getMainLooper()).post(() -> EventBusHolder.getBus().post(new CodedMessageEvent(bookId, status)));
         }
     }
 

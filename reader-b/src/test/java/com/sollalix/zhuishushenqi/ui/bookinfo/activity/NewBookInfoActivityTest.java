@@ -3,21 +3,35 @@ package com.sollalix.zhuishushenqi.ui.bookinfo.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
 import com.sollalix.zhuishushenqi.R;
 import com.sollalix.zhuishushenqi.UserTap;
+import com.sollalix.zhuishushenqi.ZSReaderSDK;
+import com.sollalix.zhuishushenqi.api.ApiClient;
 import com.sollalix.zhuishushenqi.api.ApiService;
 import com.sollalix.zhuishushenqi.api.config.ApiConfig;
+import com.sollalix.zhuishushenqi.httputils.Callback2;
+import com.sollalix.zhuishushenqi.model.Account;
 import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity;
+import com.sollalix.zhuishushenqi.ui.MonthlyPaymentActivity;
+import com.sollalix.zhuishushenqi.ui.user.UserInfoActivity;
+import com.sollalix.zhuishushenqi.util.AccountUtils;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +40,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import stubserver.readerb.ReaderBServer;
 
 /** The book detail page shows the server's book, adds it to the shelf and opens it in the reader. */
@@ -69,6 +85,36 @@ public class NewBookInfoActivityTest {
         NewBookInfoActivity detail = showDetail();
         UserTap.tap(detail, R.id.book_detail_info_add);
         assertNotNull(BookReadRecordHelper.getInstance().getOnShelf("b1001"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theDownloadLabelFollowsTheBooksDownload() throws Exception {
+        signInMonthly();
+        NewBookInfoActivity detail = showDetail();
+        waitFor(() -> AccountUtils.isVipUser(RuntimeEnvironment.getApplication()));
+        TextView label = (TextView) detail.findViewById(R.id.book_detail_info_download_text);
+        List<String> shown = new ArrayList<>();
+        label.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                shown.add(s.toString());
+            }
+
+            public void afterTextChanged(Editable s) {
+            }
+        });
+        // 下载 opens the reader, which caches the whole book while the page stays open behind it
+        UserTap.tap(detail, R.id.book_detail_info_download);
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Robolectric.buildActivity(ReaderNewActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
+        waitFor(() -> shown.contains("下载中...") && "下载".equals(shown.get(shown.size() - 1)));
+        UserTap.screenshot(detail, "detail-download-done");
+        assertTrue("the label never showed 下载中...", shown.contains("下载中..."));
+        assertEquals("下载", label.getText().toString());
+        assertTrue(detail.findViewById(R.id.book_detail_info_download).isEnabled());
     }
 
     @Test
@@ -131,5 +177,39 @@ public class NewBookInfoActivityTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(3, chapters.getCount());
+    }
+
+    /** Signs in u3001 by phone and SMS code and opens the monthly plan from the user page; the server hears it paid. */
+    private void signInMonthly() throws Exception {
+        final Object[] sent = new Object[1];
+        ApiClient.getInstance().getPhoneCode(null, "13800138000", new Callback2() {
+            public void OnSuccess(Object result) {
+                sent[0] = result;
+            }
+
+            public void onFailure(Object error) {
+                sent[0] = error;
+            }
+        });
+        waitFor(() -> sent[0] != null);
+        Account account = ApiClient.getApi().loginByPhone("13800138000", server.lastSmsCode("13800138000"));
+        ZSReaderSDK.instance().saveAccount(account);
+        UserInfoActivity user = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        UserTap.tap(user.findViewById(R.id.user_monthly_open_text));
+        Activity monthly = Robolectric.buildActivity(MonthlyPaymentActivity.class,
+                shadowOf(user).getNextStartedActivity()).setup().get();
+        TextView buy = (TextView) monthly.findViewById(R.id.bt_open_monthly_buy);
+        waitFor(() -> buy.getText().toString().endsWith("元)"));
+        UserTap.tap(monthly.findViewById(R.id.open_byalipay));
+        UserTap.tap(buy);
+        waitFor(() -> "取消支付！".equals(ShadowToast.getTextOfLatestToast()));
+        server.markPaid(ApiClient.getApi().getChargeRecord(account.getToken(), 0, 10).getOrders()[0].get_id());
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100 && !done.call(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
     }
 }
