@@ -21,11 +21,12 @@ public final class UserTap {
     private UserTap() {
     }
 
-    /** Taps the view as a user would: it must show, have a size and come into the window. */
+    /** Taps the view as a user would: it must show, be enabled, have a size and come into the window. */
     public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(name(view) + " is not shown", view.isShown());
         assertTrue(name(view) + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue(name(view) + " is not enabled", view.isEnabled());
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(name(view) + " can't be brought into the window", view.getGlobalVisibleRect(new Rect()));
