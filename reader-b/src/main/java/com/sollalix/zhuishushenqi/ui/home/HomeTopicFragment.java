@@ -91,8 +91,8 @@ public class HomeTopicFragment extends HomeFragment
   }
 
   /**
-   * Reports forum exposure when the tab becomes visible. Index 2 needs three fragments; with
-   * fewer, the IndexOutOfBoundsException is caught and logged.
+   * Reports forum exposure when the tab becomes visible. Before onCreateView fills the list it is
+   * empty; the IndexOutOfBoundsException is then caught and logged.
    */
   @Override
   public void setUserVisibleHint(boolean isVisibleToUser)
@@ -100,7 +100,7 @@ public class HomeTopicFragment extends HomeFragment
     super.setUserVisibleHint(isVisibleToUser);
     try
     {
-      CommunityForumFragment forumFragment = (CommunityForumFragment)this.fragments.get(2);
+      CommunityForumFragment forumFragment = (CommunityForumFragment)this.fragments.get(0);
       if ((isVisibleToUser) && (forumFragment != null))
         forumFragment.reportExposure();
       return;
