@@ -1,16 +1,34 @@
 package com.sollalix.zhuishushenqi.ui.endpage.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.sollalix.zhuishushenqi.R;
 import com.sollalix.zhuishushenqi.UserTap;
+import com.sollalix.zhuishushenqi.ZSReaderSDK;
+import com.sollalix.zhuishushenqi.api.ApiClient;
 import com.sollalix.zhuishushenqi.api.ApiService;
 import com.sollalix.zhuishushenqi.api.config.ApiConfig;
+import com.sollalix.zhuishushenqi.httputils.Callback2;
+import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity;
+import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivityOnlineTest;
+import com.sollalix.zhuishushenqi.reader.txtreader.dialog.ReaderTocDialog;
+import com.sollalix.zhuishushenqi.reader.txtreader.widget.ReaderTocListView;
+import com.sollalix.zhuishushenqi.ui.SettingsActivity;
+import com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,10 +37,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 import stubserver.readerb.ReaderBServer;
 
-/** The page after a book's last chapter recommends other books from the server. */
+/** The page after a book's last chapter recommends other books from the server and offers update notices. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderEndPageActivityTest {
 
@@ -73,5 +96,84 @@ public class ReaderEndPageActivityTest {
             ShadowLooper.idleMainLooper();
         }
         assertTrue(books.getAdapter().getItemCount() > 0);
+    }
+
+    private static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /**
+     * A signed-in reader with update notices switched off reads b1001 from the shelf to its end: the end page's
+     * 添加更新 asks to switch notices on; once answered it asks again only after two days. (The prompt's clock is
+     * Robolectric's, instrumented in the util package.)
+     */
+    @Test
+    @Config(instrumentedPackages = "com.sollalix.zhuishushenqi.util")
+    public void addUpdatePromptWaitsTwoDaysOnceAnswered() throws Exception {
+        final Object[] sent = new Object[1];
+        ApiClient.getInstance().getPhoneCode(null, "13800138000", new Callback2() {
+            public void OnSuccess(Object result) {
+                sent[0] = result;
+            }
+
+            public void onFailure(Object error) {
+                sent[0] = error;
+            }
+        });
+        waitFor(() -> sent[0] != null);
+        ZSReaderSDK.instance().saveAccount(ApiClient.getApi().loginByPhone("13800138000", server.lastSmsCode("13800138000")));
+        // 设置: update notices on (its hint dismissed), then off again
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        UserTap.tap(settings, R.id.settings_update_notice);
+        UserTap.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE));
+        UserTap.tap(settings, R.id.settings_update_notice);
+
+        // the book's detail: 加入书架, then read; 目录 -> the last chapter, and a swipe turns past its last page
+        final NewBookInfoActivity detail = Robolectric.buildActivity(NewBookInfoActivity.class,
+                NewBookInfoActivity.createIntent(RuntimeEnvironment.getApplication(), "b1001")).setup().get();
+        waitFor(() -> "雨巷书店".contentEquals(((TextView) detail.findViewById(R.id.book_title)).getText()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        UserTap.tap(detail, R.id.book_detail_info_add);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        UserTap.tap(detail, R.id.book_detail_info_search);
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        final ReaderNewActivity reader = Robolectric.buildActivity(ReaderNewActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        waitFor(() -> reader.txtReaderView.getTotalPages() != null && !reader.txtReaderView.getTotalPages().isEmpty());
+        ReaderNewActivityOnlineTest.tapPageMiddle(reader);
+        UserTap.tap(reader, R.id.ic_read_opt_toc);
+        ReaderTocDialog toc = (ReaderTocDialog) reader.getFragmentManager().findFragmentByTag("ReaderTocDialog");
+        UserTap.tap(((ReaderTocListView) toc.getView().findViewById(R.id.toc_list_view)).recyclerView
+                .findViewHolderForAdapterPosition(2).itemView);
+        waitFor(() -> reader.txtReaderView.viewLayout.getCurrentPage() != null
+                && reader.txtReaderView.viewLayout.getCurrentPage().chapter.chapterIndex == 2);
+        View page = reader.txtReaderView;
+        long now = SystemClock.uptimeMillis();
+        float y = page.getHeight() / 2f;
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, page.getWidth() * 0.8f, y, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, page.getWidth() * 0.5f, y, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, page.getWidth() * 0.2f, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Intent next = shadowOf(reader).getNextStartedActivity();
+        assertEquals(ReaderEndPageActivity.class.getName(), next.getComponent().getClassName());
+        final ReaderEndPageActivity end = Robolectric.buildActivity(ReaderEndPageActivity.class, next).setup().get();
+        waitFor(() -> end.findViewById(R.id.tv_update_notification).isShown());
+
+        UserTap.tap(end, R.id.tv_update_notification);
+        AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(first.isShowing());
+        assertEquals("添加更新 第一时间获取书籍更新动态", shadowOf(first).getMessage().toString());
+        UserTap.tap(first.getButton(DialogInterface.BUTTON_NEGATIVE));
+
+        // 添加更新 again asks nothing, until two days have passed
+        UserTap.tap(end, R.id.tv_update_notification);
+        assertSame(first, ShadowAlertDialog.getLatestAlertDialog());
+        ShadowSystemClock.advanceBy(Duration.ofDays(3));
+        UserTap.tap(end, R.id.tv_update_notification);
+        assertNotSame(first, ShadowAlertDialog.getLatestAlertDialog());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 }
