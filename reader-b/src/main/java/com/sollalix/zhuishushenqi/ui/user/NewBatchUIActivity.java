@@ -397,7 +397,7 @@ public class NewBatchUIActivity extends Activity implements View.OnClickListener
 
     /**
      * Runs the action the last price response or balance refresh selected. It is called from the
-     * pay button and from BalanceTask after a recharge.
+     * pay button and from BalanceTask after a recharge or a balance refresh.
      */
     private void performAction() {
         switch (payAction) {
@@ -594,7 +594,7 @@ public class NewBatchUIActivity extends Activity implements View.OnClickListener
     /**
      * Refreshes coin, voucher and bean balances from the server and caches them. If the user came
      * back from recharging, it also retries the purchase once when the balance now covers the
-     * price.
+     * price; otherwise it re-requests the price so the pay button follows the new balance.
      */
     final class BalanceTask extends ApiTask {
 
@@ -653,6 +653,9 @@ public class NewBatchUIActivity extends Activity implements View.OnClickListener
                     ZSReaderSDK.fromChargeActivity = false;
                 } else {
                     ActivityStackManager.showToast(NewBatchUIActivity.this, "更新余额成功");
+                    // 重新获取应付金额，按新余额重新决定按钮是购买还是充值
+                    payAction = 3;
+                    performAction();
                 }
 
                 if (allowVoucher) {

@@ -1360,6 +1360,9 @@ public class NewStyleBatchUIActivity extends Activity implements View.OnClickLis
                         ZSReaderSDK.fromChargeActivity = false;
                     } else {
                         ActivityStackManager.showToast(NewStyleBatchUIActivity.this, "更新余额成功");
+                        // 重新获取应付金额，按新余额重新决定按钮是购买还是充值
+                        payAction = 3;
+                        handlePayAction();
                     }
                     // The voucher line is refreshed only when the last price response allowed
                     // vouchers, so the "not supported" text is not overwritten.

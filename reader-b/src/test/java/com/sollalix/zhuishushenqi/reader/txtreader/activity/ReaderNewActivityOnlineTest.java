@@ -329,22 +329,17 @@ public class ReaderNewActivityOnlineTest {
         UserTap.tap(buyChapter);
         ActivityController<NewBatchUIActivity> first = Robolectric.buildActivity(NewBatchUIActivity.class,
                 shadowOf(reader).getNextStartedActivity()).setup();
-        final TextView refused = (TextView) first.get().findViewById(R.id.new_buy_config_pay_btn);
-        waitFor(() -> "余额不足，请充值".contentEquals(refused.getText()));
-        assertEquals("余额不足，请充值", refused.getText().toString());
+        final TextView pay = (TextView) first.get().findViewById(R.id.new_buy_config_pay_btn);
+        waitFor(() -> "余额不足，请充值".contentEquals(pay.getText()));
+        assertEquals("余额不足，请充值", pay.getText().toString());
 
-        // the coins come; the user refreshes the balance, goes back and buys the chapter, which is then read
+        // the coins come; the user refreshes the balance and buys the chapter on the same page, which is then read
         server.credit("u3001", 20);
         UserTap.tap(first.get(), R.id.new_buy_config_refersh_layout);
         final TextView balance = (TextView) first.get().findViewById(R.id.new_buy_config_ban_tv);
-        waitFor(() -> "20书币".contentEquals(balance.getText()));
-        first.get().onBackPressed();
-        first.pause().stop().destroy();
-        UserTap.tap(buyChapter);
-        final NewBatchUIActivity buy = Robolectric.buildActivity(NewBatchUIActivity.class,
-                shadowOf(reader).getNextStartedActivity()).setup().get();
-        final TextView pay = (TextView) buy.findViewById(R.id.new_buy_config_pay_btn);
-        waitFor(() -> "确认购买".contentEquals(pay.getText()));
+        waitFor(() -> "20书币".contentEquals(balance.getText()) && "确认购买".contentEquals(pay.getText()));
+        UserTap.screenshot(first.get(), "buy_after_refresh");
+        assertEquals("确认购买", pay.getText().toString());
         UserTap.tap(pay);
         waitFor(() -> reader.txtReaderView.viewLayout.getCurrentPage() != null
                 && reader.txtReaderView.viewLayout.getCurrentPage().chapter.chapterIndex == 2
