@@ -6,15 +6,29 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.sollalix.zhuishushenqi.api.ApiClient;
+import com.sollalix.zhuishushenqi.model.BookSummary;
 import com.sollalix.zhuishushenqi.ui.SplashActivity;
 import com.sollalix.zhuishushenqi.ui.UserPreferenceActivity;
 import com.sollalix.zhuishushenqi.ui.UserPreferenceBookActivity;
+import com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity;
 import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
+import com.sollalix.zhuishushenqi.ui.search.newsearch.NewSearchActivity;
+import com.sollalix.zhuishushenqi.ui.search.newsearch.view.adapter.SearchTabAdapter;
+import com.sollalix.zhuishushenqi.ui.user.AuthLoginActivity;
 
 import java.time.Duration;
+
+import stubserver.readerb.ReaderBServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -60,6 +74,71 @@ public final class Launcher {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return current;
+    }
+
+    /**
+     * Signs in from home as a user does: the mine tab's 点击登录, the phone and the SMS code the
+     * server sent to it (its captcha step is CaptchaManagerTest's), 登录; back on home's mine tab.
+     */
+    public static void signIn(HomeActivity home, ReaderBServer server, String phone) throws Exception {
+        ApiClient.getInstance().getPhoneCode(null, phone, null);
+        for (int i = 0; i < 100 && server.lastSmsCode(phone) == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        UserTap.tap(home, R.id.home_tab_mine);
+        UserTap.tap(home, R.id.tx_login);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertTrue("no login screen", intent != null && AuthLoginActivity.class.getName().equals(intent.getComponent().getClassName()));
+        AuthLoginActivity login = Robolectric.buildActivity(AuthLoginActivity.class, intent).setup().get();
+        ((EditText) login.findViewById(R.id.edit_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.edit_code)).setText(server.lastSmsCode(phone));
+        UserTap.tap(login, R.id.btn_phone_login);
+        for (int i = 0; i < 200 && !login.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("the login screen stayed open", login.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * From home, as a user finds a book: 发现's search box, the query typed and searched, the row
+     * with this title tapped; returns its detail page once the title shows.
+     */
+    public static NewBookInfoActivity bookDetail(HomeActivity home, String query, String title) throws Exception {
+        UserTap.tap(home, R.id.home_tab_find);
+        UserTap.tap(home, R.id.home_find_search);
+        NewSearchActivity search = Robolectric.buildActivity(NewSearchActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        ((EditText) search.findViewById(R.id.search_input_edit)).setText(query);
+        UserTap.tap(search, R.id.search);
+        Fragment books = ((SearchTabAdapter) ((ViewPager) search.findViewById(R.id.search_vp)).getAdapter()).getItem(0);
+        ListView results = ((PullToRefreshListView) books.getView().findViewById(R.id.ptr_list)).getRefreshableView();
+        int row = -1;
+        for (int i = 0; i < 200 && (row < 0 || results.getChildAt(row - results.getFirstVisiblePosition()) == null); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            for (int r = 0; r < results.getCount(); r++) {
+                Object item = results.getItemAtPosition(r);
+                if (item instanceof BookSummary && title.equals(((BookSummary) item).getTitle())) {
+                    row = r;
+                }
+            }
+        }
+        assertTrue("no result " + title, row >= 0);
+        View found = results.getChildAt(row - results.getFirstVisiblePosition());
+        assertTrue(found.isShown());
+        results.performItemClick(found, row, results.getItemIdAtPosition(row));
+        NewBookInfoActivity detail = Robolectric.buildActivity(NewBookInfoActivity.class,
+                shadowOf(search).getNextStartedActivity()).setup().get();
+        TextView shown = (TextView) detail.findViewById(R.id.book_title);
+        for (int i = 0; i < 300 && !title.contentEquals(shown.getText()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return detail;
     }
 
     /** The first start asks for a taste and offers books: pick the first category, take or decline the books. */

@@ -280,34 +280,7 @@ public class ReaderNewActivityOnlineTest {
         while (shadowOf(home).getNextStartedActivity() != null) {
             // what the home screen started on its own
         }
-        UserTap.tap(home, R.id.home_tab_find);
-        UserTap.tap(home, R.id.home_find_search);
-        com.sollalix.zhuishushenqi.ui.search.newsearch.NewSearchActivity search = Robolectric.buildActivity(
-                com.sollalix.zhuishushenqi.ui.search.newsearch.NewSearchActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        ((EditText) search.findViewById(R.id.search_input_edit)).setText("青云");
-        UserTap.tap(search, R.id.search);
-        android.support.v4.app.Fragment books = ((com.sollalix.zhuishushenqi.ui.search.newsearch.view.adapter.SearchTabAdapter)
-                ((android.support.v4.view.ViewPager) search.findViewById(R.id.search_vp)).getAdapter()).getItem(0);
-        final ListView results = ((PullToRefreshListView) books.getView().findViewById(R.id.ptr_list)).getRefreshableView();
-        final int[] row = {-1};
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            for (int i = 0; i < results.getCount(); i++) {
-                if (results.getItemAtPosition(i) instanceof com.sollalix.zhuishushenqi.model.BookSummary
-                        && "青云剑心".equals(((com.sollalix.zhuishushenqi.model.BookSummary) results.getItemAtPosition(i)).getTitle())) {
-                    row[0] = i;
-                }
-            }
-            return row[0] >= 0 && results.getChildAt(row[0] - results.getFirstVisiblePosition()) != null;
-        });
-        View found = results.getChildAt(row[0] - results.getFirstVisiblePosition());
-        assertTrue(found.isShown());
-        results.performItemClick(found, row[0], results.getItemIdAtPosition(row[0]));
-        final NewBookInfoActivity detail = Robolectric.buildActivity(NewBookInfoActivity.class,
-                shadowOf(search).getNextStartedActivity()).setup().get();
-        waitFor(() -> "青云剑心".contentEquals(((TextView) detail.findViewById(R.id.book_title)).getText()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        final NewBookInfoActivity detail = com.sollalix.zhuishushenqi.Launcher.bookDetail(home, "青云", "青云剑心");
         UserTap.tap(detail, R.id.book_detail_info_search);
         waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
         final ReaderNewActivity reader = Robolectric.buildActivity(ReaderNewActivity.class,
