@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.sollalix.zhuishushenqi.Launcher;
 import com.sollalix.zhuishushenqi.R;
 import com.sollalix.zhuishushenqi.UserTap;
 import com.sollalix.zhuishushenqi.ZSReaderSDK;
@@ -16,12 +18,14 @@ import com.sollalix.zhuishushenqi.api.ApiClient;
 import com.sollalix.zhuishushenqi.api.ApiService;
 import com.sollalix.zhuishushenqi.api.config.ApiConfig;
 import com.sollalix.zhuishushenqi.httputils.Callback2;
+import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -29,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.readerb.ReaderBServer;
 
 /**
- * Login by phone and SMS code, run from the login screen.
+ * Login by phone and SMS code: from the launcher and home's mine tab, or from the login screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AuthLoginActivityTest {
@@ -88,7 +92,12 @@ public class AuthLoginActivityTest {
     public void wrongCodeKeepsTheScreenForTheRightOne() throws Exception {
         String code = serverCode();
         assertNotNull(code);
-        AuthLoginActivity activity = start();
+        // launcher -> home -> mine tab -> 点击登录
+        HomeActivity home = Launcher.home();
+        UserTap.tap(home, R.id.home_tab_mine);
+        UserTap.tap(home, R.id.tx_login);
+        AuthLoginActivity activity = Robolectric.buildActivity(AuthLoginActivity.class,
+                Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
         loginWith(activity, "000000".equals(code) ? "111111" : "000000");
         assertFalse(activity.isFinishing());
         assertNull(ZSReaderSDK.instance().getAccount());
@@ -96,6 +105,14 @@ public class AuthLoginActivityTest {
         loginWith(activity, code);
         assertTrue(activity.isFinishing());
         assertEquals("u3001", ZSReaderSDK.instance().getAccount().getUser().getId());
+        // back on home, the mine tab shows the account
+        TextView name = (TextView) home.findViewById(R.id.tx_nickname);
+        for (int i = 0; i < 100 && !"读书的猫".contentEquals(name.getText()); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("读书的猫", name.getText().toString());
+        assertFalse(home.findViewById(R.id.tx_login).isShown());
     }
 
     private AuthLoginActivity start() {

@@ -7,21 +7,21 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.sollalix.zhuishushenqi.Launcher;
 import com.sollalix.zhuishushenqi.R;
 import com.sollalix.zhuishushenqi.UserTap;
 import com.sollalix.zhuishushenqi.ZSReaderSDK;
 import com.sollalix.zhuishushenqi.api.ApiClient;
 import com.sollalix.zhuishushenqi.event.EventBusHolder;
 import com.sollalix.zhuishushenqi.event.ToggleEvent;
-import com.sollalix.zhuishushenqi.mine.fragment.MineFragment;
 import com.squareup.otto.Subscribe;
 import com.sollalix.zhuishushenqi.ui.MonthlyPaymentActivity;
 import com.sollalix.zhuishushenqi.ui.OPenMonthlySuccessActivity;
 import com.sollalix.zhuishushenqi.ui.PayWebviewActivity;
+import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
 
 import java.time.LocalDate;
 import java.util.concurrent.Callable;
@@ -53,11 +53,10 @@ public class MonthlyPaymentTest {
         server.stop();
     }
 
-    /** From the user page to the monthly payment, where Alipay (the stand-in) leaves the order unpaid. */
-    private Activity tryAlipay() throws Exception {
-        UserInfoActivity user = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-        UserTap.tap(user.findViewById(R.id.user_monthly_open_text));
-        Intent intent = Shadows.shadowOf(user).getNextStartedActivity();
+    /** From a screen's monthly entry to the monthly payment, where Alipay (the stand-in) leaves the order unpaid. */
+    private Activity tryAlipay(Activity from, int entry) throws Exception {
+        UserTap.tap(from, entry);
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
         assertEquals(MonthlyPaymentActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("userinfo", intent.getStringExtra("whereFrom"));
 
@@ -81,7 +80,7 @@ public class MonthlyPaymentTest {
     @Test
     public void unpaidAlipayAnswerOpensNoMonthly() throws Exception {
         String token = server.login().getToken();
-        Activity pay = tryAlipay();
+        Activity pay = tryAlipay(Robolectric.buildActivity(UserInfoActivity.class).setup().get(), R.id.user_monthly_open_text);
         assertEquals("取消支付！", ShadowToast.getTextOfLatestToast());
         for (Intent started; (started = Shadows.shadowOf(pay).getNextStartedActivity()) != null; ) {
             assertFalse(OPenMonthlySuccessActivity.class.getName().equals(started.getComponent().getClassName()));
@@ -115,8 +114,11 @@ public class MonthlyPaymentTest {
 
     @Test
     public void successPageOnlyOnceTheServerSaysPaid() throws Exception {
-        String token = server.login().getToken();
-        Activity monthly = tryAlipay();
+        // launcher -> home, signed in from the mine tab -> its monthly block
+        HomeActivity home = Launcher.home();
+        Launcher.signIn(home, server.server, UserServer.PHONE);
+        String token = ZSReaderSDK.instance().getAccount().getToken();
+        Activity monthly = tryAlipay(home, R.id.user_monthly_block);
         String orderId = ApiClient.getApi().getChargeRecord(token, 0, 10).getOrders()[0].get_id();
         assertNull(leavePayPage(monthly, orderId));
 
@@ -126,10 +128,10 @@ public class MonthlyPaymentTest {
         assertEquals("userinfo", success.getStringExtra("wherefrom"));
         assertTrue(ApiClient.getApi().getPayBalance(token, false).isMonthly());
 
-        // the mine tab shows the day the plan (30 days in data.json) ends
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, MineFragment.newInstance()).commitNow();
-        final TextView status = (TextView) host.findViewById(R.id.user_monthly_status_text);
+        // back on home, the mine tab (shown again after the shelf) has the day the plan (30 days in data.json) ends
+        UserTap.tap(home, R.id.home_tab_shelf);
+        UserTap.tap(home, R.id.home_tab_mine);
+        final TextView status = (TextView) home.findViewById(R.id.user_monthly_status_text);
         UserServer.waitUntil(() -> status.getText().toString().endsWith("到期"));
         assertEquals(LocalDate.now().plusDays(30) + "到期", status.getText().toString());
     }

@@ -271,15 +271,10 @@ public class ReaderNewActivityOnlineTest {
 
     @Test
     public void aVipChapterIsBoughtWithTheServersBalance() throws Exception {
-        login();
+        // launcher -> home, signed in from the mine tab -> 发现 -> search: a book outside the monthly plan
+        HomeActivity home = com.sollalix.zhuishushenqi.Launcher.home();
+        com.sollalix.zhuishushenqi.Launcher.signIn(home, server, "13800138000");
         String token = ZSReaderSDK.instance().getAccount().getToken();
-        // home -> 发现 -> search: the user looks for a book outside the monthly plan and opens its detail
-        AdvertHelper.putBoolean(RuntimeEnvironment.getApplication(), HomeActivity.KEY_FIRST_IN_STORE, false);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        while (shadowOf(home).getNextStartedActivity() != null) {
-            // what the home screen started on its own
-        }
         final NewBookInfoActivity detail = com.sollalix.zhuishushenqi.Launcher.bookDetail(home, "青云", "青云剑心");
         UserTap.tap(detail, R.id.book_detail_info_search);
         waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);

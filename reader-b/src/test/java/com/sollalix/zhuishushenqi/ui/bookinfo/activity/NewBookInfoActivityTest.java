@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
+import com.sollalix.zhuishushenqi.Launcher;
 import com.sollalix.zhuishushenqi.R;
 import com.sollalix.zhuishushenqi.UserTap;
 import com.sollalix.zhuishushenqi.ZSReaderSDK;
@@ -154,16 +155,12 @@ public class NewBookInfoActivityTest {
 
     @Test
     public void aPaidBookShowsItsIntroAndContents() throws Exception {
-        NewBookInfoActivity detail = Robolectric.buildActivity(NewBookInfoActivity.class,
-                NewBookInfoActivity.createIntent(RuntimeEnvironment.getApplication(), "b1003")).setup().get();
+        // launcher -> home -> 发现 -> search: the paid book's detail
+        NewBookInfoActivity detail = Launcher.bookDetail(Launcher.home(), "青云", "青云剑心");
+        assertEquals("青云剑心", ((TextView) detail.findViewById(R.id.book_title)).getText().toString());
         // the contents row names the book's latest chapter once its source has come
         TextView latest = (TextView) detail.findViewById(R.id.toc_chapter_title);
-        for (int i = 0; i < 100 && !"第三章 问心".contentEquals(latest.getText()); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertEquals("青云剑心", ((TextView) detail.findViewById(R.id.book_title)).getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> "第三章 问心".contentEquals(latest.getText()));
         // a paid book the server serves is readable: no 本书暂不可读, but its intro, 下载 and contents
         assertFalse(detail.findViewById(R.id.tv_banned).isShown());
         org.junit.Assert.assertTrue(((TextView) detail.findViewById(R.id.short_intro_desc)).getText().toString().contains("问心"));
