@@ -9,6 +9,7 @@ import com.squareup.otto.Subscribe;
 import com.sollalix.zhuishushenqi.R;
 import com.sollalix.zhuishushenqi.event.AccountLoginEvent;
 import com.sollalix.zhuishushenqi.event.EventBusHolder;
+import com.sollalix.zhuishushenqi.event.NoticeEvent;
 import com.sollalix.zhuishushenqi.event.NotifyEvent;
 import com.sollalix.zhuishushenqi.event.ShelfRefreshEvent;
 import com.sollalix.zhuishushenqi.mine.event.MineRefreshEvent;
@@ -85,6 +86,11 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
 
     @Subscribe
     public void onRefreshCoinBalance(AdvertHelper event) {
+    }
+
+    @Subscribe
+    public void onMonthlyOpened(NoticeEvent event) {
+        presenter.loadAccountData();
     }
 
     @Subscribe

@@ -128,9 +128,9 @@ public class MonthlyPaymentTest {
         assertEquals("userinfo", success.getStringExtra("wherefrom"));
         assertTrue(ApiClient.getApi().getPayBalance(token, false).isMonthly());
 
-        // back on home, the mine tab (shown again after the shelf) has the day the plan (30 days in data.json) ends
-        UserTap.tap(home, R.id.home_tab_shelf);
-        UserTap.tap(home, R.id.home_tab_mine);
+        // the success page the program opens, then back on home: the mine tab has the day the plan (30 days in data.json) ends
+        Activity done = Robolectric.buildActivity(OPenMonthlySuccessActivity.class, success).setup().get();
+        done.onBackPressed();
         final TextView status = (TextView) home.findViewById(R.id.user_monthly_status_text);
         UserServer.waitUntil(() -> status.getText().toString().endsWith("到期"));
         assertEquals(LocalDate.now().plusDays(30) + "到期", status.getText().toString());
