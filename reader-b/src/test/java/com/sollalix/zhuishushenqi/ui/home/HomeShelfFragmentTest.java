@@ -9,7 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityThread;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -26,15 +28,14 @@ import android.widget.TextView;
 
 import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
 import com.android.zhuishushenqi.module.advert.AdvertHelper;
+import com.sollalix.zhuishushenqi.Launcher;
 import com.sollalix.zhuishushenqi.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.sollalix.zhuishushenqi.UserTap;
-import com.sollalix.zhuishushenqi.ZSReaderSDK;
 import com.sollalix.zhuishushenqi.api.ApiClient;
 import com.sollalix.zhuishushenqi.api.ApiService;
 import com.sollalix.zhuishushenqi.api.config.ApiConfig;
 import com.sollalix.zhuishushenqi.httputils.Callback2;
-import com.sollalix.zhuishushenqi.model.Account;
 import com.sollalix.zhuishushenqi.model.BookInfo;
 import com.sollalix.zhuishushenqi.model.BookRecordNew;
 import com.sollalix.zhuishushenqi.model.BookShelf;
@@ -42,7 +43,6 @@ import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity;
 import com.sollalix.zhuishushenqi.ui.MonthlyPaymentActivity;
 import com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity;
 import com.sollalix.zhuishushenqi.ui.user.AuthLoginActivity;
-import com.sollalix.zhuishushenqi.ui.user.UserInfoActivity;
 import com.sollalix.zhuishushenqi.util.AccountUtils;
 
 import java.time.Duration;
@@ -53,7 +53,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -66,41 +65,41 @@ public class HomeShelfFragmentTest {
 
     @Test
     public void listsPinsAndDeletesABook() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
-                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE");
-        AdvertHelper.putBoolean(app, HomeActivity.KEY_FIRST_IN_STORE, false);
         ReaderBServer server = new ReaderBServer();
         System.setProperty(ApiConfig.PROP_API_URL, server.start());
         ApiService.updateHost();
         try {
-            Account account = signIn(server);
-            ActivityController<HomeActivity> page = Robolectric.buildActivity(HomeActivity.class).setup();
+            HomeActivity home = Launcher.home();
+            Launcher.signIn(home, server, "13800138000");
+            String token = AccountUtils.getToken();
+            UserTap.tap(home, R.id.home_tab_shelf);
             // the pull brings the account's cloud shelf
-            pullToRefresh(page.get());
-            HomeShelfFragment shelf = (HomeShelfFragment) page.get().getTabFragment(HomeActivity.TAB_SHELF);
+            pullToRefresh(home);
+            HomeShelfFragment shelf = (HomeShelfFragment) home.getTabFragment(HomeActivity.TAB_SHELF);
             BookShelf entry = book(shelf);
             assertNotNull(entry);
             String id = entry.getBookRecord().getBookId();
-            assertTrue(onCloudShelf(account, id));
+            assertTrue(onCloudShelf(token, id));
 
-            HomeShelfFragment.pinToTop(shelf, entry);
+            ListView menu = longPressTheBook(home, id);
+            menu.performItemClick(menu.getChildAt(0), 0, 0);
             assertTrue(BookReadRecordHelper.getInstance().get(id).isTop());
 
             // the pinned book, first on the shelf, is deleted from its menu
-            ListView menu = longPressTheBook(page.get(), id);
+            menu = longPressTheBook(home, id);
             assertEquals("删除", menu.getAdapter().getItem(4));
             menu.performItemClick(menu.getChildAt(4), 4, 4);
             UserTap.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm));
             assertNull(BookReadRecordHelper.getInstance().getOnShelf(id));
 
             // the next pull uploads the deletion and the book stays away, also after a restart
-            pullToRefresh(page.get());
+            pullToRefresh(home);
             assertNull(BookReadRecordHelper.getInstance().getOnShelf(id));
-            waitFor(() -> !onCloudShelf(account, id));
-            assertFalse(onCloudShelf(account, id));
-            page.pause().stop().destroy();
-            HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            waitFor(() -> !onCloudShelf(token, id));
+            assertFalse(onCloudShelf(token, id));
+            leave(home);
+            ActivityThread.currentActivityThread().getInstrumentation().callActivityOnDestroy(home);
+            HomeActivity again = Launcher.home();
             pullToRefresh(again);
             shelf = (HomeShelfFragment) again.getTabFragment(HomeActivity.TAB_SHELF);
             assertNotNull(book(shelf));
@@ -143,30 +142,22 @@ public class HomeShelfFragmentTest {
 
     @Test
     public void aVipsWholeBookCacheIsShownOnTheShelf() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
-                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE");
         ReaderBServer server = new ReaderBServer();
         System.setProperty(ApiConfig.PROP_API_URL, server.start());
         ApiService.updateHost();
         try {
-            signInMonthly(server);
+            HomeActivity home = Launcher.home();
+            signInMonthly(home, server);
             // the VIP caches one book with its page's 下载 and puts another on the shelf from its page
-            NewBookInfoActivity cached = showDetail(app, "b1004", "长安旧事");
+            NewBookInfoActivity cached = showDetail(home, "雨巷", "雨巷书店");
             UserTap.tap(cached, R.id.book_detail_info_download);
             waitFor(() -> shadowOf(cached).peekNextStartedActivity() != null);
             Robolectric.buildActivity(ReaderNewActivity.class, shadowOf(cached).getNextStartedActivity()).setup();
-            waitFor(() -> AccountUtils.getDownloadStatus("b1004") == 4);
-            UserTap.tap(showDetail(app, "b1001", "雨巷书店"), R.id.book_detail_info_add);
+            waitFor(() -> AccountUtils.getDownloadStatus("b1001") == 4);
+            UserTap.tap(showDetail(home, "长安", "长安旧事"), R.id.book_detail_info_add);
 
-            AdvertHelper.putBoolean(app, HomeActivity.KEY_FIRST_IN_STORE, false);
-            ActivityController<HomeActivity> page = Robolectric.buildActivity(HomeActivity.class).setup();
-            HomeActivity home = page.get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            while (shadowOf(home).getNextStartedActivity() != null) {
-                // what the home screen started on its own
-            }
-            ListView menu = longPressTheBook(home, "b1001");
+            UserTap.tap(home, R.id.home_tab_shelf);
+            ListView menu = longPressTheBook(home, "b1004");
             assertEquals("缓存全本", menu.getAdapter().getItem(3));
             assertTrue(menu.getChildAt(3).isShown());
             menu.performItemClick(menu.getChildAt(3), 3, 3);
@@ -174,10 +165,11 @@ public class HomeShelfFragmentTest {
             Robolectric.buildActivity(ReaderNewActivity.class,
                     shadowOf(home).getNextStartedActivity()).setup().get();
             // the reader opened from 缓存全本 caches the whole book
-            waitFor(() -> AccountUtils.getDownloadStatus("b1001") == 4);
+            waitFor(() -> AccountUtils.getDownloadStatus("b1004") == 4);
 
             // back on the shelf a book cached either way no longer offers 缓存全本 and opens without the server
-            page.pause().stop().restart().start().resume();
+            leave(home);
+            comeBack(home);
             server.stop();
             for (String id : new String[] {"b1004", "b1001"}) {
                 assertEquals("删除", longPressTheBook(home, id).getAdapter().getItem(3));
@@ -199,26 +191,17 @@ public class HomeShelfFragmentTest {
      */
     @Test
     public void aNewUserClaimsTheServersVoucherOfferFromTheShelf() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
-                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE");
-        AdvertHelper.putBoolean(app, HomeActivity.KEY_FIRST_IN_STORE, false);
         ReaderBServer server = new ReaderBServer();
         System.setProperty(ApiConfig.PROP_API_URL, server.start());
         ApiService.updateHost();
         try {
             server.offerSendVoucher("u3001", 10);
-            ActivityController<HomeActivity> page = Robolectric.buildActivity(HomeActivity.class).setup();
-            HomeActivity home = page.get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            while (shadowOf(home).getNextStartedActivity() != null) {
-                // what the home screen started on its own
-            }
+            HomeActivity home = Launcher.home();
             FragmentManager fragments = home.getSupportFragmentManager();
             assertNull(fragments.findFragmentByTag("dialog_send_voucher"));
 
             UserTap.tap(home, R.id.shelf_login);
-            page.pause();
+            leave(home);
             AuthLoginActivity login = Robolectric.buildActivity(AuthLoginActivity.class,
                     shadowOf(home).getNextStartedActivity()).setup().get();
             ((EditText) login.findViewById(R.id.edit_phone)).setText("13800138000");
@@ -226,7 +209,7 @@ public class HomeShelfFragmentTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             UserTap.tap(login.findViewById(R.id.btn_phone_login));
             waitFor(() -> login.isFinishing() && !ShadowDialog.getLatestDialog().isShowing());
-            page.resume();
+            comeBack(home);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
             DialogFragment offer = (DialogFragment) fragments.findFragmentByTag("dialog_send_voucher");
@@ -260,41 +243,46 @@ public class HomeShelfFragmentTest {
         return server.lastSmsCode("13800138000");
     }
 
-    /** The book's page once it shows the book's title and the double-tap guard has passed. */
-    private static NewBookInfoActivity showDetail(Context app, String bookId, String title) throws Exception {
-        NewBookInfoActivity detail = Robolectric.buildActivity(NewBookInfoActivity.class,
-                NewBookInfoActivity.createIntent(app, bookId)).setup().get();
-        waitFor(() -> title.contentEquals(((TextView) detail.findViewById(R.id.book_title)).getText())
-                && AccountUtils.isVipUser(app));
+    /** The book's page, found from home by 发现's search, once it knows the VIP and the double-tap guard has passed. */
+    private static NewBookInfoActivity showDetail(HomeActivity home, String query, String title) throws Exception {
+        NewBookInfoActivity detail = Launcher.bookDetail(home, query, title);
+        waitFor(() -> AccountUtils.isVipUser(detail));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return detail;
     }
 
-    /** Signs in u3001 by phone and SMS code and opens the monthly plan from the user page; the server hears it paid. */
-    private static void signInMonthly(ReaderBServer server) throws Exception {
-        Account account = signIn(server);
-        UserInfoActivity user = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-        UserTap.tap(user.findViewById(R.id.user_monthly_open_text));
+    /** Signs in u3001 from home and opens the monthly plan from the mine tab; the server hears it paid. */
+    private static void signInMonthly(HomeActivity home, ReaderBServer server) throws Exception {
+        Launcher.signIn(home, server, "13800138000");
+        UserTap.tap(home, R.id.user_monthly_block);
         Activity monthly = Robolectric.buildActivity(MonthlyPaymentActivity.class,
-                shadowOf(user).getNextStartedActivity()).setup().get();
+                shadowOf(home).getNextStartedActivity()).setup().get();
         TextView buy = (TextView) monthly.findViewById(R.id.bt_open_monthly_buy);
         waitFor(() -> buy.getText().toString().endsWith("元)"));
         UserTap.tap(monthly.findViewById(R.id.open_byalipay));
         UserTap.tap(buy);
         waitFor(() -> "取消支付！".equals(ShadowToast.getTextOfLatestToast()));
-        server.markPaid(ApiClient.getApi().getChargeRecord(account.getToken(), 0, 10).getOrders()[0].get_id());
+        server.markPaid(ApiClient.getApi().getChargeRecord(AccountUtils.getToken(), 0, 10).getOrders()[0].get_id());
     }
 
-    /** Signs in u3001 by phone and SMS code. */
-    private static Account signIn(ReaderBServer server) throws Exception {
-        Account account = ApiClient.getApi().loginByPhone("13800138000", smsCode(server));
-        ZSReaderSDK.instance().saveAccount(account);
-        return account;
+    /** The system's calls on home as the user goes from it to another screen. */
+    private static void leave(HomeActivity home) {
+        Instrumentation system = ActivityThread.currentActivityThread().getInstrumentation();
+        system.callActivityOnPause(home);
+        system.callActivityOnStop(home);
+    }
+
+    /** The system's calls on home as the user comes back to it. */
+    private static void comeBack(HomeActivity home) {
+        Instrumentation system = ActivityThread.currentActivityThread().getInstrumentation();
+        system.callActivityOnRestart(home);
+        system.callActivityOnStart(home);
+        system.callActivityOnResume(home);
     }
 
     /** Whether the account's cloud shelf holds the book, as the program's API reads it. */
-    private static boolean onCloudShelf(Account account, String bookId) throws Exception {
-        for (BookRecordNew.BookV3 book : ApiClient.getService().fetchBookRecord(account.getToken()).getBookShelfs()) {
+    private static boolean onCloudShelf(String token, String bookId) throws Exception {
+        for (BookRecordNew.BookV3 book : ApiClient.getService().fetchBookRecord(token).getBookShelfs()) {
             if (bookId.equals(book.getId()) && "0".equals(book.getType())) {
                 return true;
             }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -25,6 +24,7 @@ import com.android.zhuishushenqi.module.advert.AdvertHelper;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import com.peltario.txtreader.lib.model.TextPage;
+import com.sollalix.zhuishushenqi.Launcher;
 import com.sollalix.zhuishushenqi.R;
 import com.sollalix.zhuishushenqi.UserTap;
 import com.sollalix.zhuishushenqi.ZSReaderSDK;
@@ -32,18 +32,15 @@ import com.sollalix.zhuishushenqi.api.ApiClient;
 import com.sollalix.zhuishushenqi.httputils.Callback2;
 import com.sollalix.zhuishushenqi.api.ApiService;
 import com.sollalix.zhuishushenqi.api.config.ApiConfig;
-import com.sollalix.zhuishushenqi.model.BookInfo;
 import com.sollalix.zhuishushenqi.model.BookShelf;
 import com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity;
 import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
 import com.sollalix.zhuishushenqi.ui.user.ReadHistoryActivity;
 import com.sollalix.zhuishushenqi.ui.user.NewBatchUIActivity;
-import com.sollalix.zhuishushenqi.reader.ReaderLauncher;
 import com.sollalix.zhuishushenqi.util.AccountUtils;
 import com.sollalix.zhuishushenqi.reader.txtreader.callback.ChapterManager;
 import com.sollalix.zhuishushenqi.reader.txtreader.dialog.NewChapterCommentDialog;
 import com.sollalix.zhuishushenqi.reader.txtreader.dialog.ReaderTocDialog;
-import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderOtherIntentParam;
 import com.sollalix.zhuishushenqi.reader.txtreader.widget.ReaderTocListView;
 
 import org.junit.After;
@@ -89,34 +86,19 @@ public class ReaderNewActivityOnlineTest {
         }
     }
 
-    /** Book detail "read": the launcher fetches the sources and starts the reader, which opens the first chapter. */
+    /** 雨巷书店 opened from the launcher: home, its detail page found by 发现's search, the read button. */
     private ReaderNewActivity openReader() throws Exception {
-        return openFromDetail("b1001", 3);
+        return openFromDetail("雨巷书店", 3);
     }
 
-    private ReaderNewActivity openReader(String bookId, final int chapters) throws Exception {
-        final Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
-        BookInfo book = new BookInfo();
-        book.setId(bookId);
-        ReaderLauncher.create(detail, ReaderOtherIntentParam.newInstance(1)).openFromBookInfo(book);
-        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(detail).getNextStartedActivity();
-        assertNotNull("the reader was not started", intent);
-        assertEquals(ReaderNewActivity.class.getName(), intent.getComponent().getClassName());
-
-        final ReaderNewActivity reader = Robolectric.buildActivity(ReaderNewActivity.class, intent).setup().get();
-        waitFor(() -> ChapterManager.getInstance().getChapterCount() == chapters
-                && reader.txtReaderView.getTotalPages() != null && !reader.txtReaderView.getTotalPages().isEmpty());
-        return reader;
+    /** Started from the launcher, the book found by its title from home and opened by its detail page's read button. */
+    public static ReaderNewActivity openFromDetail(String title, final int chapters) throws Exception {
+        return openFromDetail(Launcher.home(), title, chapters);
     }
 
-    /** The book's detail page, its read button tapped: the reader it starts, with the first chapter's pages. */
-    public static ReaderNewActivity openFromDetail(String bookId, final int chapters) throws Exception {
-        final NewBookInfoActivity detail = Robolectric.buildActivity(NewBookInfoActivity.class,
-                NewBookInfoActivity.createIntent(RuntimeEnvironment.getApplication(), bookId)).setup().get();
-        final TextView title = (TextView) detail.findViewById(R.id.book_title);
-        waitFor(() -> title.getText().length() > 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    /** From home: 发现's search for the title, its detail page's read button; the reader it starts, with the first chapter's pages. */
+    public static ReaderNewActivity openFromDetail(HomeActivity home, String title, final int chapters) throws Exception {
+        final NewBookInfoActivity detail = Launcher.bookDetail(home, title, title);
         UserTap.tap(detail, R.id.book_detail_info_search);
         waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent intent = shadowOf(detail).getNextStartedActivity();
@@ -157,7 +139,7 @@ public class ReaderNewActivityOnlineTest {
     /** b1004 is read by no other test: readers that earlier tests leave open share the process's event bus. */
     @Test
     public void readsTheBookFromTheServerAndTapsTurnItsPages() throws Exception {
-        final ReaderNewActivity reader = openFromDetail("b1004", 2);
+        final ReaderNewActivity reader = openFromDetail("长安旧事", 2);
         assertEquals("第一章 西市", ChapterManager.getInstance().getChapterTitle(0).trim());
         assertEquals(0, shownChapter(reader));
         UserTap.screenshot(reader, "reader_first_page");
@@ -188,7 +170,7 @@ public class ReaderNewActivityOnlineTest {
 
     @Test
     public void tableOfContentsOpensTheChosenChapterWithoutTheLastPayPanel() throws Exception {
-        final ReaderNewActivity reader = openFromDetail("b1002", 4);
+        final ReaderNewActivity reader = openFromDetail("星海归途", 4);
         // a tap in the middle of the page shows the menu; its 目录 opens the table of contents
         tapPageMiddle(reader);
         UserTap.tap(reader, R.id.ic_read_opt_toc);
@@ -255,8 +237,9 @@ public class ReaderNewActivityOnlineTest {
 
     @Test
     public void chapterCommentIsSentAndListed() throws Exception {
-        login();
-        final ReaderNewActivity reader = openReader();
+        HomeActivity home = Launcher.home();
+        Launcher.signIn(home, server, "13800138000");
+        final ReaderNewActivity reader = openFromDetail(home, "雨巷书店", 3);
         reader.onBottomBarDiscussCountClick(null);
         shadowOf(Looper.getMainLooper()).idle();
         final NewChapterCommentDialog dialog = (NewChapterCommentDialog) reader.getFragmentManager()

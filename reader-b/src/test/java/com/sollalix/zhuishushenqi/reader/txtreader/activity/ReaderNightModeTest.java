@@ -12,10 +12,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.peltario.txtreader.lib.settings.Theme;
+import com.sollalix.zhuishushenqi.Launcher;
 import com.sollalix.zhuishushenqi.R;
 import com.sollalix.zhuishushenqi.UserTap;
 import com.sollalix.zhuishushenqi.api.ApiService;
 import com.sollalix.zhuishushenqi.api.config.ApiConfig;
+import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,11 +51,11 @@ public class ReaderNightModeTest {
         server.stop();
     }
 
-    /** The book's detail page, its read button tapped. */
-    private ReaderNewActivity openReader() throws Exception {
+    /** From home, the book's detail page found by 发现's search, its read button tapped. */
+    private ReaderNewActivity openReader(HomeActivity home) throws Exception {
         // the launcher skips an open within 500 ms of the last one (this test opens the reader twice)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
-        return ReaderNewActivityOnlineTest.openFromDetail("b1001", 3);
+        return ReaderNewActivityOnlineTest.openFromDetail(home, "雨巷书店", 3);
     }
 
     /** The dark layer that a night screen lays over its window, if any. */
@@ -66,7 +68,8 @@ public class ReaderNightModeTest {
 
     @Test
     public void nightButtonDarkensTheReaderAndTheOtherScreensAndIsKept() throws Exception {
-        ReaderNewActivity reader = openReader();
+        HomeActivity home = Launcher.home();
+        ReaderNewActivity reader = openReader(home);
         assertEquals(Theme.DAY_LIGHT, reader.readerViewManager.getSetting().getTheme());
         ReaderNewActivityOnlineTest.tapPageMiddle(reader);
         UserTap.tap(reader, R.id.ic_mode_image);
@@ -80,6 +83,6 @@ public class ReaderNightModeTest {
 
         // the reader opened again keeps the night page
         reader.finish();
-        assertEquals(Theme.NIGHT_LIGHT, openReader().readerViewManager.getSetting().getTheme());
+        assertEquals(Theme.NIGHT_LIGHT, openReader(home).readerViewManager.getSetting().getTheme());
     }
 }
