@@ -29,7 +29,6 @@ import com.sollalix.zhuishushenqi.R;
 import com.sollalix.zhuishushenqi.UserTap;
 import com.sollalix.zhuishushenqi.ZSReaderSDK;
 import com.sollalix.zhuishushenqi.api.ApiClient;
-import com.sollalix.zhuishushenqi.httputils.Callback2;
 import com.sollalix.zhuishushenqi.api.ApiService;
 import com.sollalix.zhuishushenqi.api.config.ApiConfig;
 import com.sollalix.zhuishushenqi.model.BookShelf;
@@ -217,22 +216,6 @@ public class ReaderNewActivityOnlineTest {
         waitFor(() -> reader.txtReaderView.viewLayout.getCurrentPage() != null
                 && reader.txtReaderView.viewLayout.getCurrentPage().chapter.chapterIndex == 2);
         assertTrue(reader.txtReaderView.viewLayout.getCurrentPage().chapter.content.contains("桂花"));
-    }
-
-    /** Signs in u3001 (no coins, no vouchers) by phone and SMS code, as the login screen does. */
-    private void login() throws Exception {
-        final Object[] sent = new Object[1];
-        ApiClient.getInstance().getPhoneCode(null, "13800138000", new Callback2() {
-            public void OnSuccess(Object result) {
-                sent[0] = result;
-            }
-
-            public void onFailure(Object error) {
-                sent[0] = error;
-            }
-        });
-        waitFor(() -> sent[0] != null);
-        ZSReaderSDK.instance().saveAccount(ApiClient.getApi().loginByPhone("13800138000", server.lastSmsCode("13800138000")));
     }
 
     @Test
