@@ -22,11 +22,9 @@ import com.sollalix.zhuishushenqi.ZSReaderSDK;
 import com.sollalix.zhuishushenqi.api.ApiClient;
 import com.sollalix.zhuishushenqi.api.ApiService;
 import com.sollalix.zhuishushenqi.api.config.ApiConfig;
-import com.sollalix.zhuishushenqi.httputils.Callback2;
-import com.sollalix.zhuishushenqi.model.Account;
 import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity;
 import com.sollalix.zhuishushenqi.ui.MonthlyPaymentActivity;
-import com.sollalix.zhuishushenqi.ui.user.UserInfoActivity;
+import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
 import com.sollalix.zhuishushenqi.util.AccountUtils;
 
 import java.time.Duration;
@@ -91,8 +89,11 @@ public class NewBookInfoActivityTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theDownloadLabelFollowsTheBooksDownload() throws Exception {
-        signInMonthly();
-        NewBookInfoActivity detail = showDetail();
+        // launcher -> home, signed in and the monthly plan paid from the mine tab -> 发现's search: the book's detail
+        HomeActivity home = Launcher.home();
+        Launcher.signIn(home, server, "13800138000");
+        payMonthly(home);
+        NewBookInfoActivity detail = Launcher.bookDetail(home, "雨巷", "雨巷书店");
         waitFor(() -> AccountUtils.isVipUser(RuntimeEnvironment.getApplication()));
         TextView label = (TextView) detail.findViewById(R.id.book_detail_info_download_text);
         List<String> shown = new ArrayList<>();
@@ -176,31 +177,18 @@ public class NewBookInfoActivityTest {
         assertEquals(3, chapters.getCount());
     }
 
-    /** Signs in u3001 by phone and SMS code and opens the monthly plan from the user page; the server hears it paid. */
-    private void signInMonthly() throws Exception {
-        final Object[] sent = new Object[1];
-        ApiClient.getInstance().getPhoneCode(null, "13800138000", new Callback2() {
-            public void OnSuccess(Object result) {
-                sent[0] = result;
-            }
-
-            public void onFailure(Object error) {
-                sent[0] = error;
-            }
-        });
-        waitFor(() -> sent[0] != null);
-        Account account = ApiClient.getApi().loginByPhone("13800138000", server.lastSmsCode("13800138000"));
-        ZSReaderSDK.instance().saveAccount(account);
-        UserInfoActivity user = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-        UserTap.tap(user.findViewById(R.id.user_monthly_open_text));
+    /** The mine tab's monthly block -> the monthly payment, where Alipay (the stand-in) answers unpaid; the server hears it paid. */
+    private void payMonthly(HomeActivity home) throws Exception {
+        UserTap.tap(home, R.id.user_monthly_block);
         Activity monthly = Robolectric.buildActivity(MonthlyPaymentActivity.class,
-                shadowOf(user).getNextStartedActivity()).setup().get();
+                shadowOf(home).getNextStartedActivity()).setup().get();
         TextView buy = (TextView) monthly.findViewById(R.id.bt_open_monthly_buy);
         waitFor(() -> buy.getText().toString().endsWith("元)"));
         UserTap.tap(monthly.findViewById(R.id.open_byalipay));
         UserTap.tap(buy);
         waitFor(() -> "取消支付！".equals(ShadowToast.getTextOfLatestToast()));
-        server.markPaid(ApiClient.getApi().getChargeRecord(account.getToken(), 0, 10).getOrders()[0].get_id());
+        server.markPaid(ApiClient.getApi().getChargeRecord(ZSReaderSDK.instance().getAccount().getToken(), 0, 10)
+                .getOrders()[0].get_id());
     }
 
     private static void waitFor(Callable<Boolean> done) throws Exception {

@@ -14,21 +14,19 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
+import com.sollalix.zhuishushenqi.Launcher;
 import com.sollalix.zhuishushenqi.R;
 import com.sollalix.zhuishushenqi.UserTap;
-import com.sollalix.zhuishushenqi.ZSReaderSDK;
-import com.sollalix.zhuishushenqi.api.ApiClient;
 import com.sollalix.zhuishushenqi.api.ApiService;
 import com.sollalix.zhuishushenqi.api.config.ApiConfig;
-import com.sollalix.zhuishushenqi.httputils.Callback2;
 import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity;
 import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivityOnlineTest;
 import com.sollalix.zhuishushenqi.reader.txtreader.dialog.ReaderTocDialog;
 import com.sollalix.zhuishushenqi.reader.txtreader.widget.ReaderTocListView;
 import com.sollalix.zhuishushenqi.ui.SettingsActivity;
 import com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity;
+import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -113,29 +111,18 @@ public class ReaderEndPageActivityTest {
     @Test
     @Config(instrumentedPackages = "com.sollalix.zhuishushenqi.util")
     public void addUpdatePromptWaitsTwoDaysOnceAnswered() throws Exception {
-        final Object[] sent = new Object[1];
-        ApiClient.getInstance().getPhoneCode(null, "13800138000", new Callback2() {
-            public void OnSuccess(Object result) {
-                sent[0] = result;
-            }
-
-            public void onFailure(Object error) {
-                sent[0] = error;
-            }
-        });
-        waitFor(() -> sent[0] != null);
-        ZSReaderSDK.instance().saveAccount(ApiClient.getApi().loginByPhone("13800138000", server.lastSmsCode("13800138000")));
-        // 设置: update notices on (its hint dismissed), then off again
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        // launcher -> home, signed in from the mine tab -> its 设置: update notices on (its hint dismissed), then off again
+        HomeActivity home = Launcher.home();
+        Launcher.signIn(home, server, "13800138000");
+        UserTap.tap(home, R.id.setting_normal);
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
         UserTap.tap(settings, R.id.settings_update_notice);
         UserTap.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE));
         UserTap.tap(settings, R.id.settings_update_notice);
 
-        // the book's detail: 加入书架, then read; 目录 -> the last chapter, and a swipe turns past its last page
-        final NewBookInfoActivity detail = Robolectric.buildActivity(NewBookInfoActivity.class,
-                NewBookInfoActivity.createIntent(RuntimeEnvironment.getApplication(), "b1001")).setup().get();
-        waitFor(() -> "雨巷书店".contentEquals(((TextView) detail.findViewById(R.id.book_title)).getText()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // 发现's search -> the book's detail: 加入书架, then read; 目录 -> the last chapter, and a swipe turns past its last page
+        final NewBookInfoActivity detail = Launcher.bookDetail(home, "雨巷", "雨巷书店");
         UserTap.tap(detail, R.id.book_detail_info_add);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         UserTap.tap(detail, R.id.book_detail_info_search);
