@@ -86,7 +86,9 @@ public class OpenTxtFromOtherAppTest {
         assertTrue("reached " + current.getClass().getName(), current instanceof ReaderNewActivity);
         assertTrue(((ReaderNewActivity) current).isLocalBook);
         assertNotNull("not on the shelf", TxtFileObject.getProgress(f.getAbsolutePath()));
-        for (int i = 0; i < 300 && ChapterManager.getInstance().getChapterCount() < 2; i++) {
+        // the process's one ChapterManager may still hold an earlier test's book: wait for this file's chapters
+        for (int i = 0; i < 300 && !(ChapterManager.getInstance().getChapterCount() == 2
+                && "第二章 到达".equals(ChapterManager.getInstance().getChapterTitle(1).trim())); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
