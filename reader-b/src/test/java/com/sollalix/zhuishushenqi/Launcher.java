@@ -62,6 +62,12 @@ public final class Launcher {
         for (int i = 0; i < 6; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             Intent next = shadowOf(current).getNextStartedActivity();
+            for (int wait = 0; next == null && current instanceof SplashActivity && wait < 100; wait++) {
+                // a splash advert counts down on the clock: the user waits for it
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+                next = shadowOf(current).getNextStartedActivity();
+            }
             if (next == null && firstRunChoice(current, takeBooks)) {
                 next = shadowOf(current).getNextStartedActivity();
             }

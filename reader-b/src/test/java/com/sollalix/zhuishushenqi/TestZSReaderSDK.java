@@ -7,6 +7,10 @@ import com.android.zhuishushenqi.component.AppComponentHolder;
 import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
 import com.android.zhuishushenqi.module.advert.AdvertHelper;
 import com.alipay.sdk.app.a.a;
+import com.squareup.otto.Bus;
+import com.sollalix.zhuishushenqi.event.EventBusHolder;
+import com.sollalix.zhuishushenqi.reader.txtreader.callback.ChapterManager;
+import com.sollalix.zhuishushenqi.util.SplashManager;
 
 import org.robolectric.TestLifecycleApplication;
 
@@ -14,13 +18,16 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.util.Map;
 
 /**
  * The application Robolectric starts for every Reader B test (its name is the program's application
  * with "Test" before it). Before each test it forgets what the program builds once per process, so
  * each test runs as a freshly started program: the app component (database, Retrofit on the test's
- * server), the database component and the table helpers, the reader's preference store, and the
- * times of the last tap and the last reader launch that the 500 ms guards compare with.
+ * server), the database component and the table helpers, the reader's preference store, the reader's
+ * chapter manager, the splash advert's manager, the event bus's subscribers (the screens that an
+ * earlier test left open), and the times of the last tap and the last reader launch that the 500 ms
+ * guards compare with.
  */
 public class TestZSReaderSDK extends ZSReaderSDK implements TestLifecycleApplication {
 
@@ -30,6 +37,8 @@ public class TestZSReaderSDK extends ZSReaderSDK implements TestLifecycleApplica
             clear(AppComponentHolder.class, "sAppComponent");
             clear(BaseDaoHelper.class, "sObjectComponent");
             clear(AdvertHelper.class, "sPrefs");
+            clear(ChapterManager.class, "instance");
+            clear(SplashManager.class, "instance");
             File helpers = new File(BookReadRecordHelper.class.getResource(".").toURI());
             for (String file : helpers.list()) {
                 Class<?> helper = Class.forName(BookReadRecordHelper.class.getPackage().getName() + "."
@@ -39,6 +48,11 @@ public class TestZSReaderSDK extends ZSReaderSDK implements TestLifecycleApplica
                         clear(helper, field.getName());
                     }
                 }
+            }
+            for (String subscribers : new String[] {"handlersByType", "producersByType"}) {
+                Field map = Bus.class.getDeclaredField(subscribers);
+                map.setAccessible(true);
+                ((Map<?, ?>) map.get(EventBusHolder.getBus())).clear();
             }
             for (Field last : new Field[] {a.class.getDeclaredField("lastClick"), AdvertHelper.class.getDeclaredField("lastLaunch")}) {
                 last.setAccessible(true);

@@ -172,7 +172,7 @@ public class HomeShelfFragmentTest {
             comeBack(home);
             server.stop();
             for (String id : new String[] {"b1004", "b1001"}) {
-                assertEquals("删除", longPressTheBook(home, id).getAdapter().getItem(3));
+                assertEquals(id, "删除", longPressTheBook(home, id).getAdapter().getItem(3));
                 UserTap.tap(ShadowDialog.getLatestDialog().findViewById(R.id.cancel));
                 tapTheBook(home, id);
                 Intent reader = shadowOf(home).getNextStartedActivity();

@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -108,11 +109,13 @@ public class ReaderNewActivityOnlineTest {
         final ReaderNewActivity reader = opening.get();
         // a device draws the window in the pass that lays it out; Robolectric lays out but draws nothing
         final View window = reader.getWindow().getDecorView();
-        window.getViewTreeObserver().addOnGlobalLayoutListener(() -> window.draw(new Canvas(
-                Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888))));
+        ViewTreeObserver.OnGlobalLayoutListener frame = () -> window.draw(new Canvas(
+                Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        window.getViewTreeObserver().addOnGlobalLayoutListener(frame);
         opening.start().postCreate(null).resume().visible();
         waitFor(() -> ChapterManager.getInstance().getChapterCount() == chapters
                 && reader.txtReaderView.getTotalPages() != null && !reader.txtReaderView.getTotalPages().isEmpty());
+        window.getViewTreeObserver().removeOnGlobalLayoutListener(frame);
         return reader;
     }
 
