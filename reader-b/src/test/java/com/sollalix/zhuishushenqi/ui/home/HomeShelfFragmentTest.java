@@ -40,6 +40,7 @@ import com.sollalix.zhuishushenqi.model.BookInfo;
 import com.sollalix.zhuishushenqi.model.BookRecordNew;
 import com.sollalix.zhuishushenqi.model.BookShelf;
 import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity;
+import com.sollalix.zhuishushenqi.reader.txtreader.callback.ChapterManager;
 import com.sollalix.zhuishushenqi.ui.MonthlyPaymentActivity;
 import com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity;
 import com.sollalix.zhuishushenqi.ui.user.AuthLoginActivity;
@@ -53,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -148,8 +150,17 @@ public class HomeShelfFragmentTest {
         try {
             HomeActivity home = Launcher.home();
             signInMonthly(home, server);
-            // the VIP caches one book with its page's 下载 and puts another on the shelf from its page
+            // the VIP reads one book online from its page's 开始阅读, goes back and caches it with the page's 下载,
+            // and puts another on the shelf from its page
             NewBookInfoActivity cached = showDetail(home, "雨巷", "雨巷书店");
+            UserTap.tap(cached, R.id.book_detail_info_search);
+            waitFor(() -> shadowOf(cached).peekNextStartedActivity() != null);
+            ActivityController<ReaderNewActivity> read = Robolectric.buildActivity(ReaderNewActivity.class,
+                    shadowOf(cached).getNextStartedActivity()).setup();
+            waitFor(() -> ChapterManager.getInstance().getCachedChapter(0) != null);
+            read.get().finish();
+            read.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             UserTap.tap(cached, R.id.book_detail_info_download);
             waitFor(() -> shadowOf(cached).peekNextStartedActivity() != null);
             Robolectric.buildActivity(ReaderNewActivity.class, shadowOf(cached).getNextStartedActivity()).setup();
@@ -251,9 +262,9 @@ public class HomeShelfFragmentTest {
         return detail;
     }
 
-    /** Signs in u3001 from home and opens the monthly plan from the mine tab; the server hears it paid. */
+    /** Signs in u3002 (雨巷书店 is not on its cloud shelf) from home and opens the monthly plan from the mine tab; the server hears it paid. */
     private static void signInMonthly(HomeActivity home, ReaderBServer server) throws Exception {
-        Launcher.signIn(home, server, "13800138000");
+        Launcher.signIn(home, server, "13900139000");
         UserTap.tap(home, R.id.user_monthly_block);
         Activity monthly = Robolectric.buildActivity(MonthlyPaymentActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();

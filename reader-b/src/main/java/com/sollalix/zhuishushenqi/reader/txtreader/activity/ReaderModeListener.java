@@ -46,7 +46,8 @@ final class ReaderModeListener implements ChapterManager.Callback2 {
          this.activity.bookInfo.mode = ChapterManager.getInstance().getBookType();
          this.activity.reloadChapter();
          if (this.activity.bookInfo.fromSourcePage == 3) {
-            this.activity.onOpenedFromSourcePage();
+            // A chapter already cached on disk reports success from the worker thread.
+            HandlerUtils.post(this.activity::onOpenedFromSourcePage);
          }
       }
 
