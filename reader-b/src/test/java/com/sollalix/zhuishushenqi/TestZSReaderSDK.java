@@ -1,5 +1,6 @@
 package com.sollalix.zhuishushenqi;
 
+import android.os.AsyncTask;
 import android.os.SystemClock;
 
 import com.android.zhuishushenqi.base.BaseDaoHelper;
@@ -13,12 +14,14 @@ import com.sollalix.zhuishushenqi.reader.txtreader.callback.ChapterManager;
 import com.sollalix.zhuishushenqi.util.SplashManager;
 
 import org.robolectric.TestLifecycleApplication;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * The application Robolectric starts for every Reader B test (its name is the program's application
@@ -67,8 +70,22 @@ public class TestZSReaderSDK extends ZSReaderSDK implements TestLifecycleApplica
     public void prepareTest(Object test) {
     }
 
+    /**
+     * Lets the background tasks the test left running (a sign-in's shelf sync) end and their
+     * results (toasts, onPostExecute) run on this test's main thread, not on the next test's start.
+     */
     @Override
     public void afterTest(Method method) {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        try {
+            for (int i = 0; i < 100 && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     private static void clear(Class<?> owner, String name) throws Exception {

@@ -123,6 +123,8 @@ public class NewBookInfoActivityTest {
     public void showsTheRelatedBooksAndOpensOne() throws Exception {
         NewBookInfoActivity detail = Robolectric.buildActivity(NewBookInfoActivity.class,
                 NewBookInfoActivity.createIntent(RuntimeEnvironment.getApplication(), "b1004")).setup().get();
+        // the related books come once the page has its book from the server
+        waitFor(() -> detail.findViewById(R.id.content_frame_recommend).findViewById(R.id.books) != null);
         ViewGroup related = (ViewGroup) detail.findViewById(R.id.content_frame_recommend).findViewById(R.id.books);
         for (int i = 0; i < 100 && related.getChildCount() < 2; i++) {
             Thread.sleep(50);
