@@ -235,8 +235,9 @@ public final class a {
         c(new File(path));
     }
 
+    /** Deletes the book's local files: its folder with all it holds. */
     public static void f(String path) {
-        new File(path).delete();
+        c(new File(path));
     }
 
     public static void i(String path) {

@@ -353,7 +353,7 @@ public class HomeShelfFragment extends HomeFragment {
                 }
                 BookReadRecordHelper.getInstance().delete(record);
                 if (clearLocal) {
-                    new ShelfFileDeleteThread(fragment, AppConfig.CACHE_PATH + record.getBookId()).start();
+                    new ShelfFileDeleteThread(fragment, AppConfig.baseDir + "/" + record.getBookId()).start();
                 }
                 break;
             }

@@ -29,6 +29,7 @@ import android.widget.TextView;
 import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
 import com.android.zhuishushenqi.module.advert.AdvertHelper;
 import com.sollalix.zhuishushenqi.Launcher;
+import com.sollalix.zhuishushenqi.AppConfig;
 import com.sollalix.zhuishushenqi.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.sollalix.zhuishushenqi.UserTap;
@@ -46,6 +47,7 @@ import com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity;
 import com.sollalix.zhuishushenqi.ui.user.AuthLoginActivity;
 import com.sollalix.zhuishushenqi.util.AccountUtils;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -190,6 +192,15 @@ public class HomeShelfFragmentTest {
                 assertNotNull(id + " did not open", reader);
                 assertEquals(ReaderNewActivity.class.getName(), reader.getComponent().getClassName());
             }
+            // 删除 with its local files ticked takes the book's cached chapters off the phone
+            File chapters = new File(AppConfig.baseDir, "b1001");
+            assertTrue(chapters.exists());
+            menu = longPressTheBook(home, "b1001");
+            menu.performItemClick(menu.getChildAt(3), 3, 3);
+            UserTap.tap(ShadowDialog.getLatestDialog().findViewById(R.id.remove_shelf_cache));
+            UserTap.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm));
+            waitFor(() -> !chapters.exists());
+            assertFalse(chapters.exists());
         } finally {
             ApiService.updateHost();
             server.stop();
