@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.sollalix.zhuishushenqi.api.ApiClient;
 import com.sollalix.zhuishushenqi.model.BookSummary;
+import com.sollalix.zhuishushenqi.ui.MonthlyPaymentActivity;
 import com.sollalix.zhuishushenqi.ui.SplashActivity;
 import com.sollalix.zhuishushenqi.ui.UserPreferenceActivity;
 import com.sollalix.zhuishushenqi.ui.UserPreferenceBookActivity;
@@ -25,6 +26,7 @@ import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
 import com.sollalix.zhuishushenqi.ui.search.newsearch.NewSearchActivity;
 import com.sollalix.zhuishushenqi.ui.search.newsearch.view.adapter.SearchTabAdapter;
 import com.sollalix.zhuishushenqi.ui.user.AuthLoginActivity;
+import com.sollalix.zhuishushenqi.util.AccountUtils;
 
 import java.time.Duration;
 
@@ -32,6 +34,7 @@ import stubserver.readerb.ReaderBServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * A user's start of the program from the launcher, on a fresh install: the splash, the first run's
@@ -106,6 +109,28 @@ public final class Launcher {
         }
         assertTrue("the login screen stayed open", login.isFinishing());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * From home's mine tab, signed in: the monthly block, the monthly payment by Alipay (its stand-in
+     * answers unpaid), then the payment provider's notice to the server that the order is paid.
+     */
+    public static void payMonthly(HomeActivity home, ReaderBServer server) throws Exception {
+        UserTap.tap(home, R.id.user_monthly_block);
+        Activity monthly = Robolectric.buildActivity(MonthlyPaymentActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        TextView buy = (TextView) monthly.findViewById(R.id.bt_open_monthly_buy);
+        for (int i = 0; i < 200 && !buy.getText().toString().endsWith("元)"); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        UserTap.tap(monthly.findViewById(R.id.open_byalipay));
+        UserTap.tap(buy);
+        for (int i = 0; i < 200 && !"取消支付！".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        server.markPaid(ApiClient.getApi().getChargeRecord(AccountUtils.getToken(), 0, 10).getOrders()[0].get_id());
     }
 
     /**

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.ActivityThread;
 import android.app.Dialog;
 import android.app.Instrumentation;
@@ -42,7 +41,6 @@ import com.sollalix.zhuishushenqi.model.BookRecordNew;
 import com.sollalix.zhuishushenqi.model.BookShelf;
 import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity;
 import com.sollalix.zhuishushenqi.reader.txtreader.callback.ChapterManager;
-import com.sollalix.zhuishushenqi.ui.MonthlyPaymentActivity;
 import com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity;
 import com.sollalix.zhuishushenqi.ui.user.AuthLoginActivity;
 import com.sollalix.zhuishushenqi.util.AccountUtils;
@@ -276,15 +274,7 @@ public class HomeShelfFragmentTest {
     /** Signs in u3002 (雨巷书店 is not on its cloud shelf) from home and opens the monthly plan from the mine tab; the server hears it paid. */
     private static void signInMonthly(HomeActivity home, ReaderBServer server) throws Exception {
         Launcher.signIn(home, server, "13900139000");
-        UserTap.tap(home, R.id.user_monthly_block);
-        Activity monthly = Robolectric.buildActivity(MonthlyPaymentActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        TextView buy = (TextView) monthly.findViewById(R.id.bt_open_monthly_buy);
-        waitFor(() -> buy.getText().toString().endsWith("元)"));
-        UserTap.tap(monthly.findViewById(R.id.open_byalipay));
-        UserTap.tap(buy);
-        waitFor(() -> "取消支付！".equals(ShadowToast.getTextOfLatestToast()));
-        server.markPaid(ApiClient.getApi().getChargeRecord(AccountUtils.getToken(), 0, 10).getOrders()[0].get_id());
+        Launcher.payMonthly(home, server);
     }
 
     /** The system's calls on home as the user goes from it to another screen. */

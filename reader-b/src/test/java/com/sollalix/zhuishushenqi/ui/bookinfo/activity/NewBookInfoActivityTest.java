@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.Editable;
@@ -18,12 +17,9 @@ import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
 import com.sollalix.zhuishushenqi.Launcher;
 import com.sollalix.zhuishushenqi.R;
 import com.sollalix.zhuishushenqi.UserTap;
-import com.sollalix.zhuishushenqi.ZSReaderSDK;
-import com.sollalix.zhuishushenqi.api.ApiClient;
 import com.sollalix.zhuishushenqi.api.ApiService;
 import com.sollalix.zhuishushenqi.api.config.ApiConfig;
 import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity;
-import com.sollalix.zhuishushenqi.ui.MonthlyPaymentActivity;
 import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
 import com.sollalix.zhuishushenqi.util.AccountUtils;
 
@@ -41,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 import stubserver.readerb.ReaderBServer;
 
 /** The book detail page shows the server's book, adds it to the shelf and opens it in the reader. */
@@ -92,7 +87,7 @@ public class NewBookInfoActivityTest {
         // launcher -> home, signed in and the monthly plan paid from the mine tab -> 发现's search: the book's detail
         HomeActivity home = Launcher.home();
         Launcher.signIn(home, server, "13800138000");
-        payMonthly(home);
+        Launcher.payMonthly(home, server);
         NewBookInfoActivity detail = Launcher.bookDetail(home, "雨巷", "雨巷书店");
         waitFor(() -> AccountUtils.isVipUser(RuntimeEnvironment.getApplication()));
         TextView label = (TextView) detail.findViewById(R.id.book_detail_info_download_text);
@@ -179,19 +174,6 @@ public class NewBookInfoActivityTest {
         assertEquals(3, chapters.getCount());
     }
 
-    /** The mine tab's monthly block -> the monthly payment, where Alipay (the stand-in) answers unpaid; the server hears it paid. */
-    private void payMonthly(HomeActivity home) throws Exception {
-        UserTap.tap(home, R.id.user_monthly_block);
-        Activity monthly = Robolectric.buildActivity(MonthlyPaymentActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        TextView buy = (TextView) monthly.findViewById(R.id.bt_open_monthly_buy);
-        waitFor(() -> buy.getText().toString().endsWith("元)"));
-        UserTap.tap(monthly.findViewById(R.id.open_byalipay));
-        UserTap.tap(buy);
-        waitFor(() -> "取消支付！".equals(ShadowToast.getTextOfLatestToast()));
-        server.markPaid(ApiClient.getApi().getChargeRecord(ZSReaderSDK.instance().getAccount().getToken(), 0, 10)
-                .getOrders()[0].get_id());
-    }
 
     private static void waitFor(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 100 && !done.call(); i++) {
