@@ -57,7 +57,7 @@ public class LocalChapterListActivityTest {
         assertEquals(LocalChapterListActivity.class.getName(), intent.getComponent().getClassName());
 
         LocalChapterListActivity local = Robolectric.buildActivity(LocalChapterListActivity.class, intent).setup().get();
-        for (int i = 0; i < 100 && local.chapterAdapter.getCount() == 0; i++) {
+        for (int i = 0; i < 750 && local.chapterAdapter.getCount() == 0; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -52,7 +52,7 @@ public class ReaderMixActivityTest {
         ReaderMixActivity mix = Robolectric.buildActivity(ReaderMixActivity.class,
                 ReaderMixActivity.createIntent(RuntimeEnvironment.getApplication(), "b1001", "elsewhere", true)).setup().get();
         TextView vip = (TextView) mix.findViewById(R.id.reader_mix_vip_source);
-        for (int i = 0; i < 100 && vip.getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 300 && vip.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

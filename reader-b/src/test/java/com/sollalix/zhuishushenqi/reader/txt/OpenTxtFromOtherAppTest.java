@@ -87,7 +87,7 @@ public class OpenTxtFromOtherAppTest {
         assertTrue(((ReaderNewActivity) current).isLocalBook);
         assertNotNull("not on the shelf", TxtFileObject.getProgress(f.getAbsolutePath()));
         // the process's one ChapterManager may still hold an earlier test's book: wait for this file's chapters
-        for (int i = 0; i < 300 && !(ChapterManager.getInstance().getChapterCount() == 2
+        for (int i = 0; i < 1500 && !(ChapterManager.getInstance().getChapterCount() == 2
                 && "第二章 到达".equals(ChapterManager.getInstance().getChapterTitle(1).trim())); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);

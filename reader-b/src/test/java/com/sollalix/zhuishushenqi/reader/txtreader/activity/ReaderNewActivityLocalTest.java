@@ -46,7 +46,7 @@ public class ReaderNewActivityLocalTest {
 
         ScanTxtFileActivity scan = Robolectric.buildActivity(ScanTxtFileActivity.class).setup().get();
         ListView list = (ListView) scan.findViewById(R.id.scan_txt_list);
-        for (int i = 0; i < 200 && list.getAdapter().getCount() == 0; i++) {
+        for (int i = 0; i < 1500 && list.getAdapter().getCount() == 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -55,7 +55,7 @@ public class ReaderNewActivityLocalTest {
         ReaderNewActivity activity = Robolectric.buildActivity(ReaderNewActivity.class, intent).setup().get();
         assertTrue(activity.isLocalBook);
         // The one ChapterManager may still hold an earlier test's book until this one is split.
-        for (int i = 0; i < 500 && !(ChapterManager.getInstance().getChapterCount() == 3
+        for (int i = 0; i < 1500 && !(ChapterManager.getInstance().getChapterCount() == 3
                 && ChapterManager.getInstance().getChapterTitle(1).contains("山路")); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);

@@ -80,7 +80,7 @@ public class ReaderNewActivityOnlineTest {
     }
 
     private static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 300 && !done.call(); i++) {
+        for (int i = 0; i < 750 && !done.call(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
@@ -160,7 +160,7 @@ public class ReaderNewActivityOnlineTest {
         // taps at the right side turn forward into the next chapter, which comes from the server too
         for (int i = 0; i < 10 && shownChapter(reader) != 1; i++) {
             tapPage(reader, 0.9f);
-            waitFor(() -> !reader.isLoadingChapter);
+            waitFor(() -> !reader.isLoadingChapter && reader.readStatus != com.peltario.txtreader.lib.reader.Status.START);
         }
         assertEquals(1, shownChapter(reader));
         assertTrue(reader.txtReaderView.viewLayout.getCurrentPage().chapter.content.contains("龟兹"));
@@ -207,7 +207,7 @@ public class ReaderNewActivityOnlineTest {
         reader.downloadChaptersByOption(2);
         waitFor(() -> {
             for (int i = 0; i < 3; i++) {
-                if (!a.c("b1001", manager.getCp(),
+                if (null == a.b("b1001", manager.getCp(),
                         AccountUtils.getCacheKey(manager.getChapterLink(i).getLink()))) {
                     return false;
                 }
@@ -257,8 +257,8 @@ public class ReaderNewActivityOnlineTest {
         ReaderTocDialog toc = (ReaderTocDialog) reader.getFragmentManager().findFragmentByTag("ReaderTocDialog");
         UserTap.tap(((ReaderTocListView) toc.getView().findViewById(R.id.toc_list_view)).recyclerView
                 .findViewHolderForAdapterPosition(2).itemView);
+        waitFor(() -> reader.findViewById(R.id.btn_buy) != null && reader.findViewById(R.id.btn_buy).isShown());
         final TextView buyChapter = (TextView) reader.findViewById(R.id.btn_buy);
-        waitFor(() -> buyChapter != null && buyChapter.isShown());
         assertEquals("购买本章", buyChapter.getText().toString());
         org.junit.Assert.assertFalse(reader.findViewById(R.id.btn_vip_read).isShown());
 

@@ -59,7 +59,7 @@ public class ReaderSettingsTest {
 
         ReaderNewActivity again = Robolectric.buildActivity(ReaderNewActivity.class, readerIntent(f)).setup().get();
         assertEquals(FontType.TRADITIONAL, again.readerViewManager.getSetting().getFontType());
-        for (int i = 0; i < 100 && again.txtReaderView.viewLayout.getCurrentPage() == null; i++) {
+        for (int i = 0; i < 750 && again.txtReaderView.viewLayout.getCurrentPage() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

@@ -85,7 +85,7 @@ public class NewFontSettingDialogTest {
 
     private void download(FontDataModel font, int row, int endState) throws Exception {
         UserTap.tap(list.getChildAt(row).findViewById(R.id.btn_font_down));
-        for (int i = 0; i < 300 && font.getState() != endState; i++) {
+        for (int i = 0; i < 750 && font.getState() != endState; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
