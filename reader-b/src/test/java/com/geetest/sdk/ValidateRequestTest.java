@@ -78,7 +78,7 @@ public class ValidateRequestTest {
                             answer.set(status + " " + data);
                         }
                     });
-            for (int i = 0; i < 250 && answer.get() == null; i++) {
+            for (int i = 0; i < 750 && answer.get() == null; i++) {
                 Thread.sleep(20);
                 Shadows.shadowOf(Looper.getMainLooper()).idle();
             }

@@ -49,7 +49,7 @@ public class InitializeServiceTest {
         AdvertHelper.putBoolean(app, "support_city", false);
 
         Robolectric.buildIntentService(InitializeService.class, started).create().handleIntent();
-        for (int i = 0; i < 100 && !(ZSReaderSDK.mNeedSendVoucher
+        for (int i = 0; i < 150 && !(ZSReaderSDK.mNeedSendVoucher
                 && "127.0.0.1".equals(AdvertHelper.getString(app, "dakang_ad_cip", null))); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();

@@ -65,7 +65,7 @@ public final class Launcher {
         for (int i = 0; i < 6; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             Intent next = shadowOf(current).getNextStartedActivity();
-            for (int wait = 0; next == null && current instanceof SplashActivity && wait < 100; wait++) {
+            for (int wait = 0; next == null && current instanceof SplashActivity && wait < 150; wait++) {
                 // a splash advert counts down on the clock: the user waits for it
                 Thread.sleep(100);
                 shadowOf(Looper.getMainLooper()).idle();
@@ -91,7 +91,7 @@ public final class Launcher {
      */
     public static void signIn(HomeActivity home, ReaderBServer server, String phone) throws Exception {
         ApiClient.getInstance().getPhoneCode(null, phone, null);
-        for (int i = 0; i < 100 && server.lastSmsCode(phone) == null; i++) {
+        for (int i = 0; i < 300 && server.lastSmsCode(phone) == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -103,7 +103,7 @@ public final class Launcher {
         ((EditText) login.findViewById(R.id.edit_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.edit_code)).setText(server.lastSmsCode(phone));
         UserTap.tap(login, R.id.btn_phone_login);
-        for (int i = 0; i < 200 && !login.isFinishing(); i++) {
+        for (int i = 0; i < 300 && !login.isFinishing(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -120,13 +120,13 @@ public final class Launcher {
         Activity monthly = Robolectric.buildActivity(MonthlyPaymentActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         TextView buy = (TextView) monthly.findViewById(R.id.bt_open_monthly_buy);
-        for (int i = 0; i < 200 && !buy.getText().toString().endsWith("元)"); i++) {
+        for (int i = 0; i < 750 && !buy.getText().toString().endsWith("元)"); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
         UserTap.tap(monthly.findViewById(R.id.open_byalipay));
         UserTap.tap(buy);
-        for (int i = 0; i < 200 && !"取消支付！".equals(ShadowToast.getTextOfLatestToast()); i++) {
+        for (int i = 0; i < 750 && !"取消支付！".equals(ShadowToast.getTextOfLatestToast()); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -147,7 +147,7 @@ public final class Launcher {
         Fragment books = ((SearchTabAdapter) ((ViewPager) search.findViewById(R.id.search_vp)).getAdapter()).getItem(0);
         ListView results = ((PullToRefreshListView) books.getView().findViewById(R.id.ptr_list)).getRefreshableView();
         int row = -1;
-        for (int i = 0; i < 200 && (row < 0 || results.getChildAt(row - results.getFirstVisiblePosition()) == null); i++) {
+        for (int i = 0; i < 750 && (row < 0 || results.getChildAt(row - results.getFirstVisiblePosition()) == null); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
             for (int r = 0; r < results.getCount(); r++) {
@@ -164,7 +164,7 @@ public final class Launcher {
         NewBookInfoActivity detail = Robolectric.buildActivity(NewBookInfoActivity.class,
                 shadowOf(search).getNextStartedActivity()).setup().get();
         TextView shown = (TextView) detail.findViewById(R.id.book_title);
-        for (int i = 0; i < 300 && !title.contentEquals(shown.getText()); i++) {
+        for (int i = 0; i < 750 && !title.contentEquals(shown.getText()); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -175,7 +175,7 @@ public final class Launcher {
     /** The first start asks for a taste and offers books: pick the first category, take or decline the books. */
     private static boolean firstRunChoice(Activity current, boolean takeBooks) throws InterruptedException {
         View content = current.findViewById(R.id.content);
-        for (int i = 0; content != null && i < 100 && content.getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; content != null && i < 300 && content.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

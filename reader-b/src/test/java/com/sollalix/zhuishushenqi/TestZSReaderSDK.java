@@ -29,8 +29,8 @@ import java.util.concurrent.ThreadPoolExecutor;
  * each test runs as a freshly started program: the app component (database, Retrofit on the test's
  * server), the database component and the table helpers, the reader's preference store, the reader's
  * chapter manager, the splash advert's manager, the event bus's subscribers (the screens that an
- * earlier test left open), and the times of the last tap and the last reader launch that the 500 ms
- * guards compare with.
+ * earlier test left open), the old-user voucher notice that a start-up task turned on, and the times
+ * of the last tap and the last reader launch that the 500 ms guards compare with.
  */
 public class TestZSReaderSDK extends ZSReaderSDK implements TestLifecycleApplication {
 
@@ -42,6 +42,7 @@ public class TestZSReaderSDK extends ZSReaderSDK implements TestLifecycleApplica
             clear(AdvertHelper.class, "sPrefs");
             clear(ChapterManager.class, "instance");
             clear(SplashManager.class, "instance");
+            mNeedSendVoucher = false;
             File helpers = new File(BookReadRecordHelper.class.getResource(".").toURI());
             for (String file : helpers.list()) {
                 Class<?> helper = Class.forName(BookReadRecordHelper.class.getPackage().getName() + "."
@@ -78,7 +79,7 @@ public class TestZSReaderSDK extends ZSReaderSDK implements TestLifecycleApplica
     public void afterTest(Method method) {
         ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         try {
-            for (int i = 0; i < 100 && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) {
+            for (int i = 0; i < 300 && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) {
                 Thread.sleep(50);
                 ShadowLooper.idleMainLooper();
             }

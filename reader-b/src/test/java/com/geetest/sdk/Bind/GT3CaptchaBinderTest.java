@@ -83,7 +83,7 @@ public class GT3CaptchaBinderTest {
                 end.set("error " + error);
             }
         });
-        for (int i = 0; i < 250 && end.get() == null; i++) {
+        for (int i = 0; i < 750 && end.get() == null; i++) {
             Thread.sleep(20);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }

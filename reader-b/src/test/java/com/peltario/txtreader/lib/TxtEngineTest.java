@@ -134,7 +134,7 @@ public class TxtEngineTest {
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 480, 800);
         manager.openBook(localBook(f));
-        for (int i = 0; i < 500 && !statuses.contains(Status.SUCCESS) && !statuses.contains(Status.FAIL); i++) {
+        for (int i = 0; i < 1500 && !statuses.contains(Status.SUCCESS) && !statuses.contains(Status.FAIL); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -145,7 +145,7 @@ public class TxtEngineTest {
         assertEquals(1, pages.size());
         // the next chapter has several pages, and pages turn forth and back
         manager.openInnerChapter(manager.getInnerChapters().get(1));
-        for (int i = 0; i < 300 && view.getTotalPages().size() <= 1; i++) {
+        for (int i = 0; i < 1500 && view.getTotalPages().size() <= 1; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

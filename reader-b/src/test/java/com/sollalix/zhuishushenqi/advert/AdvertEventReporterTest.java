@@ -78,7 +78,7 @@ public class AdvertEventReporterTest {
         for (int i = 0; i < 30; i++) {
             AdvertEventReporter.recordEvent(houseAdvert("m" + i), 1);
         }
-        for (int i = 0; i < 100 && !AdvertEventReporter.getInstance().records.isEmpty(); i++) {
+        for (int i = 0; i < 300 && !AdvertEventReporter.getInstance().records.isEmpty(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

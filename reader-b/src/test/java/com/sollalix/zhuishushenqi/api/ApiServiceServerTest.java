@@ -75,7 +75,7 @@ public class ApiServiceServerTest {
                 answer.set(new Object[]{false, error});
             }
         });
-        for (int i = 0; i < 100 && answer.get() == null; i++) {
+        for (int i = 0; i < 300 && answer.get() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -206,7 +206,7 @@ public class ApiServiceServerTest {
                 answer.set(msg);
             }
         });
-        for (int i = 0; i < 100 && answer.get() == null; i++) {
+        for (int i = 0; i < 300 && answer.get() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

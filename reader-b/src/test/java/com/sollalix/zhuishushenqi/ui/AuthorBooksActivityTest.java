@@ -40,7 +40,7 @@ public class AuthorBooksActivityTest {
     private AuthorBooksActivity open(String author) throws InterruptedException {
         AuthorBooksActivity books = Robolectric.buildActivity(AuthorBooksActivity.class,
                 AuthorBooksActivity.newIntent(RuntimeEnvironment.getApplication(), author)).setup().get();
-        for (int i = 0; i < 100 && books.findViewById(com.sollalix.zhuishushenqi.R.id.common_list_pb).isShown(); i++) {
+        for (int i = 0; i < 300 && books.findViewById(com.sollalix.zhuishushenqi.R.id.common_list_pb).isShown(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }

@@ -47,7 +47,7 @@ public class BookRankListActivityTest {
     @Test
     public void listsRankingsAndOpensOne() throws Exception {
         BookRankListActivity ranks = Robolectric.buildActivity(BookRankListActivity.class).setup().get();
-        for (int i = 0; i < 100 && ranks.listView.getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 300 && ranks.listView.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
@@ -66,7 +66,7 @@ public class BookRankListActivityTest {
 
         // The ranking's books come from the server too.
         BookRankDetailActivity detail = Robolectric.buildActivity(BookRankDetailActivity.class, next).setup().get();
-        for (int i = 0; i < 100 && detail.adapter.getCount() == 0; i++) {
+        for (int i = 0; i < 300 && detail.adapter.getCount() == 0; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }

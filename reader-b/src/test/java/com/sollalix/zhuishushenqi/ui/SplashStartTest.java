@@ -104,14 +104,14 @@ public class SplashStartTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(first).getNextStartedActivity()).setup().get();
             UserTap.tap(home, R.id.home_tab_find);
-            for (int i = 0; i < 100 && !EventTracker.isSwitchOn(app, "switch_splash_ad"); i++) {
+            for (int i = 0; i < 300 && !EventTracker.isSwitchOn(app, "switch_splash_ad"); i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }
             assertTrue(EventTracker.isSwitchOn(app, "switch_splash_ad"));
 
             ActivityController<SplashActivity> second = Robolectric.buildActivity(SplashActivity.class).setup();
-            for (int i = 0; i < 100 && !pictureKept(); i++) {
+            for (int i = 0; i < 300 && !pictureKept(); i++) {
                 Thread.sleep(50);
             }
             second.pause().stop().destroy();

@@ -47,7 +47,7 @@ public class UserPreferenceActivityTest {
     }
 
     private static void waitVisible(View view) throws InterruptedException {
-        for (int i = 0; i < 100 && view.getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 300 && view.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }

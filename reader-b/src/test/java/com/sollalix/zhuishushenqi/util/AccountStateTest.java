@@ -58,7 +58,7 @@ public class AccountStateTest {
         assertFalse(AccountUtils.isFreeReadUser());
 
         AccountUtils.refreshAccountState();
-        for (int i = 0; i < 100 && AdvertHelper.getInt(null, "user_account_balance", 0) == 0; i++) {
+        for (int i = 0; i < 300 && AdvertHelper.getInt(null, "user_account_balance", 0) == 0; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

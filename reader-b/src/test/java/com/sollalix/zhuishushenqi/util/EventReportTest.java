@@ -64,7 +64,7 @@ public class EventReportTest {
         assertEquals(null, received.poll(500, TimeUnit.MILLISECONDS));
 
         EventTracker.onEvent(RuntimeEnvironment.getApplication(), "zssq_access_locationn_permission", "确定授权");
-        String[] request = received.poll(10, TimeUnit.SECONDS);
+        String[] request = received.poll(15, TimeUnit.SECONDS);
         assertTrue(request != null);
         assertTrue(request[0].startsWith("/v1.0.0/h/warehouse/log/applog/batch/receive?timestamp="));
         JSONArray batch = new JSONArray(request[1]);

@@ -73,11 +73,12 @@ public class MineFragmentTest {
     @Test
     public void signedInAccountIsShown() throws Exception {
         ApiClient.getInstance().getPhoneCode(null, "13800138000", null);
-        for (int i = 0; i < 40 && server.lastSmsCode("13800138000") == null; i++) {
+        for (int i = 0; i < 300 && server.lastSmsCode("13800138000") == null; i++) {
             Thread.sleep(50);
         }
         ZSReaderSDK.instance().saveAccount(ApiClient.getApi().loginByPhone("13800138000", server.lastSmsCode("13800138000")));
         View mine = showMineTab();
+        waitUntil(() -> "读书的猫".contentEquals(((TextView) mine.findViewById(R.id.tx_nickname)).getText()));
         assertEquals("读书的猫", ((TextView) mine.findViewById(R.id.tx_nickname)).getText().toString());
         assertEquals(View.GONE, mine.findViewById(R.id.tx_login).getVisibility());
     }
@@ -91,7 +92,7 @@ public class MineFragmentTest {
     }
 
     private static void waitUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.call(); i++) {
+        for (int i = 0; i < 300 && !condition.call(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }

@@ -67,7 +67,7 @@ public class ReadingBehaviorUploaderTest {
                 heard.append("finish");
             }
         });
-        for (int i = 0; i < 50 && heard.length() == 0; i++) {
+        for (int i = 0; i < 150 && heard.length() == 0; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }

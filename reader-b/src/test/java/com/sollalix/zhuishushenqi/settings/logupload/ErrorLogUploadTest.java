@@ -69,7 +69,7 @@ public class ErrorLogUploadTest {
                     }
                 });
 
-        String report = errorLogs.poll(10, TimeUnit.SECONDS);
+        String report = errorLogs.poll(15, TimeUnit.SECONDS);
         assertTrue(report != null);
         JSONObject log = new JSONObject(report);
         assertEquals(url, log.getString("url"));

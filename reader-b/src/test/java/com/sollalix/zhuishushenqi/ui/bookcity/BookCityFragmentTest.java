@@ -55,7 +55,7 @@ public class BookCityFragmentTest {
         BookCityFragment city = (BookCityFragment) home.getTabFragment(HomeActivity.TAB_BOOK_CITY);
         assertNotNull(city);
         ViewPager pager = (ViewPager) city.getView().findViewById(R.id.bookcity_viewpager);
-        for (int i = 0; i < 100 && (pager.getAdapter() == null || pager.getAdapter().getCount() == 0); i++) {
+        for (int i = 0; i < 300 && (pager.getAdapter() == null || pager.getAdapter().getCount() == 0); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }

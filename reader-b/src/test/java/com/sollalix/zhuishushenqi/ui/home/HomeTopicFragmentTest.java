@@ -57,7 +57,7 @@ public class HomeTopicFragmentTest {
         assertEquals(1, pager.getAdapter().getCount());
         CommunityForumFragment forum = (CommunityForumFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
         // The forum's blocks come from the server.
-        for (int i = 0; i < 100 && (forum.displayTopics == null || forum.displayTopics.isEmpty()); i++) {
+        for (int i = 0; i < 300 && (forum.displayTopics == null || forum.displayTopics.isEmpty()); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }

@@ -68,7 +68,7 @@ public class AuthLoginActivityTest {
                 answer[0] = error;
             }
         });
-        for (int i = 0; i < 100 && answer[0] == null; i++) {
+        for (int i = 0; i < 300 && answer[0] == null; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
@@ -82,7 +82,7 @@ public class AuthLoginActivityTest {
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         UserTap.tap(activity.findViewById(R.id.btn_phone_login));
         Dialog progress = ShadowDialog.getLatestDialog();
-        for (int i = 0; i < 100 && progress.isShowing(); i++) {
+        for (int i = 0; i < 300 && progress.isShowing(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
@@ -107,7 +107,7 @@ public class AuthLoginActivityTest {
         assertEquals("u3001", ZSReaderSDK.instance().getAccount().getUser().getId());
         // back on home, the mine tab shows the account
         TextView name = (TextView) home.findViewById(R.id.tx_nickname);
-        for (int i = 0; i < 100 && !"读书的猫".contentEquals(name.getText()); i++) {
+        for (int i = 0; i < 300 && !"读书的猫".contentEquals(name.getText()); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }

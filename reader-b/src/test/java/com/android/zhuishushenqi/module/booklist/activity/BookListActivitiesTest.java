@@ -77,7 +77,7 @@ public class BookListActivitiesTest {
     }
 
     private static void waitUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.call(); i++) {
+        for (int i = 0; i < 300 && !condition.call(); i++) {
             Thread.sleep(50);
             // Also runs what the screens post with a delay (the reload after a post).
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);

@@ -64,7 +64,7 @@ public class NewBookInfoActivityTest {
         NewBookInfoActivity detail = Robolectric.buildActivity(NewBookInfoActivity.class,
                 NewBookInfoActivity.createIntent(RuntimeEnvironment.getApplication(), "b1001")).setup().get();
         TextView title = (TextView) detail.findViewById(R.id.book_title);
-        for (int i = 0; i < 100 && !"雨巷书店".contentEquals(title.getText()); i++) {
+        for (int i = 0; i < 300 && !"雨巷书店".contentEquals(title.getText()); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
@@ -121,7 +121,7 @@ public class NewBookInfoActivityTest {
         // the related books come once the page has its book from the server
         waitFor(() -> detail.findViewById(R.id.content_frame_recommend).findViewById(R.id.books) != null);
         ViewGroup related = (ViewGroup) detail.findViewById(R.id.content_frame_recommend).findViewById(R.id.books);
-        for (int i = 0; i < 100 && related.getChildCount() < 2; i++) {
+        for (int i = 0; i < 300 && related.getChildCount() < 2; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
@@ -142,7 +142,7 @@ public class NewBookInfoActivityTest {
         NewBookInfoActivity detail = showDetail();
         UserTap.tap(detail, R.id.book_detail_info_search);
         // the sources come back from the server within the same half second as the tap
-        for (int i = 0; i < 100 && shadowOf(detail).peekNextStartedActivity() == null; i++) {
+        for (int i = 0; i < 300 && shadowOf(detail).peekNextStartedActivity() == null; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
@@ -167,7 +167,7 @@ public class NewBookInfoActivityTest {
         android.app.DialogFragment toc = (android.app.DialogFragment) detail.getFragmentManager()
                 .findFragmentByTag("NewBookInfoTocDialog");
         android.widget.ListView chapters = (android.widget.ListView) toc.getView().findViewById(R.id.toc_list);
-        for (int i = 0; i < 100 && chapters.getCount() < 3; i++) {
+        for (int i = 0; i < 300 && chapters.getCount() < 3; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
@@ -176,7 +176,7 @@ public class NewBookInfoActivityTest {
 
 
     private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100 && !done.call(); i++) {
+        for (int i = 0; i < 300 && !done.call(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }

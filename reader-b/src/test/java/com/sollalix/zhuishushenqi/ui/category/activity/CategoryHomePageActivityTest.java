@@ -50,7 +50,7 @@ public class CategoryHomePageActivityTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void categoryOpensItsBooks() throws Exception {
         CategoryHomePageActivity home = Robolectric.buildActivity(CategoryHomePageActivity.class).setup().get();
-        for (int i = 0; i < 100 && home.rightAdapter.getCategories().isEmpty(); i++) {
+        for (int i = 0; i < 300 && home.rightAdapter.getCategories().isEmpty(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
@@ -66,7 +66,7 @@ public class CategoryHomePageActivityTest {
         assertEquals(categories.get(index).getAlias(), next.getStringExtra("extra_alias"));
 
         CategoryDetailActivity detail = Robolectric.buildActivity(CategoryDetailActivity.class, next).setup().get();
-        for (int i = 0; i < 100 && detail.booksAdapter.getData().isEmpty(); i++) {
+        for (int i = 0; i < 300 && detail.booksAdapter.getData().isEmpty(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }

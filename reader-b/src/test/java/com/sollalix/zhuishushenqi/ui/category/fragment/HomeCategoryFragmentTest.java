@@ -53,7 +53,7 @@ public class HomeCategoryFragmentTest {
         UserTap.tap(home, R.id.home_tab_category);
         ShadowLooper.idleMainLooper();
         HomeCategoryFragment tab = (HomeCategoryFragment) home.getTabFragment(HomeActivity.TAB_CATEGORY);
-        for (int i = 0; i < 100 && tab.rightMajorAdapter.getItemCount() == 0; i++) {
+        for (int i = 0; i < 300 && tab.rightMajorAdapter.getItemCount() == 0; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }

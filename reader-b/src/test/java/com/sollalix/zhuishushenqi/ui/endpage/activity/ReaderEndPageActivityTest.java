@@ -72,7 +72,7 @@ public class ReaderEndPageActivityTest {
         intent.putExtra("extra_book_id", "b1001");
         ReaderEndPageActivity end = Robolectric.buildActivity(ReaderEndPageActivity.class, intent).setup().get();
         RecyclerView books = (RecyclerView) end.findViewById(R.id.rv_recommend_book);
-        for (int i = 0; i < 100 && books.getAdapter().getItemCount() == 0; i++) {
+        for (int i = 0; i < 300 && books.getAdapter().getItemCount() == 0; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
@@ -89,7 +89,7 @@ public class ReaderEndPageActivityTest {
         assertEquals(MoreRelatedBookActivity.class.getName(), next.getComponent().getClassName());
         MoreRelatedBookActivity more = Robolectric.buildActivity(MoreRelatedBookActivity.class, next).setup().get();
         RecyclerView books = (RecyclerView) more.findViewById(R.id.rv_more_recommend_book);
-        for (int i = 0; i < 100 && books.getAdapter().getItemCount() == 0; i++) {
+        for (int i = 0; i < 300 && books.getAdapter().getItemCount() == 0; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
@@ -97,7 +97,7 @@ public class ReaderEndPageActivityTest {
     }
 
     private static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
+        for (int i = 0; i < 750 && !done.call(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

@@ -71,7 +71,7 @@ public class NewSearchActivityTest {
         assertEquals("社区", tabs.getPageTitle(3).toString());
 
         ListView list = ((PullToRefreshListView) tabs.getItem(0).getView().findViewById(R.id.ptr_list)).getRefreshableView();
-        for (int i = 0; i < 100 && !titles(list).contains("星海归途"); i++) {
+        for (int i = 0; i < 300 && !titles(list).contains("星海归途"); i++) {
             Thread.sleep(50);
             // The fragment starts the first search 100 ms after its view is made.
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);

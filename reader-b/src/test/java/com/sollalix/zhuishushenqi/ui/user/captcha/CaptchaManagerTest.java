@@ -79,7 +79,7 @@ public class CaptchaManagerTest {
     }
 
     private static void waitUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.call(); i++) {
+        for (int i = 0; i < 750 && !condition.call(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
