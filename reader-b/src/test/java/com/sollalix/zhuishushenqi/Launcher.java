@@ -147,7 +147,8 @@ public final class Launcher {
         Fragment books = ((SearchTabAdapter) ((ViewPager) search.findViewById(R.id.search_vp)).getAdapter()).getItem(0);
         ListView results = ((PullToRefreshListView) books.getView().findViewById(R.id.ptr_list)).getRefreshableView();
         int row = -1;
-        for (int i = 0; i < 750 && (row < 0 || results.getChildAt(row - results.getFirstVisiblePosition()) == null); i++) {
+        for (int i = 0; i < 750 && (row < 0 || results.getChildAt(row - results.getFirstVisiblePosition()) == null
+                || !results.getChildAt(row - results.getFirstVisiblePosition()).isShown()); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
             for (int r = 0; r < results.getCount(); r++) {
