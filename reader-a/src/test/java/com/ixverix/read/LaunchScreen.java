@@ -46,6 +46,7 @@ public class LaunchScreen {
     @Test
     public void start() throws Exception {
         Activity current = Robolectric.buildActivity(SplashActivity.class).setup().visible().get();
+        ServerRule.waitFor(() -> !com.ixverix.read.session.StringCache.entries.isEmpty()); // the categories a first start offers
         for (int i = 0; i < 10 && !(current instanceof HomeActivity); i++) {
             ServerRule.settle(30);
             Intent next = shadowOf(current).getNextStartedActivity();

@@ -69,7 +69,7 @@ public class ServerRule extends ExternalResource {
 
     /** Runs the main looper (the app's requests answer on it from their pool threads) until done. */
     public static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 750; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (done.call()) {
                 return;

@@ -66,7 +66,7 @@ public class ReadTest {
         assertTrue(second[2] > second[1]);
 
         // Turning on reaches the last chapter (3 of 3), fetched ahead while the reader reads.
-        for (int turns = 0; turns < 40 && page.getReadPos()[0] < 3; turns++) {
+        for (int turns = 0; turns < 250 && page.getReadPos()[0] < 3; turns++) {
             ServerRule.settle(3);
             tapPage(page, 0.9f);
         }

@@ -30,7 +30,7 @@ public class WelfareTest {
         assertEquals("0", user.tickets);
         assertEquals("0", user.coins);
         WelfActivity welfare = Robolectric.buildActivity(WelfActivity.class).setup().visible().get();
-        ServerRule.settle(10);
+        ServerRule.waitFor(() -> ((TextView) welfare.findViewById(R.id.txt_sgin)).getText().length() > 0);
         final TextView sign = (TextView) welfare.findViewById(R.id.btn_sign);
         Thread.sleep(600);
         UserTap.tap(sign);

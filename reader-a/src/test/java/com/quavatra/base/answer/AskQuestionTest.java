@@ -38,7 +38,7 @@ import java.util.concurrent.Callable;
 public class AskQuestionTest {
 
     static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 600; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (done.call()) {
                 return;

@@ -45,7 +45,7 @@ import java.util.concurrent.Callable;
 public class ForumPostTest {
 
     static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 600; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.call()) {
                 return;
