@@ -11,9 +11,6 @@ import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alipay.sdk.app.a.a;
-import com.android.zhuishushenqi.model.db.dbhelper.SplashRecordHelper;
-import com.android.zhuishushenqi.model.db.dbmodel.SplashRecord;
 import com.android.zhuishushenqi.module.advert.AdvertHelper;
 import com.sollalix.zhuishushenqi.InitializeService;
 import com.sollalix.zhuishushenqi.R;
@@ -26,7 +23,6 @@ import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
 import com.sollalix.zhuishushenqi.util.EventTracker;
 
 import java.time.Duration;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -111,9 +107,7 @@ public class SplashStartTest {
             assertTrue(EventTracker.isSwitchOn(app, "switch_splash_ad"));
 
             ActivityController<SplashActivity> second = Robolectric.buildActivity(SplashActivity.class).setup();
-            for (int i = 0; i < 300 && !pictureKept(); i++) {
-                Thread.sleep(50);
-            }
+            splashRefreshEnds();
             second.pause().stop().destroy();
 
             SplashActivity third = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -133,14 +127,18 @@ public class SplashStartTest {
             UserTap.tap(fourth, R.id.splash_ad_skip);
             assertEquals(HomeActivity.class.getName(), shadowOf(fourth).getNextStartedActivity().getComponent().getClassName());
         } finally {
+            splashRefreshEnds();
             ApiService.updateHost();
             server.stop();
         }
     }
 
-    /** Whether the splash advert and its picture are kept for the next start. */
-    private static boolean pictureKept() {
-        List<SplashRecord> kept = SplashRecordHelper.getInstance().getAll();
-        return !kept.isEmpty() && a.c(RuntimeEnvironment.getApplication(), a.k(kept.get(0).img3x4)) != null;
+    /** Waits for the splash's own refresh threads (advert list, picture download and save) to end. */
+    private static void splashRefreshEnds() throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getSimpleName().equals("SplashRefreshThread")) {
+                thread.join(15000);
+            }
+        }
     }
 }
