@@ -187,6 +187,7 @@ public class SplashActivity extends AppCompatActivity {
                     Intent intent = new Intent(context, UserGetActivity.class);
                     startActivity(intent);
                     overridePendingTransition(R.anim.push_left_in, R.anim.push_right_out);
+                    finish();
                 } else {
                     YueMinAppSDK.runOnUiThread(launchRunnable);
                 }

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
@@ -34,7 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 16: on a fresh install, after the first run's picks, Home's version check finds the server's
- * newer version, offers the update and saves the APK in the app folder.
+ * newer version, offers the update and saves the APK in the app folder. Home's Back, Back then leaves
+ * the program (no first-run screen stays under Home) and the next start goes to Home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
@@ -65,7 +67,8 @@ public class UpdateTest {
         ServerRule.settle(25);
         File folder = new File(Environment.getExternalStorageDirectory(), "Book");
         assertTrue(folder.isDirectory());
-        assertTrue(next(again) instanceof HomeActivity);
+        Activity home = next(again);
+        assertTrue(home instanceof HomeActivity);
 
         ServerRule.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -76,6 +79,19 @@ public class UpdateTest {
         UserTap.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         ServerRule.waitFor(() -> "开始下载".equals(ShadowToast.getTextOfLatestToast()));
         ServerRule.waitFor(() -> folder.list((dir, name) -> name.matches("update_\\d+\\.apk")).length == 1);
+
+        // Back, Back on Home leaves the program: no screen of the first run is left under it.
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        for (Activity screen : new Activity[]{splash, user, categories, again, home}) {
+            assertTrue(screen.getClass().getSimpleName() + " is left open", screen.isFinishing());
+        }
+        // The next start from the launcher goes straight to Home.
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        SplashActivity start = Robolectric.buildActivity(SplashActivity.class, launcher).setup().visible().get();
+        ServerRule.waitFor(() -> start.isFinishing());
+        assertEquals(HomeActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The screen that this one started, opened. */
