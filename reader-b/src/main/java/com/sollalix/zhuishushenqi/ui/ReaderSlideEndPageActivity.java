@@ -137,7 +137,7 @@ public class ReaderSlideEndPageActivity extends BaseActivity implements View.OnC
 
   /**
    * Swaps icon, label and click handler together, so the handler always matches the shown state:
-   * true installs ToggleClickListener, false installs EnableNotificationListener.
+   * true installs ToggleClickListener, false installs AddUpdateClickListener.
    */
   private void setNotificationState(boolean paramBoolean)
   {
@@ -157,7 +157,7 @@ public class ReaderSlideEndPageActivity extends BaseActivity implements View.OnC
     {
       this.updateNotificationView.setCompoundDrawables(null, localDrawable2, null, null);
       this.updateNotificationView.setText("更新通知我");
-      this.updateNotificationView.setOnClickListener(new ToggleClickListener(this, paramBoolean));
+      this.updateNotificationView.setOnClickListener(new AddUpdateClickListener(this, paramBoolean));
     }
   }
 

@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.sollalix.zhuishushenqi.Launcher;
 import com.sollalix.zhuishushenqi.R;
@@ -24,6 +25,7 @@ import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity;
 import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivityOnlineTest;
 import com.sollalix.zhuishushenqi.reader.txtreader.dialog.ReaderTocDialog;
 import com.sollalix.zhuishushenqi.reader.txtreader.widget.ReaderTocListView;
+import com.sollalix.zhuishushenqi.ui.ReaderSlideEndPageActivity;
 import com.sollalix.zhuishushenqi.ui.SettingsActivity;
 import com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity;
 import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
@@ -160,7 +162,22 @@ public class ReaderEndPageActivityTest {
         assertSame(first, ShadowAlertDialog.getLatestAlertDialog());
         ShadowSystemClock.advanceBy(Duration.ofDays(3));
         UserTap.tap(end, R.id.tv_update_notification);
-        assertNotSame(first, ShadowAlertDialog.getLatestAlertDialog());
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        AlertDialog second = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotSame(first, second);
+        assertTrue(second.isShowing());
+
+        // the slide end page (nothing in the program opens it: started with its own intent for the book):
+        // 更新通知我 turns the notice on and says 添加成功
+        final ReaderSlideEndPageActivity slide = Robolectric.buildActivity(ReaderSlideEndPageActivity.class,
+                new Intent(end, ReaderSlideEndPageActivity.class).putExtra("book_id", "b1001")).setup().get();
+        final TextView notice = (TextView) slide.findViewById(R.id.chapter_update_notification);
+        waitFor(() -> notice.isShown());
+        assertEquals("更新通知我", notice.getText().toString());
+        UserTap.tap(notice);
+        assertEquals("已开启更新通知", notice.getText().toString());
+        AlertDialog added = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotSame(second, added);
+        assertTrue(added.isShowing());
+        assertEquals("添加成功", shadowOf(added).getTitle().toString());
     }
 }
