@@ -8,8 +8,11 @@ import android.support.v4.app.Fragment;
 import com.android.base.BaseView;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.Executor;
@@ -30,10 +33,25 @@ public final class RxUtil {
     private RxUtil() {
     }
 
-    public static <T> ObservableTransformer<T, T> bindView(BaseView view) {
-        return upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(MAIN_THREAD)
-                .takeWhile(answer -> isThere(view))
-                .onErrorResumeNext((Throwable e) -> isThere(view) ? Observable.<T>error(e) : Observable.<T>empty());
+    public static <T> ObservableTransformer<T, T> bindView(final BaseView view) {
+        return new ObservableTransformer<T, T>() {
+            @Override
+            public ObservableSource<T> apply(Observable<T> upstream) {
+                return upstream.subscribeOn(Schedulers.io()).observeOn(MAIN_THREAD)
+                        .takeWhile(new Predicate<T>() {
+                            @Override
+                            public boolean test(T answer) {
+                                return isThere(view);
+                            }
+                        })
+                        .onErrorResumeNext(new Function<Throwable, ObservableSource<T>>() {
+                            @Override
+                            public ObservableSource<T> apply(Throwable e) {
+                                return isThere(view) ? Observable.<T>error(e) : Observable.<T>empty();
+                            }
+                        });
+            }
+        };
     }
 
     /** A fragment whose views are destroyed, or a destroyed activity, takes no more answers. */

@@ -93,11 +93,16 @@ public final class DownloadChaptersOption {
     }
 
     /** The record keeps the next chapter to cache and how many are left; a book deleted meanwhile has none. */
-    private static void record(String bookId, int mode, int index, int end, int status) {
+    private static void record(final String bookId, int mode, int index, int end, final int status) {
         BookDlRecord record = BookDlRecordHelper.getInstance().get(bookId);
         if (record != null) {
             BookDlRecordHelper.getInstance().update(record, record.getTocId(), mode, index, end - index, status);
-            new Handler(Looper.getMainLooper()).post(() -> EventBusHolder.getBus().post(new CodedMessageEvent(bookId, status)));
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    EventBusHolder.getBus().post(new CodedMessageEvent(bookId, status));
+                }
+            });
         }
     }
 

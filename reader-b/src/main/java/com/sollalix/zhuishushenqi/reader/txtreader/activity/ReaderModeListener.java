@@ -47,7 +47,11 @@ final class ReaderModeListener implements ChapterManager.Callback2 {
          this.activity.reloadChapter();
          if (this.activity.bookInfo.fromSourcePage == 3) {
             // A chapter already cached on disk reports success from the worker thread.
-            HandlerUtils.post(this.activity::onOpenedFromSourcePage);
+            HandlerUtils.post(new Runnable() {
+               public final void run() {
+                  ReaderModeListener.this.activity.onOpenedFromSourcePage();
+               }
+            });
          }
       }
 
