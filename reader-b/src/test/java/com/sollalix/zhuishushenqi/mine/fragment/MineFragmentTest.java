@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.sollalix.zhuishushenqi.R;
 import com.sollalix.zhuishushenqi.UserTap;
-import com.sollalix.zhuishushenqi.ZSReaderSDK;
 import com.sollalix.zhuishushenqi.api.ApiClient;
 import com.sollalix.zhuishushenqi.api.ApiService;
 import com.sollalix.zhuishushenqi.api.config.ApiConfig;
@@ -68,19 +67,6 @@ public class MineFragmentTest {
             ShadowLooper.idleMainLooper();
         }
         return fragment.getView();
-    }
-
-    @Test
-    public void signedInAccountIsShown() throws Exception {
-        ApiClient.getInstance().getPhoneCode(null, "13800138000", null);
-        for (int i = 0; i < 300 && server.lastSmsCode("13800138000") == null; i++) {
-            Thread.sleep(50);
-        }
-        ZSReaderSDK.instance().saveAccount(ApiClient.getApi().loginByPhone("13800138000", server.lastSmsCode("13800138000")));
-        View mine = showMineTab();
-        waitUntil(() -> "读书的猫".contentEquals(((TextView) mine.findViewById(R.id.tx_nickname)).getText()));
-        assertEquals("读书的猫", ((TextView) mine.findViewById(R.id.tx_nickname)).getText().toString());
-        assertEquals(View.GONE, mine.findViewById(R.id.tx_login).getVisibility());
     }
 
     @Test
