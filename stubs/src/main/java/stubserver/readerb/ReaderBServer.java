@@ -172,7 +172,8 @@ public class ReaderBServer {
     }
 
     /**
-     * Gives a user the "send voucher" offer: this many vouchers, claimed once (voucher/send-voucher);
+     * Gives a user the "send voucher" offer: this many vouchers, told by a GET of voucher/send-voucher
+     * and claimed once by its POST;
      * while it is open the account answers a running new-user period (PayBalance time).
      * A Java call only, not over HTTP. Unknown user: IllegalArgumentException.
      */
@@ -771,8 +772,7 @@ public class ReaderBServer {
                 return s.balance(u);
             }
             case "voucher/send-voucher": {
-                // the "send voucher" offer: each account claims it once
-                r.only("POST");
+                // the "send voucher" offer: GET tells its vouchers, POST claims it (each account once)
                 User u = s.byToken(r.p.get("token"));
                 if (u.sendVoucherClaimed) {
                     throw new Failed("ALREADY_RECEIVED", "你已经领取过了");
@@ -780,6 +780,15 @@ public class ReaderBServer {
                 if (u.sendVoucher <= 0) {
                     throw new Failed("NO_VOUCHER", "暂无书券可领取");
                 }
+                if (r.method.equals("GET")) {
+                    // the offered voucher, not yet granted (PayVoucherRecord's list)
+                    JsonObject offered = new JsonObject();
+                    offered.addProperty("amount", u.sendVoucher);
+                    JsonArray offer = new JsonArray();
+                    offer.add(offered);
+                    return wrap("vouchers", offer);
+                }
+                r.only("POST");
                 u.sendVoucherClaimed = true;
                 s.grantVoucher(u, u.sendVoucher, "发钱啦");
                 // the balance with the granted voucher (PayVoucherRecord's list)

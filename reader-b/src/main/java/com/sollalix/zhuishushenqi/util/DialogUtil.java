@@ -54,6 +54,8 @@ public final class DialogUtil {
 	private static ActivityIntroDialog activityIntroDialog = null;
 	public static String voucherFailReason = "";
 	static boolean voucherDialogShowing = false;
+	/** Set when the user closes the send-voucher offer: it stays away until the program's next start. */
+	public static boolean voucherOfferClosed = false;
 
 	/**
 	 * 展示小说feed流功能介绍界面

@@ -3,7 +3,8 @@ package com.sollalix.zhuishushenqi.util;
 import android.view.View;
 
 /**
- * Always dismisses; the follow-up runs only for voucher type 1.
+ * Always dismisses; closing the offer (type 0) keeps it away until the program's next start, and the
+ * follow-up runs only for voucher type 1.
  */
 final class SendVoucherConfirmListener
   implements View.OnClickListener
@@ -19,6 +20,10 @@ final class SendVoucherConfirmListener
   public final void onClick(View view)
   {
     this.dialog.dismiss();
+    if (this.dialog.voucherType == 0)
+    {
+      DialogUtil.voucherOfferClosed = true;
+    }
     if (this.dialog.voucherType == 1)
     {
       DialogUtil.SendVoucherDialog.postGenderEvent(this.dialog, this.dialog.fragment.getActivity());

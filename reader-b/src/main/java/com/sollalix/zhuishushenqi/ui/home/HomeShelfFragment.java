@@ -151,8 +151,9 @@ public class HomeShelfFragment extends HomeFragment {
             // the old-user voucher notice, else the offer of a signed-in new user
             if (ZSReaderSDK.mNeedSendVoucher) {
                 DialogUtil.showUpdateSendVoucherDialog(activity);
-            } else if (AccountUtils.isLoggedIn() && NewUserUtil.isNewUser() && !AccountUtils.hasReceivedVoucher(activity)) {
-                DialogUtil.showSendVoucherDialog(this, 0);
+            } else if (AccountUtils.isLoggedIn() && NewUserUtil.isNewUser() && !AccountUtils.hasReceivedVoucher(activity)
+                    && !DialogUtil.voucherOfferClosed) {
+                showVoucherOffer();
             }
         }
     }
@@ -447,6 +448,33 @@ public class HomeShelfFragment extends HomeFragment {
      */
     static void handleShelfGlobalAction(HomeShelfFragment fragment) {
         fragment.startActivity(new Intent(fragment.activity, ShareRemoveAdActivity.class));
+    }
+
+    /**
+     * Asks the server how many vouchers its "send voucher" offer gives the signed-in user, keeps the
+     * count and shows the offer's dialog with it; without an open offer nothing shows.
+     */
+    final void showVoucherOffer() {
+        Map<String, String> query = new HashMap<String, String>();
+        query.put("token", AccountUtils.getToken());
+        HttpRequestBody request = new HttpRequestBody.RequestBuilder()
+                .url(ApiService.getBaseUrl() + "/voucher/send-voucher").method(HttpRequestMethod.GET).body(query)
+                .responseType(PayVoucherRecord.class).uiThread(HttpRequestBody.HttpUiThread.MAINTHREAD)
+                .callback(new ResultCallback() {
+                    @Override
+                    public void onSuccess(Object result) {
+                        PayVoucherRecord offer = (PayVoucherRecord) result;
+                        if (offer != null && offer.isOk()) {
+                            AdvertHelper.putInt(ZSReaderSDK.getInstance(), "send_voucher_count", offer.getVouchers()[0].getAmount());
+                            DialogUtil.showSendVoucherDialog(HomeShelfFragment.this, 0);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(ErrorInfo error) {
+                    }
+                }).build();
+        HttpManager.getInstance().execute2(request);
     }
 
     /**
