@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityThread;
 import android.app.Dialog;
 import android.app.Instrumentation;
@@ -41,9 +42,11 @@ import com.sollalix.zhuishushenqi.model.BookRecordNew;
 import com.sollalix.zhuishushenqi.model.BookShelf;
 import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity;
 import com.sollalix.zhuishushenqi.reader.txtreader.callback.ChapterManager;
+import com.sollalix.zhuishushenqi.ui.SettingsActivity;
 import com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity;
 import com.sollalix.zhuishushenqi.ui.user.AuthLoginActivity;
 import com.sollalix.zhuishushenqi.util.AccountUtils;
+import com.sollalix.zhuishushenqi.util.DialogUtil;
 
 import java.io.File;
 import java.time.Duration;
@@ -207,7 +210,9 @@ public class HomeShelfFragmentTest {
 
     /**
      * A user whom the server offers the send voucher signs in from the shelf's prompt: back on the
-     * shelf the offer comes up, and its 领取 brings the server's vouchers.
+     * shelf the offer names the server's vouchers for this user; closed, it stays away on the way
+     * back to the shelf. Another account, switched to from 设置, meets its own offer at the next
+     * start, and its 领取 brings the server's vouchers.
      */
     @Test
     public void aNewUserClaimsTheServersVoucherOfferFromTheShelf() throws Exception {
@@ -215,7 +220,8 @@ public class HomeShelfFragmentTest {
         System.setProperty(ApiConfig.PROP_API_URL, server.start());
         ApiService.updateHost();
         try {
-            server.offerSendVoucher("u3001", 10);
+            server.offerSendVoucher("u3001", 7);
+            server.offerSendVoucher("u3002", 12);
             HomeActivity home = Launcher.home();
             FragmentManager fragments = home.getSupportFragmentManager();
             assertNull(fragments.findFragmentByTag("dialog_send_voucher"));
@@ -225,32 +231,70 @@ public class HomeShelfFragmentTest {
             AuthLoginActivity login = Robolectric.buildActivity(AuthLoginActivity.class,
                     shadowOf(home).getNextStartedActivity()).setup().get();
             ((EditText) login.findViewById(R.id.edit_phone)).setText("13800138000");
-            ((EditText) login.findViewById(R.id.edit_code)).setText(smsCode(server));
+            ((EditText) login.findViewById(R.id.edit_code)).setText(smsCode(server, "13800138000"));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             UserTap.tap(login.findViewById(R.id.btn_phone_login));
             waitFor(() -> login.isFinishing() && !ShadowDialog.getLatestDialog().isShowing());
             comeBack(home);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals("登录即送7书券", offerText(fragments, R.id.txtPrompt2));
 
-            DialogFragment offer = (DialogFragment) fragments.findFragmentByTag("dialog_send_voucher");
+            // closed, the offer stays away when the user comes back to the shelf
+            UserTap.tap(((DialogFragment) fragments.findFragmentByTag("dialog_send_voucher")).getDialog()
+                    .findViewById(R.id.imgCancel));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            leave(home);
+            comeBack(home);
+            for (int i = 0; i < 40 && fragments.findFragmentByTag("dialog_send_voucher") == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            }
+            assertNull(fragments.findFragmentByTag("dialog_send_voucher"));
+
+            // 设置's 切换账号 signs in the other account; at the next start its own offer shows
+            UserTap.tap(home, R.id.home_tab_mine);
+            UserTap.tap(home, R.id.setting_normal);
+            leave(home);
+            Activity settings = Robolectric.buildActivity(SettingsActivity.class,
+                    shadowOf(home).getNextStartedActivity()).setup().get();
+            UserTap.tap(settings, R.id.settings_switch_account);
+            AuthLoginActivity other = Robolectric.buildActivity(AuthLoginActivity.class,
+                    shadowOf(settings).getNextStartedActivity()).setup().get();
+            ((EditText) other.findViewById(R.id.edit_phone)).setText("13900139000");
+            ((EditText) other.findViewById(R.id.edit_code)).setText(smsCode(server, "13900139000"));
+            UserTap.tap(other.findViewById(R.id.btn_phone_login));
+            waitFor(() -> other.isFinishing());
+            // the next start is a new process, which knows nothing of the closed offer
+            DialogUtil.voucherOfferClosed = false;
+            ActivityThread.currentActivityThread().getInstrumentation().callActivityOnDestroy(home);
+            HomeActivity again = Launcher.home();
+            FragmentManager shown = again.getSupportFragmentManager();
+            assertEquals("登录即送12书券", offerText(shown, R.id.txtPrompt2));
+            DialogFragment offer = (DialogFragment) shown.findFragmentByTag("dialog_send_voucher");
             Button claim = (Button) offer.getDialog().findViewById(R.id.get_voucher);
             assertEquals("领取", claim.getText().toString());
             UserTap.tap(claim);
-            waitFor(() -> fragments.findFragmentByTag("dialog_send_voucher") != null
-                    && fragments.findFragmentByTag("dialog_send_voucher") != offer);
-            Dialog answer = ((DialogFragment) fragments.findFragmentByTag("dialog_send_voucher")).getDialog();
-            assertEquals("10书券已到账", ((TextView) answer.findViewById(R.id.txtPrompt1)).getText().toString());
-            assertEquals(10, ApiClient.getApi().getPayBalance(AccountUtils.getToken(), false).getVoucherBalance());
+            waitFor(() -> shown.findFragmentByTag("dialog_send_voucher") != null
+                    && shown.findFragmentByTag("dialog_send_voucher") != offer);
+            assertEquals("12书券已到账", offerText(shown, R.id.txtPrompt1));
+            assertEquals(12, ApiClient.getApi().getPayBalance(AccountUtils.getToken(), false).getVoucherBalance());
         } finally {
             ApiService.updateHost();
             server.stop();
         }
     }
 
+    /** The voucher dialog's line, once the dialog shows. */
+    private static String offerText(FragmentManager fragments, int line) throws Exception {
+        waitFor(() -> fragments.findFragmentByTag("dialog_send_voucher") != null);
+        Dialog dialog = ((DialogFragment) fragments.findFragmentByTag("dialog_send_voucher")).getDialog();
+        assertTrue(dialog.isShowing());
+        return ((TextView) dialog.findViewById(line)).getText().toString();
+    }
+
     /** Has the server send an SMS code to the phone; answers the code the phone got. */
-    private static String smsCode(ReaderBServer server) throws Exception {
+    private static String smsCode(ReaderBServer server, String phone) throws Exception {
         final Object[] sent = new Object[1];
-        ApiClient.getInstance().getPhoneCode(null, "13800138000", new Callback2() {
+        ApiClient.getInstance().getPhoneCode(null, phone, new Callback2() {
             public void OnSuccess(Object result) {
                 sent[0] = result;
             }
@@ -260,7 +304,7 @@ public class HomeShelfFragmentTest {
             }
         });
         waitFor(() -> sent[0] != null);
-        return server.lastSmsCode("13800138000");
+        return server.lastSmsCode(phone);
     }
 
     /** The book's page, found from home by 发现's search, once it knows the VIP and the double-tap guard has passed. */
