@@ -11,6 +11,7 @@ import com.alipay.sdk.app.a.a;
 import com.squareup.otto.Bus;
 import com.sollalix.zhuishushenqi.event.EventBusHolder;
 import com.sollalix.zhuishushenqi.reader.txtreader.callback.ChapterManager;
+import com.sollalix.zhuishushenqi.util.DialogUtil;
 import com.sollalix.zhuishushenqi.util.SplashManager;
 
 import org.robolectric.TestLifecycleApplication;
@@ -43,6 +44,7 @@ public class TestZSReaderSDK extends ZSReaderSDK implements TestLifecycleApplica
             clear(ChapterManager.class, "instance");
             clear(SplashManager.class, "instance");
             mNeedSendVoucher = false;
+            DialogUtil.voucherOfferClosed = false;
             File helpers = new File(BookReadRecordHelper.class.getResource(".").toURI());
             for (String file : helpers.list()) {
                 Class<?> helper = Class.forName(BookReadRecordHelper.class.getPackage().getName() + "."
