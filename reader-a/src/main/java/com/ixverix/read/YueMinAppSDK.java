@@ -135,11 +135,10 @@ public class YueMinAppSDK extends AppContext {
 
 
                 // On first run localVersion is empty. networkType is stored, but the comparison
-                // still uses the empty old value, so the shelf request runs. A stored non-empty
-                // value is never overwritten here, so the request repeats whenever networkType
-                // differs from it.
+                // still uses the empty old value, so the shelf request runs. A stored value that
+                // differs from networkType is replaced here, so the request runs once per change.
                 String localVersion = PrefsManager.getInstance().getString("first_welcome_version");
-                if (TextUtils.isEmpty(localVersion)) {
+                if (!GlobalConfig.networkType.equals(localVersion)) {
                     PrefsManager.getInstance().putString("first_welcome_version", GlobalConfig.networkType);
                 }
                 if (!GlobalConfig.networkType.equals(localVersion)) {
