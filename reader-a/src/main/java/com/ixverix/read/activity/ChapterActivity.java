@@ -125,8 +125,9 @@ public class ChapterActivity extends BaseNoSwipActivity {
         NovelApi.fetchChapters(articleId, endChapterno, pageSize, new OrmListCallback() {
             @Override
             public void onResult(List<? extends BaseOrmModel> dataList) {
+                hasMore = dataList.size() >= pageSize;
                 if(dataList.size()>0){
-                    List<ChapterModel> tempList = new ArrayList<>();
+                    List<ChapterModel> tempList = new ArrayList<>(mChapters);
                     tempList.addAll((List<ChapterModel>) dataList);
                     mChapters.clear();
                     mChapters.addAll(tempList);
