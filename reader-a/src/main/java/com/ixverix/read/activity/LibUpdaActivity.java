@@ -26,8 +26,10 @@ import java.io.File;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Screen for picking shelf books to delete and for switching the shelf order. selectedMap is keyed
@@ -45,9 +47,8 @@ public class LibUpdaActivity extends BaseNoSwipActivity {
     private Boolean isListMode;    //列表模式
     private List<NovLibModel> novels = new ArrayList<>();// 书架小说
     /**
-     * Keys run from 0 to novels.size() - 1 and are filled once in initData. Re-sorting replaces
-     * novels but keeps these flags by position, so after a sort a flag marks whatever book now
-     * sits at that index.
+     * Keys run from 0 to novels.size() - 1 and are filled in initData. Re-sorting replaces
+     * novels and rebuilds these flags so each selected book stays selected at its new index.
      */
     private Map<Integer, Boolean> selectedMap = new HashMap<>();    //选中和不选中的map
     private NovelSelectAdapter adapter;   //适配器
@@ -163,6 +164,24 @@ public class LibUpdaActivity extends BaseNoSwipActivity {
         MobclickAgent.onResume(this);
     }
 
+    private void remapSelection(List<NovLibModel> oldNovels) {
+        Set<Object> selectedIds = new HashSet<>();
+        for (int i = 0; i < oldNovels.size(); i++) {
+            if (Boolean.TRUE.equals(selectedMap.get(i))) {
+                selectedIds.add(oldNovels.get(i).articleId);
+            }
+        }
+        selectedMap.clear();
+        selectedCount = 0;
+        for (int i = 0; i < novels.size(); i++) {
+            boolean selected = selectedIds.contains(novels.get(i).articleId);
+            selectedMap.put(i, selected);
+            if (selected) {
+                selectedCount++;
+            }
+        }
+    }
+
     /**
      * 点击监听器
      */
@@ -249,7 +268,9 @@ public class LibUpdaActivity extends BaseNoSwipActivity {
                 if (sortByName) {       //实现名称排序的更新列表
                     try {
                         //查询小说出来并进行封装
+                        List<NovLibModel> oldNovels = novels;
                         novels = ModelDbUtils.queryBuilder2(NovLibModel.class).orderBy("articleName", false).query();
+                        remapSelection(oldNovels);
                         adapter.setData(novels, selectedMap);
                         adapter.notifyDataSetChanged();
                     } catch (Exception e) {
@@ -260,7 +281,9 @@ public class LibUpdaActivity extends BaseNoSwipActivity {
                 } else {            //实现时间排序的更新列表
                     try {
                         //查询小说出来并进行封装
+                        List<NovLibModel> oldNovels = novels;
                         novels = ModelDbUtils.queryBuilder2(NovLibModel.class).orderBy("lastTime", false).query();
+                        remapSelection(oldNovels);
                         adapter.setData(novels, selectedMap);
                         adapter.notifyDataSetChanged();
                     } catch (Exception e) {
