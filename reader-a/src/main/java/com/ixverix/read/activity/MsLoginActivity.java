@@ -216,12 +216,14 @@ public class MsLoginActivity extends BaseNoSwipActivity {
         }
 
         // update server;
-        ReaderApi.updateUserInfo(missUser.like, missUser.userName, missUser.nickName, Integer.parseInt(missUser.sex), missUser.birthday, missUser.city, new ObjectCallback() {
-            @Override
-            public void onResult(Object result) {
+        if (!TextUtils.isEmpty(missUser.sex)) {
+            ReaderApi.updateUserInfo(missUser.like, missUser.userName, missUser.nickName, Integer.parseInt(missUser.sex), missUser.birthday, missUser.city, new ObjectCallback() {
+                @Override
+                public void onResult(Object result) {
 
-            }
-        });
+                }
+            });
+        }
         return missUser;
     }
 
