@@ -91,6 +91,8 @@ public class NovelCategoryDetailActivity extends BaseNoSwipActivity {
 
             @Override
             public void onRefresh() {
+                page = 0;
+                loadMoreState = 1;
                 loadNovels();
                 // The refresh spinner is stopped at once, without waiting for the callback to
                 // return.
@@ -148,8 +150,7 @@ public class NovelCategoryDetailActivity extends BaseNoSwipActivity {
                 if (models.size() > 0) {
                     List<NovelModel> newNovels = new ArrayList<>();
                     // Only a result for the first page replaces the list. Later pages are
-                    // appended, so a pull-to-refresh after page 1 appends the next page instead of
-                    // reloading.
+                    // appended; a pull-to-refresh resets the page so the list is reloaded.
                     if (page == 0) {
                         novels.clear();
                     }
