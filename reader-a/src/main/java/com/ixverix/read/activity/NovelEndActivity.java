@@ -123,10 +123,10 @@ public class NovelEndActivity extends BaseNoSwipActivity {
 
             @Override
             public void onRefresh() {
+                // The refresh reloads from the first page; the spinner stops when the result arrives.
+                page = 0;
+                loadMoreState = 1;
                 loadNovels();
-                // The spinner stops immediately. The refresh appends the next page rather than
-                // reloading from the first.
-                refreshLayout.setRefreshing(false);
             }
         });
     }
@@ -141,6 +141,9 @@ public class NovelEndActivity extends BaseNoSwipActivity {
                 if (models.size() > 0) {
                     List<NovelModel> newNovels = new ArrayList<>();
                     newNovels.addAll((Collection<? extends NovelModel>) models);
+                    if (page == 0) {
+                        novels.clear();
+                    }
                     page++;
                     // Fewer than 50 results marks the end. After that, bottom scrolls only show
                     // the no-more toast.
@@ -150,8 +153,7 @@ public class NovelEndActivity extends BaseNoSwipActivity {
                     } else {
                         hasMore = true;
                     }
-                    // Results are always appended; no page is ever cleared here, so the first load
-                    // relies on the list starting empty.
+                    // Results are appended; the list is cleared above when the first page arrives.
                     novels.addAll(newNovels);
                     if (!isFinishing()) {
                         // The adapter is rebuilt from the whole accumulated list.
