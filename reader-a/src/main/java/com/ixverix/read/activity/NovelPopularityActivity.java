@@ -120,6 +120,8 @@ public class NovelPopularityActivity extends BaseNoSwipActivity {
 
             @Override
             public void onRefresh() {
+                page = 0;
+                loadMoreState = 1;
                 loadNovels();
                 refreshLayout.setRefreshing(false);
             }
@@ -133,6 +135,9 @@ public class NovelPopularityActivity extends BaseNoSwipActivity {
                 if (models.size() > 0) {
                     List<NovelModel> newNovels = new ArrayList<>();
                     newNovels.addAll((Collection<? extends NovelModel>) models);
+                    if (page == 0) {
+                        novels.clear();
+                    }
                     page++;
                     if (newNovels.size() < 50) {
                         hasMore = false;
