@@ -174,6 +174,8 @@ public class ReadActivity extends BaseNoSwipActivity {
                     SharedPreferences.Editor editor = preferences.edit();
                     if (set == null) {
                         set = new HashSet<String>();
+                    } else {
+                        set = new HashSet<String>(set);
                     }
 
                     // The "user&article&chapter" key in ReadRecord_preference is the record of
@@ -207,8 +209,8 @@ public class ReadActivity extends BaseNoSwipActivity {
      * list is empty.
      */
     private void loadChapters(final boolean isInit) {
-        // Cleared before each request. Only initData sets it true again, so the table-of-contents
-        // scroll and chapter-change triggers stop paging after this.
+        // Cleared before each request and set again when a full page arrives, so the
+        // table-of-contents scroll and chapter-change triggers page on until a short page.
         hasMoreChapters = false;
         int chid = 0;
         if (chapters.size() > 0) {
@@ -218,6 +220,7 @@ public class ReadActivity extends BaseNoSwipActivity {
 
             @Override
             public void onResult(List<? extends BaseOrmModel> list) {
+                hasMoreChapters = list.size() >= pageSize;
                 List models = new ArrayList<>();
                 if (list.size() > 0) {
                     models.addAll(list);
@@ -240,14 +243,16 @@ public class ReadActivity extends BaseNoSwipActivity {
                         maxChapterOrder = ((ChapterModel) models.get(models.size() - 1)).chapterorder;
                     }
 
-                    // Both branches replace the held list with this page alone; isInit also loads
+                    // Both branches append this page to the held list; isInit also loads
                     // the current chapter's content. An empty result changes nothing and saves
                     // nothing.
+                    List all = new ArrayList<>(chapters);
+                    all.addAll(models);
                     if (isInit) {
-                        setChapters(models);
+                        setChapters(all);
                     } else {
                         chapters.clear();
-                        chapters.addAll(models);
+                        chapters.addAll(all);
                         if (chapterAdapter != null) {
                             chapterAdapter.setChapters(chapters);
                             chapterAdapter.notifyDataSetChanged();
@@ -320,6 +325,9 @@ public class ReadActivity extends BaseNoSwipActivity {
      * (1,800,000 ms).
      */
     private void startReadTimer() {
+        if (readTimer != null) {
+            return;
+        }
         if (LoginSession.isLoggedIn()) {
             firstReadDate = PrefsManager.getInstance().get("norm_first_read", "0");
             //第一次阅读
@@ -337,7 +345,7 @@ public class ReadActivity extends BaseNoSwipActivity {
             // null and the pause and exit paths leave readDuration alone.
             if (readDuration < 1800000L) {
                 readStartTime = System.currentTimeMillis();
-                // An existing timer is reused. A cancelled one is always nulled, because
+                // A running timer returns early above. A cancelled one is always nulled, because
                 // java.util.Timer can't schedule after cancel.
                 if (readTimer == null) {
                     readTimer = new Timer();
@@ -647,6 +655,9 @@ public class ReadActivity extends BaseNoSwipActivity {
      * made each time because onPause cancels the old one for good.
      */
     private void startRemindTimer() {
+        if (chapterTimer != null) {
+            chapterTimer.cancel();
+        }
         chapterTimer = new Timer();
         chapterTimer.schedule(new TimerTask() {
 
@@ -1548,7 +1559,7 @@ public class ReadActivity extends BaseNoSwipActivity {
             // chapters is indexed by order - 1, so chapter order N must sit at position N-1.
             chapterName = chapters.get(chapterOrder - 1).chapterName;
             ReadActivity.this.chapterId = chapters.get(chapterOrder - 1).chapterId;
-            maxChapterOrder = chapters.get(chapterOrder - 1).chapterorder;
+            maxChapterOrder = Math.max(maxChapterOrder, chapters.get(chapterOrder - 1).chapterorder);
             MessageUtil.log("onPageChanged:" + chapterId + "-" + pageIndex);
         }
 
