@@ -511,7 +511,11 @@ public class SplashActivity extends AppCompatActivity {
             // Permission screen returned 0: permissions were granted. The flag is set here because
             // the earlier delayed step saw it as false.
             permissionsChecked = true;
-            navigateIfLoggedIn();
+            if (LoginSession.isLoggedIn()) {
+                navigateIfLoggedIn();
+            } else if (LoginSession.isCategorySet()) {
+                YueMinAppSDK.runOnUiThread(launchRunnable);
+            }
         }
     }
 
