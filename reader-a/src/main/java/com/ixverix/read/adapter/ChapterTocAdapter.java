@@ -72,8 +72,8 @@ public class ChapterTocAdapter extends a<ChapterModel> {
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             tvTocItem.setCompoundDrawables(drawable, null, null, null);
         }
-        // saleprice must not be null here, because equals is called on it.
-        if (b_3.get(position).saleprice.equals("0")) {
+        // A null saleprice is treated as a paid chapter.
+        if ("0".equals(b_3.get(position).saleprice)) {
             img_isVip.setVisibility(View.INVISIBLE);
         } else {
             img_isVip.setVisibility(View.VISIBLE);
