@@ -50,7 +50,7 @@ public class ApkDownloader {
         PackageManager pm = context.getPackageManager();
         PackageInfo info = pm.getPackageArchiveInfo(GlobalConfig.cacheRoot + apkName + ".apk", PackageManager.GET_ACTIVITIES);
 
-        return info.packageName;
+        return info == null ? null : info.packageName;
     }
 
     private void updateProgress(int progress) {
@@ -103,10 +103,16 @@ public class ApkDownloader {
                 call.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
+                        listener.onComplete(null);
                     }
 
                     @Override
                     public void onResponse(Call call, Response response) {
+                        if (!response.isSuccessful()) {
+                            response.body().close();
+                            listener.onComplete(null);
+                            return;
+                        }
                         listener.onStart();
                         InputStream is = null;
                         byte[] buffer = new byte[1024];

@@ -113,6 +113,9 @@ public class LuoMiBanner extends RelativeLayout {
 
                                             @Override
                                             public void onComplete(String installedPackageName) {
+                                                if (installedPackageName == null) {
+                                                    return;
+                                                }
                                                 Log.e("luomi---", "开始安装");
                                                 AdRequester.fetchContent(LuoMiBanner.this.fillMacros(LuoMiBanner.this.adModel.finish_url, new String[]{"dev_time", System.currentTimeMillis() + ""}, new String[]{"packageName", installedPackageName}), new AdRequester.ResponseCallback() {
                                                     @Override
