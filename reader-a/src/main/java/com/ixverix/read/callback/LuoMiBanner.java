@@ -231,6 +231,7 @@ public class LuoMiBanner extends RelativeLayout {
 
     public void stop() {
         if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
             handler = null;
         }
 
