@@ -36,6 +36,7 @@ public class NovBanView extends RelativeLayout{
 	private List<NovelModel> list = new ArrayList<NovelModel>();
 	private int currentIndex = 0;
 	private Handler handler;
+	private Runnable tick;
 	private int time = 3000;
 	public NovBanView(Context context,int time) {
 		super(context);
@@ -48,7 +49,7 @@ public class NovBanView extends RelativeLayout{
 		bindlistener();
 		// Self-reposting tick. It keeps running even while the list is empty and wraps the index
 		// to 0 at the end of the list.
-		handler.postDelayed(new Runnable() {
+		tick = new Runnable() {
 			
 			@Override
 			public void run() {
@@ -60,7 +61,19 @@ public class NovBanView extends RelativeLayout{
 				}
 				handler.postDelayed(this, NovBanView.this.time);
 			}
-		}, this.time);
+		};
+		handler.postDelayed(tick, this.time);
+	}
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		handler.removeCallbacks(tick);
+		handler.postDelayed(tick, time);
+	}
+	@Override
+	protected void onDetachedFromWindow() {
+		handler.removeCallbacks(tick);
+		super.onDetachedFromWindow();
 	}
     /**绑定事件
      * */
