@@ -152,6 +152,7 @@ public class SDBannerView extends RelativeLayout{
 					if(Math.abs(orientationX)<10&&Math.abs(orientationY)<10){
 						myonclicklistener.setMyOnClickListener();
 						//跳到对应图书的详情页
+						if(index<list_ban.size())
 						NovelApi.queryNovels("search",1, 5, "", list_ban.get(index).novelId, new OrmListCallback() {
 							@Override
 							public void onResult(List<? extends BaseOrmModel> data) {
