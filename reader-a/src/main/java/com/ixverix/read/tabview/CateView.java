@@ -82,7 +82,7 @@ public class CateView extends AbsRelativeLayout {
     * otherwise fetches again.
     */
    private void loadSorts() {
-      long last = System.currentTimeMillis();
+      final long last = System.currentTimeMillis();
       long lastRequestTime = PrefsManager.getInstance().getLong("last_request_sort_time");
       // use the cached sort list if it was fetched within the last day
       if (last - lastRequestTime < 86400000L) {
@@ -92,9 +92,8 @@ public class CateView extends AbsRelativeLayout {
          this.allSorts = PrefsManager.getInstance().getList("last_sortList", List.class);
          this.applySorts();
       } else {
-         // The request time is stored before the reply arrives, so a failed or empty fetch still
-         // blocks refetching for a day.
-         PrefsManager.getInstance().putLong("last_request_sort_time", last);
+         // The request time is stored only once a non-empty reply arrives, so a failed or empty
+         // fetch is tried again on the next load.
          NovelApi.getSorts(new ObjectListCallback() {
             @Override
             public void onResult(List<Object> resultList) {
@@ -105,6 +104,7 @@ public class CateView extends AbsRelativeLayout {
                      CateView.this.allSorts.add((SortModel)resultList.get(i));
                   }
                   PrefsManager.getInstance().putList("last_sortList", CateView.this.allSorts);
+                  PrefsManager.getInstance().putLong("last_request_sort_time", last);
                   CateView.this.applySorts();
                }
             }
