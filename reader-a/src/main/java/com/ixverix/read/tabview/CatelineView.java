@@ -100,13 +100,15 @@ public class CatelineView extends AbsRelativeLayout {
       this.genderType = this.sexFilterAdapter.getSelectedIndex() == 0 ? "" : (this.sexFilterAdapter.getSelectedIndex() == 1 ? "1" : "0");
 
       // Requests are 1-based: page 0 fetches page 1.
+      if (this.page == 0) {
+         this.hasMoreState = 1;
+      }
       NovelApi.getNovelsByFilter(this.page + 1, 20, new OrmListCallback() {
          @Override
          public void onResult(List<? extends BaseOrmModel> resultList) {
             if (resultList.size() > 0) {
                List articles = new ArrayList<>();
-               // page 0 means a new query, so old results are dropped only once a non-empty reply
-               // arrives.
+               // page 0 means a new query, so old results are dropped when its reply arrives.
                if (CatelineView.this.page == 0) {
                   CatelineView.this.novels.clear();
                }
@@ -127,6 +129,10 @@ public class CatelineView extends AbsRelativeLayout {
                   CatelineView.this.novelAdapter.clear();
                   CatelineView.this.novelAdapter.setData(CatelineView.this.novels);
                }
+            } else if (CatelineView.this.page == 0) {
+               CatelineView.this.novels.clear();
+               CatelineView.this.novelAdapter.clear();
+               CatelineView.this.novelAdapter.setData(CatelineView.this.novels);
             }
 
             // Runs for empty results too, so the spinners always stop after a reply.
@@ -239,9 +245,9 @@ public class CatelineView extends AbsRelativeLayout {
       this.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
          @Override
          public void onRefresh() {
+            CatelineView.this.page = 0;
             CatelineView.this.loadNovels();
-            // Stops the pull indicator at once; without resetting page, a pull fetches the next
-            // page rather than page 1.
+            // Stops the pull indicator at once; a pull reloads page 1.
             CatelineView.this.refreshLayout.setRefreshing(false);
          }
       });
