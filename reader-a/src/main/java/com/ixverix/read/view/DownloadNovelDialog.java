@@ -219,9 +219,11 @@ public class DownloadNovelDialog extends DialogFragment{
             libModel.lastTime = System.currentTimeMillis();
             libModel.articleId = articleId;
             libModel.bookMarks = bookmarks[0];
-            // This assumes at least one chapter was fetched; an empty list throws here.
-            libModel.lastReadChapter = chapters.get(0).chapterName;
-            libModel.lastReadChapterId = chapters.get(0).chapterId;
+            // The last-read chapter is set only when at least one chapter was fetched.
+            if (chapters.size() > 0) {
+                libModel.lastReadChapter = chapters.get(0).chapterName;
+                libModel.lastReadChapterId = chapters.get(0).chapterId;
+            }
         }
         libModel.isDownLoad = true;
         ModelDbUtils.saveOrUpdate(libModel, values); //书架上记录的数据是NovLibModel
