@@ -85,13 +85,12 @@ public class FlowLayoutView extends ViewGroup {
                     lineHeight = Math.max(lineHeight, childHeightSize);
                 }
 
-                // 最后一个子元素：计入末行宽度，并按该子元素高度累加
-                if (index == childCount - 1) {
-                    totalWidth = Math.max(totalWidth, lineWidth);
-                    totalHeight += childHeightSize;
-                }
             }
         }
+
+        // 末行：计入末行宽度，并按该行最高子元素高度累加
+        totalWidth = Math.max(totalWidth, lineWidth);
+        totalHeight += lineHeight;
 
         // 高度，宽度 与父容器一致
 
@@ -136,8 +135,9 @@ public class FlowLayoutView extends ViewGroup {
             // This repeats the wrap rule from onMeasure, so the two methods must be changed
             // together or rows will not match the measured size.
             if (lineWidth + childTotalWidth > width) {
-                // 宽度超了，换行处理，按上一个子元素的高度下移
+                // 宽度超了，换行处理，按上一行最高子元素的高度下移
                 lineHeight += lastChildHeight;
+                lastChildHeight = 0;
                 lineWidth = childTotalWidth + getPaddingLeft();
 
                 child.layout(lineWidth - childTotalWidth + layoutParam.leftMargin, lineHeight + layoutParam.topMargin,
@@ -150,7 +150,7 @@ public class FlowLayoutView extends ViewGroup {
 
                 lineWidth += childTotalWidth;
             }
-            lastChildHeight = childTotalHeight;
+            lastChildHeight = Math.max(lastChildHeight, childTotalHeight);
         }
     }
 }
