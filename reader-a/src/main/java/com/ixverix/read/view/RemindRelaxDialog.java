@@ -47,6 +47,9 @@ public class RemindRelaxDialog extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && readMinutes == null) {
+            readMinutes = getTag();
+        }
     }
 
     @Nullable
