@@ -121,9 +121,9 @@ public class SearchEditText extends EditText {
                 // shown, so a tap there counts only when there is text.
                 Drawable drawableRight = getCompoundDrawables()[2];
 
-                // Raw screen x is compared with getRight, which is relative to the parent, so the
-                // hit zone is right only when the parent starts at the screen's left edge.
-                if (drawableRight != null && event.getRawX() >= (getRight() - drawableRight.getBounds().width())) {
+                // The view-local x is compared with the view's width, so the hit zone does not
+                // depend on where the parent sits on the screen.
+                if (drawableRight != null && event.getX() >= (getWidth() - drawableRight.getBounds().width())) {
                     // Clearing the text also runs afterTextChanged, which hides the clear icon as
                     // well.
                     setText("");
@@ -131,7 +131,7 @@ public class SearchEditText extends EditText {
                     return true;
                 } else if (drawableLeftListener != null) {
                     drawableLeft = getCompoundDrawables()[0];
-                    if (drawableLeft != null && event.getRawX() <= (getLeft() + drawableLeft.getBounds().width())) {
+                    if (drawableLeft != null && event.getX() <= drawableLeft.getBounds().width()) {
                         // 只有在识别头部图片时，才做此操作。
                         drawableLeftListener.onDrawableLeftClick(this);
                         return true;
