@@ -44,7 +44,13 @@ public class XCRoundImageView extends ImageView {
         int intrinsicWidth = drawable.getIntrinsicWidth();
         int intrinsicHeight = drawable.getIntrinsicHeight();
 
-        // Fails for drawables with no intrinsic size, such as colors, which report -1.
+        // Drawables with no intrinsic size, such as colors, report -1; use the view size instead.
+        if (intrinsicWidth <= 0) {
+            intrinsicWidth = Math.max(getWidth(), 1);
+        }
+        if (intrinsicHeight <= 0) {
+            intrinsicHeight = Math.max(getHeight(), 1);
+        }
         Bitmap bitmap = Bitmap.createBitmap(intrinsicWidth, intrinsicHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
