@@ -156,7 +156,8 @@ public class UIDatePicker extends LinearLayout implements OnTouchListener,
 			dayWheel.setCurrentItem(Integer
 					.parseInt(dayWheel.getAdapter().getItem(temp)) - 1);
 		} else {
-			dayWheel.setCurrentItem(Integer.parseInt(dateFormat.format(date)) - 1);
+			dayWheel.setCurrentItem(Math.min(
+					Integer.parseInt(dateFormat.format(date)), maxDays) - 1);
 		}
 	}
 
