@@ -100,7 +100,8 @@ public class TaskAdapter extends BaseAdapter {
                 spannableString.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         holder.rewardText.setText(spannableString);
         // Status values are "-1" (to do), "0" (claimable) and "1" (claimed). Only "1" disables the
-        // button, and recycled rows are never enabled again.
+        // button; other rows are enabled again on every bind.
+        holder.actionButton.setEnabled(true);
         if (item.status.equals("-1")) {
             holder.actionButton.setText("去完成");
             holder.actionButton.setBackgroundResource(R.drawable.sign_item_click);
@@ -121,8 +122,8 @@ public class TaskAdapter extends BaseAdapter {
         holder.actionButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSafeClick(View v) {
-                // The listener reads item.status from when the view was bound, so a row changed in
-                // place by the callbacks below keeps its old behaviour until the data is reloaded.
+                // The listener reads item.status when clicked; the share callback below updates it,
+                // while the claim callback changes only the button until the data is reloaded.
                 if (item.status.equals("-1")) {
                     Intent intent;
                     // A guest is always sent to login first, whatever the task.
@@ -173,6 +174,7 @@ public class TaskAdapter extends BaseAdapter {
                                                 // "success" string checked by receiveTicket.
                                                 if (obj.toString().equals("")) {
                                                     PrefsManager.getInstance().putString("Share_Data", DateUtil.today());
+                                                    item.status = "0";
                                                     viewHolder.actionButton.setText("可领取");
                                                     viewHolder.actionButton.setBackgroundResource(R.drawable.sign_item_click);
                                                     viewHolder.actionButton.setTextColor(inflater.getContext().getResources().getColor(R.color.mstoo_blue));
