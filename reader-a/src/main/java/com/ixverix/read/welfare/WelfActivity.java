@@ -167,6 +167,8 @@ public class WelfActivity extends BaseNoSwipActivity {
         super.onResume();
         // Runs on every resume, so returning from login, profile edit or VIP screens shows updated
         // task states.
+        if (LoginSession.isLoggedIn())
+            user = LoginSession.getCurrentUser();
         refreshTasks();
     }
 
@@ -221,8 +223,8 @@ public class WelfActivity extends BaseNoSwipActivity {
     }
 
     /**
-     * Fills the sign-in popup from the current dayNum; with dayNum 7, dayNum + 1 is 8, which is
-     * past the end of signRewards.
+     * Fills the sign-in popup from the current dayNum; tomorrow's reward stays within the last
+     * entry of signRewards.
      */
     private void setupSignPopup(View view) {
         ImageView pop_sign_btn = (ImageView) view.findViewById(R.id.pop_sign_btn);
@@ -233,7 +235,7 @@ public class WelfActivity extends BaseNoSwipActivity {
         img_sign_img.bringToFront();
 
         pop_sign_txt1.setText("恭喜您，今日签到获得" + signRewards[dayNum] + "书券");
-        pop_sign_txt2.setText("明日签到可获得" + signRewards[dayNum + 1] + "书券");
+        pop_sign_txt2.setText("明日签到可获得" + signRewards[Math.min(dayNum + 1, signRewards.length - 1)] + "书券");
 
         pop_sign_btn.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -291,6 +293,7 @@ public class WelfActivity extends BaseNoSwipActivity {
                         }
                     }
                 }
+                dayNum = Math.min(dayNum, 7);
                 // Runs even when the list is empty, so the streak text shows with dayNum 0.
                 if (isUserSigned) {
                     signText.setText("已经连续签到" + dayNum + "天\n明天签到可领取" + signRewards[dayNum] + "书券");
