@@ -42,6 +42,7 @@ public class AnswerListActivity extends BaseSwipeBackActivity implements SwipeRe
 	private SwipeRefreshLayout refreshLayout;
 	private int pageSize = 10, page = 0;
 	private boolean endReached = false, loading = false;
+	private int requestSeq = 0;
 	private RelativeLayout inviteLayout, answerLayout;
 	
 	public BaseModel question;
@@ -100,6 +101,7 @@ public class AnswerListActivity extends BaseSwipeBackActivity implements SwipeRe
 	public void reload() {
 		page = 0;
 		endReached = false;
+		loading = false;
 		loadAnswers();
 	}
 	
@@ -119,6 +121,7 @@ public class AnswerListActivity extends BaseSwipeBackActivity implements SwipeRe
 			return;
 		
 		loading = true;
+		final int seq = ++requestSeq;
 		if(page > 0) {
 			findViewById(R.id.loading).setVisibility(View.VISIBLE);
 		}
@@ -127,6 +130,8 @@ public class AnswerListActivity extends BaseSwipeBackActivity implements SwipeRe
 
 			@Override
 			public void onResult(List<BaseModel> result) {
+				if(seq != requestSeq)
+					return;
 				refreshLayout.setRefreshing(false);
 				loading = false;
 				findViewById(R.id.loading).setVisibility(View.GONE);
