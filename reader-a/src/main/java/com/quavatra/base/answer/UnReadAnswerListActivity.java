@@ -37,8 +37,11 @@ public class UnReadAnswerListActivity extends BaseSwipeBackActivity implements S
     private boolean endReached = false;
 
     private boolean loading = false;
+    private int generation = 0;
 
     public void reload() {
+        generation++;
+        loading = false;
         page = 0;
         endReached = false;
         loadPage();
@@ -63,9 +66,12 @@ public class UnReadAnswerListActivity extends BaseSwipeBackActivity implements S
         if (page > 0)
             findViewById(R.id.loading).setVisibility(View.VISIBLE);
 
+        final int requestGeneration = generation;
         QaRepository.loadAnswersToMyQuestions(pageSize, page, new QaRepository.ListCallback() {
             @Override
             public void onResult(List<BaseModel> list) {
+                if (requestGeneration != generation)
+                    return;
                 refreshLayout.setRefreshing(false);
                 loading = false;
                 findViewById(R.id.loading).setVisibility(View.GONE);
