@@ -103,8 +103,7 @@ public class WriteAnswerActivity extends BaseSwipeBackActivity {
 				model.isTop = true;
 				model.createdAt = System.currentTimeMillis();
 				model.updatedAt = System.currentTimeMillis();
-                // The loading indicator is dismissed only in the success branch of the save
-                // callback.
+                // The loading indicator is dismissed when the save callback returns.
                 showLoading("正在回复...");
 				// The question title and replyType are passed along with the new answer.
 				QaRepository.saveAnswer(model, replyType,
@@ -116,6 +115,9 @@ public class WriteAnswerActivity extends BaseSwipeBackActivity {
 									setResult(RESULT_OK);
 									ToastUtil.showToast("回复成功");
 									finish();
+								} else {
+									dismissLoading();
+									ToastUtil.showToast("回复失败");
 								}
 							}
 						});
