@@ -709,8 +709,9 @@ public class PostDetailActivity extends BaseSwipeBackActivity implements OnClick
 				ProgressBar progressBar = (ProgressBar) item.findViewById(R.id.progressBar);
                 // Percent is done in integer math and truncated; with votes 1, 1, 1 each bar is
                 // 33, so the bars can add up to less than 100. The sum is zero when no one has
-                // voted, and then this division throws.
-                progressBar.setProgress(post.votes.get(i).index * 100 / sum);
+                // voted, and then every option shows 0.
+                int percent = sum == 0 ? 0 : post.votes.get(i).index * 100 / sum;
+                progressBar.setProgress(percent);
                 View gou = item.findViewById(R.id.gou);
                 // The check mark is only shown on the option this device voted for.
                 if (record.index != i) {
@@ -719,7 +720,7 @@ public class PostDetailActivity extends BaseSwipeBackActivity implements OnClick
                 TextView percentText = ((TextView) item.findViewById(R.id.percent));
                 // Uses the same truncated percent as the bar, so the label and the bar always
                 // agree.
-                percentText.setText(post.votes.get(i).index * 100 / sum + "%");
+                percentText.setText(percent + "%");
             }
         }
 
