@@ -65,6 +65,7 @@ public class PostListActivity extends BaseSwipeBackActivity implements
      * keeps those calls from starting duplicate requests.
      */
     private boolean loading = false;
+    private int requestSeq = 0;
 
     private void addHeader(ListView lv) {
         //为ListView增加头部View
@@ -146,6 +147,7 @@ public class PostListActivity extends BaseSwipeBackActivity implements
         //下拉时调用，刷新
         cursor = 0;
         noMore = false;
+        loading = false;
         refreshLayout.setRefreshing(true);
         loadPosts();
     }
@@ -170,6 +172,7 @@ public class PostListActivity extends BaseSwipeBackActivity implements
             return;
         }
         loading = true;
+        final int seq = ++requestSeq;
 
         //游标为0时是首次加载或刷新
         boolean first = cursor <= 0;
@@ -181,6 +184,9 @@ public class PostListActivity extends BaseSwipeBackActivity implements
                 new ForumRepository.ResultCallback<PostModel>() {
                     @Override
                     public void onResult(List<PostModel> list, AVException e) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         refreshLayout.setRefreshing(false);
                         loading = false;
                         findViewById(R.id.loading).setVisibility(View.GONE);
