@@ -166,9 +166,8 @@ public class CommentDetailAdapter extends BaseAdapter implements View.OnClickLis
 
         TextView commentText = (TextView) convertView.findViewById(R.id.commentCount);
         commentText.setTag(r);
-        // The delete listener is set only on this branch. A recycled view that once held the
-        // viewer's comment keeps its listener, so a "回复" label can still open the delete dialog
-        // for that row's tag.
+        // The delete listener is set only on this branch and cleared otherwise, so a recycled view
+        // showing a "回复" label never opens the delete dialog.
         if (CurrentUserChecker.isCurrentUser(r.author))
         {
             commentText.setText("删除");
@@ -178,6 +177,8 @@ public class CommentDetailAdapter extends BaseAdapter implements View.OnClickLis
         else
         {
             commentText.setText("回复");
+            commentText.setOnClickListener(null);
+            commentText.setClickable(false);
         }
 
         return convertView;
