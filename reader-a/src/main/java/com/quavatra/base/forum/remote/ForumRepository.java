@@ -158,6 +158,9 @@ public class ForumRepository {
                             query.findInBackground(new FindCallback<AVObject>() {
                                 @Override
                                 public void done(List<AVObject> list, AVException e) {
+                                    if (e != null || list == null || list.isEmpty()) {
+                                        return;
+                                    }
                                     AVObject post = list.get(0);
                                     if (post.getInt("delete") == 0) {
                                         replies.add(ModelMapper.toCommentModel(object));
