@@ -61,14 +61,13 @@ public class ModelMapper {
             String uri;
             if (fileType.equals("file")) {
                 final int fileStart = imageStart + "<img src=\"file://".length();
-                // The end is searched from index rather than imageStart, so it relies on no "\"/>"
-                // sitting between index and this tag.
-                final int fileEnd = text.indexOf("\"/>", index);
+                // The end is searched from imageStart, so it belongs to this tag.
+                final int fileEnd = text.indexOf("\"/>", imageStart);
                 String file = text.substring(fileStart, fileEnd);
                 index = fileEnd + "\"/>".length();
                 uri = "file://" + file;
-            } else if (fileType.equals("http")) {
-                final int fileEnd = text.indexOf("\"/>", index);
+            } else if (fileType.equals("http") || fileType.equals("https")) {
+                final int fileEnd = text.indexOf("\"/>", imageStart);
                 uri = text.substring(imageStart + "<img src=\"".length(), fileEnd);
                 // The local cache file is named by the URL's hashCode, so the name must match how
                 // PicDownloader stores its files.
