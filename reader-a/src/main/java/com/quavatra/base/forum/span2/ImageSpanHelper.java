@@ -29,7 +29,7 @@ import java.io.File;
 public class ImageSpanHelper {
   public static String savePath = GlobalConfig.cacheRoot + "diary/save/";
 
-  // Replaces <img src="..."/> tags (file://, http:// or drawable://) with image spans
+  // Replaces <img src="..."/> tags (file://, http://, https:// or drawable://) with image spans
   public static SpannableString replaceImageTags(TextView textView, String string, ImageClickSpan.ClickListener clickListener, RequestCallback downloadCallback) {
     SpannableString spannableString = new SpannableString(string);
     int offset = 0;
@@ -55,9 +55,9 @@ public class ImageSpanHelper {
       // "://".
       String protocol = string.substring(position + "<img src=\"".length(), indexOfProtocol);
       if (protocol.equals("file")) {
-        // Searching from offset, not position, relies on offset already being at or before this
-        // tag; if there is no closing "\"/>" the substring call throws.
-        offset = string.indexOf("\"/>", offset);
+        // The end is searched from position, so it belongs to this tag; if there is no closing
+        // "\"/>" the substring call throws.
+        offset = string.indexOf("\"/>", position);
         String filePath = string.substring(position + "<img src=\"file://".length(), offset);
         ImageClickSpan imageSpan;
         if (new File(filePath).exists()) {
@@ -73,8 +73,8 @@ public class ImageSpanHelper {
         if (firstImagePath == null) {
           firstImagePath = filePath;
         }
-      } else if (protocol.equals("http")) {
-        offset = string.indexOf("\"/>", offset);
+      } else if (protocol.equals("http") || protocol.equals("https")) {
+        offset = string.indexOf("\"/>", position);
         String url = string.substring(position + "<img src=\"".length(), offset);
         // The cache file name is the URL's hashCode, so two URLs with the same hash share one
         // file.
@@ -106,8 +106,8 @@ public class ImageSpanHelper {
           offset += 3;
           spannableString.setSpan(new ImageSpan(new ColorDrawable()), position, offset, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-      } else {
-        offset = string.indexOf("\"/>", offset);
+      } else if (protocol.equals("drawable")) {
+        offset = string.indexOf("\"/>", position);
         String id = string.substring(position + "<img src=\"drawable://".length(), offset);
         int imageResource = textView.getContext().getResources().getIdentifier(id, "drawable", textView.getContext().getPackageName());
         Drawable drawable = textView.getContext().getResources().getDrawable(imageResource);
@@ -115,6 +115,9 @@ public class ImageSpanHelper {
         ImageSpan imageSpan = new ImageSpan(drawable);
         offset += 3;
         spannableString.setSpan(imageSpan, position, offset, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+      } else {
+        offset = position + "<img src=".length();
+        continue;
       }
       // Counts every tag, emoji included, so the index passed to click listeners is the tag's
       // position among all tags, not among photos.
