@@ -116,7 +116,7 @@ public class EmojiEditText extends LinearLayout implements TextWatcher, View.OnC
             // In comment mode the reply, save and count views stay hidden after back.
             if (!isComment) {
                 replyButton.setVisibility(VISIBLE);
-                saveButton.setVisibility(INVISIBLE);
+                saveButton.setVisibility(VISIBLE);
                 replyCountView.setVisibility(VISIBLE);
                 // An empty reply count is hidden rather than shown blank.
                 if (TextUtils.isEmpty(replyCountView.getText())) {
