@@ -248,6 +248,14 @@ public class MyScrollLayout extends ViewGroup {
 				velocityTracker = null;
 			}
 			break;
+
+		case MotionEvent.ACTION_CANCEL:
+			snapToDestination();
+			if (velocityTracker != null) {
+				velocityTracker.recycle();
+				velocityTracker = null;
+			}
+			break;
 		}
 		return true;
 	}
