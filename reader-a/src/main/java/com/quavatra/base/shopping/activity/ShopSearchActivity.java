@@ -151,12 +151,14 @@ public class ShopSearchActivity extends BaseSwipeBackActivity {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent event) {
 
-                // Every editor action hides the keyboard, but only the release of the Enter key
-                // searches. The other key events and IME actions are consumed without searching.
+                // Every editor action hides the keyboard, but only an IME action or the release
+                // of the Enter key searches. Other key events are consumed without searching.
                 inputMethodManager.hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
-                // event is null for IME actions that do not come from a hardware key, and
-                // event.getKeyCode() would then throw.
-                if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                // event is null for IME actions that do not come from a hardware key, so those
+                // search directly.
+                if (event == null) {
+                    performSearch();
+                } else if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     if (event.getAction() == KeyEvent.ACTION_UP) {
                         performSearch();
                     }
