@@ -229,6 +229,7 @@ public class FXingShopView extends RelativeLayout implements SwipeRefreshLayout.
             public void onClick(View v) {
                 errorShown = false;
                 errorLayout.setVisibility(View.GONE);
+                shopWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
                 shopWebView.loadUrl(HostSettings.shop());
             }
         });
@@ -236,6 +237,7 @@ public class FXingShopView extends RelativeLayout implements SwipeRefreshLayout.
 
     @Override
     public void onRefresh() {
+        shopWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         shopWebView.loadUrl(HostSettings.shop());
     }
 
