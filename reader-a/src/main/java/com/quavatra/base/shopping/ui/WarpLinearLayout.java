@@ -54,7 +54,7 @@ public class WarpLinearLayout extends ViewGroup {
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         int maxLineWidth = widthMode == MeasureSpec.UNSPECIFIED ? Integer.MAX_VALUE
                 : widthSize - getPaddingLeft() - getPaddingRight();
-        measureChildren(MeasureSpec.makeMeasureSpec(Math.max(maxLineWidth, 0),
+        measureChildren(MeasureSpec.makeMeasureSpec(widthSize,
                 widthMode == MeasureSpec.UNSPECIFIED ? MeasureSpec.UNSPECIFIED : MeasureSpec.AT_MOST),
                 heightMeasureSpec);
 
