@@ -86,7 +86,11 @@ public class SlideBodyView extends FrameLayout implements SlidePositionListener 
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         // Every visible child is laid out one full page wide, side by side; GONE children take no
         // slot, so page indexes count only visible children.
+        final boolean pending = pageWidth == 0;
         pageWidth = getWidth();
+        if (pending && pageWidth != 0 && pageIndex != 0) {
+            setIndex(pageIndex);
+        }
         if (getChildCount() == 0) {
             return;
         }
@@ -112,11 +116,13 @@ public class SlideBodyView extends FrameLayout implements SlidePositionListener 
     }
 
     public void setIndex(int index) {
+        pageIndex = pageWidth == 0 ? index : 0;
         scroller.abortAnimation();
         // The view scroll is positive while currentOffset is stored negated, matching the sign
         // convention in computeScroll.
         scrollTo(pageWidth * (index), 0);
         currentOffset = -pageWidth * (index);
+        positionListener.onPageSelected(index);
     }
 
     public void setSlidePositionListener(SlidePositionListener listener) {
