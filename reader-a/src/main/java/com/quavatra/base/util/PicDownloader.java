@@ -18,7 +18,7 @@ public class PicDownloader {
      */
     public static String picDir = GlobalConfig.cacheRoot + "diary/pic/";
     /**
-     * Shared by all instances and accessed from pool threads without synchronization.
+     * Shared by all instances and accessed from pool threads while synchronized on the list.
      */
     public static ArrayList<String> pendingUrls = new ArrayList<String>();
     private RequestCallback listener;
@@ -43,7 +43,9 @@ public class PicDownloader {
                 if (listener != null) listener.onError(PicDownloader.this, e);
             }
             // Runs on both success and failure so the url can be requested again.
-            pendingUrls.remove(url);
+            synchronized (pendingUrls) {
+                pendingUrls.remove(url);
+            }
         }
     };
 
@@ -69,8 +71,10 @@ public class PicDownloader {
     public void download(String url) {
         this.url = url;
         // The url is stored even when the request is skipped as a duplicate.
-        if (pendingUrls.contains(url)) return;
-        pendingUrls.add(url);
+        synchronized (pendingUrls) {
+            if (pendingUrls.contains(url)) return;
+            pendingUrls.add(url);
+        }
         ThreadPools.execute(downloadTask);
     }
 
