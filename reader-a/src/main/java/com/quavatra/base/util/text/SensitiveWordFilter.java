@@ -9,6 +9,7 @@ import java.io.FileReader;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.regex.Pattern;
 
 /**
  * Holds the word list in a static field, so it is loaded at most once per process and shared by
@@ -39,9 +40,9 @@ public class SensitiveWordFilter {
 				tmp.delete(0, tmp.length());
 				for (int i = 0; i < word.length(); i++)
 					tmp.append("*");
-				// replaceAll treats each word as a regular expression, so a listed word with regex
-				// characters matches as a pattern.
-				input = input.replaceAll(word, tmp.toString());
+				// Each word is quoted before replaceAll, so a listed word with regex characters
+				// matches as literal text.
+				input = input.replaceAll(Pattern.quote(word), tmp.toString());
 			}
 		}
 		return input;
