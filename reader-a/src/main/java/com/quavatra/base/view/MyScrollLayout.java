@@ -106,7 +106,7 @@ public class MyScrollLayout extends ViewGroup {
 
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
-		if (changed) {
+		{
 			int childl = 0;// 子控件左边界
 			final int childCount = getChildCount();
 			for (int i = 0; i < childCount; i++) {
