@@ -19,6 +19,7 @@ import dagger.Provides;
 import java.security.SecureRandom;
 import java.util.concurrent.TimeUnit;
 
+import javax.inject.Named;
 import javax.inject.Singleton;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
@@ -63,6 +64,7 @@ public class NetworkModule {
 
     @Singleton
     @Provides
+    @Named("zhuishu")
     final Retrofit provideZhuishuRetrofit(Retrofit.Builder builder, OkHttpClient okHttpClient) {
         // Each Retrofit gets the same client, converters and base URL (ApiConfig's API address).
         return buildRetrofit(builder, okHttpClient, ApiConfig.getInstance().baseUrl);
@@ -70,36 +72,42 @@ public class NetworkModule {
 
     @Singleton
     @Provides
+    @Named("bookShelf")
     final Retrofit provideBookShelfRetrofit(Retrofit.Builder builder, OkHttpClient okHttpClient) {
         return buildRetrofit(builder, okHttpClient, ApiConfig.getInstance().baseUrl);
     }
 
     @Singleton
     @Provides
+    @Named("bookSearch")
     final Retrofit provideBookSearchRetrofit(Retrofit.Builder builder, OkHttpClient okHttpClient) {
         return buildRetrofit(builder, okHttpClient, ApiConfig.getInstance().baseUrl);
     }
 
     @Singleton
     @Provides
+    @Named("readerEndPage")
     final Retrofit provideReaderEndPageRetrofit(Retrofit.Builder builder, OkHttpClient okHttpClient) {
         return buildRetrofit(builder, okHttpClient, ApiConfig.getInstance().baseUrl);
     }
 
     @Singleton
     @Provides
+    @Named("mine")
     final Retrofit provideMineRetrofit(Retrofit.Builder builder, OkHttpClient okHttpClient) {
         return buildRetrofit(builder, okHttpClient, ApiConfig.getInstance().baseUrl);
     }
 
     @Singleton
     @Provides
+    @Named("apiNew")
     final Retrofit provideApiNewRetrofit(Retrofit.Builder builder, OkHttpClient okHttpClient) {
         return buildRetrofit(builder, okHttpClient, ApiConfig.getInstance().baseUrl);
     }
 
     @Singleton
     @Provides
+    @Named("category")
     final Retrofit provideCategoryRetrofit(Retrofit.Builder builder, OkHttpClient okHttpClient) {
         return buildRetrofit(builder, okHttpClient, ApiConfig.getInstance().baseUrl);
     }
