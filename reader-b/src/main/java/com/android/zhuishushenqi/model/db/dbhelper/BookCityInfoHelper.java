@@ -93,8 +93,8 @@ public class BookCityInfoHelper extends BaseDaoHelper<BookCityInfo, BookCityInfo
     }
 
     /**
-     * Unlike add, can_edit is never set, so a replaced row gets the entity's default value for
-     * that field.
+     * Unlike add, can_edit is not a parameter: a replaced row keeps its stored value, and a new
+     * row gets the entity's default value for that field.
      */
     public void update(String tab_Id, String tab_title, int tab_order, String tab_gender, String tab_url, int tab_state) {
         BookCityInfo bookCityInfo = new BookCityInfo();
@@ -104,6 +104,10 @@ public class BookCityInfoHelper extends BaseDaoHelper<BookCityInfo, BookCityInfo
         bookCityInfo.setBookCity_State(tab_state);
         bookCityInfo.setBookCity_Url(tab_url);
         bookCityInfo.setBookCity_Id(tab_Id);
+        BookCityInfo existing = findTabById(tab_Id);
+        if (existing != null) {
+            bookCityInfo.setCan_Edit(existing.getCan_Edit());
+        }
         getDao().insertOrReplace(bookCityInfo);
     }
 
