@@ -86,7 +86,7 @@ public class BookReadExposureRecordHelper extends BaseDaoHelper<BookReadExposure
         if (statisTimeArray != null) {
             // The bounds are inlined as millisecond numbers. For example, with start 1000 and end
             // 87399000, the clause reads bookExposureTimeStump<= 87399000 and >= 1000.
-            String sql = " select bookId from BookReadExposureRecord group by bookId having position = 2 and bookExposureTimeStump<= " + statisTimeArray[1] + " and bookExposureTimeStump>=  " + statisTimeArray[0] + " and count(bookId) >= 3 ";
+            String sql = " select bookId from BookReadExposureRecord where position = 2 and bookExposureTimeStump<= " + statisTimeArray[1] + " and bookExposureTimeStump>=  " + statisTimeArray[0] + " group by bookId having count(bookId) >= 3 ";
             // The rawQuery cursor is closed only after the loop finishes normally; an exception
             // inside the loop leaves it open.
             Cursor cursor = getDao().getDatabase().rawQuery(sql, null);
@@ -114,7 +114,7 @@ public class BookReadExposureRecordHelper extends BaseDaoHelper<BookReadExposure
         List<String> findBookIdList = new ArrayList<>();
         if (statisTimeArray != null) {
             // Same day window as the position-2 query, but with any position and a threshold of 5.
-            String sql = " select bookId from BookReadExposureRecord group by bookId having bookExposureTimeStump<= " + statisTimeArray[1] + " and bookExposureTimeStump>=  " + statisTimeArray[0] + " and count(bookId) >= 5 ";
+            String sql = " select bookId from BookReadExposureRecord where bookExposureTimeStump<= " + statisTimeArray[1] + " and bookExposureTimeStump>=  " + statisTimeArray[0] + " group by bookId having count(bookId) >= 5 ";
             Cursor cursor = getDao().getDatabase().rawQuery(sql, null);
             if (cursor != null) {
                 while (cursor.moveToNext()) {
