@@ -69,9 +69,9 @@ public class DownloadChapterInfoHelper extends BaseDbHelper<DownloadChapterInfo,
 
     //插入数据库
     public void insertOrUpdateChapterInfo(List<DownloadChapterInfo> chapters) {
-        // insertInTx inserts all rows in one transaction, so a key that already exists fails the
-        // whole batch and nothing is updated.
-        getDao().insertInTx(chapters);
+        // insertOrReplaceInTx writes all rows in one transaction, replacing any row whose key
+        // already exists.
+        getDao().insertOrReplaceInTx(chapters);
     }
 
     //插入数据库
