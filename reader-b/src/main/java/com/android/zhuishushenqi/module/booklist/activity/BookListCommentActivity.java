@@ -181,8 +181,11 @@ public class BookListCommentActivity extends BaseActivity<BookListCommentPresent
 			// A page of fewer than 20 items is taken as the last page.
 			mCommentList.setHasMore(model.getData().size() >= 20);
 		} else {
-			// An empty page shows the empty view even when earlier pages are already on screen.
-			showState(2);
+			// An empty page shows the empty view only when no earlier pages are on screen.
+			mCommentList.finishLoad();
+			if (mCommentList.getVisibility() != View.VISIBLE) {
+				showState(2);
+			}
 		}
 	}
 
