@@ -242,8 +242,8 @@ public class EditBookListActivity extends BaseActivity<BookListDetailPresenter> 
       if (lastInputText.length() > 200) {
         // Removes the one character just before the cursor, plus any selected range, which drops
         // the newest input when typing at the cursor.
-        s.delete(selectionStart -1, selectionEnd);  //删除超出 200 字的输入
-        int tempSelection = selectionStart;
+        int tempSelection = selectionStart - 1;
+        s.delete(tempSelection, selectionEnd);  //删除超出 200 字的输入
         // Setting the text runs afterTextChanged again, but the length is then within 200, so it
         // does not loop.
         mEtBookListContent.setText(s);
