@@ -73,7 +73,7 @@ public class MyBookListAdapter extends
                 viewHolder.mTitle.setText(bookList.getTitle());
                 viewHolder.mContent.setText(bookList.getDesc());
                 if (bookList.getTags() != null
-                        && bookList.getTags().size() == 0) {
+                        && bookList.getTags().size() > 0) {
                     List<String> tags = bookList.getTags();
                     TagsLayout layout = viewHolder.mTagsLayout;
                     LayoutInflater inflater = LayoutInflater.from(context);
