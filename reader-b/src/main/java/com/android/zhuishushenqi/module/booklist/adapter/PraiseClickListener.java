@@ -25,10 +25,10 @@ final class PraiseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // For a comment already praised, a toast is shown, and execution still continues to the
-        // code below.
+        // For a comment already praised, a toast is shown, and execution stops there.
         if (bean.isIsPraise()){
             ActivityStackManager.showToastOnUiThread((Activity) adapter.context, "已经点过赞了～", Toast.LENGTH_SHORT);
+            return;
         }
 
         holder.mHelpfulCount.setEnabled(false);
