@@ -29,6 +29,21 @@ public final class BookListCommentPresenterMembersInjector implements MembersInj
 
     private Provider<CompositeDisposable> compositeDisposableProvider;
 
+    public BookListCommentPresenterMembersInjector(
+            Provider<ConfigManager> contextProvider,
+            Provider<DBHelper> dbHelperProvider,
+            Provider<ConfigHelper> userProvider,
+            Provider<NewUserUtil> configProvider,
+            Provider<BookListRetrofitHelper> retrofitHelperProvider,
+            Provider<CompositeDisposable> compositeDisposableProvider) {
+        this.contextProvider = contextProvider;
+        this.dbHelperProvider = dbHelperProvider;
+        this.userProvider = userProvider;
+        this.configProvider = configProvider;
+        this.retrofitHelperProvider = retrofitHelperProvider;
+        this.compositeDisposableProvider = compositeDisposableProvider;
+    }
+
     @Override
     public final void injectMembers(BookListCommentPresenter instance) {
         BasePresenterInjector.injectCompositeDisposable(instance, compositeDisposableProvider.get());
