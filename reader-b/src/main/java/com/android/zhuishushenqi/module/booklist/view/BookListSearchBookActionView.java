@@ -107,9 +107,11 @@ public class BookListSearchBookActionView extends BaseLayout implements TextWatc
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // No null check here: any text change, including setText("") from the clear button, needs
-        // setOnUserInputListener to have been called first.
-        userInputListener.onUserInput();
+        // Any text change, including setText("") from the clear button, is reported when a user
+        // input listener has been set.
+        if (userInputListener != null) {
+            userInputListener.onUserInput();
+        }
     }
 
     @Override
