@@ -555,7 +555,9 @@ public class GT3CaptchaBinder {
 
             new Gt3GeetestTestMsg();
             showErrorMessage("网络超时", Gt3GeetestTestMsg.getOvertime(), "209");
-            bindListener.gt3DialogOnError("209");
+            if (bindListener != null && (act == null || ((Activity) act).isFinishing())) {
+                bindListener.gt3DialogOnError("209");
+            }
             GeetestLog.debug("Geetest",
                     "api2接口返回值为null(一键通过)，错误码为：209");
         }
@@ -682,7 +684,7 @@ public class GT3CaptchaBinder {
                 public void run() {
                     if (captchaDialog != null)
                         captchaDialog.showError(act.getString(msgId), errorcode);
-                    else captchaDialog.showError(msgError, errorcode);
+                    else GeetestLog.debug("Geetest", msgError);
                     if (null != bindListener) {
                         bindListener.gt3DialogOnError(errorcode);
                         bindListener.gt3GeetestStatisticsJson(buildStatistics(errorcode));
