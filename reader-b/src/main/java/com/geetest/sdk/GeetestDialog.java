@@ -6,6 +6,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -264,7 +266,7 @@ public class GeetestDialog extends Dialog {
             // is scaled up by 100/widthPercent. With 808 and 50, the width becomes 1616.
             ViewGroup.LayoutParams params = webView.getLayoutParams();
             params.height = width;
-            params.width = (int) (width / (widthPercent / 100f));
+            params.width = (widthPercent != 0) ? (int) (width / (widthPercent / 100f)) : WindowManager.LayoutParams.WRAP_CONTENT;
             webView.setLayoutParams(params);
         }
     }
@@ -281,7 +283,7 @@ public class GeetestDialog extends Dialog {
                 } else {
                     ViewGroup.LayoutParams params = webView.getLayoutParams();
                     params.height = width;
-                    params.width = (int) (width / (widthPercent / 100f));
+                    params.width = (widthPercent != 0) ? (int) (width / (widthPercent / 100f)) : WindowManager.LayoutParams.WRAP_CONTENT;
                     webView.setLayoutParams(params);
                 }
             }
@@ -439,11 +441,19 @@ public class GeetestDialog extends Dialog {
                     callbackHandled = true;
                     // Letters are removed from the error code, so "e21" is reported as "21". Code
                     // 21 additionally triggers onRetry after onStatus.
-                    listener.onStatus(jObject.getString("user_error"), jObject.getString("error_code").replaceAll("[a-zA-Z]", ""), false);
-                    String s = jObject.getString("error_code").replaceAll("[a-zA-Z]", "");
-                    if ("21".equals(s)) {
-                        listener.onRetry();
-                    }
+                    final String userError = jObject.getString("user_error");
+                    final String s = jObject.getString("error_code").replaceAll("[a-zA-Z]", "");
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (listener != null) {
+                                listener.onStatus(userError, s, false);
+                                if ("21".equals(s)) {
+                                    listener.onRetry();
+                                }
+                            }
+                        }
+                    });
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
