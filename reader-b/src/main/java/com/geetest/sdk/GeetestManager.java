@@ -175,38 +175,9 @@ public class GeetestManager {
         GtRequestFactory.createGeetest(appContext, gt3Geetest.getCaptchaURL() + (TextUtils.isEmpty(customApi2Url) ? "" : customApi2Url), gt3Geetest, new GtResponseCallback<JSONObject>() {
             @Override
             public void onResponse(int errorCode, String errorMsg, JSONObject result) {
-                submitSecondResult();
+                handleApi1Result(result);
             }
         });
-    }
-
-    private void submitSecondResult() {
-        Map<String, String> dialogResult = new HashMap<>();
-        // This is the downtime path: the validate value is the MD5 of the challenge, and the
-        // seccode is that hash plus the fixed "|jordan" suffix, the same shape as the fallback
-        // built in handleApi1Result.
-        String challenge_md5 = md5(challenge);
-        dialogResult.put("geetest_challenge", challenge);
-        dialogResult.put("geetest_validate", challenge_md5);
-        dialogResult.put("geetest_seccode", challenge_md5 + "|jordan");
-
-        if (geetestListener != null) {
-            if (geetestListener.gt3SetIsCustom()) {
-                geetestListener.gt3GetDialogResult(true, dialogResult + "");
-            } else {
-                geetestListener.gt3GetDialogResult(dialogResult + "");
-                Map<String, String> ab = null;
-                if (null != geetestListener) {
-                    ab = geetestListener.gt3SecondResult();
-                }
-                GtRequestFactory.createWithMapFirst(appContext, null, "downTime", ab, gt3Geetest, new GtResponseCallback<String>() {
-                    @Override
-                    public void onResponse(int errorCode, String errorMsg, String result) {
-                        handleApi2Result(result);
-                    }
-                });
-            }
-        }
     }
 
     public void requestApi1WithData(JSONObject response) {
@@ -550,10 +521,8 @@ public class GeetestManager {
                         showDialog(0);
                     } catch (Exception e) {
                         Log.i("Exception", "快速退出");
-                        // Any failure while building the dialog leads to a full release(), which
-                        // clears both listeners. That is why the button-listener error here
-                        // depends on the listener still being present.
-                        release();
+                        // Any failure while building the dialog is reported first and then leads
+                        // to a full release(), which clears both listeners.
                         if (buttonListener != null && !dialogCancelled) {
                             dialogCancelled = true;
                             // For English the button listener receives code 207, while
@@ -567,6 +536,7 @@ public class GeetestManager {
                         if (geetestListener != null) {
                             geetestListener.gt3DialogOnError("204");
                         }
+                        release();
                     }
                 } else {
                     try {
@@ -611,8 +581,8 @@ public class GeetestManager {
     }
 
     private void handleApi2Result(String result) {
-        // A null api2 body or a stopped flow ends with 209. geetestListener is dereferenced
-        // without a null check on this path.
+        // A null api2 body or a stopped flow ends with 209. geetestListener is checked for null
+        // on this path as well.
         if (result != null && running) {
             if (geetestListener != null) {
                 geetestListener.gt3DialogSuccessResult(result);
@@ -621,7 +591,9 @@ public class GeetestManager {
 
         } else {
             running = false;
-            geetestListener.gt3DialogOnError("209");
+            if (geetestListener != null) {
+                geetestListener.gt3DialogOnError("209");
+            }
             GeetestLog.debug("Geetest", "api2接口返回值为null，错误码为：" + "209");
         }
     }
