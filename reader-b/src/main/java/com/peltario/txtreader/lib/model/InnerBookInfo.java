@@ -343,6 +343,9 @@ public class InnerBookInfo {
             allChapters = new ArrayList<>();
             for (TxtBlock block :
                     mBlocks) {
+                if (block.chapters == null) {
+                    continue;
+                }
                 for (TxtChapter chapter :
                         block.chapters) {
                     allChapters.add(chapter);
