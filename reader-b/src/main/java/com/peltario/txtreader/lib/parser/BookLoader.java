@@ -46,9 +46,10 @@ public class BookLoader {
     }
 
     public void init() {
-        // Pattern search restarts at the first pattern, but mChapterPattern is not cleared, so a
-        // pattern found in an earlier book is still used.
+        // Pattern search restarts at the first pattern, and mChapterPattern is cleared so each
+        // book detects its own pattern.
         mSelectedIndex = 0;
+        mChapterPattern = null;
         mLineBreaker = null;
         mLineBreakerStr = null;
         mRandomAccessFile = null;
@@ -253,8 +254,8 @@ public class BookLoader {
      * @return
      */
     public long getCurrentOffset(Book bookInfo){
-        if(bookInfo != null){
-            // bookMark is not null-checked, so a non-null book needs a bookmark.
+        if(bookInfo != null && bookInfo.bookMark != null){
+            // A book without a bookmark starts at offset 0.
             return bookInfo.bookMark.stringOffset;
         }
         return 0;
@@ -298,7 +299,6 @@ public class BookLoader {
                         // A title with too much leading space is treated as body text, not as a
                         // chapter.
                         if (StringUtils.over2SpaceForFirist(name)){//间距大于2个空格，不算章节
-                            lastCharOffset = from;
                             continue;
                         }
                         // Once the next title is found, the previous chapter's length becomes the
@@ -435,19 +435,20 @@ public class BookLoader {
                 textPage.isHeader = false;
                 textPage.virtual = true;
                 textPage.stringOffset = offset;
-                // offset is absolute, but strLen is reduced by it, so the two are compared on
-                // different scales. If no newline is found, offset stays the same and the chunk is
-                // empty.
-                if(strLen <= offset){
-                    offset = strLen;
+                // offset is absolute within content and strLen is the remaining length. If no
+                // newline is found, the chunk runs to the end of content.
+                if(strLen <= VIRTUAL_CHAPTER_SIZE){
+                    offset = content.length();
                 }else{
                     int enterIndex = getEndParagraph(content,offset+VIRTUAL_CHAPTER_SIZE);
                     if(enterIndex != -1){
                         offset = enterIndex;
+                    }else{
+                        offset = content.length();
                     }
                 }
                 textPage.stringLength = offset - textPage.stringOffset;
-                strLen -= offset;
+                strLen = content.length() - offset;
                 textPage.mBlock = block;
                 textPage.charset = charset;
                 textPage.drawChapterName = false;
