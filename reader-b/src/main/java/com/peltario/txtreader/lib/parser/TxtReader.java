@@ -112,18 +112,17 @@ public class TxtReader extends BaseReader {
         if(mBlocks != null && !mBlocks.isEmpty()){
 
             for (TxtBlock block:mBlocks){
-                // Matches the book-wide progressOffset to its block, then turns it into an offset
-                // inside that block. For example, progress 7300 in a block starting at 7000 gives
-                // 300.
+                // Matches the book-wide progressOffset to its block, then keeps it as the book-wide
+                // stringOffset. For example, progress 7300 in a block starting at 7000 stays 7300.
                 if(bookMark.progressOffset >= block.stringOffset && bookMark.progressOffset < block.stringOffset + block.stringLength){
                     bookInfo.mCurrentBlock = block;
-                    bookMark.stringOffset = bookMark.progressOffset - block.stringOffset;
+                    bookMark.stringOffset = bookMark.progressOffset;
                     List<TxtChapter> chapters = block.chapters;
 
                     if(chapters != null && !chapters.isEmpty()){
 
                         for (TxtChapter chapter:chapters){
-                            if(bookMark.stringOffset >= chapter.stringOffset && bookMark.stringOffset < chapter.stringOffset + chapter.stringLength){
+                            if(bookMark.stringOffset >= chapter.stringOffset + block.stringOffset && bookMark.stringOffset < chapter.stringOffset + block.stringOffset + chapter.stringLength){
                                 bookInfo.setCurrChapter(chapter);
                                 break;
                             }
