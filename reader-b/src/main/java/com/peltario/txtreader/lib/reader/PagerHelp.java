@@ -65,9 +65,8 @@ public class PagerHelp {
         int mOneTextHeight = textHeight;
 
         int lineCount = mLayout.getLineCount();
-        // The loop stops once a page ends on the second-to-last line, so the last line is never
-        // picked up by this condition alone.
-        for (int endLineNo = 0; endLineNo < (lineCount - 1); ) {
+        // The loop runs until the text of every line, including the last, has been placed on a page.
+        for (int endLineNo = 0; startOffset < mLayout.getLineEnd(lineCount - 1); ) {
             // 计算开始的偏移量是在第几行
             int startLineNo = mLayout.getLineForOffset(startOffset);
 
@@ -75,9 +74,11 @@ public class PagerHelp {
             // first line.
             endLineNo = mLayout.getLineForVertical(mLayout.getLineTop(startLineNo) + mOneTextHeight);
 
-            // If that line would reach or pass the page height, it moves to the next page. For
-            // example, with a height of 100 and a line ending at 110, the line is dropped.
-            if ((mLayout.getLineBottom(endLineNo) - mLayout.getLineTop(startLineNo))
+            // If that line would reach or pass the page height and is not the page's first line, it
+            // moves to the next page. For example, with a height of 100 and a line ending at 110,
+            // the line is dropped.
+            if (endLineNo > startLineNo
+                    && (mLayout.getLineBottom(endLineNo) - mLayout.getLineTop(startLineNo))
                     >= mOneTextHeight) {
                 endLineNo -= 1;
             }
