@@ -68,6 +68,7 @@ public class ReaderViewManager {
             onAttachedToWindow=true;
             if(isFirist){
                 if(book!=null){
+                    isFirist=false;
                     mReader.loadingBook(book,OpenMode.NORMAL);
                 }
             }
