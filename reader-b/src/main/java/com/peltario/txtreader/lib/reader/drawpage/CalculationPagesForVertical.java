@@ -114,7 +114,7 @@ public class CalculationPagesForVertical {
                 line.textElements = new ArrayList<>();
                 // The next line starts just after the newline.
                 line.offset = start + 1;
-                line.length = 1;
+                line.length = 0;
                 // If the next line would not fit, the current page ends before the newline. The
                 // new page starts at the newline's own offset.
                 if (yOffset + lineH > pageRect.bottom){
