@@ -152,7 +152,7 @@ public class PageFactory {
                     nextChapter.openMode = OpenMode.NEXT;
                     horizontalReaderLayout.innerBookInfo.setCurrChapter(nextChapter);
                     horizontalReaderLayout.manager.book.chapter = nextChapter;
-                    if (horizontalReaderLayout.innerBookInfo.isLocal) {
+                    if (horizontalReaderLayout.innerBookInfo.isLocal && !TextUtils.isEmpty(horizontalReaderLayout.innerBookInfo.currBlockContent)) {
                         nextChapter.content = horizontalReaderLayout.innerBookInfo.currBlockContent.substring(
                                 (int) nextChapter.stringOffset, (int) (nextChapter.stringOffset + nextChapter.stringLength));
                         nextChapter.pages = horizontalReaderLayout.getPages(nextChapter);
@@ -299,9 +299,8 @@ public class PageFactory {
                 prevChapter.openMode = OpenMode.PREV;
                 horizontalReaderLayout.innerBookInfo.setCurrChapter(prevChapter);
                 manager.book.chapter = prevChapter;
-                // Unlike nextPage, this branch does not check currBlockContent for emptiness
-                // before cutting it.
-                if (horizontalReaderLayout.innerBookInfo.isLocal) {
+                // As in nextPage, content is only cut from the block when it is not empty.
+                if (horizontalReaderLayout.innerBookInfo.isLocal && !TextUtils.isEmpty(horizontalReaderLayout.innerBookInfo.currBlockContent)) {
                     prevChapter.content = horizontalReaderLayout.innerBookInfo.currBlockContent.substring(
                             (int) prevChapter.stringOffset, (int) (prevChapter.stringOffset + prevChapter.stringLength));
                     prevChapter.pages = horizontalReaderLayout.getPages(prevChapter);
