@@ -21,8 +21,12 @@ public class FileUtils {
         int nread;
         // Reading stops at end of file or as soon as the detector is confident, so large files are
         // not read in full.
-        while ((nread = fis.read(buf)) > 0 && !detector.isDone()) {
-            detector.handleData(buf, 0, nread);
+        try {
+            while ((nread = fis.read(buf)) > 0 && !detector.isDone()) {
+                detector.handleData(buf, 0, nread);
+            }
+        } finally {
+            fis.close();
         }
 
         // dataEnd must come before getDetectedCharset, or a charset still pending in the detector
