@@ -193,9 +193,7 @@ public class StringUtils {
 
             final int len = strLine.length();
             for (int i = 0; i < len; i++) {
-                // The second test includes every char up to U+3000, so CJK ideographs and letters
-                // also count as leading spaces.
-                if (strLine.charAt(i) <= ' ' || strLine.charAt(i) <= SPACE_CH.charAt(0)) {
+                if (strLine.charAt(i) <= ' ' || strLine.charAt(i) == SPACE_CH.charAt(0)) {
                     space_len++;
                     if (space_len > 1) {
                         return true;
@@ -219,7 +217,7 @@ public class StringUtils {
 
         final int len = strLine.length();
         for (int i = 0; i < len; i++) {
-            if (strLine.charAt(i) <= ' ' || strLine.charAt(i) <= SPACE_CH.charAt(0)) {
+            if (strLine.charAt(i) <= ' ' || strLine.charAt(i) == SPACE_CH.charAt(0)) {
                 space_len++;
             } else {
                 break;
@@ -242,7 +240,7 @@ public class StringUtils {
 
         final int len = strLine.length();
         for (int i = 0; i < len; i++) {
-            if (strLine.charAt(i) <= ' ' || strLine.charAt(i) <= SPACE_CH.charAt(0)) {
+            if (strLine.charAt(i) <= ' ' || strLine.charAt(i) == SPACE_CH.charAt(0)) {
                 space_len++;
             } else {
                 break;
