@@ -217,10 +217,10 @@ public abstract class AbsViewLayout implements ISystemInfoListener {
                     break;
             }
         }
-        // A bookmark with a page position but no positive string offset is trusted as is, without
-        // range checking against pPages.
+        // A bookmark with a page position but no positive string offset is used directly, capped
+        // at the last page of pPages.
         if (position >= 0 && stringOffset <= 0) {
-            return position;
+            return Math.min(position, pPages.size() - 1);
         }
         // Takes the first page whose half-open range [offset, offset + length) holds the offset;
         // if none matches, page 0 is returned.
