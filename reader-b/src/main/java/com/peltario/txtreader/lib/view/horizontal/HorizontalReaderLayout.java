@@ -590,8 +590,8 @@ public class HorizontalReaderLayout extends AbsViewLayout implements TurnPageLis
     }
 
     /**
-     * Picks the page to open from the bookmark. NEXT forces the chapter start. PREV points at the
-     * last character, so the final page is chosen. pagePosition is used only when the offset is
+     * Picks the page to open from the bookmark. NEXT forces the chapter start. PREV points into the
+     * last page, so the final page is chosen. pagePosition is used only when the offset is
      * zero or less, and a matching offset always overrides it. Local books compare against
      * book-wide offsets, online ones against chapter offsets. Example: a page with offset 1200 and
      * length 400 matches offsets 1200 to 1599. Returns null on an index outside the list.
@@ -610,7 +610,8 @@ public class HorizontalReaderLayout extends AbsViewLayout implements TurnPageLis
                             stringOffset = 0L;
                             break;
                         case PREV:
-                            stringOffset = content.length() - 1;
+                            stringOffset = innerBookInfo != null && innerBookInfo.isLocal
+                                    ? list.get(list.size() - 1).getStringOffsetInBook() : content.length() - 1;
                             break;
                         default:
                             break;
