@@ -261,8 +261,8 @@ public class HorizontalReaderView extends BaseReaderView {
             r = hri.factory.mTitleBarRect;
         }
 
-        // Dereferences factory even if it is null; the local r is never used.
-        return hri.factory.mTitleBarRect;
+        // Null while factory is not yet set.
+        return r;
     }
 
     public TextPage getCurrPage() {
