@@ -213,9 +213,9 @@ public class OnReaderViewTouchHelper {
                                 }
                             }
                         } else {
-                            // After the first move every reverse-drag branch still sets cancel to
-                            // false, so a drag never cancels the turn here; cancelPage stays false
-                            // for the rest of the gesture.
+                            // After the first move a drag against the turn direction sets cancel,
+                            // and a drag along it clears cancel again; the last move decides the
+                            // gesture.
                             if (isNext) {
                                 //判断上翻还是下翻
                                 if ((x - moveX) > 0) {
@@ -223,9 +223,9 @@ public class OnReaderViewTouchHelper {
                                     if (viewLayout.getCurrentPage() != null) {
                                         isPageEndPager = viewLayout.getCurrentPage().isEndPage;
                                     }
-                                    cancelPage = false;
+                                    cancelPage = true;
                                     //上翻
-                                    readerView.getBaseAnimation().setCancel(false);
+                                    readerView.getBaseAnimation().setCancel(true);
                                 } else {
                                     //下翻
                                     cancelPage = false;
@@ -242,8 +242,8 @@ public class OnReaderViewTouchHelper {
                                     if (viewLayout.getCurrentPage() != null) {
                                         isPageEndPager = viewLayout.getCurrentPage().isEndPage;
                                     }
-                                    cancelPage = false;
-                                    readerView.getBaseAnimation().setCancel(false);
+                                    cancelPage = true;
+                                    readerView.getBaseAnimation().setCancel(true);
                                 }
                             }
                         }
