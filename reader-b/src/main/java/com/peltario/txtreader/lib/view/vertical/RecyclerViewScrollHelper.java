@@ -92,7 +92,8 @@ public class RecyclerViewScrollHelper {
 
 
     /**
-     * Signed drag distance of the last finished gesture; positive means the finger moved down.
+     * Signed drag distance of the gesture in progress, else of the last one; positive means the
+     * finger moved down.
      * onScrolled reads it to pick which chapter to preload.
      */
     private float movedisance;
@@ -107,7 +108,7 @@ public class RecyclerViewScrollHelper {
                     scrollDisance = 0;
                     break;
                 case MotionEvent.ACTION_MOVE:
-
+                    movedisance = event.getRawY() - downY;
                     break;
                 case MotionEvent.ACTION_UP:
                     // Raw screen coordinates are used, so the distance is unaffected by the list
@@ -280,8 +281,8 @@ public class RecyclerViewScrollHelper {
 
                     //在滑动中就将数据缓存了
                     if (scrollDisance != 0) {
-                        // The direction comes from the last finished gesture, not from dy, so a
-                        // fling continuing after the finger lifts keeps that direction.
+                        // The direction comes from the drag, not from dy, so a fling continuing
+                        // after the finger lifts keeps that direction.
                         if (movedisance > 0) {
                             //向上滑动
                             if (layoutManager.getItemCount() > 3) {
@@ -363,11 +364,10 @@ public class RecyclerViewScrollHelper {
                                 viewLayout.setTitle(pager.chapter.name);
                                 book.chapter = pager.chapter;
                                 viewLayout.innerBookInfo.mCurrChapter = pager.chapter;
+                                // These bookmark lines run only when pager.chapter is set.
+                                book.bookMark.chapterId = pager.chapter.name;
+                                book.bookMark.chapterIndex = pager.chapter.chapterIndex;
                             }
-                            // These bookmark lines run even when pager.chapter is null and would
-                            // then throw.
-                            book.bookMark.chapterId = pager.chapter.name;
-                            book.bookMark.chapterIndex = pager.chapter.chapterIndex;
                             // Local books store the offset within the whole book; others store the
                             // page's own offset.
                             book.bookMark.stringOffset = viewLayout.innerBookInfo.isLocal ? pager.getStringOffsetInBook() : pager.offset;
