@@ -148,12 +148,14 @@ public class TxtRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 			View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recycler_vertical, null, false);
 			view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			if (viewLayout != null) {
-				// createAdView returns null when there is no manager or listener, and that null is
-				// handed to addView as it stands.
+				// createAdView returns null when there is no manager or listener, and then no ad
+				// view is added.
 				ViewGroup adView = createAdView();
 				view.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 				ViewGroup adContainer = (ViewGroup) view.findViewById(R.id.adview);
-				adContainer.addView(adView);
+				if (adView != null) {
+					adContainer.addView(adView);
+				}
 			}
 			return new TxtViewHolder(view);
 		} else {
