@@ -78,7 +78,6 @@ public final class BookRankAdapter extends BaseListAdapter {
             switch (type) {
                 case TYPE_RANK_NAME:
                     view = this.inflater.inflate(R.layout.list_item_book_rank_label, parent, false);
-                    ((TextView) view).setText(isMale(position) ? "男生" : "女生");
                     break;
                 case TYPE_RANK:
                     view = this.inflater.inflate(R.layout.list_item_book_rank, parent, false);
@@ -91,6 +90,9 @@ public final class BookRankAdapter extends BaseListAdapter {
         }
 
         switch (type) {
+            case TYPE_RANK_NAME:
+                ((TextView) view).setText(isMale(position) ? "男生" : "女生");
+                break;
             case TYPE_RANK:
                 final BookRankSummary summary = getSummary(position);
                 final ViewHolder holder = (ViewHolder) view.getTag();
