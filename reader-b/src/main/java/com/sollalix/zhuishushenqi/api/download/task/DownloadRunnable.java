@@ -10,6 +10,7 @@ import com.sollalix.zhuishushenqi.model.apppromote.DownLoadAppModel;
 import com.sollalix.zhuishushenqi.util.AppLog;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 
@@ -52,6 +53,10 @@ public final class DownloadRunnable implements Runnable {
             Response response = OkHttpProvider.getClient().newCall(request).execute();
             if (response == null)
                 return;
+            if (!response.isSuccessful()) {
+                response.body().close();
+                throw new IOException("Unexpected response code: " + response.code());
+            }
 
             inputStream = response.body().byteStream();
             File file = new File(AppConfig.DOWNLOAD_PATH, this.app.getTempFileName());
