@@ -114,10 +114,9 @@ public class CartoonDownloadManager
     this.completedChapters = 0;
     this.totalChapterCount = paramList == null ? 0 : paramList.size();
     this.pageUrlMap = CartoonModeCache.getInstance().getModeMap();
-    // statusRecord is dereferenced here, before the null check below, so a missing record throws
-    // at this point.
-    this.totalDownPageCnt = this.statusRecord.getTotalDownPageCnt();
-    this.totalPageCount = this.statusRecord.getTotalChapterPage();
+    // statusRecord may be missing, in which case the counters start from 0.
+    this.totalDownPageCnt = this.statusRecord == null ? 0 : this.statusRecord.getTotalDownPageCnt();
+    this.totalPageCount = this.statusRecord == null ? 0 : this.statusRecord.getTotalChapterPage();
     if (paramList != null && paramList.size() > 0)
     {
       this.curChapterIdx = 0;
