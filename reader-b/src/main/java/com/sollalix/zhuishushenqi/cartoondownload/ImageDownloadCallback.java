@@ -16,6 +16,7 @@ final class ImageDownloadCallback
   private String bookId;
   private CartoonDownloadManager manager;
   private String imageUrl;
+  private boolean failed;
 
   ImageDownloadCallback(CartoonDownloadManager paramCartoonDownloadManager, String paramString1, String paramString2, int paramInt, String paramString3, String paramString4)
   {
@@ -59,7 +60,8 @@ final class ImageDownloadCallback
     {
       DownloadStatusRecordHelper.getInstance().updateTotalDownPageCnt(this.manager.statusRecord, this.manager.totalDownPageCnt);
       // Each page except a chapter's last is marked status "1" here.
-      DownloadItemInfoHelper.getInstance().updateStatus(this.tocId, this.index, this.imageUrl, "1");
+      if (!this.failed)
+        DownloadItemInfoHelper.getInstance().updateStatus(this.tocId, this.index, this.imageUrl, "1");
       this.manager.downloadNextPage(this.bookId);
     }
     Log.e("CartoonDownload", "current download idx = " + this.manager.curDownloadCnt + " index == " + this.index + "  curChapterIdx = " + this.manager.curChapterIdx);
@@ -68,5 +70,8 @@ final class ImageDownloadCallback
   @Override
   public final void onFailure(Object paramObject)
   {
+    Log.e("CartoonDownload", "page download failed, index == " + this.index + "  curChapterIdx = " + this.manager.curChapterIdx);
+    this.failed = true;
+    OnSuccess(paramObject);
   }
 }
