@@ -47,6 +47,11 @@ final class PageChapterCallback
     for (int i = 0; i < localList1.size(); i++)
       localList2.add(new DownloadItemInfo(null, this.tocId, this.chapterIdx, localList1.get(i).toString(), "0"));
     DownloadItemInfoHelper.getInstance().add(localList2);
+    continueDownload();
+  }
+
+  private void continueDownload()
+  {
     this.manager.completedChapters = (1 + this.manager.completedChapters);
     // Once every requested chapter has its page list, image downloading starts; before that, the
     // next chapter's list is fetched.
@@ -57,6 +62,9 @@ final class PageChapterCallback
       {
         for (int k = 0; k < localList3.size(); k++)
         {
+          // A chapter whose page list could not be fetched has no pages and stays waiting.
+          if (((DownloadChapterInfo)localList3.get(k)).getItemInfoList().isEmpty())
+            continue;
           String str3 = ((DownloadChapterInfo)localList3.get(k)).getChapterId();
           DownloadChapterInfoHelper.getInstance().updataStatus(this.tocId, str3, "2");
         }
@@ -86,6 +94,7 @@ final class PageChapterCallback
   @Override
   public final void onFailure(Object paramObject)
   {
+    continueDownload();
   }
 
   private static String findPageUrl(CartoonDownloadManager paramCartoonDownloadManager, int paramInt)
