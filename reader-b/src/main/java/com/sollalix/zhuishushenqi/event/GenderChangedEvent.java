@@ -7,4 +7,8 @@ public final class GenderChangedEvent {
 	public GenderChangedEvent(int gender) {
 		this.gender = gender;
 	}
+
+	public int getGender() {
+		return gender;
+	}
 }
