@@ -329,7 +329,9 @@ public final class HttpManager
   
   public final void requestWithHeaders(HttpRequestMethod httprequestmethod, String s, Object obj, Class class1, ResultCallback resultcallback, Map<String, String> map)
   {
-    enqueue(new HttpRequestBody.RequestBuilder().method(httprequestmethod).body(obj).url(s).callback(resultcallback).responseClass(class1).uiThread(HttpRequestBody.HttpUiThread.MAINTHREAD).build());
+    RequestTask requesttask = new RequestTask(new HttpRequestBody.RequestBuilder().method(httprequestmethod).body(obj).url(s).callback(resultcallback).responseClass(class1).uiThread(HttpRequestBody.HttpUiThread.MAINTHREAD).build());
+    requesttask.headers = map;
+    ExecutorPool.getFixedPool().execute(requesttask);
   }
   
   /**
