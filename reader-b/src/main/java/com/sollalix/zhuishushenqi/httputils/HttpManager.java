@@ -68,7 +68,7 @@ public final class HttpManager
       callback = httprequestbody.getCallback();
       url = httprequestbody.getUrl();
       responseClass = httprequestbody.getResponseClass();
-      headers = null;
+      headers = httprequestbody.getHeaders();
       uiThread = httprequestbody.getUiThread();
       file = httprequestbody.getFile();
       Object obj = null;
@@ -329,9 +329,7 @@ public final class HttpManager
   
   public final void requestWithHeaders(HttpRequestMethod httprequestmethod, String s, Object obj, Class class1, ResultCallback resultcallback, Map<String, String> map)
   {
-    RequestTask requesttask = new RequestTask(new HttpRequestBody.RequestBuilder().method(httprequestmethod).body(obj).url(s).callback(resultcallback).responseClass(class1).uiThread(HttpRequestBody.HttpUiThread.MAINTHREAD).build());
-    requesttask.headers = map;
-    ExecutorPool.getFixedPool().execute(requesttask);
+    enqueue(new HttpRequestBody.RequestBuilder().method(httprequestmethod).body(obj).url(s).callback(resultcallback).responseClass(class1).uiThread(HttpRequestBody.HttpUiThread.MAINTHREAD).headers(map).build());
   }
   
   /**

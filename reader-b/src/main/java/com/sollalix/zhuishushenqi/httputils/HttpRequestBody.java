@@ -58,6 +58,10 @@ public final class HttpRequestBody {
         return file;
     }
 
+    public Map<String, String> getHeaders() {
+        return headers;
+    }
+
     /** Thread on which the callback is called: the main thread, or the request's own thread. */
     public enum HttpUiThread {
         MAINTHREAD, ISBACKGROUND
