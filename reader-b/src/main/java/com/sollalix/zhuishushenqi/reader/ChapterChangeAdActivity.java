@@ -226,6 +226,7 @@ public class ChapterChangeAdActivity extends Activity implements
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			finish();
 		}
 	}
 
@@ -338,6 +339,9 @@ public class ChapterChangeAdActivity extends Activity implements
 			super.handleMessage(msg);
 
 			ChapterChangeAdActivity activity = activityRef.get();
+			if (activity == null) {
+				return;
+			}
 			int what = msg.what;
 			switch (what) {
 				case UPDATE_TIMER: {
