@@ -208,6 +208,9 @@ public class ReaderAdActivity extends Activity implements View.OnClickListener {
 
     @Override
     protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
         try {
             // Listeners learn whether the countdown ran out: false if the ad closed with time
             // left, true once countDown reached zero. The post happens before unregistering, while
