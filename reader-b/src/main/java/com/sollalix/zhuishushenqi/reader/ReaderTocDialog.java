@@ -159,8 +159,8 @@ public class ReaderTocDialog extends DialogFragment
 
       TextView titleView = (TextView)tv.findViewById(R.id.tv_title);
 
-      // Position 0 gives realPos -1, so the title is prefixed "0. ".
-      int realPos = -1 - position;
+      // Position 0 gives realPos 0, so the title is prefixed "1. ".
+      int realPos = position;
 
       titleView.setText(realPos + 1 + ". " + item.getTitle());
 
