@@ -180,7 +180,7 @@ public class ReaderTocFragment extends Fragment implements OnTouchListener
     {
       // The current chapter is held in a field so bindChapter can read it; binding is
       // single-threaded on the UI thread.
-      this.chapter = ((ChapterLink)getItem(position));
+      this.chapter = ((ChapterLink)getItem(this.owner.sortDown.booleanValue() ? getCount() - 1 - position : position));
       if (convertView == null)
         convertView = this.inflater.inflate(R.layout.list_item_toc_2, parent, false);
       // A null item returns the recycled or fresh row unbound.
@@ -189,9 +189,9 @@ public class ReaderTocFragment extends Fragment implements OnTouchListener
       this.titleView = ((TextView)convertView.findViewById(R.id.tv_title_2));
       this.cacheIcon = ((ImageView)convertView.findViewById(R.id.iv_chapter_cache_2));
       this.readableIcon = ((ImageView)convertView.findViewById(R.id.iv_readable_2));
-      // Descending order passes -1 - position instead of position, so row 0 is bound with -1 and
-      // row 3 with -4; the number shown is this value plus one.
-      int reversedIndex = -1 - position;
+      // Descending order passes getCount() - 1 - position instead of position, so row 0 is bound
+      // with the last index; the number shown is this value plus one.
+      int reversedIndex = getCount() - 1 - position;
       if (this.owner.sortDown.booleanValue())
       {
         bindChapter(reversedIndex);
