@@ -45,11 +45,6 @@ public class SettingWidget  extends LinearLayout
   private ImageView protectEyeIcon;
   private ImageView screenOrientationImage;
   private ImageView smallSizeIcon;
-  /**
-   * Read once at construction; applyTheme uses it, not convertTraditional, to pick the traditional
-   * icon.
-   */
-  private boolean traditionalSelectedInit = AdvertHelper.getBoolean(ZSReaderSDK.getInstance(), "fanti_selected", true);
   private ImageView traditionalIcon;
   ImageView themeButton1;
   ImageView themeButton2;
@@ -347,12 +342,11 @@ public class SettingWidget  extends LinearLayout
     }
     
     
-    // This uses the value read at construction, so a true value shows the off icon whatever
-    // convertTraditional currently holds.
-    if (traditionalSelectedInit) {
-    	setTraditionalOff();
-    } else {
+    // The icon follows the current convertTraditional state.
+    if (convertTraditional) {
     	setTraditionalOn();
+    } else {
+    	setTraditionalOff();
     }
     
     if (protectEyeOn) {
