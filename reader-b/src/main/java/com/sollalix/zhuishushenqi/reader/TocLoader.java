@@ -190,16 +190,18 @@ public final class TocLoader {
         }
         List<ChapterLink> joinedList = new ArrayList();
         for (ChapterLink[] chapters : listlists) {
-            // A page whose request failed stays null and is skipped, so such gaps drop silently.
-            if (chapters != null) {
-                for (ChapterLink chapter : chapters) {
-                    if (chapter == null) {
-                        // A null link inside a loaded page discards everything, and the caller
-                        // then returns null.
-                        return new ArrayList();
-                    }
-                    joinedList.add(chapter);
+            // A page whose request failed stays null and discards everything, and the caller
+            // then returns null.
+            if (chapters == null) {
+                return new ArrayList();
+            }
+            for (ChapterLink chapter : chapters) {
+                if (chapter == null) {
+                    // A null link inside a loaded page discards everything, and the caller
+                    // then returns null.
+                    return new ArrayList();
                 }
+                joinedList.add(chapter);
             }
         }
         return joinedList;
