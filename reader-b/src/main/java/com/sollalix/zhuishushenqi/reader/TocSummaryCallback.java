@@ -26,8 +26,9 @@ final class TocSummaryCallback implements ResultCallback {
 	@Override
 	public final void onSuccess(Object paramObject) {
 		List localList = AccountJsonUtils.parseList((String) paramObject, TocSummary.class);
-		// An empty or unparseable result is treated as a failure and only shows a toast.
+		// An empty or unparseable result is treated as a failure: the HUD is dismissed and a toast is shown.
 		if ((localList == null) || (localList.size() == 0)) {
+			HandlerUtils.post(new HudDismissTask(this));
 			ActivityStackManager.showToast(owner.activity, "获取资源站失败，请重试");
 			return;
 		}
