@@ -19,7 +19,9 @@ final class WebPageBackKeyListener
     // Key code 4 is KEYCODE_BACK. It is consumed only while the WebView has history to go back to.
     if ((paramInt == 4) && (this.fragment.webView.canGoBack()))
     {
-      this.fragment.webView.goBack();
+      if (paramKeyEvent.getAction() == KeyEvent.ACTION_UP) {
+        this.fragment.webView.goBack();
+      }
       return true;
     }
     // Returning false leaves the default back handling to run.
