@@ -8,8 +8,8 @@ final class ScanTxtFileComparator implements Comparator {
 
     @Override
     public final int compare(Object obj1, Object obj2) {
-        // Sorts by descending sort key. The long difference is cast to int, so differences beyond
-        // the int range can flip sign.
-        return (int) (((ScanTxtFileActivity.TxtFileItem) obj2).getSortKey() - ((ScanTxtFileActivity.TxtFileItem) obj1).getSortKey());
+        // Sorts by descending sort key. The long keys are compared directly, so large differences
+        // keep their sign.
+        return Long.compare(((ScanTxtFileActivity.TxtFileItem) obj2).getSortKey(), ((ScanTxtFileActivity.TxtFileItem) obj1).getSortKey());
     }
 }
