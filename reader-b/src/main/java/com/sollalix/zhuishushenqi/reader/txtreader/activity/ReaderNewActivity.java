@@ -758,7 +758,7 @@ public class ReaderNewActivity extends BaseActivity implements ReaderCallback,
     /**
      * The loading flag is set first so onFiristPager and onEndPager ignore further edge-of-chapter
      * events until the load finishes; each result path clears it again. An exception is swallowed
-     * and leaves the flag set.
+     * and clears the flag.
      */
     void openChapter(int targetIndex, BookChapter chapter,
             boolean forward) {
@@ -774,6 +774,8 @@ public class ReaderNewActivity extends BaseActivity implements ReaderCallback,
             this.currentChapter.chapter.name = ChapterManager.getInstance().getChapterTitle(this.chapterIndex);
             this.loadChapterByStatus(this.chapterIndex, new ResultCallback[0]);
         } catch (Exception e) {
+            this.isLoadingChapter = false;
+            this.loadingView.show();
         }
     }
 
