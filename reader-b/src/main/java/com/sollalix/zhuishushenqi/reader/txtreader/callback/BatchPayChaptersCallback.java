@@ -27,9 +27,9 @@ final class BatchPayChaptersCallback implements ResultCallback {
         if (batchPay == null || !batchPay.isOk()
                 || batchPay.getChapters() == null || batchPay.getChapters().size() <= 0) {
             if (this.silent) {
-                // On a null response this reads batchPay and throws.
-                this.delegates[0].onError(new ErrorInfo(String.valueOf(batchPay.isOk()),
-                        "购买失败: " + batchPay.getCode()));
+                // A null response is reported as not ok, with no code.
+                this.delegates[0].onError(new ErrorInfo(String.valueOf(batchPay != null && batchPay.isOk()),
+                        "购买失败: " + (batchPay != null ? batchPay.getCode() : null)));
             }
             return;
         }
