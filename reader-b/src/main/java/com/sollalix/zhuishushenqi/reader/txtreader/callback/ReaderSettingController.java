@@ -477,7 +477,7 @@ public final class ReaderSettingController {
                     }
                     else {
                         this.setting.setShowBottomBarDiscuss(true);
-                        AdvertHelper.setBottomBarDiscuss(false);
+                        AdvertHelper.setBottomBarDiscuss(true);
                     }
                     this.activity.txtReaderView.updataCurrentPage();
                     new ReaderEventActions.FontChangeCallback().apply(readerEvent.views);
