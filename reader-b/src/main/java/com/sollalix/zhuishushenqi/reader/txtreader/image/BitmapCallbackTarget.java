@@ -1,6 +1,7 @@
 package com.sollalix.zhuishushenqi.reader.txtreader.image;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -29,5 +30,11 @@ final class BitmapCallbackTarget
       return;
     }
     this.callback.onLoadSuccess(localBitmap);
+  }
+  
+  @Override
+  public final void onLoadFailed(Exception paramException, Drawable paramDrawable)
+  {
+    this.callback.onLoadFailed();
   }
 }
