@@ -20,10 +20,9 @@ public final class RoundedCornerTransform
   extends BitmapTransformation
 {
   /**
-   * Static, so every instance shares one radius and the last constructed instance wins, which also
-   * changes getId for earlier ones.
+   * Per instance, so each transformation keeps its own radius and getId.
    */
-  private static float radius;
+  private float radius;
   
   public RoundedCornerTransform(Context paramContext, int paramInt)
   {
