@@ -83,33 +83,32 @@ public final class ReaderThemeApplier {
    }
 
    /**
-    * Day mode paints the base widgets with entry 0 and also passes 0 to the helpers, so the
-    * position argument only reaches the helpers in night mode. There the helpers ignore it anyway
-    * and pick the night resources, so their day branches are never reached from here.
+    * Day mode paints the base widgets with the entry at position and also passes position to the
+    * helpers. In night mode the helpers ignore it and pick the night resources.
     */
    public final void applyTheme(int position) {
       if(!ReaderSettingController.isNightMode()) {
-         this.container.setBackgroundColor(ContextCompat.getColor(ZSReaderSDK.getInstance(), ReaderThemeResources.settingWidgetBgIds[0]));
-         this.brightnessIcon.setImageResource(ReaderThemeResources.readerDefLightDownIds[0]);
-         this.spacingIcon.setImageResource(ReaderThemeResources.defLightUpIds[0]);
-         this.dayIcon.setBackgroundResource(ReaderThemeResources.systemLightBgIds[0]);
-         this.pageIcon.setImageResource(ReaderThemeResources.textSizeDecIds[0]);
-         this.pageBackground.setImageResource(ReaderThemeResources.textSizeInsIds[0]);
-         this.titleText.setTextColor(ContextCompat.getColor(ZSReaderSDK.getInstance(), ReaderThemeResources.actionbarTextDfIds[0]));
-         this.menuIcon.setImageResource(ReaderThemeResources.ziti35Ids[0]);
-         this.moreIcon.setImageResource(ReaderThemeResources.gengduoIds[0]);
-         this.progressBar.setProgressDrawable(ContextCompat.getDrawable(ZSReaderSDK.getInstance(), ReaderThemeResources.progressBarBgIds[0]));
-         this.progressBar.setThumb(ContextCompat.getDrawable(ZSReaderSDK.getInstance(), ReaderThemeResources.defButtonIds[0]));
+         this.container.setBackgroundColor(ContextCompat.getColor(ZSReaderSDK.getInstance(), ReaderThemeResources.settingWidgetBgIds[position]));
+         this.brightnessIcon.setImageResource(ReaderThemeResources.readerDefLightDownIds[position]);
+         this.spacingIcon.setImageResource(ReaderThemeResources.defLightUpIds[position]);
+         this.dayIcon.setBackgroundResource(ReaderThemeResources.systemLightBgIds[position]);
+         this.pageIcon.setImageResource(ReaderThemeResources.textSizeDecIds[position]);
+         this.pageBackground.setImageResource(ReaderThemeResources.textSizeInsIds[position]);
+         this.titleText.setTextColor(ContextCompat.getColor(ZSReaderSDK.getInstance(), ReaderThemeResources.actionbarTextDfIds[position]));
+         this.menuIcon.setImageResource(ReaderThemeResources.ziti35Ids[position]);
+         this.moreIcon.setImageResource(ReaderThemeResources.gengduoIds[position]);
+         this.progressBar.setProgressDrawable(ContextCompat.getDrawable(ZSReaderSDK.getInstance(), ReaderThemeResources.progressBarBgIds[position]));
+         this.progressBar.setThumb(ContextCompat.getDrawable(ZSReaderSDK.getInstance(), ReaderThemeResources.defButtonIds[position]));
          // The progress value is reapplied after the drawable and thumb are swapped, so the bar
          // shows the saved brightness under the new style.
          this.progressBar.setProgress(ReaderSettingController.getBrightnessValue());
-         this.bookmarkIcon.setImageResource(ReaderThemeResources.autoIds[0]);
-         this.applyNavIcons(0);
-         this.applyFontIcon(0);
-         this.applyNightIcon(0);
-         this.applyPageIcons(0);
-         this.applyMenuIcon(0);
-         this.applyBookmarkIcon(0);
+         this.bookmarkIcon.setImageResource(ReaderThemeResources.autoIds[position]);
+         this.applyNavIcons(position);
+         this.applyFontIcon(position);
+         this.applyNightIcon(position);
+         this.applyPageIcons(position);
+         this.applyMenuIcon(position);
+         this.applyBookmarkIcon(position);
       } else {
          this.container.setBackgroundColor(ContextCompat.getColor(ZSReaderSDK.getInstance(), ReaderThemeResources.readerSettingWidgetBgYj));
          this.brightnessIcon.setImageResource(ReaderThemeResources.readerDefLightDownYj);
