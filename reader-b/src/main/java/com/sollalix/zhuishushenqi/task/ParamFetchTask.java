@@ -45,7 +45,7 @@ public final class ParamFetchTask
   }
   
   /**
-   * A null result leaves instance set, so later startFetch calls do not create a new task after a
+   * A null result clears instance, so a later startFetch call creates a new task after a
    * failed fetch.
    */
   protected final void onPostExecute(Object paramObject)
@@ -117,6 +117,11 @@ public final class ParamFetchTask
       instance = null;
       fetching = false;
       BusProvider.getBus().post(new VisibilityEvent(AccountUtils.isAdEnabled(this.context)));
+    }
+    else
+    {
+      instance = null;
+      fetching = false;
     }
   }
   
