@@ -64,7 +64,7 @@ public class BookCategoryFragment extends Fragment
 
     public CategoryBooksTask(boolean append) {
       this.owner = BookCategoryFragment.this;
-      this.append = false;
+      this.append = append;
     }
 
     /**
@@ -213,6 +213,8 @@ public class BookCategoryFragment extends Fragment
   public void setUserVisibleHint(boolean paramBoolean)
   {
     super.setUserVisibleHint(paramBoolean);
+    if ((getActivity() == null) || (this.selectedCategory == null))
+      return;
     String str = ((BookCategoryListActivity)getActivity()).getMinor();
     // Reloads only when the page becomes visible and the minor category differs, so switching tabs
     // back and forth does not refetch.
