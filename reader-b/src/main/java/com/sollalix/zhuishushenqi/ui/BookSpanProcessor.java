@@ -105,11 +105,17 @@ public class BookSpanProcessor {
 	}
 
 	/**
-	 * Order matters: title and image spans use offsets into the current text, and book ranges are
-	 * parsed before replaceBookTitles swaps text for a new string that carries none of the earlier
-	 * spans.
+	 * Order matters: title and image spans use offsets into the current text, so book ranges are
+	 * parsed and replaceBookTitles swaps text for its new string before any span is set.
 	 */
 	protected void buildSpans() {
+
+		// 查找书卡
+		bookRanges = parseBookRanges();
+		if (!showBookCards && bookRanges.size() > 0) {
+			// 书列表：改为<<鬼吹灯>>
+			text = replaceBookTitles();
+		}
 
 		// 《》中间的加标题样式
 		List<BookTitleRange> books = new ArrayList<BookTitleRange>();
@@ -150,10 +156,6 @@ public class BookSpanProcessor {
 		if (imageTags.size() > 0) {
 			loadImages(imageTags);
 		}
-		// 查找书卡
-
-		bookRanges = parseBookRanges();
-
 		if (showBookCards) {
 			// 添加书卡
 			if (bookRanges.size() > 0) {
@@ -161,8 +163,6 @@ public class BookSpanProcessor {
 			}
 		} else {
 			if (bookRanges.size() > 0) {
-				// 书列表：改为<<鬼吹灯>>
-				text = replaceBookTitles();
 				// 给书名加监听与样式与书卡两个方案其中之一
 				applyBookLinks(bookRanges);
 			}
@@ -251,12 +251,20 @@ public class BookSpanProcessor {
 
 	/**
 	 * Matches each <<...>> in order and assigns its offsets to the book range at the same index,
-	 * so the Nth link pairs with the Nth parsed book. More matches than books makes get throw, and
+	 * so the Nth link pairs with the Nth parsed book that has a title. More matches than books
+	 * makes get throw, and
 	 * that exception is caught.
 	 */
 	private void applyBookLinks(ArrayList<BookDetailRange> bookRanges) {
 
 		try {
+			ArrayList<BookDetailRange> linked = new ArrayList<BookDetailRange>();
+			for (BookDetailRange b : bookRanges) {
+				if (b.getBookTitle() != null) {
+					linked.add(b);
+				}
+			}
+			bookRanges = linked;
 			String str = text.toString();
 
 			Pattern pattern = Pattern.compile("\\<\\<.+?\\>\\>");
