@@ -44,8 +44,8 @@ public final class InsideLinkTextFormatter extends BookSpanProcessor {
             // and may contain spaces.
             Matcher matcher2 = Pattern.compile("^\\[\\[(.+?):(.+?) (.+)\\]\\]$").matcher(group);
             if (!matcher2.find()) {
-                // One malformed link aborts the whole build instead of being skipped.
-                throw new IllegalArgumentException(group + " is in wrong format");
+                // A malformed link is skipped and stays as plain text.
+                continue;
             }
             linkSpanInfo.setLink(InsideLinkFactory.create(matcher2.group(1), matcher2.group(2), matcher2.group(3)));
             // These offsets refer to the text with markup and are rebased in applyTitleSpans.
@@ -69,7 +69,12 @@ public final class InsideLinkTextFormatter extends BookSpanProcessor {
         // a match at 2..17 with label "Foo", so 15-3=12 characters are removed and the span
         // becomes 2..5 in "abFoocd".
         int start = 0;
+        String source = this.text.toString();
+        StringBuilder stripped = new StringBuilder();
+        int copied = 0;
         for (LinkSpanInfo linkSpanInfo : list) {
+            stripped.append(source, copied, linkSpanInfo.getStart()).append(linkSpanInfo.getLink().getLabel());
+            copied = linkSpanInfo.getEnd();
             // Characters dropped from this link: the match length minus the label length. This
             // assumes the link's label equals the captured label text.
             int end = linkSpanInfo.getEnd() - linkSpanInfo.getStart() - linkSpanInfo.getLink().getLabel().length();
@@ -79,9 +84,10 @@ public final class InsideLinkTextFormatter extends BookSpanProcessor {
             // The end also shifts by this link's own removed characters.
             linkSpanInfo.setEnd(linkSpanInfo.getEnd() - start);
         }
-        // This replacement must strip exactly the same matches found in buildSpans, or the offsets
-        // drift.
-        this.text = new SpannableString(this.text.toString().replaceAll("\\[\\[.+? (.+?)\\]\\]", "$1"));
+        stripped.append(source, copied, source.length());
+        // Only the matches found in buildSpans are reduced to their labels, so the offsets stay
+        // aligned.
+        this.text = new SpannableString(stripped);
     }
 
     private void applySpans(List<LinkSpanInfo> list) {
