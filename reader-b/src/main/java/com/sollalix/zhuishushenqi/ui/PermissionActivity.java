@@ -163,6 +163,9 @@ public class PermissionActivity extends AppCompatActivity {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
             return;
         }
+        if (grantResults.length == 0) {
+            return;
+        }
         int permissionCheck = 0;
         for (int i = 0; i < grantResults.length; i++) {
             permissionCheck += grantResults[i];
