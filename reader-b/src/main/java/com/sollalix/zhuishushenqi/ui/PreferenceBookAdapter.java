@@ -37,14 +37,14 @@ public class PreferenceBookAdapter extends RecyclerView.Adapter {
     }
 
     private void initCheckedStates() {
-        for (int i = 0; i < books.size(); i++) {
+        for (int i = 0; books != null && i < books.size(); i++) {
             checkedStates.put(i, true);
         }
     }
 
     @Override
     public int getItemCount() {
-        return this.books.size();
+        return this.books == null ? 0 : this.books.size();
     }
 
     public final ArrayList<BookGenderRecommend.RecommendBook> getBooks() {
