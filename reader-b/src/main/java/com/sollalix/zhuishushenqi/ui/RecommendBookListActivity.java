@@ -192,7 +192,7 @@ public class RecommendBookListActivity extends BaseActivity {
 							activity.pullToRefreshList.setOnLastItemVisibleListener(activity.loadMoreListener);
 						}
 					} else {
-						activity.onMenuAdsLoaded();
+						activity.pullToRefreshList.setOnLastItemVisibleListener(null);
 					}
 				} else {
 					ActivityStackManager.showToast(activity, "加载失败，请检查网络或稍后再试");
