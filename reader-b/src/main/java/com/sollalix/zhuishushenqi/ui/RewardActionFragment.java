@@ -49,6 +49,12 @@ public class RewardActionFragment
     int balance = -1;
     private RewardGridAdapter adapter;
 
+    public void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        EventBusHolder.getBus().register(this);
+    }
+
     @android.support.annotation.Nullable
     public View onCreateView(LayoutInflater inflater,
                                    @android.support.annotation.Nullable
@@ -67,9 +73,8 @@ public class RewardActionFragment
         // Binds against getView(), which here is the view just inflated, so the annotated fields
         // are set before any line below uses them.
         ButterKnife.bind(this, getView());
-        // Registered here and unregistered only in onDestroy, so events may still arrive after the
-        // view is gone.
-        EventBusHolder.getBus().register(this);
+        // Registered in onCreate and unregistered only in onDestroy, so events may still arrive
+        // after the view is gone.
         refreshBalance();
         this.mChargeBtn.setOnClickListener(new RewardRechargeListener(this));
         // The price text stays visible and the grid hidden until the plan list loads; on failure
