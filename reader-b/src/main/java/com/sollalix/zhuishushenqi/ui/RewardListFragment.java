@@ -116,13 +116,19 @@ public class RewardListFragment extends Fragment
     {
       RewardRecordRoot.RewardRecord record = (RewardRecordRoot.RewardRecord)item;
       RewardRecordRoot.RewardRecord.RewardUser user = record.getFrom();
-      // Avatar, nickname and level are set only when a sender exists, so a reused row can keep the
-      // previous sender's values.
+      // Avatar, nickname and level come from the sender when one exists; otherwise they are reset
+      // so a reused row shows no previous sender's values.
       if (user != null)
       {
         getViewAt(0, CircularSmartImageView.class).setImageUrl(record.getFrom().getFullAvatar(), R.drawable.avatar_default);
         setTextAt(2, user.getNickname());
         setTextAt(3, "Lv." + user.getLv());
+      }
+      else
+      {
+        getViewAt(0, CircularSmartImageView.class).setImageResource(R.drawable.avatar_default);
+        setTextAt(2, "");
+        setTextAt(3, "");
       }
       setTextAt(1, DateUtil.formatDate(record.getCreated()));
       setTextAt(4, record.getAdvice());
