@@ -1,6 +1,7 @@
 package com.sollalix.zhuishushenqi.ui;
 
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import com.android.zhuishushenqi.model.db.dbmodel.BookFile;
 import com.android.zhuishushenqi.module.advert.AdvertHelper;
+import com.sollalix.zhuishushenqi.AppConfig;
 import com.sollalix.zhuishushenqi.R;
 import com.sollalix.zhuishushenqi.ZSReaderSDK;
 import com.sollalix.zhuishushenqi.advert.AdvertStats;
@@ -41,6 +43,9 @@ import com.sollalix.zhuishushenqi.util.link.InsideLinkParser;
 import com.sollalix.zhuishushenqi.widget.AdContainerLayout;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Timer;
@@ -352,10 +357,11 @@ public class SplashActivity extends Activity {
             Intent originalIntent = getIntent();
             Uri intentData = originalIntent.getData();
             if (intentData != null) {
-                // A shared plain-text file is forwarded by path; any other data type is marked
-                // "nonsupport".
+                // A shared plain-text file is forwarded by path, one shared by content URI by the
+                // path of its copy in the txt folder; any other data type is marked "nonsupport".
                 if ("text/plain".equals(originalIntent.getType())) {
-                    String filePath = intentData.getPath();
+                    String filePath = ContentResolver.SCHEME_CONTENT.equals(intentData.getScheme())
+                            ? copyToTxtFolder(intentData) : intentData.getPath();
                     homeIntent.putExtra("file_name", filePath);
                     BookFile file = new BookFile(new File(filePath));
                     TxtFileObject.add(file);
@@ -366,6 +372,22 @@ public class SplashActivity extends Activity {
             startActivity(homeIntent);
         }
         finish();
+    }
+
+    private String copyToTxtFolder(Uri uri) {
+        File file = new File(AppConfig.TXT_CACHE_PATH, new File(uri.getLastPathSegment()).getName());
+        file.getParentFile().mkdirs();
+        try (InputStream in = getContentResolver().openInputStream(uri);
+                OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            int count;
+            while ((count = in.read(buffer)) > 0) {
+                out.write(buffer, 0, count);
+            }
+        } catch (Exception localException) {
+            localException.printStackTrace();
+        }
+        return file.getPath();
     }
 
     @Override
