@@ -90,7 +90,8 @@ public class ActivityPopupView extends RelativeLayout
         if (this.coverView != null)
             try {
                 // The bitmap is set as the background, not the image source, so any image the view
-                // already holds draws over it.
+                // already holds is cleared first.
+                this.coverView.setImageDrawable(null);
                 this.coverView.setBackground(new BitmapDrawable(getResources(), coverBitmap));
             } catch (Exception e) {
                 e.printStackTrace();
