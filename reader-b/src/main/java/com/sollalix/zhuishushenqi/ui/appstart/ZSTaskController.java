@@ -83,9 +83,9 @@ public class ZSTaskController {
             Map<String, String> valueMap = new HashMap<>();
             while (iterator.hasNext()) {
                 key = iterator.next();
-                // The cast to String covers string values only; numbers or booleans are not
-                // converted.
-                value = (String) jsonObject.get(key);
+                // Non-string values such as numbers or booleans are converted to
+                // their string form.
+                value = String.valueOf(jsonObject.get(key));
                 valueMap.put(key, value);
             }
             return valueMap;
