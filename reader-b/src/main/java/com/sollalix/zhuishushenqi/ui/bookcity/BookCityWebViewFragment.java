@@ -255,9 +255,8 @@ public class BookCityWebViewFragment extends BookCityWebViewBaseFragment {
     }
 
     static ShareEntrty parseShareEntity(String query) {
-        String shareBody = query.substring(query.indexOf("{"), query.indexOf("}") + 1);
-
         try {
+            String shareBody = query.substring(query.indexOf("{"), query.indexOf("}") + 1);
             Gson gson = new Gson();
             ShareEntrty share = gson.fromJson(shareBody, ShareEntrty.class);
             return share;
@@ -268,9 +267,8 @@ public class BookCityWebViewFragment extends BookCityWebViewBaseFragment {
     }
 
     static BindPhoneEntry parseBindPhone(String query) {
-        String shareBody = query.substring(query.indexOf("{"), query.indexOf("}") + 1);
-
         try {
+            String shareBody = query.substring(query.indexOf("{"), query.indexOf("}") + 1);
             Gson gson = new Gson();
             BindPhoneEntry share = gson.fromJson(shareBody, BindPhoneEntry.class);
             return share;
@@ -561,7 +559,7 @@ public class BookCityWebViewFragment extends BookCityWebViewBaseFragment {
             parseQuery(decodedUrl, params);
             String callback = params.get("callback");
             if (AccountUtils.isLogin()) {
-                if (callback != null && userJson != null) {
+                if (callback != null && callback.matches("[A-Za-z_$][\\w$.]*") && userJson != null) {
                     fragment.webView.loadUrl("javascript:" + callback + "(" + userJson + ")");
                 }
             } else {
