@@ -18,7 +18,9 @@ final class WebViewBackKeyListener implements View.OnKeyListener {
         if (keyCode == 4 && this.fragment.webView.canGoBack()) {
             this.fragment.webView.getSettings()
                     .setCacheMode(1);
-            this.fragment.webView.goBack();
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                this.fragment.webView.goBack();
+            }
             return true;
         }
         return false;
