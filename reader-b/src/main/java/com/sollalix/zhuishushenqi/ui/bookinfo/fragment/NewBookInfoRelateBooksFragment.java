@@ -128,6 +128,8 @@ public class NewBookInfoRelateBooksFragment
                 this.mMore.setOnClickListener(new RelateMoreClickListener(this, root));
                 books = books.subList(0, 4);
             }
+            this.mBookContainer.removeAllViews();
+            this.exposures.clear();
             for (int i = 0; i < books.size(); i++)
             {
                 BookSummary bookSummary = (BookSummary)books.get(i);
