@@ -29,8 +29,8 @@ public class FilterPopupWindowFlowLayout extends ViewGroup {
     }
 
     /**
-     * fitAllInOneLine starts true and is only ever set false in onMeasure, so once any measure
-     * pass wraps, it stays false for the life of the view.
+     * fitAllInOneLine starts true and is reset to true at the start of each measure pass, then
+     * set false in onMeasure when that pass wraps.
      */
     public FilterPopupWindowFlowLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -55,6 +55,7 @@ public class FilterPopupWindowFlowLayout extends ViewGroup {
         int width = 0;
         int height = 0;
         boolean horizontalFlag = true;
+        this.fitAllInOneLine = true;
 
         for(int i = 0; i < viewCount; ++i) {
             View childView = this.getChildAt(i);
