@@ -93,11 +93,12 @@ public class ReaderEndPageBannerAdsLayout extends RelativeLayout {
     }
 
     public final void bindMenuAd() {
-        menuAd = MenuAdManager.getInstance().getCurrentAd();
-        // With no current ad the view keeps its current visibility and listener.
-        if (menuAd == null) {
+        MenuAd ad = MenuAdManager.getInstance().getCurrentAd();
+        // With no current ad the view keeps its current ad, visibility and listener.
+        if (ad == null) {
             return;
         }
+        menuAd = ad;
         // Event 1 is the show event here; onMenuAdClick records 2 on click.
         AdvertEventReporter.recordEvent(menuAd, 1);
         setVisibility(VISIBLE);
