@@ -470,8 +470,8 @@ public class CommunityForumFragment extends HomeFragment {
                                 // Each new block is inserted into the local order at its index in
                                 // the server list. HashMap iteration order is unspecified, so
                                 // inserts of several new blocks can shift each other; an index
-                                // larger than the list size throws.
-                                for (iter = blocks.keySet().iterator(); iter.hasNext(); localBlockList.add(((Integer) blocks.get(key)).intValue(), key)) {
+                                // larger than the list size appends at the end.
+                                for (iter = blocks.keySet().iterator(); iter.hasNext(); localBlockList.add(Math.min(((Integer) blocks.get(key)).intValue(), localBlockList.size()), key)) {
                                     key = (String) iter.next();
                                 }
 
