@@ -164,13 +164,13 @@ public class HomeFindFragment extends HomeFragment {
                 // Each entry tries an in-app link intent first and falls back to a web-view intent
                 // if building it throws.
                 try {
-                    intent = new InsideLinkIntent(activity, "VIP专区" + AppConfig.VIP_AREA_URL);
+                    intent = new InsideLinkIntent(activity, "VIP专区:" + AppConfig.VIP_AREA_URL);
                 } catch (Exception e) {
                     intent = H5BaseWebViewActivity.newIntent(activity, "VIP专区", AppConfig.VIP_AREA_URL);
                 }
                 this.container.addView(new HomeFindItem(activity, "VIP专区", R.drawable.home_buy_month, intent));
                 try {
-                    intent = new InsideLinkIntent(activity, "免费专区" + AppConfig.FREE_AREA_URL);
+                    intent = new InsideLinkIntent(activity, "免费专区:" + AppConfig.FREE_AREA_URL);
                 } catch (Exception e2) {
                     intent = H5BaseWebViewActivity.newIntent(activity, "免费专区", AppConfig.FREE_AREA_URL);
                 }
@@ -186,7 +186,7 @@ public class HomeFindFragment extends HomeFragment {
         }
         this.container.addView(new HomeFindItem(activity, "漫画专区", R.drawable.manhua_enter, intent));
         try {
-            intent = new InsideLinkIntent(activity, "专属推荐" + AppConfig.RECOMMEND_URL);
+            intent = new InsideLinkIntent(activity, "专属推荐:" + AppConfig.RECOMMEND_URL);
         } catch (Exception e4) {
             intent = H5BaseWebViewActivity.newIntent(activity, "专属推荐", AppConfig.RECOMMEND_URL);
         }
