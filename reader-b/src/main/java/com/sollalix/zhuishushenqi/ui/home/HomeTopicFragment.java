@@ -24,7 +24,7 @@ import java.util.ArrayList;
  */
 public class HomeTopicFragment extends HomeFragment
 {
-  private String[] titles = { "热门", "关注", "论坛" };
+  private String[] titles = { "论坛" };
   private ArrayList<Fragment> fragments = new ArrayList();
   private SlidingTabLayout tabLayout;
   private HomeTopicViewPager viewPager;
