@@ -140,8 +140,7 @@ public class NewSearchActivity extends BaseActivity
     intent = getIntent();
     if (null != intent)
     {
-      // Defaults to mode 1. In mode 2 the keyword has "%" removed below, and that path reads the
-      // extra again without a null check.
+      // Defaults to mode 1. In mode 2 the keyword, when present, has "%" removed below.
       this.searchMode = intent.getIntExtra("search_mode", 1);
       this.monthSearch = intent.getBooleanExtra("monthSearch", false);
       // monthMode is only ever switched on here; the prompt adapter and the book fragment both
@@ -167,8 +166,8 @@ public class NewSearchActivity extends BaseActivity
         this.fromH5 = true;
       this.keyword = intent.getStringExtra("keyword");
       this.fromNormalPost = intent.getBooleanExtra("isFromNormalPost", false);
-      if (2 == this.searchMode)
-        this.keyword = intent.getStringExtra("keyword").replace("%", "");
+      if ((2 == this.searchMode) && (this.keyword != null))
+        this.keyword = this.keyword.replace("%", "");
       this.searchHint = "搜索书籍名称、作者名";
     }
     View customView = LayoutInflater.from(this).inflate(R.layout.search_action_bar, null, false);
