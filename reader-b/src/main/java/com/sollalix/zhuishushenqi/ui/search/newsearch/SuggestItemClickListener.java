@@ -78,6 +78,7 @@ final class SuggestItemClickListener implements AdapterView.OnItemClickListener 
                     EventTracker.trackSearchEvent(this.activity, "提示词标签点击量");
                 }
             } else {
+                this.activity.promptAdapter.setKeyword(suggests.get(position));
                 this.activity.onResult(this.activity.promptAdapter.getKeyword());
             }
         } catch (Exception e) {
