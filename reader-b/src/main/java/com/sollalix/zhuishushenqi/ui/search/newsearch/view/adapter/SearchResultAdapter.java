@@ -260,7 +260,7 @@ public final class SearchResultAdapter
         }
         tagView.setBackgroundResource(backgrounds[k]);
         tagView.setOnClickListener(new TagClickListener(this));
-        // Each tag is forced to a 5dp square, which overrides the inflated item's own size.
+        // TagsLayout sizes each tag by its content and takes these 5dp as the gaps between tags.
         localTagsLayout.addView(tagView, new ViewGroup.LayoutParams(i, i));
         j += 1;
         k += 1;
@@ -338,7 +338,7 @@ public final class SearchResultAdapter
     }
     else
     {
-      paramBookHelpViewHolder.title.setVisibility(8);
+      paramBookHelpViewHolder.title.setVisibility(0);
       paramBookHelpViewHolder.author.setVisibility(8);
       paramBookHelpViewHolder.priseView.setVisibility(8);
       paramBookHelpViewHolder.answerView.setVisibility(0);
