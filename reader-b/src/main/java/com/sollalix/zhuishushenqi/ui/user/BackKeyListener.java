@@ -18,7 +18,9 @@ final class BackKeyListener implements View.OnKeyListener {
         // Key code 4 is KEYCODE_BACK.
         if (keyCode == 4) {
             if (this.activity.webView.canGoBack()) {
-                this.activity.webView.goBack();
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                    this.activity.webView.goBack();
+                }
                 return true;
             }
         }
