@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.DownloadManager;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.net.Uri;
@@ -118,7 +119,8 @@ public class H5ActionbarWebViewActivity extends FragmentActivity implements View
 			webView.getSettings().setLoadWithOverviewMode(true);
 			webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 			// Android 4.4添加了WebView的调试功能
-			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+					&& (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
 				WebView.setWebContentsDebuggingEnabled(true);
 			}
 			WebChromeClient wvcc = new H5JsAlertChromeClient(this);
@@ -129,7 +131,7 @@ public class H5ActionbarWebViewActivity extends FragmentActivity implements View
 			settings.setDomStorageEnabled(true);
 			settings.setAppCacheEnabled(true);
 			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP)
-				settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+				settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 			webView.addJavascriptInterface(new WebAppInterface(this, webView), "ZssqApi");
 			// 注册下载监听器
 			H5ActionbarDownloadListener h5DownloadListener = new H5ActionbarDownloadListener(this);
@@ -328,8 +330,8 @@ public class H5ActionbarWebViewActivity extends FragmentActivity implements View
 	 */
 	static ShareEntrty parseShareEntity(String result) {
 		ShareEntrty orderbean = null;
-		String targetStr = result.substring(result.indexOf("{"), result.indexOf("}") + 1);
 		try {
+			String targetStr = result.substring(result.indexOf("{"), result.indexOf("}") + 1);
 			Gson gs = new Gson();
 			orderbean = gs.fromJson(targetStr, ShareEntrty.class);
 		} catch (Exception e) {
@@ -343,8 +345,8 @@ public class H5ActionbarWebViewActivity extends FragmentActivity implements View
 	 */
 	static BindPhoneEntry parseBindPhoneEntity(String result) {
 		BindPhoneEntry orderbean = null;
-		String targetStr = result.substring(result.indexOf("{"), result.indexOf("}") + 1);
 		try {
+			String targetStr = result.substring(result.indexOf("{"), result.indexOf("}") + 1);
 			Gson gs = new Gson();
 			orderbean = gs.fromJson(targetStr, BindPhoneEntry.class);
 		} catch (Exception e) {
