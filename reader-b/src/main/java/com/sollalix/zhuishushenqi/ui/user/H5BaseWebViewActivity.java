@@ -90,7 +90,7 @@ public class H5BaseWebViewActivity extends BaseActivity {
         settings.setDomStorageEnabled(true);
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         this.webView.setVerticalScrollBarEnabled(false);
         this.webView.addJavascriptInterface(new WebAppInterface(this, this.webView), "ZssqApi");
         this.webView.setWebViewClient(new H5BaseWebViewClient(this));
