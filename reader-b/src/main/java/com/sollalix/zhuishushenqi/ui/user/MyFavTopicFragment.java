@@ -70,6 +70,7 @@ public class MyFavTopicFragment extends Fragment {
             }
             return;
         }
+        emptyText.setVisibility(View.GONE);
         if (replace) {
             topics.clear();
         }
