@@ -320,12 +320,14 @@ public class PayChargeActivity extends BaseLoadingActivity {
 
             loadingFooter.setVisibility(View.GONE);
 
-            // A failed or not-ok response becomes an empty list, so respOrders is never null here
-            // and the showError branch is not reached. Failure then looks the same as no more
-            // data.
-            List<PayChargeRecord.Order> respOrders = new ArrayList<>();
-            if (resp != null && resp.isOk() && resp.getOrders() != null) {
-                respOrders = Arrays.asList(resp.getOrders());
+            // A failed or not-ok response leaves respOrders null, so the showError branch is
+            // reached; an ok response without orders becomes an empty list.
+            List<PayChargeRecord.Order> respOrders = null;
+            if (resp != null && resp.isOk()) {
+                respOrders = new ArrayList<>();
+                if (resp.getOrders() != null) {
+                    respOrders = Arrays.asList(resp.getOrders());
+                }
             }
 
             if (respOrders != null) {
@@ -343,13 +345,13 @@ public class PayChargeActivity extends BaseLoadingActivity {
                         Date now = new Date();
                         int displayIndex = 0;
 
-                        // The ranges touch day to day: 0-6, 7-29, 30-179, 180-364 and 365+ days
+                        // The ranges share their bounds: 0-7, 7-30, 30-180, 180-365 and 365+ days
                         // back, each bound measured in milliseconds from now. For example, 7 days
                         // is 604,800,000 ms. The long suffix stops 365-day values overflowing int.
-                        displayIndex = insertTimeFlag(displayIndex, "一周内", new Date(now.getTime() - 6 * 24 * 3600 * 1000L), now);
-                        displayIndex = insertTimeFlag(displayIndex, "一周前", new Date(now.getTime() - 29 * 24 * 3600 * 1000L), new Date(now.getTime() - 7 * 24 * 3600 * 1000L));
-                        displayIndex = insertTimeFlag(displayIndex, "一月前", new Date(now.getTime() - 179 * 24 * 3600 * 1000L), new Date(now.getTime() - 30 * 24 * 3600 * 1000L));
-                        displayIndex = insertTimeFlag(displayIndex, "半年前", new Date(now.getTime() - 364 * 24 * 3600 * 1000L), new Date(now.getTime() - 180 * 24 * 3600 * 1000L));
+                        displayIndex = insertTimeFlag(displayIndex, "一周内", new Date(now.getTime() - 7 * 24 * 3600 * 1000L), now);
+                        displayIndex = insertTimeFlag(displayIndex, "一周前", new Date(now.getTime() - 30 * 24 * 3600 * 1000L), new Date(now.getTime() - 7 * 24 * 3600 * 1000L));
+                        displayIndex = insertTimeFlag(displayIndex, "一月前", new Date(now.getTime() - 180 * 24 * 3600 * 1000L), new Date(now.getTime() - 30 * 24 * 3600 * 1000L));
+                        displayIndex = insertTimeFlag(displayIndex, "半年前", new Date(now.getTime() - 365 * 24 * 3600 * 1000L), new Date(now.getTime() - 180 * 24 * 3600 * 1000L));
                         // new Date(0) is the epoch, so this range takes every record older than
                         // 365 days.
                         insertTimeFlag(displayIndex, "一年前", new Date(0), new Date(now.getTime() - 365 * 24 * 3600 * 1000L));
