@@ -125,8 +125,8 @@ public class PayVoucherFragment extends Fragment {
 	}
 
 	/**
-	 * Loads the next page and appends it to the shared voucher list. A failed request and an empty
-	 * page both end up as an empty list here.
+	 * Loads the next page and appends it to the shared voucher list. A failed request shows a
+	 * failure toast; an empty page ends up as an empty list here.
 	 */
 	final class VoucherLoadTask extends ApiTask {
 
@@ -157,9 +157,9 @@ public class PayVoucherFragment extends Fragment {
 			fragment.footerLoading.setVisibility(View.GONE);
 			fragment.pullList.onRefreshComplete();
 			
-			// Starts empty so that a null result, a non-ok result or a missing voucher array all
-			// fall into the "no items" branch below.
-			List<PayVoucherRecord.Voucher> vcs=new ArrayList<PayVoucherRecord.Voucher>();
+			// A null result (failed request) leaves vcs null; a non-ok result or a missing voucher
+			// array fall into the "no items" branch below.
+			List<PayVoucherRecord.Voucher> vcs=null==records ? null : new ArrayList<PayVoucherRecord.Voucher>();
 			
 			if(null!=records && records.isOk() && null!=records.getVouchers()){
 				vcs=Arrays.asList(records.getVouchers());
@@ -169,8 +169,8 @@ public class PayVoucherFragment extends Fragment {
 			// pages".
 			boolean isVoucherEmpty = fragment.vouchers.isEmpty();
 			
-			// vcs is never null at this point, so the failure toast in the else branch does not
-			// run.
+			// vcs is null only when the request failed, which shows the failure toast in the else
+			// branch.
 			if (vcs != null) {
 				int numberOfBooks = vcs.size();
 				if (numberOfBooks > 0) {
@@ -208,8 +208,7 @@ public class PayVoucherFragment extends Fragment {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			// An IOException is swallowed and returns null, which onPostExecute treats like an
-			// empty page.
+			// An IOException returns null, which onPostExecute reports as a failed load.
 			return null;
 		}
 	}
