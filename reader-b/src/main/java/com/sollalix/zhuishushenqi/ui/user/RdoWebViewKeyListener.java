@@ -17,7 +17,9 @@ final class RdoWebViewKeyListener implements View.OnKeyListener {
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
         // Key code 4 is the back key; when there is no history the event is not consumed.
         if (keyCode == 4 && this.activity.webView.canGoBack()) {
-            this.activity.webView.goBack();
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                this.activity.webView.goBack();
+            }
             return true;
         }
         return false;
