@@ -41,9 +41,13 @@ final class ValidateCallback implements ResultCallback {
    }
 
    /**
-    * Errors are only logged. The dialog stays open and the listener is never called.
+    * Errors are logged, the dialog is closed and the listener is called with the error's code.
     */
    public final void onError(ErrorInfo error) {
       AppLog.info("validateURL", error.toString());
+      this.listener.owner.geetestUtils.gt3TestClose();
+      if(this.listener.owner.listener != null) {
+         this.listener.owner.listener.onResult(error.getCode());
+      }
    }
 }
