@@ -213,8 +213,8 @@ public final class BookShelfSync {
 
 			BookRecordNew record = ApiClient.getService().fetchBookRecord(token);
 			if (record.getBookShelfs() != null) {
-				// An empty server shelf still counts as a successful sync. The later merge then
-				// deletes local records that are absent from the shelf's id lists.
+				// An empty server shelf still counts as a successful sync. Without id lists the
+				// merge deletes no local record.
 				if (record.getBookShelfs().length <= 0) {
 					shelf.setNeedSync(true);
 					shelf.setOk(true);
@@ -251,6 +251,7 @@ public final class BookShelfSync {
 		} catch (Exception e) {
 			e.printStackTrace();
 			shelf.setNeedSync(false);
+			shelf = null;
 		}
 		return shelf;
 	}
@@ -320,8 +321,8 @@ public final class BookShelfSync {
 				return remoteBooks;
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
-			return null;
 		}
 	}
 
