@@ -15,8 +15,8 @@ final class CacheClearTask implements Runnable{
 		ArrayList localside = new ArrayList<>();
 		localside.addAll(ChapterCacheManager.cache.keySet());
 		Collections.sort(localside);
-		// The key passed here is the list itself, not any single identifier.
-		ChapterCacheManager.cache.remove(localside);
+		// Each identifier in the list is removed as its own key.
+		for (Object key : localside) ChapterCacheManager.cache.remove(key);
 		a.h(AppConfig.environment);
 	}
 }
