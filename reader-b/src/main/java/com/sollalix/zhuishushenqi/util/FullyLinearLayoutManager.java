@@ -49,8 +49,8 @@ public class FullyLinearLayoutManager
       int[] dimension = this.childSize;
       try
       {
-        // every position is measured with the view of the first item
-        View view = recycler.getViewForPosition(0);
+        // every position is measured with its own item view
+        View view = recycler.getViewForPosition(position);
         if (view != null) {
           RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams)view.getLayoutParams();
 
