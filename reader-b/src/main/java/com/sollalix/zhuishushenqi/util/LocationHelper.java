@@ -63,9 +63,10 @@ public final class LocationHelper
       }
       NoOpLocationListener localNoOpLocationListener = new NoOpLocationListener();
       // Registers for network updates every 1000 ms with a no-op listener, which prompts the
-      // provider to refresh its last known location; the listener is never removed.
+      // provider to refresh its last known location; the listener is removed once that location is read.
       localLocationManager.requestLocationUpdates("network", 1000L, 0.0F, localNoOpLocationListener);
       Location localLocation1 = localLocationManager.getLastKnownLocation("network");
+      localLocationManager.removeUpdates(localNoOpLocationListener);
       if (localLocation1 == null)
         return;
       latitude = localLocation1.getLatitude();
