@@ -26,9 +26,9 @@ public class BookHelpCommentReplyBinder extends NotifBinder {
 
     @Override
     public String getSubText() {
-        // Unlike getMainText, this has no null guards, so it requires the item, its own comment
-        // and that comment's content to be present.
-        return getItem().getMyBookAidComment().getContent();
+        NotificationItem item = getItem();
+        // Empty unless the user's own comment and that comment's content are both present.
+        return (item == null || item.getMyBookAidComment() == null || item.getMyBookAidComment().getContent() == null) ? "" : item.getMyBookAidComment().getContent();
     }
 
     @Override
