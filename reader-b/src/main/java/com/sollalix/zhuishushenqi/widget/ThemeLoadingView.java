@@ -26,10 +26,9 @@ public class ThemeLoadingView extends FrameLayout {
 
     public final void setMode(Mode mode) {
         this.mode = mode;
-        // The light view is shown whatever mode is given, yet currentProgressView follows mode, so
-        // DARK selects the hidden view.
-        lightLoading.setVisibility(View.VISIBLE);
-        darkLoading.setVisibility(View.GONE);
+        // Only the view for the given mode is shown, matching currentProgressView.
+        lightLoading.setVisibility(mode == Mode.LIGHT ? View.VISIBLE : View.GONE);
+        darkLoading.setVisibility(mode == Mode.LIGHT ? View.GONE : View.VISIBLE);
         applyBackground();
         // 根据当前加载状态，更新界面
         boolean loading = !currentProgressView().isLoading();
