@@ -84,6 +84,8 @@ public class NovelFreeActivity extends BaseNoSwipActivity {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                page = 0;
+                loadMoreState = 1;
                 loadNovels();
                 refreshLayout.setRefreshing(false);
             }
@@ -133,6 +135,9 @@ public class NovelFreeActivity extends BaseNoSwipActivity {
                 if (models.size() > 0) {
                     List<NovelModel> newNovels = new ArrayList<>();
                     newNovels.addAll((Collection<? extends NovelModel>) models);
+                    if (page == 0) {
+                        novels.clear();
+                    }
                     page++;
                     // A short page (under 50) ends paging, and later bottom scrolls just toast "no
                     // more".
@@ -142,8 +147,7 @@ public class NovelFreeActivity extends BaseNoSwipActivity {
                     } else {
                         hasMore = true;
                     }
-                    // New results are always appended; nothing resets the list, so a refresh adds
-                    // the next page rather than reloading.
+                    // Results are appended; the list is cleared above when the first page arrives.
                     novels.addAll(newNovels);
                     if (!isFinishing()) {
                         // The adapter is refilled from the full accumulated list.
