@@ -139,8 +139,10 @@ public class ItemListView extends AbsRelativeLayout {
       this.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
          @Override
          public void onRefresh() {
+            ItemListView.this.page = 0;
+            ItemListView.this.hasMoreState = 1;
             ItemListView.this.loadNovels();
-            // Does not reset page, so pulling to refresh fetches the next page.
+            // A pull reloads page 1.
             ItemListView.this.refreshLayout.setRefreshing(false);
          }
       });
