@@ -74,7 +74,7 @@ public class NovelCategoryActivity extends BaseNoSwipActivity {
         if (!NetUtil.isNetworkAvailable()) {
             return;
         }
-        long now = System.currentTimeMillis();
+        final long now = System.currentTimeMillis();
         long last_request_sort_time = PrefsManager.getInstance().getLong(
                 "last_request_sort_time");
         // A list saved less than ten minutes (600000 ms) ago is reused from settings instead of
@@ -89,10 +89,7 @@ public class NovelCategoryActivity extends BaseNoSwipActivity {
             bindSortGrids();
             return;
         }
-        // The timestamp is written before the request. Even if the request returns nothing, the
-        // next ten minutes will read the previously saved list.
-        PrefsManager.getInstance().putLong("last_request_sort_time", now);
-
+        // The timestamp is written only with a non-empty reply, so a failed fetch is tried again.
         NovelApi.getSortList(new ObjectListCallback() {
 
             @Override
@@ -105,6 +102,7 @@ public class NovelCategoryActivity extends BaseNoSwipActivity {
                     }
                     PrefsManager.getInstance()
                             .putObject("last_sortList", sortList);
+                    PrefsManager.getInstance().putLong("last_request_sort_time", now);
                     bindSortGrids();
                 }
             }
