@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.GridView;
 
@@ -14,6 +15,7 @@ import com.ixverix.read.db.ModelDbUtils;
 import com.ixverix.read.model.NovLibModel;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Rule;
@@ -21,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 7: the shelf screen lists saved books, newest read first, and opens one in the reader. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,5 +59,29 @@ public class BookshelfTest {
 
         grid.performItemClick(grid.getChildAt(2), 2, 2);
         assertEquals(NovelPopularityActivity.class.getName(), shadowOf(lib).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void deletesTheChosenBookAfterTheOrderIsSwitched() throws Exception {
+        ModelDbUtils.clearTable(NovLibModel.class);
+        shelve("1001", 1000L);   // 雨巷书店
+        shelve("1005", 2000L);   // 晚风与你, read last
+        LibActivity lib = Robolectric.buildActivity(LibActivity.class).setup().visible().get();
+        UserTap.tap(lib, R.id.menu_more);
+        UserTap.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.lay_lib_update));
+        LibUpdaActivity edit = Robolectric.buildActivity(LibUpdaActivity.class, shadowOf(lib).getNextStartedActivity())
+                .setup().visible().get();
+        GridView list = (GridView) edit.findViewById(R.id.list_update);
+        ServerRule.settle(2);
+        list.performItemClick(list.getChildAt(0), 0, 0);   // 晚风与你, first in time order
+        UserTap.tap(edit, R.id.txt_time_order);            // name order puts 雨巷书店 first
+        ServerRule.settle(30);
+        UserTap.tap(edit, R.id.txt_delete);
+        UserTap.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+
+        List<NovLibModel> left = ModelDbUtils.queryAll(NovLibModel.class);
+        assertEquals(1, left.size());
+        assertEquals("1001", left.get(0).articleId);
     }
 }

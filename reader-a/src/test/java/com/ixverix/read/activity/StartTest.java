@@ -18,6 +18,7 @@ import com.ixverix.read.ServerRule;
 import com.ixverix.read.UserTap;
 import com.ixverix.read.YueMinAppSDK;
 import com.ixverix.read.getuser.UserGetActivity;
+import com.ixverix.read.permission.PermissionsActivity;
 import com.ixverix.read.session.StringCache;
 import com.quavatra.base.manager.PrefsManager;
 import com.quavatra.base.util.GlobalConfig;
@@ -102,5 +103,23 @@ public class StartTest {
         UserTap.tap(splash, R.id.btnGoin);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(UserGetActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void splashGoesHomeOnceTheMissingPermissionsAreGranted() throws Exception {
+        String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(permissions);
+        PrefsManager.getInstance().putString("SELECT_CATEGORY", "1,2");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().visible().get();
+        ServerRule.settle(25);
+        Intent ask = shadowOf(splash).getNextStartedActivity();
+        assertEquals(PermissionsActivity.class.getName(), ask.getComponent().getClassName());
+
+        shadowOf(app).grantPermissions(permissions);   // the user allows them
+        PermissionsActivity asker = Robolectric.buildActivity(PermissionsActivity.class, ask).setup().get();
+        shadowOf(splash).receiveResult(ask, shadowOf(asker).getResultCode(), null);
+        ServerRule.settle(25);
+        assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 }
