@@ -37,9 +37,12 @@ public class MyAnswerListActivity extends BaseSwipeBackActivity implements Swipe
     private boolean endReached = false;
 
     private boolean loading = false;
+    private int generation = 0;
 
     public void reload() {
         // Resetting endReached lets a refresh load again after the last page was hit.
+        generation++;
+        loading = false;
         page = 0;
         endReached = false;
         loadPage();
@@ -67,9 +70,12 @@ public class MyAnswerListActivity extends BaseSwipeBackActivity implements Swipe
         if (page > 0)
             findViewById(R.id.loading).setVisibility(View.VISIBLE);
 
+        final int requestGeneration = generation;
         QaRepository.loadAnswers(null, pageSize, page, true, new QaRepository.ListCallback() {
             @Override
             public void onResult(List<BaseModel> list) {
+                if (requestGeneration != generation)
+                    return;
                 refreshLayout.setRefreshing(false);
                 loading = false;
                 findViewById(R.id.loading).setVisibility(View.GONE);
