@@ -41,8 +41,11 @@ public class QuestionListActivity extends BaseSwipeBackActivity implements Swipe
     private boolean endReached = false;
 
     private boolean loading = false;
+    private int generation = 0;
 
     public void reload() {
+        generation++;
+        loading = false;
         page = 0;
         endReached = false;
         loadPage();
@@ -71,9 +74,12 @@ public class QuestionListActivity extends BaseSwipeBackActivity implements Swipe
         if (page > 0)
             findViewById(R.id.loading).setVisibility(View.VISIBLE);
 
+        final int requestGeneration = generation;
         QaRepository.loadQuestions(pageSize, page, false, new QaRepository.ListCallback() {
             @Override
             public void onResult(List<BaseModel> list) {
+                if (requestGeneration != generation)
+                    return;
                 refreshLayout.setRefreshing(false);
                 loading = false;
                 findViewById(R.id.loading).setVisibility(View.GONE);
