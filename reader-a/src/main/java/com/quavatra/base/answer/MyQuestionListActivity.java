@@ -40,8 +40,11 @@ public class MyQuestionListActivity extends BaseSwipeBackActivity implements Swi
     private boolean endReached = false;
 
     private boolean loading = false;
+    private int generation = 0;
 
     public void reload() {
+        generation++;
+        loading = false;
         page = 0;
         endReached = false;
         loadPage();
@@ -69,9 +72,12 @@ public class MyQuestionListActivity extends BaseSwipeBackActivity implements Swi
         if (page > 0)
             findViewById(R.id.loading).setVisibility(View.VISIBLE);
 
+        final int requestGeneration = generation;
         QaRepository.loadQuestions(pageSize, page, true, new QaRepository.ListCallback() {
             @Override
             public void onResult(List<BaseModel> list) {
+                if (requestGeneration != generation)
+                    return;
                 refreshLayout.setRefreshing(false);
                 loading = false;
                 findViewById(R.id.loading).setVisibility(View.GONE);
