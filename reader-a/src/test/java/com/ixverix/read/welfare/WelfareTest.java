@@ -10,12 +10,17 @@ import com.ixverix.read.ServerRule;
 import com.ixverix.read.UserTap;
 import com.ixverix.read.model.MissUser;
 import com.ixverix.read.activity.MsLoginActivity;
+import com.ixverix.read.remote.ReaderApi;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 11: the welfare screen signs a user in for the day; a guest is sent to log in. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,5 +50,25 @@ public class WelfareTest {
         Thread.sleep(600);
         UserTap.tap(welfare, R.id.btn_sign);
         assertEquals(MsLoginActivity.class.getName(), shadowOf(welfare).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void guestWhoLogsInSignsForOwnAccount() throws Exception {
+        ActivityController<WelfActivity> screen = Robolectric.buildActivity(WelfActivity.class).setup().visible();
+        WelfActivity welfare = screen.get();
+        ServerRule.settle(5);
+        Thread.sleep(600);
+        UserTap.tap(welfare, R.id.btn_sign);
+        assertEquals(MsLoginActivity.class.getName(), shadowOf(welfare).getNextStartedActivity().getComponent().getClassName());
+        MissUser user = server.login("13800138000");
+        screen.pause().resume();
+        ServerRule.settle(5);
+        final TextView sign = (TextView) welfare.findViewById(R.id.btn_sign);
+        Thread.sleep(600);
+        UserTap.tap(sign);
+        ServerRule.waitFor(() -> "已签".equals(sign.getText().toString()));
+        final List<Object> days = new ArrayList<>();
+        ReaderApi.loadSignInDays(user.userName, list -> days.addAll(list));
+        ServerRule.waitFor(() -> days.size() == 1);
     }
 }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -49,6 +50,18 @@ public class ShopSearchTest {
 
         Activity detail = Robolectric.buildActivity(SearchDetailActivity.class, next).setup().get();
         assertEquals(url, shadowOf((android.webkit.WebView) detail.findViewById(R.id.webShop)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void keyboardSearchKeySearches() {
+        Activity search = Robolectric.buildActivity(ShopSearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopSearchActivity.class)).setup().visible().get();
+        EditText input = search.findViewById(R.id.etSearch);
+        input.setText("连衣裙");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SearchDetailActivity.class.getName(),
+                shadowOf(search).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
