@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -96,6 +97,18 @@ public class BookListActivitiesTest {
         // The seed user u3001 published one list.
         assertEquals(1, publish.total);
         assertEquals("下雨天读的书", rows.getItem(0).getTitle());
+    }
+
+    @Test
+    public void publishedListShowsItsTags() throws Exception {
+        MyBookListActivity activity = Robolectric.buildActivity(MyBookListActivity.class).setup().get();
+        RecyclerView rows = ((PullLoadMoreRecyclerView) activity.getSupportFragmentManager()
+                .findFragmentByTag("fragment_tag_publish").getView().findViewById(R.id.my_book_list)).getRecyclerView();
+        waitUntil(() -> rows.getChildCount() > 0);
+        ViewGroup tags = (ViewGroup) rows.getChildAt(0).findViewById(R.id.tags_layout);
+        // The seed list is tagged 温情.
+        assertEquals(1, tags.getChildCount());
+        assertEquals("温情", ((TextView) tags.getChildAt(0)).getText().toString());
     }
 
     @Test
