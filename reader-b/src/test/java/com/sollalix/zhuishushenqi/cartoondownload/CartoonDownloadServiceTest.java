@@ -89,4 +89,23 @@ public class CartoonDownloadServiceTest {
         assertTrue(first.length() > 0);
         assertTrue(second.exists());
     }
+
+    @Test
+    public void aChapterWithoutPagesDoesNotStopTheNext() throws Exception {
+        ArrayList<ContentValues> chapters = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            DownloadChapterInfoHelper.getInstance().add(new DownloadChapterInfo(null, "b1001-toc", "b1001:" + i, i, 5));
+            chapters.add(chapter(i));
+        }
+        chapters.get(0).put("link", "b9999:0");
+        final File second = new File(CartoonDownloadPaths.cartoonDir + "b1001" + File.separator + 1, "b1001-1-0.png");
+        second.delete();
+        CartoonDownloadService service = Robolectric.buildService(CartoonDownloadService.class).create().get();
+        service.onStartCommand(new Intent().putExtra("type", 5).putExtra("bookid", "b1001").putExtra("tocid", "b1001-toc")
+                .putParcelableArrayListExtra("add_downtask", chapters), 0, 1);
+        waitFor(second::exists);
+        assertTrue(second.exists());
+        // the chapter without pages waits for the next start
+        assertEquals(1, DownloadChapterInfoHelper.getInstance().query("b1001-toc", "5").size());
+    }
 }
