@@ -16,7 +16,9 @@ final class LuckyGameKeyListener implements View.OnKeyListener {
 	 */
 	public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
 		if (keyCode == KeyEvent.KEYCODE_BACK && activity.webView.canGoBack()) {
-			activity.webView.goBack();
+			if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
+				activity.webView.goBack();
+			}
 			return true;
 		}
 		return false;
