@@ -15,10 +15,11 @@ final class PayBackKeyListener implements View.OnKeyListener {
     
     @Override
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
-        // Key code 4 is KEYCODE_BACK. This also fires on key up as well as key down, since the
-        // action is not checked.
+        // Key code 4 is KEYCODE_BACK. The page goes back on key up only.
         if (keyCode == 4 && this.activity.webView.canGoBack()) {
-            this.activity.webView.goBack();
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                this.activity.webView.goBack();
+            }
             return true;
         }
         // Returning false lets the activity handle Back once there is no history left.
