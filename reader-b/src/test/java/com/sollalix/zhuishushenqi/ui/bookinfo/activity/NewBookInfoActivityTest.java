@@ -138,6 +138,29 @@ public class NewBookInfoActivityTest {
     }
 
     @Test
+    public void scrollingDownKeepsOneRowPerRelatedBook() throws Exception {
+        NewBookInfoActivity detail = Robolectric.buildActivity(NewBookInfoActivity.class,
+                NewBookInfoActivity.createIntent(RuntimeEnvironment.getApplication(), "b1004")).setup().get();
+        waitFor(() -> detail.findViewById(R.id.content_frame_recommend).findViewById(R.id.books) != null);
+        ViewGroup related = (ViewGroup) detail.findViewById(R.id.content_frame_recommend).findViewById(R.id.books);
+        waitFor(() -> related.getChildCount() >= 2);
+        List<android.view.View> added = new ArrayList<>();
+        related.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            public void onChildViewAdded(android.view.View parent, android.view.View child) {
+                added.add(child);
+            }
+
+            public void onChildViewRemoved(android.view.View parent, android.view.View child) {
+            }
+        });
+        // the user scrolls down to the related books, which loads them again
+        detail.findViewById(R.id.main_scroll_view).scrollBy(0, 400);
+        waitFor(() -> added.size() >= 2);
+        assertEquals(2, added.size());
+        assertEquals(2, related.getChildCount());
+    }
+
+    @Test
     public void oneTapOnReadOpensTheReader() throws Exception {
         NewBookInfoActivity detail = showDetail();
         UserTap.tap(detail, R.id.book_detail_info_search);
