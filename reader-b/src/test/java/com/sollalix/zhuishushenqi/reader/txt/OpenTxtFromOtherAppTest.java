@@ -26,8 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import stubserver.readerb.ReaderBServer;
@@ -94,5 +96,23 @@ public class OpenTxtFromOtherAppTest {
         }
         assertEquals(2, ChapterManager.getInstance().getChapterCount());
         assertEquals("第二章 到达", ChapterManager.getInstance().getChapterTitle(1).trim());
+    }
+
+    @Test
+    public void aSharedContentUriAddsTheBookFromACopiedFile() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE",
+                "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+        Uri shared = Uri.parse("content://com.example.files/books/归途.txt");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(shared,
+                new ByteArrayInputStream("第一章 出发\n".getBytes("GBK")));
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(shared, "text/plain");
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, view).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Intent home = shadowOf(splash).getNextStartedActivity();
+        assertNotNull("home was not opened", home);
+        File copy = new File(home.getStringExtra("file_name"));
+        assertEquals("第一章 出发\n", new String(Files.readAllBytes(copy.toPath()), "GBK"));
+        assertNotNull("not on the shelf", TxtFileObject.getProgress(copy.getPath()));
     }
 }
