@@ -26,8 +26,8 @@ public class FollowQuestionAnswerBinder extends NotifBinder {
 
     @Override
     public String getSubText() {
-        // Requires the item and its question to be non-null, since there are no guards.
-        return getItem().getMyBookAidQuestion().getTitle();
+        NotificationItem item = getItem();
+        return (item == null || item.getMyBookAidQuestion() == null || item.getMyBookAidQuestion().getTitle() == null) ? "" : item.getMyBookAidQuestion().getTitle();
     }
 
     @Override
