@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -101,6 +102,16 @@ public class ShelfSyncTest {
         new BookShelfSync(activity, "no-such-token").startSyncInBackground();
         ShadowLooper.idleMainLooper();
         assertEquals(0, BookReadRecordHelper.getInstance().getAllNotDeleted().size());
+    }
+
+    @Test
+    public void aSyncWithoutNetworkSaysItFailed() throws Exception {
+        Account account = login();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        server.stop();
+        new BookShelfSync(activity, account.getToken()).startSync(false);
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("同步失败，请检查网络或稍后再试", ShadowToast.getTextOfLatestToast());
     }
 
     /** Whether the account's cloud shelf holds the book, as the program's API reads it. */

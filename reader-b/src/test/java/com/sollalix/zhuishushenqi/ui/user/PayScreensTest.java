@@ -96,4 +96,18 @@ public class PayScreensTest {
         View row = list.getAdapter().getView(1, null, list);   // row 0 is the "一周内" header
         assertEquals("0追书币", ((TextView) row.findViewById(R.id.pay_record_item_voucher)).getText().toString());
     }
+
+    @Test
+    public void chargeRecordWithoutNetworkShowsTheErrorPage() throws Exception {
+        server.login();
+        PayAccountActivity account = Robolectric.buildActivity(PayAccountActivity.class).setup().get();
+        server.server.stop();
+        UserTap.tap(account.findViewById(R.id.pay_account_charge_record));
+        Intent intent = Shadows.shadowOf(account).getNextStartedActivity();
+        PayChargeActivity records = Robolectric.buildActivity(PayChargeActivity.class, intent).setup().get();
+        final View error = records.findViewById(R.id.common_list_error);
+        UserServer.waitUntil(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(View.GONE, records.findViewById(R.id.common_list_empty).getVisibility());
+    }
 }
