@@ -72,8 +72,8 @@ public class SmsVerifyActivity extends BaseActivity implements Captcha.CaptchaCa
 
     @Override
     public boolean onResult(String code) {
-        // The captcha step reports null when the code could not be sent.
-        if (code == null) {
+        // The captcha step reports a code when the SMS could not be sent, null once it is sent.
+        if (code != null) {
             ActivityStackManager.showToast(this, "验证码发送失败，请稍后重试");
             countdown = 0;
             return false;
