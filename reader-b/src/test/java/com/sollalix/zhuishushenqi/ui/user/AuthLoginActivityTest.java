@@ -7,6 +7,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,6 +24,7 @@ import com.sollalix.zhuishushenqi.api.config.ApiConfig;
 import com.sollalix.zhuishushenqi.httputils.Callback2;
 import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -113,6 +118,48 @@ public class AuthLoginActivityTest {
         }
         assertEquals("读书的猫", name.getText().toString());
         assertFalse(home.findViewById(R.id.tx_login).isShown());
+    }
+
+    @Test
+    public void failedSmsSendStartsNoCountdown() throws Exception {
+        server = new ReaderBServer();
+        String base = server.start();
+        for (String setting : new String[]{ApiConfig.PROP_API_URL, "zssq.geetest.url", "zssq.geetest.static.url"}) {
+            System.setProperty(setting, base);
+        }
+        ApiService.updateHost();
+        HomeActivity home = Launcher.home();
+        UserTap.tap(home, R.id.home_tab_mine);
+        UserTap.tap(home, R.id.tx_login);
+        AuthLoginActivity activity = Robolectric.buildActivity(AuthLoginActivity.class,
+                Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
+        ((EditText) activity.findViewById(R.id.edit_phone)).setText(PHONE);
+        UserTap.tap(activity.findViewById(R.id.btn_get_code));
+        Dialog captcha = ShadowDialog.getLatestDialog();
+        WebView page = null;
+        for (int i = 0; i < 750 && page == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            View shown = ((ViewGroup) ((ViewGroup) captcha.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+            page = shown instanceof WebView ? (WebView) shown : null;
+        }
+        // the user solves the captcha, but the server is gone when the app asks it to send the SMS
+        String challenge = Uri.parse(Shadows.shadowOf(page).getLastLoadedUrl()).getQueryParameter("challenge");
+        String validate = server.captchaAnswer(challenge);
+        server.stop();
+        Object js = Shadows.shadowOf(page).getJavascriptInterface("JSInterface");
+        java.lang.reflect.Method solved = js.getClass().getMethod("gtCallBack", String.class, String.class, String.class);
+        solved.setAccessible(true);
+        solved.invoke(js, "1",
+                new JSONObject().put("geetest_challenge", challenge).put("geetest_validate", validate)
+                        .put("geetest_seccode", validate + "|jordan").toString(), "");
+        for (int i = 0; i < 300 && captcha.isShowing(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertFalse(captcha.isShowing());
+        assertTrue(activity.getCodeButton.isEnabled());
     }
 
     private AuthLoginActivity start() {
