@@ -637,7 +637,8 @@ public class TopicDetailActivity extends BaseSwipeBackActivity implements SwipeR
                 ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
                 // Integer division rounds down. With counts 1 and 2, out of 3, the bars show 33
                 // and 66, so the percentages can add up to less than 100.
-                progressBar.setProgress(post.votes.get(i).index * 100 / total);
+                int percent = total == 0 ? 0 : post.votes.get(i).index * 100 / total;
+                progressBar.setProgress(percent);
 
                 View gou = view.findViewById(R.id.gou);
                 // The check mark stays only on the option the stored record points to.
@@ -646,7 +647,7 @@ public class TopicDetailActivity extends BaseSwipeBackActivity implements SwipeR
                 }
 
                 TextView percentView = (TextView) view.findViewById(R.id.percent);
-                percentView.setText((post.votes.get(i).index * 100 / total) + "%");
+                percentView.setText(percent + "%");
             }
         }
         //还没有投票
