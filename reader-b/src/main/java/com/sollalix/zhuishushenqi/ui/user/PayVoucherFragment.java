@@ -125,21 +125,24 @@ public class PayVoucherFragment extends Fragment {
 	}
 
 	/**
-	 * Loads the next page and appends it to the shared voucher list. A failed request shows a
-	 * failure toast; an empty page ends up as an empty list here.
+	 * Loads the next page and appends it to the shared voucher list, or with append false loads
+	 * the first page in its place. A failed request shows a failure toast; an empty page ends up
+	 * as an empty list here.
 	 */
 	final class VoucherLoadTask extends ApiTask {
 
 		private PayVoucherFragment fragment;
+		private boolean append = true;
 
 		public VoucherLoadTask(Context context) {
 			super(context);
 			fragment=PayVoucherFragment.this;
 		}
 		
-		public VoucherLoadTask(Context context, boolean showDialog) {
+		public VoucherLoadTask(Context context, boolean append) {
 			super(context);
 			fragment=PayVoucherFragment.this;
+			this.append = append;
 		}
 		
 		@Override
@@ -163,6 +166,11 @@ public class PayVoucherFragment extends Fragment {
 			
 			if(null!=records && records.isOk() && null!=records.getVouchers()){
 				vcs=Arrays.asList(records.getVouchers());
+			}
+
+			if (vcs != null && !append) {
+				fragment.vouchers.clear();
+				fragment.adapter.setVouchers(fragment.vouchers);
 			}
 
 			// Taken before appending, so an empty page can tell "nothing at all" from "no more
@@ -201,9 +209,9 @@ public class PayVoucherFragment extends Fragment {
 				int index=fragment.getArguments().getInt(TAG_INDEX_K);
 				String token=fragment.getArguments().getString(TOKEN_K);
 				
-				// The offset is the count already held and the page size is 10, which must match
-				// the threshold checked in onPostExecute.
-				return ApiClient.getInstance().getApi().getVouchers(token,fragment.voucherParams[index],fragment.vouchers.size(),10);
+				// The offset is the count already held (0 for a refresh) and the page size is 10,
+				// which must match the threshold checked in onPostExecute.
+				return ApiClient.getInstance().getApi().getVouchers(token,fragment.voucherParams[index],append ? fragment.vouchers.size() : 0,10);
 				
 			} catch (IOException e) {
 				e.printStackTrace();
