@@ -2,6 +2,7 @@ package com.sollalix.zhuishushenqi.ui.bookcity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -186,7 +187,8 @@ public class BookCityWebViewFragment extends BookCityWebViewBaseFragment {
         refreshLayout.setOnRefreshListener(new BookCityRefreshListener(this));
         progressBar = (ProgressBar) rootView.findViewById(R.id.pb_loading);
         errorLayout = (LinearLayout) rootView.findViewById(R.id.page_error);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             android.webkit.WebView.setWebContentsDebuggingEnabled(true);
         }
 
