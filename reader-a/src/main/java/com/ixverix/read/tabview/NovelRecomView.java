@@ -20,7 +20,7 @@ import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.ixverix.read.R;
 import com.ixverix.read.activity.NovelInfoActivity;
 import com.ixverix.read.activity.SearchActivity;
-import com.ixverix.read.adapter.NovelListAdapter2;
+import com.ixverix.read.adapter.NovelRecomAdapter;
 import com.ixverix.read.model.NovelModel;
 import com.ixverix.read.remote.NovelApi;
 
@@ -38,7 +38,7 @@ public class NovelRecomView extends AbsRelativeLayout {
     private SwipeRefreshLayout refreshLayout;
 
     private ListView popularityList;
-    private NovelListAdapter2 novelAdapter;
+    private NovelRecomAdapter novelAdapter;
     private List<NovelModel> novels;
 
     public NovelRecomView(Context context) {
@@ -66,7 +66,7 @@ public class NovelRecomView extends AbsRelativeLayout {
 
     public void setupData() {
         novels = new ArrayList<>();
-        novelAdapter = new NovelListAdapter2(context);
+        novelAdapter = new NovelRecomAdapter(context);
         novelAdapter.setNovels(novels);
         popularityList.setAdapter(novelAdapter);
         getLocal();

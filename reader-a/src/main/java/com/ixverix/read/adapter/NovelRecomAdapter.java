@@ -30,7 +30,7 @@ import net.qiujuer.genius.blur.StackBlur;
  * Feeds a list of novels into rows that show a blurred cover background, a name, an info text and
  * a line built from author, word count and category.
  */
-public class NovelListAdapter2 extends BaseAdapter {
+public class NovelRecomAdapter extends BaseAdapter {
     private List<NovelModel> novels = new ArrayList<>();
     private LayoutInflater inflater;
     private DisplayImageOptions displayOptions;
@@ -38,7 +38,7 @@ public class NovelListAdapter2 extends BaseAdapter {
      * Always replaced in the constructor, so 20 is never used. The value is in dp.
      */
     private int coverHeight = 20;
-    public NovelListAdapter2(Context context) {
+    public NovelRecomAdapter(Context context) {
         super();
         inflater = LayoutInflater.from(context);
 
