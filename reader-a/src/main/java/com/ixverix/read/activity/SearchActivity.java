@@ -19,7 +19,7 @@ import com.quavatra.base.common.OrmListCallback;
 import com.quavatra.base.db.BaseOrmModel;
 import com.umeng.analytics.MobclickAgent;
 import com.ixverix.read.R;
-import com.ixverix.read.adapter.NovelListAdapter3;
+import com.ixverix.read.adapter.NovelSearchAdapter;
 import com.ixverix.read.model.NovelModel;
 import com.ixverix.read.remote.ListViewMeasurer;
 import com.ixverix.read.remote.NovelApi;
@@ -41,8 +41,8 @@ public class SearchActivity extends BaseNoSwipActivity {
     private List<NovelModel> resultModels;
     private ListView resultList;
 
-    private NovelListAdapter3 popularAdapter;
-    private NovelListAdapter3 resultAdapter;
+    private NovelSearchAdapter popularAdapter;
+    private NovelSearchAdapter resultAdapter;
     private ImageView backButton;
     private TextView searchButton;
     private EditText searchEdit;
@@ -185,10 +185,10 @@ public class SearchActivity extends BaseNoSwipActivity {
 
         loadHotWords();
 
-        resultAdapter = new NovelListAdapter3(context, resultModels, R.layout.view_novel_list_item);
+        resultAdapter = new NovelSearchAdapter(context, resultModels, R.layout.view_novel_list_item);
         resultList.setAdapter(resultAdapter);
 
-        popularAdapter = new NovelListAdapter3(context, popularModels, R.layout.view_novel_list_item);
+        popularAdapter = new NovelSearchAdapter(context, popularModels, R.layout.view_novel_list_item);
         popularList.setAdapter(popularAdapter);
     }
 

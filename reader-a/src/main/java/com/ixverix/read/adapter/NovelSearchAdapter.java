@@ -9,8 +9,8 @@ import com.yuyh.a.a.b;
 
 import java.util.List;
 
-public class NovelListAdapter3 extends a<NovelModel> {
-    public NovelListAdapter3(Context context, List<NovelModel> datas, int... layoutId) {
+public class NovelSearchAdapter extends a<NovelModel> {
+    public NovelSearchAdapter(Context context, List<NovelModel> datas, int... layoutId) {
         super(context, datas, layoutId);
     }
 
