@@ -64,7 +64,7 @@ import com.ixverix.read.remote.DateUtil;
 import com.ixverix.read.remote.MessageUtil;
 import com.ixverix.read.remote.NovelApi;
 import com.ixverix.read.remote.ReaderApi;
-import com.ixverix.read.remote.ScreenUtils2;
+import com.ixverix.read.remote.ScreenUtils;
 import com.ixverix.read.remote.StatusBarUtils;
 import com.ixverix.read.remote.ToastUtils;
 import com.ixverix.read.session.LoginSession;
@@ -294,7 +294,7 @@ public class ReadActivity extends BaseNoSwipActivity {
     private void setFontSize(int progress) {
         if (progress >= 0 && progress <= 10) {
             fontSizeBar.setProgress(progress);
-            readView.setFontSize(ScreenUtils2.dpToPx(12f + (float) progress * 1.7f));
+            readView.setFontSize(ScreenUtils.dpToPx(12f + (float) progress * 1.7f));
         }
     }
 
@@ -631,15 +631,15 @@ public class ReadActivity extends BaseNoSwipActivity {
 
     private void lockBrightness() {
         ReadSettings.getInstance().setAutoBrightness(true);
-        ScreenUtils2.setAutoBrightnessMode(this);
+        ScreenUtils.setAutoBrightnessMode(this);
         lightnessBar.setEnabled(false);
     }
 
     private void unlockBrightness() {
         ReadSettings.getInstance().setAutoBrightness(false);
-        ScreenUtils2.setManualBrightnessMode(this);
+        ScreenUtils.setManualBrightnessMode(this);
         // System brightness is 0..255 and the bar 0..100; e.g. 128 becomes 50.
-        int brightness = (int) (((float) ScreenUtils2.getSystemBrightness() / 255f) * 100);
+        int brightness = (int) (((float) ScreenUtils.getSystemBrightness() / 255f) * 100);
         lightnessBar.setProgress(brightness);
         lightnessBar.setEnabled(true);
     }
@@ -985,13 +985,13 @@ public class ReadActivity extends BaseNoSwipActivity {
 
         fontSizeBar.setMax(10);
         // Inverse of setFontSize, truncated toward zero; e.g. 21 dp gives 5.29, so progress 5.
-        int fontSize = (int) ((ScreenUtils2.pxToDp(ReadSettings.getInstance().getFontSize()) - 12) / 1.7f);
+        int fontSize = (int) ((ScreenUtils.pxToDp(ReadSettings.getInstance().getFontSize()) - 12) / 1.7f);
         fontSizeBar.setProgress(fontSize);
         fontSizeBar.setOnSeekBarChangeListener(new SeekBarChangeListener());
 
         lightnessBar.setMax(100); //设置滑动条 0-100之间
         lightnessBar.setOnSeekBarChangeListener(new SeekBarChangeListener()); //点击滑动条监听
-        lightnessBar.setProgress(ScreenUtils2.getBrightnessPercent());
+        lightnessBar.setProgress(ScreenUtils.getBrightnessPercent());
 
         addMarkView = (TextView) findViewById(R.id.tvAddMark);
         clearMarksView = (TextView) findViewById(R.id.tvClear);
@@ -1279,7 +1279,7 @@ public class ReadActivity extends BaseNoSwipActivity {
                 if (brightness > 5 && !ReadSettings.getInstance().isAutoBrightness()) {
                     brightness -= 2;
                     lightnessBar.setProgress(brightness);
-                    ScreenUtils2.setBrightness(brightness, ReadActivity.this);
+                    ScreenUtils.setBrightness(brightness, ReadActivity.this);
                 }
             }
         });
@@ -1294,7 +1294,7 @@ public class ReadActivity extends BaseNoSwipActivity {
                 if (!ReadSettings.getInstance().isAutoBrightness()) {
                     brightness += 2;
                     lightnessBar.setProgress(brightness);
-                    ScreenUtils2.setBrightness(brightness, ReadActivity.this);
+                    ScreenUtils.setBrightness(brightness, ReadActivity.this);
                 }
             }
         });
@@ -1617,7 +1617,7 @@ public class ReadActivity extends BaseNoSwipActivity {
             } else if (seekBar.getId() == lightnessBar.getId() && fromUser) {
                 // The bar is ignored in auto-brightness mode.
                 if (!ReadSettings.getInstance().isAutoBrightness()) {
-                    ScreenUtils2.setBrightness(progress, ReadActivity.this);
+                    ScreenUtils.setBrightness(progress, ReadActivity.this);
                     ReadSettings.getInstance().setBrightness(progress);
                 }
             }
@@ -1645,7 +1645,7 @@ public class ReadActivity extends BaseNoSwipActivity {
                     lockBrightness();
                 } else {
                     unlockBrightness();
-                    ScreenUtils2.setBrightness(ScreenUtils2.getSystemBrightness(), YueMinAppSDK.getApp());
+                    ScreenUtils.setBrightness(ScreenUtils.getSystemBrightness(), YueMinAppSDK.getApp());
                 }
             }
         }

@@ -17,7 +17,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.ixverix.read.R;
-import com.ixverix.read.remote.ScreenUtils2;
+import com.ixverix.read.remote.ScreenUtils;
 import com.ixverix.read.session.StringCache;
 import com.ixverix.read.model.NovelModel;
 
@@ -43,7 +43,7 @@ public class NovelRecomAdapter extends BaseAdapter {
         inflater = LayoutInflater.from(context);
 
         // Screen height in dp minus 50 and 70; a 640dp-tall screen gives 520dp.
-        coverHeight = ScreenUtils2.getScreenSizeDp(context)[1] - 50 - 70;
+        coverHeight = ScreenUtils.getScreenSizeDp(context)[1] - 50 - 70;
 
         displayOptions = new DisplayImageOptions.Builder()
                 .showImageOnLoading(R.drawable.cover_default1)
@@ -92,7 +92,7 @@ public class NovelRecomAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.recom_view_cover, null);
             viewHolder.coverLayout = (RelativeLayout) convertView.findViewById(R.id.reco_view);
             // Height is fixed only when a row is first inflated; recycled rows keep it.
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils2.dpToPxInt(coverHeight));
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dpToPxInt(coverHeight));
             viewHolder.coverLayout.setLayoutParams(params);
             viewHolder.coverImage = (ImageView) convertView.findViewById(R.id.ivRecommendCover);
             viewHolder.shortText = (TextView) convertView.findViewById(R.id.tvRecommendShort);

@@ -16,7 +16,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.ixverix.read.R;
-import com.ixverix.read.remote.ScreenUtils2;
+import com.ixverix.read.remote.ScreenUtils;
 import com.ixverix.read.session.StringCache;
 import com.ixverix.read.model.NovelModel;
 
@@ -45,8 +45,8 @@ public class RecommendCoverPagerAdapter extends PagerAdapter {
     public RecommendCoverPagerAdapter(Context context) {
         this.context = context;
         // Height and width in dp, less 70 and 100.
-        this.itemHeight = ScreenUtils2.getScreenSizeDp(context)[1] - 70;
-        this.itemWidth = ScreenUtils2.getScreenSizeDp(context)[0] - 100;
+        this.itemHeight = ScreenUtils.getScreenSizeDp(context)[1] - 70;
+        this.itemWidth = ScreenUtils.getScreenSizeDp(context)[0] - 100;
         inflater = LayoutInflater.from(context);
         displayOptions = new DisplayImageOptions.Builder()
                 .showImageOnLoading(R.drawable.cover_default1)

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 
 import com.ixverix.read.remote.MacAddressUtils;
-import com.ixverix.read.remote.ScreenUtils2;
+import com.ixverix.read.remote.ScreenUtils;
 
 public class DeviceInfoCollector {
     public static void collect(Activity context) {
@@ -28,7 +28,7 @@ public class DeviceInfoCollector {
             DeviceParams.deviceId = tm.getDeviceId();
         }
 
-        DeviceParams.screenWidth = String.valueOf(ScreenUtils2.getScreenWidth());
-        DeviceParams.screenHeight = String.valueOf(ScreenUtils2.getScreenHeight());
+        DeviceParams.screenWidth = String.valueOf(ScreenUtils.getScreenWidth());
+        DeviceParams.screenHeight = String.valueOf(ScreenUtils.getScreenHeight());
     }
 }

@@ -27,7 +27,7 @@ import com.ixverix.read.adapter.NovelListAdapter;
 import com.ixverix.read.activity.NovelInfoActivity;
 import com.ixverix.read.remote.ListViewMeasurer;
 import com.ixverix.read.remote.NovelApi;
-import com.ixverix.read.remote.ScreenUtils2;
+import com.ixverix.read.remote.ScreenUtils;
 import com.ixverix.read.remote.ToastUtils;
 import com.ixverix.read.model.NovelModel;
 import com.ixverix.read.model.SortModel;
@@ -232,7 +232,7 @@ public class CatelineView extends AbsRelativeLayout {
                      params.height = item.getMeasuredHeight();
                   } catch (NullPointerException ex) {
                      // Fallback row height of 36 dp when measuring the cell fails.
-                     params.height = (int)ScreenUtils2.dpToPx(36.0F);
+                     params.height = (int)ScreenUtils.dpToPx(36.0F);
                   }
                }
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixverix.read.R;
-import com.ixverix.read.remote.ScreenUtils2;
+import com.ixverix.read.remote.ScreenUtils;
 
 /**
  * Seven-cell grid of streak days; the labels repeat the first seven values of signRewards.
@@ -72,7 +72,7 @@ public class SignGridAdapter extends BaseAdapter {
 		}else {
 			// Padding is added only for signed cells and is not cleared when a recycled view is
 			// reused for an unsigned cell.
-			holder.img_sgin_img.setPadding(ScreenUtils2.dpToPxInt(10), 0, ScreenUtils2.dpToPxInt(10), 0);
+			holder.img_sgin_img.setPadding(ScreenUtils.dpToPxInt(10), 0, ScreenUtils.dpToPxInt(10), 0);
 			holder.img_sgin_img.setImageResource(R.drawable.sign_yes);
 			holder.txt_sgin_txt.setText(""+signDays[position]);
 		}

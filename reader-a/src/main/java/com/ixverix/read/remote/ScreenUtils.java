@@ -12,7 +12,7 @@ import com.ixverix.read.YueMinAppSDK;
  * Converts between dp and px using the application display density, so values reflect the app
  * resources rather than a particular Activity.
  */
-public class ScreenUtils2 {
+public class ScreenUtils {
     public static float dpToPx(float dp) {
         return dp * YueMinAppSDK.getApp().getResources().getDisplayMetrics().density;
     }
