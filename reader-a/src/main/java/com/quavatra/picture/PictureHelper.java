@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.quavatra.base.common.RequestCallback;
 import com.quavatra.base.forum.remote.ModelMapper;
-import com.quavatra.base.forum.span2.ImageSpanHelper;
+import com.quavatra.base.forum.span.ImageSpanHelper;
 import com.quavatra.base.util.PicDownloader;
 import com.quavatra.base.util.GlobalConfig;
 import com.quavatra.base.util.ToastUtil;

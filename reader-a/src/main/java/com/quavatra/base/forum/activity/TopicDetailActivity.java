@@ -58,7 +58,7 @@ import com.quavatra.base.forum.remote.ForumRepository;
 import com.quavatra.base.forum.remote.ModelMapper;
 import com.quavatra.base.forum.span.ImageClickSpan;
 import com.quavatra.base.forum.span.SpanLinkMovementMethod;
-import com.quavatra.base.forum.span2.ImageSpanHelper;
+import com.quavatra.base.forum.span.ImageSpanHelper;
 import com.quavatra.base.forum.view.EmojiEditText;
 import com.quavatra.base.forum.view.MyScrollLayout;
 import com.quavatra.base.swipeactivity.BaseSwipeBackActivity;

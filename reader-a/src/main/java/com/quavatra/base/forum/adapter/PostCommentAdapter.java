@@ -40,7 +40,7 @@ import com.quavatra.base.forum.model.CommentModel;
 import com.quavatra.base.forum.remote.ForumRepository;
 import com.quavatra.base.forum.remote.ModelMapper;
 import com.quavatra.base.forum.span.ImageClickSpan;
-import com.quavatra.base.forum.span2.ImageSpanHelper;
+import com.quavatra.base.forum.span.ImageSpanHelper;
 import com.quavatra.base.forum.view.MyScrollLayout;
 import com.quavatra.base.util.DisplayUtil;
 import com.quavatra.base.util.PicDownloader;

@@ -1,4 +1,4 @@
-package com.quavatra.base.forum.span2;
+package com.quavatra.base.forum.span;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.quavatra.base.R;
 import com.quavatra.base.common.RequestCallback;
-import com.quavatra.base.forum.span.ImageClickSpan;
 import com.quavatra.base.util.DisplayUtil;
 import com.quavatra.base.util.GlobalConfig;
 import com.quavatra.base.util.PicDownloader;
