@@ -16,7 +16,7 @@ import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
-import com.zhy.changeskin.b_2;
+import com.zhy.changeskin.SkinManager;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -76,7 +76,7 @@ public class AppContext {
      */
     private static void initSDK() {
         //初始化换肤
-        b_2.a().a(applicationContext);
+        SkinManager.getInstance().init(applicationContext);
         ToastUtil.enableToast();
         try {
             PackageInfo pi = applicationContext.getPackageManager().getPackageInfo(applicationContext.getPackageName(), 0);

@@ -14,7 +14,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.zhy.changeskin.b_2;
+import com.zhy.changeskin.SkinManager;
 
 /**
  * Subclasses get the shared startup work. instance is set only in onCreate and is null before it
@@ -36,7 +36,7 @@ public abstract class BaseApplication extends Application {
         super.onCreate();
         instance = this;
         //初始化换肤
-        b_2.a().a(this);
+        SkinManager.getInstance().init(this);
 
         ToastUtil.enableToast();
 
