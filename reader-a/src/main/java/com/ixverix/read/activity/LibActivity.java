@@ -256,10 +256,10 @@ public class LibActivity extends BaseNoSwipActivity {
         isSortByTime = PrefsManager.getInstance().getBoolean("libOreder", true);
         try {
             if(isSortByTime) {
-                novels = ModelDbUtils.queryBuilder2(NovLibModel.class).orderBy("lastTime", false).query();
+                novels = ModelDbUtils.queryBuilder(NovLibModel.class).orderBy("lastTime", false).query();
             }
             else {
-                novels = ModelDbUtils.queryBuilder2(NovLibModel.class).orderBy("articleName", false).query();
+                novels = ModelDbUtils.queryBuilder(NovLibModel.class).orderBy("articleName", false).query();
             }
         } catch (Exception e) {
             // If the query fails, novels keeps its earlier list, which may already hold an older

@@ -87,7 +87,7 @@ public class LibUpdaActivity extends BaseNoSwipActivity {
                 // Both queries pass false to orderBy, so results come back in descending order:
                 // newest lastTime first, or names from Z to A. If a query throws, novels stays the
                 // empty list and the grid shows nothing.
-                novels = ModelDbUtils.queryBuilder2(NovLibModel.class).orderBy("lastTime", false).query();
+                novels = ModelDbUtils.queryBuilder(NovLibModel.class).orderBy("lastTime", false).query();
             } catch (SQLException e) {
                 e.printStackTrace();
             }
@@ -95,7 +95,7 @@ public class LibUpdaActivity extends BaseNoSwipActivity {
             try {
                 //查询小说出来并进行封装
                 sortButton.setText("时间排序");
-                novels = ModelDbUtils.queryBuilder2(NovLibModel.class).orderBy("articleName", false).query();
+                novels = ModelDbUtils.queryBuilder(NovLibModel.class).orderBy("articleName", false).query();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -269,7 +269,7 @@ public class LibUpdaActivity extends BaseNoSwipActivity {
                     try {
                         //查询小说出来并进行封装
                         List<NovLibModel> oldNovels = novels;
-                        novels = ModelDbUtils.queryBuilder2(NovLibModel.class).orderBy("articleName", false).query();
+                        novels = ModelDbUtils.queryBuilder(NovLibModel.class).orderBy("articleName", false).query();
                         remapSelection(oldNovels);
                         adapter.setData(novels, selectedMap);
                         adapter.notifyDataSetChanged();
@@ -282,7 +282,7 @@ public class LibUpdaActivity extends BaseNoSwipActivity {
                     try {
                         //查询小说出来并进行封装
                         List<NovLibModel> oldNovels = novels;
-                        novels = ModelDbUtils.queryBuilder2(NovLibModel.class).orderBy("lastTime", false).query();
+                        novels = ModelDbUtils.queryBuilder(NovLibModel.class).orderBy("lastTime", false).query();
                         remapSelection(oldNovels);
                         adapter.setData(novels, selectedMap);
                         adapter.notifyDataSetChanged();

@@ -32,8 +32,8 @@ public class ModelDbUtils {
         OrmUtil.delete(model);
     }
 
-    /** A query to narrow and sort: queryBuilder2(type).orderBy(column, ascending).query(). */
-    public static <T> OrmUtil.QueryBuilder<T> queryBuilder2(Class<T> type) {
+    /** A query to narrow and sort: queryBuilder(type).orderBy(column, ascending).query(). */
+    public static <T> OrmUtil.QueryBuilder<T> queryBuilder(Class<T> type) {
         return OrmUtil.query(type);
     }
 

@@ -248,9 +248,9 @@ public class NovelLibView extends AbsRelativeLayout {
         this.sortByLastTime = PrefsManager.getInstance().getBoolean("libOreder", true);
         try {
             if (sortByLastTime) {
-                novels = ModelDbUtils.queryBuilder2(NovLibModel.class).orderBy("lastTime", false).query();
+                novels = ModelDbUtils.queryBuilder(NovLibModel.class).orderBy("lastTime", false).query();
             } else {
-                novels = ModelDbUtils.queryBuilder2(NovLibModel.class).orderBy("articleName", false).query();
+                novels = ModelDbUtils.queryBuilder(NovLibModel.class).orderBy("articleName", false).query();
             }
         } catch (Exception e) {
             // On a query error the previous list, or the initial empty list, stays in novels.
