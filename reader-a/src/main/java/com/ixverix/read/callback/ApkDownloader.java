@@ -30,14 +30,14 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public class ApkDownloader {
-    public interface DownloadListener2 {
+    public interface DownloadListener {
         void onStart();
         void onDownloadFinished();
         void onComplete(String installedPackageName);
     }
 
     private Context context;
-    private DownloadListener2 listener;
+    private DownloadListener listener;
     private String apkName;
     private NotificationManager notificationManager;
     private NotificationCompat.Builder notificationBuilder;
@@ -84,7 +84,7 @@ public class ApkDownloader {
         return intent;
     }
 
-    public void download(final String url, final String apkName, DownloadListener2 callback) {
+    public void download(final String url, final String apkName, DownloadListener callback) {
         listener = callback;
         this.apkName = apkName;
 

@@ -87,7 +87,7 @@ public class LuoMiBanner extends RelativeLayout {
                                         LuoMiBanner.this.context.startActivity(detailIntent);
                                     } else if (LuoMiBanner.this.adModel.is_link.equals("2")) {
                                         ApkDownloader downloader = new ApkDownloader(LuoMiBanner.this.context);
-                                        downloader.download(LuoMiBanner.this.adModel.gotourl, System.currentTimeMillis() + "", new ApkDownloader.DownloadListener2() {
+                                        downloader.download(LuoMiBanner.this.adModel.gotourl, System.currentTimeMillis() + "", new ApkDownloader.DownloadListener() {
                                             @Override
                                             public void onStart() {
                                                 Log.e("luomi---", "开始下载");

@@ -73,7 +73,7 @@ public class AppUpdater {
     public static void downloadApk(String url) {
         ToastUtil.showToast("开始下载");
         new ApkDownloader(getCurrentActivity()).download(url, "update_" + System.currentTimeMillis(),
-                new ApkDownloader.DownloadListener2() {
+                new ApkDownloader.DownloadListener() {
                     @Override
                     public void onStart() {
                     }
