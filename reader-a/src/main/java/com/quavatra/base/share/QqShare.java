@@ -80,7 +80,7 @@ public class QqShare {
 
     }
 
-    public static void shareToQzone2(Activity activity, String url, String title, String desc,
+    public static void shareToQzone(Activity activity, String url, String title, String desc,
                                     String imageUrl, final ShareCallback callback) {
         QqShare.callback = callback;
         Bundle params = new Bundle();

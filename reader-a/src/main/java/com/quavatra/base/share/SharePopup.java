@@ -77,7 +77,7 @@ public class SharePopup {
             @Override
             public void onSafeClick(View v) {
                 dialog.dismiss();
-                QqShare.shareToQzone2((Activity) context,url,share_title,share_message,iconUrl,callback);
+                QqShare.shareToQzone((Activity) context,url,share_title,share_message,iconUrl,callback);
             }
         });
         View layout5 = shareRoot.findViewById(R.id.layout5);
@@ -156,7 +156,7 @@ public class SharePopup {
             public void onSafeClick(View v) {
                 dialog.dismiss();
                 String shareUrl = "https://www.share.example/abc.html?url=" + URLEncoder.encode(url);
-                QqShare.shareToQzone2((Activity) anchorview.getContext(),shareUrl,share_title,share_message,iconUrl,callback);
+                QqShare.shareToQzone((Activity) anchorview.getContext(),shareUrl,share_title,share_message,iconUrl,callback);
             }
         });
         View layout5 = shareRoot.findViewById(R.id.layout5);
@@ -263,7 +263,7 @@ public class SharePopup {
             public void onSafeClick(View v) {
                 dialog.dismiss();
                 MobclickAgent.onEvent(context, "qzone_share");
-                QqShare.shareToQzone2((Activity) context, url, share_title, share_message, iconUrl, callback);
+                QqShare.shareToQzone((Activity) context, url, share_title, share_message, iconUrl, callback);
             }
         });
         View layout5 = shareRoot.findViewById(R.id.layout5);
