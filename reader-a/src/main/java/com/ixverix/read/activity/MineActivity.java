@@ -380,17 +380,17 @@ public class MineActivity extends BaseNoSwipActivity {
 
         @Override
         public void display(Bitmap bitmap, ImageAware imageAware, LoadedFrom loadedFrom) {
-            imageAware.setImageDrawable(new RoundedBitmapDrawable2(bitmap, this.margin));
+            imageAware.setImageDrawable(new RoundedAvatarDrawable(bitmap, this.margin));
         }
 
-        public class RoundedBitmapDrawable2 extends Drawable {
+        public class RoundedAvatarDrawable extends Drawable {
             private final BitmapShader shader;
             private final Paint paint;
             private final RectF drawRect = new RectF();
             private final int borderInset = 0;
             private RectF sourceRect;
 
-            public RoundedBitmapDrawable2(Bitmap bitmap, int margin) {
+            public RoundedAvatarDrawable(Bitmap bitmap, int margin) {
                 this.shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
                 // margin pixels are trimmed from each side of the bitmap: with a margin of 0 the
                 // whole bitmap is used, while a margin of 5 on a 100x100 bitmap keeps 5..95.
