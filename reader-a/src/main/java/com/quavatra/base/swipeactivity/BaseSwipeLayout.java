@@ -34,7 +34,6 @@ public class BaseSwipeLayout extends FrameLayout {
     private void settleScroll() {
         int velocity = 0;
         if (velocityTracker != null) {
-            VelocityTracker velocityTracker = this.velocityTracker;
             velocityTracker.computeCurrentVelocity(1000);
             velocity = (int) velocityTracker.getXVelocity();
             if (this.velocityTracker != null) {
