@@ -36,13 +36,13 @@ public class RhythmApp extends BaseApplication {
     }
 
     public void initAppEnvironment() {
-        // vipLevel holds the cache directory, e.g. "<storage>/cache", and vipExpireDate holds
-        // "<storage>/cache/book/". The StoragePaths fields below are built from vipLevel, so it
+        // cachePath holds the cache directory, e.g. "<storage>/cache", and bookPath holds
+        // "<storage>/cache/book/". The StoragePaths fields below are built from cachePath, so it
         // must be set first.
-        GlobalConfig.vipLevel = ConfigCache.getStoragePath(instance2) + "/cache";
-        GlobalConfig.vipExpireDate = GlobalConfig.vipLevel + "/book/";
+        GlobalConfig.cachePath = ConfigCache.getStoragePath(instance2) + "/cache";
+        GlobalConfig.bookPath = GlobalConfig.cachePath + "/book/";
 
-        StoragePaths.cachePath = GlobalConfig.vipLevel;
+        StoragePaths.cachePath = GlobalConfig.cachePath;
         StoragePaths.bookPath = StoragePaths.cachePath + "/book/";
         StoragePaths.epubPath = StoragePaths.cachePath + "/epub";
         StoragePaths.chmPath = StoragePaths.cachePath + "/chm";

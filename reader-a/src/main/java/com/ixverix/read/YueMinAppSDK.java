@@ -319,10 +319,10 @@ public class YueMinAppSDK extends AppContext {
      * applicationContext. deviceName comes from getPackageName instead of PackageInfo.
      */
     public static void initpath() {
-        GlobalConfig.vipLevel = ConfigCache.getStoragePath(applicationContext) + "/cache";
-        GlobalConfig.vipExpireDate = GlobalConfig.vipLevel + "/book/";
+        GlobalConfig.cachePath = ConfigCache.getStoragePath(applicationContext) + "/cache";
+        GlobalConfig.bookPath = GlobalConfig.cachePath + "/book/";
 
-        StoragePaths.cachePath = GlobalConfig.vipLevel;
+        StoragePaths.cachePath = GlobalConfig.cachePath;
         StoragePaths.bookPath = StoragePaths.cachePath + "/book/";
         StoragePaths.epubPath = StoragePaths.cachePath + "/epub";
         StoragePaths.chmPath = StoragePaths.cachePath + "/chm";

@@ -80,7 +80,7 @@ public class DownloadNovelDialog extends DialogFragment{
                 running = false;
                 for(int num : failedChapters) {
                     try {
-                        ConfigCache.deleteFile(new File(GlobalConfig.vipExpireDate + articleId + "/" + num + ".txt"));
+                        ConfigCache.deleteFile(new File(GlobalConfig.bookPath + articleId + "/" + num + ".txt"));
                     } catch(Exception e) {
                         e.printStackTrace();
                     }

@@ -44,8 +44,8 @@ public class GlobalConfig {
 
     public static String language = "";
 
-    public static String vipLevel;
-    public static String vipExpireDate;
+    public static String cachePath;
+    public static String bookPath;
 
     public static ActionModel vipInfo;
 
