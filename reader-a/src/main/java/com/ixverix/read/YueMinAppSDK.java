@@ -105,7 +105,7 @@ public class YueMinAppSDK extends AppContext {
             String uuid = appInfo.metaData.getString("MYUEM_APPKEY");
             String appKey = appInfo.metaData.getString("MSUMENG_APPKEY");//获取友盟的appKey
             GlobalConfig.sessionId = channel;
-            GlobalConfig.versionName = uuid;
+            GlobalConfig.yueMinAppKey = uuid;
             GlobalConfig.imei = appKey;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

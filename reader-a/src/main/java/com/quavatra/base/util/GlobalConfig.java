@@ -30,7 +30,7 @@ public class GlobalConfig {
     public static int screenHeight;
 
     public static String sessionId = "";
-    public static String versionName = "";
+    public static String yueMinAppKey = "";
     public static String imei = "";
 
     public static String osVersion = "";
