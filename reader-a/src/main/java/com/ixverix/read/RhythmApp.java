@@ -57,7 +57,7 @@ public class RhythmApp extends BaseApplication {
         // fields keep their previous values.
         try {
             PackageInfo info = instance2.getPackageManager().getPackageInfo(this.getPackageName(), 0);
-            GlobalConfig.channel=info.versionName;
+            GlobalConfig.versionName=info.versionName;
             GlobalConfig.retryCount=info.versionCode;
             GlobalConfig.deviceName= info.packageName;
             GlobalConfig.userId= instance2.getResources().getString(R.string.app_name);

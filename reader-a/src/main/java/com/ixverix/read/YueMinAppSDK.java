@@ -332,7 +332,7 @@ public class YueMinAppSDK extends AppContext {
         initPrefs();
         try {
             PackageInfo info = applicationContext.getPackageManager().getPackageInfo(applicationContext.getPackageName(), 0);
-            GlobalConfig.channel = info.versionName;
+            GlobalConfig.versionName = info.versionName;
             GlobalConfig.retryCount = info.versionCode;
             GlobalConfig.deviceName = applicationContext.getPackageName();
             GlobalConfig.userId = applicationContext.getResources().getString(R.string.app_name);

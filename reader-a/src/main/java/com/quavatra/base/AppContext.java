@@ -71,7 +71,7 @@ public class AppContext {
     }
 
     /**
-     * applicationContext must already be set, which initbase does first. The fallback channel here
+     * applicationContext must already be set, which initbase does first. The fallback versionName here
      * is "5.0", not the "2.0" used in BaseApplication.
      */
     private static void initSDK() {
@@ -80,10 +80,10 @@ public class AppContext {
         ToastUtil.enableToast();
         try {
             PackageInfo pi = applicationContext.getPackageManager().getPackageInfo(applicationContext.getPackageName(), 0);
-            GlobalConfig.channel = pi.versionName;
+            GlobalConfig.versionName = pi.versionName;
             GlobalConfig.retryCount = pi.versionCode;
         } catch (Exception ex) {
-            GlobalConfig.channel = "5.0";
+            GlobalConfig.versionName = "5.0";
             GlobalConfig.retryCount = 50;
             ex.printStackTrace();
         }

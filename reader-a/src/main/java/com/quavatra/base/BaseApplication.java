@@ -40,14 +40,14 @@ public abstract class BaseApplication extends Application {
 
         ToastUtil.enableToast();
 
-        // channel and retryCount come from the package's versionName and versionCode. If the
+        // versionName and retryCount come from the package's versionName and versionCode. If the
         // lookup throws, the fixed values "2.0" and 50 are used instead.
         try {
             PackageInfo pi = instance.getPackageManager().getPackageInfo(getPackageName(), 0);
-            GlobalConfig.channel = pi.versionName;
+            GlobalConfig.versionName = pi.versionName;
             GlobalConfig.retryCount = pi.versionCode;
         } catch (Exception ex) {
-            GlobalConfig.channel = "2.0";
+            GlobalConfig.versionName = "2.0";
             GlobalConfig.retryCount = 50;
             ex.printStackTrace();
         }

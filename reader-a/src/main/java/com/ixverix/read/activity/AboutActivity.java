@@ -56,7 +56,7 @@ public class AboutActivity extends BaseNoSwipActivity {
 
     @Override
     protected void initData() {
-        versionNameView.setText("V" + GlobalConfig.channel);
+        versionNameView.setText("V" + GlobalConfig.versionName);
         iconView.setImageDrawable(YueMinAppSDK.getAppImg());
     }
 

@@ -53,7 +53,7 @@ public class AdRequester {
                     app.put("appkey", appKey);
                     app.put("name", "看书宝");
                     app.put("pkgname", "com.ixverix.read");
-                    app.put("appversion", GlobalConfig.channel);
+                    app.put("appversion", GlobalConfig.versionName);
 
                     JSONObject device = new JSONObject();
                     device.put("deviceid", DeviceParams.deviceId);

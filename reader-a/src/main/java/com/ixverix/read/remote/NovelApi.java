@@ -66,7 +66,7 @@ public class NovelApi {
     static JsonElement call(String path, Map<String, String> query, Map<String, String> form) {
         try {
             HttpUrl.Builder url = HttpUrl.get(baseUrl() + path).newBuilder();
-            url.addQueryParameter("channel", GlobalConfig.channel);
+            url.addQueryParameter("channel", GlobalConfig.versionName);
             if (query != null) {
                 for (Map.Entry<String, String> e : query.entrySet()) {
                     url.addQueryParameter(e.getKey(), e.getValue() == null ? "" : e.getValue());

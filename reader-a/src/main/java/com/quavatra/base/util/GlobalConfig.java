@@ -13,7 +13,7 @@ public class GlobalConfig {
      * separator.
      */
     public static String cacheRoot = "";
-    public static String channel = "";
+    public static String versionName = "";
     /** The install's channel name, matched against a version's forceUpdates list. */
     public static String channelName = "";
     public static int retryCount = 0;
