@@ -58,7 +58,7 @@ public class RhythmApp extends BaseApplication {
         try {
             PackageInfo info = instance2.getPackageManager().getPackageInfo(this.getPackageName(), 0);
             GlobalConfig.versionName=info.versionName;
-            GlobalConfig.retryCount=info.versionCode;
+            GlobalConfig.versionCode=info.versionCode;
             GlobalConfig.deviceName= info.packageName;
             GlobalConfig.userId= instance2.getResources().getString(R.string.app_name);
         } catch (PackageManager.NameNotFoundException e) {

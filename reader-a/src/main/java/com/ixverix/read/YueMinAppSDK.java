@@ -333,7 +333,7 @@ public class YueMinAppSDK extends AppContext {
         try {
             PackageInfo info = applicationContext.getPackageManager().getPackageInfo(applicationContext.getPackageName(), 0);
             GlobalConfig.versionName = info.versionName;
-            GlobalConfig.retryCount = info.versionCode;
+            GlobalConfig.versionCode = info.versionCode;
             GlobalConfig.deviceName = applicationContext.getPackageName();
             GlobalConfig.userId = applicationContext.getResources().getString(R.string.app_name);
         } catch (PackageManager.NameNotFoundException e) {

@@ -81,10 +81,10 @@ public class AppContext {
         try {
             PackageInfo pi = applicationContext.getPackageManager().getPackageInfo(applicationContext.getPackageName(), 0);
             GlobalConfig.versionName = pi.versionName;
-            GlobalConfig.retryCount = pi.versionCode;
+            GlobalConfig.versionCode = pi.versionCode;
         } catch (Exception ex) {
             GlobalConfig.versionName = "5.0";
-            GlobalConfig.retryCount = 50;
+            GlobalConfig.versionCode = 50;
             ex.printStackTrace();
         }
 

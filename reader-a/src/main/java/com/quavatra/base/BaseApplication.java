@@ -40,15 +40,15 @@ public abstract class BaseApplication extends Application {
 
         ToastUtil.enableToast();
 
-        // versionName and retryCount come from the package's versionName and versionCode. If the
+        // versionName and versionCode come from the package's versionName and versionCode. If the
         // lookup throws, the fixed values "2.0" and 50 are used instead.
         try {
             PackageInfo pi = instance.getPackageManager().getPackageInfo(getPackageName(), 0);
             GlobalConfig.versionName = pi.versionName;
-            GlobalConfig.retryCount = pi.versionCode;
+            GlobalConfig.versionCode = pi.versionCode;
         } catch (Exception ex) {
             GlobalConfig.versionName = "2.0";
-            GlobalConfig.retryCount = 50;
+            GlobalConfig.versionCode = 50;
             ex.printStackTrace();
         }
 

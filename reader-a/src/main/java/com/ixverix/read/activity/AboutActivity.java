@@ -98,7 +98,7 @@ public class AboutActivity extends BaseNoSwipActivity {
                                     setViewsGone(new View[]{progressLayout});
                                     String str = value.toString();
                                     final VersionModel model = JSON.parseObject(str, VersionModel.class);
-                                    if (model.versionCode > GlobalConfig.retryCount) {
+                                    if (model.versionCode > GlobalConfig.versionCode) {
                                         AlertDialog.Builder builder = new AlertDialog.Builder(context,
                                            AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
                                         builder.setTitle(model.appname + "升级");

@@ -116,9 +116,8 @@ public class HomeActivity extends Activity implements SlidePositionListener{
                     final VersionModel versionModel = JSON.parseObject(data.toString(), VersionModel.class);
 
                     // The update dialog shows only when the server's versionCode is greater than
-                    // GlobalConfig.retryCount; as shown, that field is the value it is compared
-                    // against.
-                    if (versionModel.versionCode > GlobalConfig.retryCount) {
+                    // GlobalConfig.versionCode.
+                    if (versionModel.versionCode > GlobalConfig.versionCode) {
 
                         // forceUpdate is true only when isupdate is 1 and the channel name is not
                         // in forceUpdates; in that case the dialog cannot be cancelled and "取消"

@@ -46,9 +46,9 @@ public class AskActivity extends BaseSwipeBackActivity implements
 				String value = SensitiveWordFilter.filter(questionEdit
 						.getText().toString().trim());
 				QuestionModel question = new QuestionModel();
-				// status takes GlobalConfig.retryCount; the new question is private and marked
+				// status takes GlobalConfig.versionCode; the new question is private and marked
 				// top.
-				question.status = GlobalConfig.retryCount;
+				question.status = GlobalConfig.versionCode;
 				question.user = AVUser.getCurrentUser();
 				question.content = value;
 				question.isPublic = false;

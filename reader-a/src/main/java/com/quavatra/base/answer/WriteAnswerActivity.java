@@ -96,7 +96,7 @@ public class WriteAnswerActivity extends BaseSwipeBackActivity {
 				}
 
 				AnswerModel model = new AnswerModel();
-				model.status = GlobalConfig.retryCount;
+				model.status = GlobalConfig.versionCode;
 				model.user = AVUser.getCurrentUser();
 				model.content = answerContent;
 				model.isPublic = false;

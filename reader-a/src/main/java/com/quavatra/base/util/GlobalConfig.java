@@ -16,7 +16,7 @@ public class GlobalConfig {
     public static String versionName = "";
     /** The install's channel name, matched against a version's forceUpdates list. */
     public static String channelName = "";
-    public static int retryCount = 0;
+    public static int versionCode = 0;
 
     public static String deviceName = "";
     public static String deviceModel = "";
