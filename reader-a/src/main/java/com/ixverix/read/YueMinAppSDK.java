@@ -104,7 +104,7 @@ public class YueMinAppSDK extends AppContext {
             String channel = appInfo.metaData.getString("MSUMENG_CHANNEL");//获取渠道标识
             String uuid = appInfo.metaData.getString("MYUEM_APPKEY");
             String appKey = appInfo.metaData.getString("MSUMENG_APPKEY");//获取友盟的appKey
-            GlobalConfig.sessionId = channel;
+            GlobalConfig.channel = channel;
             GlobalConfig.yueMinAppKey = uuid;
             GlobalConfig.imei = appKey;
         } catch (PackageManager.NameNotFoundException e) {

@@ -131,10 +131,10 @@ public class ServerRule extends ExternalResource {
         ReaderApi.sendSmsCode(phone, keep);
         waitFor(() -> answer[0] != null);
         answer[0] = null;
-        ReaderApi.verifySmsCode(phone, smsCode(phone), GlobalConfig.sessionId, keep);
+        ReaderApi.verifySmsCode(phone, smsCode(phone), GlobalConfig.channel, keep);
         waitFor(() -> answer[0] != null);
         answer[0] = null;
-        ReaderApi.login(phone, GlobalConfig.sessionId, "mobile", keep);
+        ReaderApi.login(phone, GlobalConfig.channel, "mobile", keep);
         waitFor(() -> answer[0] != null);
         LoginSession.saveLoginStatus("phone");
         LoginSession.saveUser((MissUser) answer[0]);

@@ -238,7 +238,7 @@ public class MineActivity extends BaseNoSwipActivity {
             userIdView.setText("ID:" + user.userName);
 
             /**重新拉取用户信息**/
-            ReaderApi.login(user.phoneNumber, GlobalConfig.sessionId, "mobile", new ObjectCallback() {
+            ReaderApi.login(user.phoneNumber, GlobalConfig.channel, "mobile", new ObjectCallback() {
                 @Override
                 public void onResult(Object result) {
                     try {

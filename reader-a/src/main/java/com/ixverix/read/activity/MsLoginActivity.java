@@ -127,8 +127,8 @@ public class MsLoginActivity extends BaseNoSwipActivity {
             } else if (paramView == loginButton) {
                 final String userName = phoneEdit.getText().toString();
                 final String smsCode = codeEdit.getText().toString();
-                // The same session id is passed to both verification and login.
-                final String sessionId = GlobalConfig.sessionId;
+                // The same channel is passed to both verification and login.
+                final String channel = GlobalConfig.channel;
 
                 if (TextUtils.isEmpty(userName)) {
                     msg = "请输入手机号";
@@ -137,7 +137,7 @@ public class MsLoginActivity extends BaseNoSwipActivity {
                         // Login is attempted only after the server confirms the code with the
                         // exact reply "success!". Any other reply is treated as a wrong code.
                         ReaderApi.verifySmsCode(userName, smsCode,
-                                sessionId, new ObjectCallback() {
+                                channel, new ObjectCallback() {
                                     @Override
                                     public void onResult(Object result) {
 
@@ -145,7 +145,7 @@ public class MsLoginActivity extends BaseNoSwipActivity {
                                             // 登陆成功
                                             ReaderApi
                                                     .login(userName,
-                                                            sessionId,
+                                                            channel,
                                                             "mobile",
                                                             new ObjectCallback() {
 

@@ -85,7 +85,7 @@ public class LoginSession {
 			String userName = "yk_" + MacAddressUtils.getMacAddress();
 			ReaderApi.login(
 				userName,
-				GlobalConfig.sessionId,
+				GlobalConfig.channel,
 				"yk",
 				new ObjectCallback() {
 					@Override
@@ -105,7 +105,7 @@ public class LoginSession {
 			}
 			ReaderApi.login(
 				getCurrentUser().userName,
-				GlobalConfig.sessionId,
+				GlobalConfig.channel,
 				"mobile",
 				new ObjectCallback() {
 					@Override

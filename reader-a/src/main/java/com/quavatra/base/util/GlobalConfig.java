@@ -29,7 +29,7 @@ public class GlobalConfig {
     public static int screenWidth;
     public static int screenHeight;
 
-    public static String sessionId = "";
+    public static String channel = "";
     public static String yueMinAppKey = "";
     public static String imei = "";
 

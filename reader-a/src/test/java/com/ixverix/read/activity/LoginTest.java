@@ -33,7 +33,7 @@ public class LoginTest {
     /** A client's phone login straight to the server, as the program sends it (no code in it). */
     private static Object phoneLogin(String phone) throws Exception {
         final Object[] user = {"waiting"};
-        ReaderApi.login(phone, GlobalConfig.sessionId, "mobile", new ObjectCallback() {
+        ReaderApi.login(phone, GlobalConfig.channel, "mobile", new ObjectCallback() {
             @Override
             public void onResult(Object result) {
                 user[0] = result;

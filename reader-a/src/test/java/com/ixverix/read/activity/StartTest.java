@@ -75,7 +75,7 @@ public class StartTest {
         // A host starting the reader through the SDK facade: it reads the channel and keys the
         // manifest declares.
         YueMinAppSDK.createData(home, false);
-        assertEquals("local", GlobalConfig.sessionId);
+        assertEquals("local", GlobalConfig.channel);
         assertEquals("placeholder-appkey", GlobalConfig.imei);
     }
 
