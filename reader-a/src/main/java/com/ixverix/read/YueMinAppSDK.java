@@ -106,7 +106,7 @@ public class YueMinAppSDK extends AppContext {
             String appKey = appInfo.metaData.getString("MSUMENG_APPKEY");//获取友盟的appKey
             GlobalConfig.channel = channel;
             GlobalConfig.yueMinAppKey = uuid;
-            GlobalConfig.imei = appKey;
+            GlobalConfig.umengAppKey = appKey;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

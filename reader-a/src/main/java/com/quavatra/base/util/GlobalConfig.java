@@ -31,7 +31,7 @@ public class GlobalConfig {
 
     public static String channel = "";
     public static String yueMinAppKey = "";
-    public static String imei = "";
+    public static String umengAppKey = "";
 
     public static String osVersion = "";
     public static String networkType = "1";

@@ -76,7 +76,7 @@ public class StartTest {
         // manifest declares.
         YueMinAppSDK.createData(home, false);
         assertEquals("local", GlobalConfig.channel);
-        assertEquals("placeholder-appkey", GlobalConfig.imei);
+        assertEquals("placeholder-appkey", GlobalConfig.umengAppKey);
     }
 
     /** WCAG contrast ratio of two colours. */
