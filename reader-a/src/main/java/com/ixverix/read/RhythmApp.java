@@ -59,7 +59,7 @@ public class RhythmApp extends BaseApplication {
             PackageInfo info = instance2.getPackageManager().getPackageInfo(this.getPackageName(), 0);
             GlobalConfig.versionName=info.versionName;
             GlobalConfig.versionCode=info.versionCode;
-            GlobalConfig.deviceName= info.packageName;
+            GlobalConfig.packageName= info.packageName;
             GlobalConfig.userId= instance2.getResources().getString(R.string.app_name);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

@@ -316,7 +316,7 @@ public class YueMinAppSDK extends AppContext {
 
     /**
      * Same path and version setup as RhythmApp.initAppEnvironment, but it works from
-     * applicationContext. deviceName comes from getPackageName instead of PackageInfo.
+     * applicationContext. packageName comes from getPackageName instead of PackageInfo.
      */
     public static void initpath() {
         GlobalConfig.cachePath = ConfigCache.getStoragePath(applicationContext) + "/cache";
@@ -334,7 +334,7 @@ public class YueMinAppSDK extends AppContext {
             PackageInfo info = applicationContext.getPackageManager().getPackageInfo(applicationContext.getPackageName(), 0);
             GlobalConfig.versionName = info.versionName;
             GlobalConfig.versionCode = info.versionCode;
-            GlobalConfig.deviceName = applicationContext.getPackageName();
+            GlobalConfig.packageName = applicationContext.getPackageName();
             GlobalConfig.userId = applicationContext.getResources().getString(R.string.app_name);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

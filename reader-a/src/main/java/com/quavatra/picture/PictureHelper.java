@@ -59,7 +59,7 @@ public class PictureHelper {
                             File photo = new File(pictureFolder(), "camera_" + System.currentTimeMillis() + ".jpg");
                             cameraUri = Uri.fromFile(photo);
                             Uri output = Build.VERSION.SDK_INT >= 24
-                                    ? FileProvider.getUriForFile(activity, GlobalConfig.deviceName + ".fileprovider", photo)
+                                    ? FileProvider.getUriForFile(activity, GlobalConfig.packageName + ".fileprovider", photo)
                                     : cameraUri;
                             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                             intent.putExtra(MediaStore.EXTRA_OUTPUT, output);

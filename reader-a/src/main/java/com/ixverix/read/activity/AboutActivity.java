@@ -111,7 +111,7 @@ public class AboutActivity extends BaseNoSwipActivity {
                                                 } else {
                                                     try {
                                                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                                                        intent.setData(Uri.parse("market://details?id=" + GlobalConfig.deviceName));
+                                                        intent.setData(Uri.parse("market://details?id=" + GlobalConfig.packageName));
                                                         startActivity(intent);
                                                         AboutActivity.this.finish();
                                                     } catch (Exception e) {

@@ -135,7 +135,7 @@ public class HomeActivity extends Activity implements SlidePositionListener{
                                 builder.setPositiveButton("升级", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
                                         // A non-empty loadUrl downloads the APK directly;
-                                        // otherwise the store page for GlobalConfig.deviceName is
+                                        // otherwise the store page for GlobalConfig.packageName is
                                         // opened and this activity finishes.
                                         if (!TextUtils.isEmpty(versionModel.loadUrl))
                                         {
@@ -145,7 +145,7 @@ public class HomeActivity extends Activity implements SlidePositionListener{
                                         {
                                             try {
                                                 Intent in = new Intent(Intent.ACTION_VIEW);
-                                                in.setData(Uri.parse("market://details?id=" + GlobalConfig.deviceName));
+                                                in.setData(Uri.parse("market://details?id=" + GlobalConfig.packageName));
                                                 startActivity(in);
                                                 finish();
                                             } catch (Exception e) {

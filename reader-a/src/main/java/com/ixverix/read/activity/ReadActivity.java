@@ -825,7 +825,7 @@ public class ReadActivity extends BaseNoSwipActivity {
             @Override
             public void onSafeClick(View v) {
                 //分享
-                String shar_url = "http://a.app.qq.com/o/simple.jsp?pkgname=" + GlobalConfig.deviceName;
+                String shar_url = "http://a.app.qq.com/o/simple.jsp?pkgname=" + GlobalConfig.packageName;
                 String share_title = getResources().getString(R.string.app_name);
                 String share_desc = "海量免费言情小说，真正免费，不玩虚的，一起来吧!";
                 String share_img = "http://assets.example/appicon/icon_novel.png";

@@ -75,7 +75,7 @@ public class ApkDownloader {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         if (Build.VERSION.SDK_INT >= 24) {
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            intent.setDataAndType(FileProvider.getUriForFile(AppContext.getApp(), GlobalConfig.deviceName + ".fileprovider", new File(GlobalConfig.cacheRoot, apkName + ".apk")), "application/vnd.android.package-archive");
+            intent.setDataAndType(FileProvider.getUriForFile(AppContext.getApp(), GlobalConfig.packageName + ".fileprovider", new File(GlobalConfig.cacheRoot, apkName + ".apk")), "application/vnd.android.package-archive");
         } else {
             intent.setDataAndType(Uri.fromFile(new File(GlobalConfig.cacheRoot, apkName + ".apk")), "application/vnd.android.package-archive");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -154,8 +154,8 @@ public class TaskAdapter extends BaseAdapter {
                     } else if (item.code.equals("3008")) {
                         return;
                     } else if(item.code.equals("2001")) {
-                        String url = "http://a.app.qq.com/o/simple.jsp?pkgname=" + GlobalConfig.deviceName;
-                        String imageUrl = "http://book.reader.example/" + GlobalConfig.deviceName + ".png";
+                        String url = "http://a.app.qq.com/o/simple.jsp?pkgname=" + GlobalConfig.packageName;
+                        String imageUrl = "http://book.reader.example/" + GlobalConfig.packageName + ".png";
                         SharePopup.showShareDialog(context, new int[]{1, 2, 3, 4}, url,
                                 context.getResources().getString(R.string.app_name),
                                 context.getResources().getString(R.string.app_name) + "，简单快乐每一天",

@@ -18,7 +18,7 @@ public class GlobalConfig {
     public static String channelName = "";
     public static int versionCode = 0;
 
-    public static String deviceName = "";
+    public static String packageName = "";
     public static String deviceModel = "";
 
     public static String userId;

@@ -56,7 +56,7 @@ public class ForumRepository {
     public static List<ForumModel> fetchForums() {
         AVQuery<AVObject> avQuery = new AVQuery<AVObject>(ForumModel.class.getSimpleName());
         avQuery.whereEqualTo("publish", true);
-        avQuery.whereEqualTo("package_name", GlobalConfig.deviceName);
+        avQuery.whereEqualTo("package_name", GlobalConfig.packageName);
         avQuery.orderByDescending("weight");
         try {
             List<AVObject> objects = avQuery.find();
@@ -219,7 +219,7 @@ public class ForumRepository {
         avQuery.include("forum");
         avQuery.whereEqualTo("tag", "normal");
         avQuery.whereEqualTo("delete", 0);
-        avQuery.whereEqualTo("package_name", GlobalConfig.deviceName);
+        avQuery.whereEqualTo("package_name", GlobalConfig.packageName);
         avQuery.whereEqualTo("forum", AVObject.createWithoutData(ForumModel.class.getSimpleName(), forumModel.objectId));
         if (lastReplyTime > 0) {
             avQuery.whereLessThan("lastReplyTime", lastReplyTime);
@@ -304,7 +304,7 @@ public class ForumRepository {
             object.put("publish", false);
             object.put("creator", AVUser.getCurrentUser());
             object.put("weight", 1);
-            object.put("package_name", GlobalConfig.deviceName);
+            object.put("package_name", GlobalConfig.packageName);
             objects.add(object);
         }
         AVObject.saveAllInBackground(objects, callback);
@@ -321,7 +321,7 @@ public class ForumRepository {
         avQuery.whereEqualTo("delete", 0);
         // This repeats the previous condition and changes nothing.
         avQuery.whereEqualTo("delete", 0);
-        avQuery.whereEqualTo("package_name", GlobalConfig.deviceName);
+        avQuery.whereEqualTo("package_name", GlobalConfig.packageName);
         // The window covers the last 24 hours: 24 * 3600 * 1000 = 86,400,000 ms, which still fits
         // in an int.
         avQuery.whereGreaterThan("lastUpdateTime", (System.currentTimeMillis() - 24 * 3600 * 1000));
@@ -442,7 +442,7 @@ public class ForumRepository {
                 avObject.put("lastUpdateTime", postModel.lastUpdateTime);
                 avObject.put("lastReplyTime", postModel.lastReplyTime);
                 avObject.put("tag", postModel.tag);
-                avObject.put("package_name", GlobalConfig.deviceName);
+                avObject.put("package_name", GlobalConfig.packageName);
 
                 avObject.saveInBackground(new SaveCallback() {
                     @Override
