@@ -60,7 +60,7 @@ public class RhythmApp extends BaseApplication {
             GlobalConfig.versionName=info.versionName;
             GlobalConfig.versionCode=info.versionCode;
             GlobalConfig.packageName= info.packageName;
-            GlobalConfig.userId= instance2.getResources().getString(R.string.app_name);
+            GlobalConfig.appName= instance2.getResources().getString(R.string.app_name);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

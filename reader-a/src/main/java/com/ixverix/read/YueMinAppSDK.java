@@ -335,7 +335,7 @@ public class YueMinAppSDK extends AppContext {
             GlobalConfig.versionName = info.versionName;
             GlobalConfig.versionCode = info.versionCode;
             GlobalConfig.packageName = applicationContext.getPackageName();
-            GlobalConfig.userId = applicationContext.getResources().getString(R.string.app_name);
+            GlobalConfig.appName = applicationContext.getResources().getString(R.string.app_name);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -130,11 +130,11 @@ public class AboutActivity extends BaseNoSwipActivity {
                                         builder.setCancelable(true);
                                         builder.create().show();
                                     } else {
-                                        ToastUtil.showToast(GlobalConfig.userId + ":当前已经是最新版本");
+                                        ToastUtil.showToast(GlobalConfig.appName + ":当前已经是最新版本");
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    ToastUtil.showToast(GlobalConfig.userId + "请求错误！");
+                                    ToastUtil.showToast(GlobalConfig.appName + "请求错误！");
                                 }
                             }
                         });

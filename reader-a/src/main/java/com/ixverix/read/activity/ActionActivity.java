@@ -89,7 +89,7 @@ public class ActionActivity extends BaseNoSwipActivity {
                     String newMsg = "{username:\"" + currentUser.userName + "\"}";
                     String sign = SignUtil.sign(newMsg, time, "UTF-8");
                     String url = NovelApi.baseUrl() + "coinslist.action?message=" + URLEncoder.encode(newMsg,
-                       "UTF-8") + "&sign=" + sign + "&time=" + time + "&app_name=" + GlobalConfig.userId + "&package_name=" + GlobalConfig.packageName;
+                       "UTF-8") + "&sign=" + sign + "&time=" + time + "&app_name=" + GlobalConfig.appName + "&package_name=" + GlobalConfig.packageName;
                     webView.loadUrl(url);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
@@ -117,7 +117,7 @@ public class ActionActivity extends BaseNoSwipActivity {
                     String msg = "{username:\"" + currentUser.userName + "\"}";
                     String sign = SignUtil.sign(msg, time, "UTF-8");
                     String url = NovelApi.baseUrl() + "coinslist.action?message=" + URLEncoder.encode(msg,
-                       "UTF-8") + "&sign=" + sign + "&time=" + time + "&app_name=" + GlobalConfig.userId + "&package_name=" + GlobalConfig.packageName;
+                       "UTF-8") + "&sign=" + sign + "&time=" + time + "&app_name=" + GlobalConfig.appName + "&package_name=" + GlobalConfig.packageName;
                     webView.loadUrl(url);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
@@ -143,7 +143,7 @@ public class ActionActivity extends BaseNoSwipActivity {
                             String msg = "{username:\"" + currentUser.userName + "\"}";
                             String sign = SignUtil.sign(msg, time, "UTF-8");
                             String url = NovelApi.baseUrl() + "coinslist.action?message=" + URLEncoder.encode(msg,
-                               "UTF-8") + "&sign=" + sign + "&time=" + time + "&app_name=" + GlobalConfig.userId + "&package_name=" + GlobalConfig.packageName;
+                               "UTF-8") + "&sign=" + sign + "&time=" + time + "&app_name=" + GlobalConfig.appName + "&package_name=" + GlobalConfig.packageName;
                             webView.loadUrl(url);
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
@@ -188,7 +188,7 @@ public class ActionActivity extends BaseNoSwipActivity {
             String time = ServerTimeSigner.getInstance().getServerTime();
             String msg = "{username:\"" + currentUser.userName + "\"}";
             String sign = SignUtil.sign(msg, time, "UTF-8");
-            String url = NovelApi.baseUrl() + "coinslist.action?message=" + URLEncoder.encode(msg, "UTF-8") + "&sign=" + sign + "&time=" + time + "&app_name=" + GlobalConfig.userId + "&package_name=" + GlobalConfig.packageName;
+            String url = NovelApi.baseUrl() + "coinslist.action?message=" + URLEncoder.encode(msg, "UTF-8") + "&sign=" + sign + "&time=" + time + "&app_name=" + GlobalConfig.appName + "&package_name=" + GlobalConfig.packageName;
             webView.loadUrl(url);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -256,7 +256,7 @@ public class ActionActivity extends BaseNoSwipActivity {
                                                String time = ServerTimeSigner.getInstance().getServerTime();
                                                String msg = "{username:\"" + currentUser.userName + "\"}";
                                                String sign = SignUtil.sign(msg, time, "UTF-8");
-                                               String url = NovelApi.baseUrl() + "coinslist.action?message=" + URLEncoder.encode(msg, "UTF-8") + "&sign=" + sign + "&time=" + time + "&app_name=" + GlobalConfig.userId + "&package_name=" + GlobalConfig.packageName;
+                                               String url = NovelApi.baseUrl() + "coinslist.action?message=" + URLEncoder.encode(msg, "UTF-8") + "&sign=" + sign + "&time=" + time + "&app_name=" + GlobalConfig.appName + "&package_name=" + GlobalConfig.packageName;
                                                webView.loadUrl(url);
                                            } catch (UnsupportedEncodingException e) {
                                                e.printStackTrace();
@@ -300,7 +300,7 @@ public class ActionActivity extends BaseNoSwipActivity {
                     String time = ServerTimeSigner.getInstance().getServerTime();
                     String msg = "{username:\"" + currentUser.userName + "\"}";
                     String sign = SignUtil.sign(msg, time, "UTF-8");
-                    String url2 = NovelApi.baseUrl() + "coinslist.action?message=" + URLEncoder.encode(msg, "UTF-8") + "&sign=" + sign + "&time=" + time + "&app_name=" + GlobalConfig.userId + "&package_name=" + GlobalConfig.packageName;
+                    String url2 = NovelApi.baseUrl() + "coinslist.action?message=" + URLEncoder.encode(msg, "UTF-8") + "&sign=" + sign + "&time=" + time + "&app_name=" + GlobalConfig.appName + "&package_name=" + GlobalConfig.packageName;
                     ActionActivity.this.webView.loadUrl(url2);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();

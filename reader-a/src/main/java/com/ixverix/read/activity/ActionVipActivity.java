@@ -168,10 +168,10 @@ public class ActionVipActivity extends BaseNoSwipActivity {
                         String message2 = "{username:\"" + user.userName + "\"}";
                         String sign = SignUtil.sign(message2, l, "UTF-8");
                         if(GlobalConfig.firstRun) {
-                            String viplistUrl = NovelApi.baseUrl() + "viplist.action?message=" + URLEncoder.encode(message2, "UTF-8") + "&sign=" + sign + "&time=" + l + "&app_name=" + GlobalConfig.userId + "&package_name=" + GlobalConfig.packageName;
+                            String viplistUrl = NovelApi.baseUrl() + "viplist.action?message=" + URLEncoder.encode(message2, "UTF-8") + "&sign=" + sign + "&time=" + l + "&app_name=" + GlobalConfig.appName + "&package_name=" + GlobalConfig.packageName;
                             mwebView.loadUrl(viplistUrl);
                         }else {
-                            String viplistUrl = NovelApi.baseUrl() + "kfviplist.action?message=" + URLEncoder.encode(message2, "UTF-8") + "&sign=" + sign + "&time=" + l + "&app_name=" + GlobalConfig.userId + "&package_name=" + GlobalConfig.packageName;
+                            String viplistUrl = NovelApi.baseUrl() + "kfviplist.action?message=" + URLEncoder.encode(message2, "UTF-8") + "&sign=" + sign + "&time=" + l + "&app_name=" + GlobalConfig.appName + "&package_name=" + GlobalConfig.packageName;
                             mwebView.loadUrl(viplistUrl);
                         }
                     } catch (UnsupportedEncodingException e) {
@@ -231,10 +231,10 @@ public class ActionVipActivity extends BaseNoSwipActivity {
                         String message2 = "{username:\"" + user.userName + "\"}";
                         String sign = SignUtil.sign(message2, l, "UTF-8");
                         if(GlobalConfig.firstRun) {
-                            String viplistUrl = NovelApi.baseUrl() + "viplist.action?message=" + URLEncoder.encode(message2, "UTF-8") + "&sign=" + sign + "&time=" + l + "&app_name=" + GlobalConfig.userId + "&package_name=" + GlobalConfig.packageName;
+                            String viplistUrl = NovelApi.baseUrl() + "viplist.action?message=" + URLEncoder.encode(message2, "UTF-8") + "&sign=" + sign + "&time=" + l + "&app_name=" + GlobalConfig.appName + "&package_name=" + GlobalConfig.packageName;
                             mwebView.loadUrl(viplistUrl);
                         }else {
-                            String viplistUrl = NovelApi.baseUrl() + "kfviplist.action?message=" + URLEncoder.encode(message2, "UTF-8") + "&sign=" + sign + "&time=" + l + "&app_name=" + GlobalConfig.userId + "&package_name=" + GlobalConfig.packageName;
+                            String viplistUrl = NovelApi.baseUrl() + "kfviplist.action?message=" + URLEncoder.encode(message2, "UTF-8") + "&sign=" + sign + "&time=" + l + "&app_name=" + GlobalConfig.appName + "&package_name=" + GlobalConfig.packageName;
                             mwebView.loadUrl(viplistUrl);
                         }
                     } catch (UnsupportedEncodingException e) {
@@ -256,10 +256,10 @@ public class ActionVipActivity extends BaseNoSwipActivity {
             String message2 = "{username:\"" + user.userName + "\"}";
             String sign = SignUtil.sign(message2, l, "UTF-8");
             if(GlobalConfig.firstRun) {
-                String viplistUrl = NovelApi.baseUrl() + "viplist.action?message=" + URLEncoder.encode(message2, "UTF-8") + "&sign=" + sign + "&time=" + l + "&app_name=" + GlobalConfig.userId + "&package_name=" + GlobalConfig.packageName;
+                String viplistUrl = NovelApi.baseUrl() + "viplist.action?message=" + URLEncoder.encode(message2, "UTF-8") + "&sign=" + sign + "&time=" + l + "&app_name=" + GlobalConfig.appName + "&package_name=" + GlobalConfig.packageName;
                 mwebView.loadUrl(viplistUrl);
             }else {
-                String viplistUrl = NovelApi.baseUrl() + "kfviplist.action?message=" + URLEncoder.encode(message2, "UTF-8") + "&sign=" + sign + "&time=" + l + "&app_name=" + GlobalConfig.userId + "&package_name=" + GlobalConfig.packageName;
+                String viplistUrl = NovelApi.baseUrl() + "kfviplist.action?message=" + URLEncoder.encode(message2, "UTF-8") + "&sign=" + sign + "&time=" + l + "&app_name=" + GlobalConfig.appName + "&package_name=" + GlobalConfig.packageName;
                 mwebView.loadUrl(viplistUrl);
             }
         } catch (UnsupportedEncodingException e) {
@@ -285,10 +285,10 @@ public class ActionVipActivity extends BaseNoSwipActivity {
                     String message2 = "{username:\"" + user.userName + "\"}";
                     String sign = SignUtil.sign(message2, l, "UTF-8");
                     if(GlobalConfig.firstRun) {
-                        String viplistUrl = NovelApi.baseUrl() + "viplist.action?message=" + URLEncoder.encode(message2, "UTF-8") + "&sign=" + sign + "&time=" + l + "&app_name=" + GlobalConfig.userId + "&package_name=" + GlobalConfig.packageName;
+                        String viplistUrl = NovelApi.baseUrl() + "viplist.action?message=" + URLEncoder.encode(message2, "UTF-8") + "&sign=" + sign + "&time=" + l + "&app_name=" + GlobalConfig.appName + "&package_name=" + GlobalConfig.packageName;
                         mwebView.loadUrl(viplistUrl);
                     }else {
-                        String viplistUrl = NovelApi.baseUrl() + "kfviplist.action?message=" + URLEncoder.encode(message2, "UTF-8") + "&sign=" + sign + "&time=" + l + "&app_name=" + GlobalConfig.userId + "&package_name=" + GlobalConfig.packageName;
+                        String viplistUrl = NovelApi.baseUrl() + "kfviplist.action?message=" + URLEncoder.encode(message2, "UTF-8") + "&sign=" + sign + "&time=" + l + "&app_name=" + GlobalConfig.appName + "&package_name=" + GlobalConfig.packageName;
                         mwebView.loadUrl(viplistUrl);
                     }
                 } catch (UnsupportedEncodingException e) {
@@ -313,10 +313,10 @@ public class ActionVipActivity extends BaseNoSwipActivity {
                     String message2 = "{username:\"" + user.userName + "\"}";
                     String sign = SignUtil.sign(message2, l, "UTF-8");
                     if(GlobalConfig.firstRun) {
-                        String viplistUrl = NovelApi.baseUrl() + "viplist.action?message=" + URLEncoder.encode(message2, "UTF-8") + "&sign=" + sign + "&time=" + l + "&app_name=" + GlobalConfig.userId + "&package_name=" + GlobalConfig.packageName;
+                        String viplistUrl = NovelApi.baseUrl() + "viplist.action?message=" + URLEncoder.encode(message2, "UTF-8") + "&sign=" + sign + "&time=" + l + "&app_name=" + GlobalConfig.appName + "&package_name=" + GlobalConfig.packageName;
                         mwebView.loadUrl(viplistUrl);
                     }else {
-                        String viplistUrl = NovelApi.baseUrl() + "kfviplist.action?message=" + URLEncoder.encode(message2, "UTF-8") + "&sign=" + sign + "&time=" + l + "&app_name=" + GlobalConfig.userId + "&package_name=" + GlobalConfig.packageName;
+                        String viplistUrl = NovelApi.baseUrl() + "kfviplist.action?message=" + URLEncoder.encode(message2, "UTF-8") + "&sign=" + sign + "&time=" + l + "&app_name=" + GlobalConfig.appName + "&package_name=" + GlobalConfig.packageName;
                         mwebView.loadUrl(viplistUrl);
                     }
                 } catch (UnsupportedEncodingException e) {

@@ -363,7 +363,7 @@ public class MineActivity extends BaseNoSwipActivity {
             if (v == feedbackLayout) {
                 FeedbackAgent agent = new FeedbackAgent(MineActivity.this.context);
                 agent.startDefaultThreadActivity();
-                agent.getDefaultThread().setContact("来自" + GlobalConfig.userId + "端");
+                agent.getDefaultThread().setContact("来自" + GlobalConfig.appName + "端");
             }
         }
     }

@@ -65,7 +65,7 @@ public class LuoMiSerActivity extends BaseNoSwipActivity {
 
     @Override
     protected void initData() {
-        titleView.setText(GlobalConfig.userId);
+        titleView.setText(GlobalConfig.appName);
 
         webView.setVisibility(View.INVISIBLE);
 

@@ -110,7 +110,7 @@ public class NovelMineView extends AbsRelativeLayout {
                 agent.startDefaultThreadActivity();
                 // The feedback contact names the sending user id so replies can be matched to a
                 // user.
-                String where = "来自" + GlobalConfig.userId + "端";
+                String where = "来自" + GlobalConfig.appName + "端";
                 agent.getDefaultThread().setContact(where);
             }
         }

@@ -21,7 +21,7 @@ public class GlobalConfig {
     public static String packageName = "";
     public static String deviceModel = "";
 
-    public static String userId;
+    public static String appName;
     /**
      * Stays 0 until assigned, which makes DisplayUtil.dpToPx return 0.
      */
