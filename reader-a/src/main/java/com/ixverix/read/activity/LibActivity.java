@@ -64,15 +64,15 @@ public class LibActivity extends BaseNoSwipActivity {
     private List<NovLibModel> novels = new ArrayList<NovLibModel>();
     private Map<String, Integer> topUpdates = new HashMap<>();
 
-    private void initPopupMenu(View contentView1)
+    private void initPopupMenu(View contentView)
     {
         //popuwindow的View
 
-        this.menuMoreLayout = (RelativeLayout) contentView1.findViewById(R.id.lay_menu_more);
-        this.libLayout = (LinearLayout) contentView1.findViewById(R.id.lay_lib_view);
-        this.moreImage = (ImageView) contentView1.findViewById(R.id.img_lib_more_view);
-        this.moreText = (TextView) contentView1.findViewById(R.id.txt_lib_more_view);
-        this.updateLayout = (LinearLayout) contentView1.findViewById(R.id.lay_lib_update);
+        this.menuMoreLayout = (RelativeLayout) contentView.findViewById(R.id.lay_menu_more);
+        this.libLayout = (LinearLayout) contentView.findViewById(R.id.lay_lib_view);
+        this.moreImage = (ImageView) contentView.findViewById(R.id.img_lib_more_view);
+        this.moreText = (TextView) contentView.findViewById(R.id.txt_lib_more_view);
+        this.updateLayout = (LinearLayout) contentView.findViewById(R.id.lay_lib_update);
 
         if(isListStyle==false)
             moreImage.setImageResource(R.drawable.ic_more_coverview);
