@@ -156,15 +156,15 @@ public class AdRequester {
             int result = bis.read(header);
             bis.reset();
             int headerData = readUnsignedShort(header);
-            FilterInputStream bis1;
+            FilterInputStream stream;
             // 0x1f8b is the gzip magic number
             if (result != -1 && headerData == '\u1f8b') {
-                bis1 = new GZIPInputStream(bis);
+                stream = new GZIPInputStream(bis);
             } else {
-                bis1 = bis;
+                stream = bis;
             }
 
-            InputStreamReader reader = new InputStreamReader(bis1, "utf-8");
+            InputStreamReader reader = new InputStreamReader(stream, "utf-8");
             char[] data = new char[100];
 
             StringBuffer sb;
