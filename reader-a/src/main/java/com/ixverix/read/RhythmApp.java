@@ -14,14 +14,14 @@ import com.quavatra.base.util.GlobalConfig;
 
 /**
  * Application entry point. onCreate stores the instance before initAppEnvironment, because every
- * init step reads instance2.
+ * init step reads app.
  */
 public class RhythmApp extends BaseApplication {
     private static Handler mainHandler = new Handler();
-    public static RhythmApp instance2;
+    public static RhythmApp app;
 
     private void initPreferences() {
-        PrefsManager.init(instance2, getPackageName() + "_preference", 4);
+        PrefsManager.init(app, getPackageName() + "_preference", 4);
         initLayoutStyle();
         initNightMode();
     }
@@ -39,16 +39,16 @@ public class RhythmApp extends BaseApplication {
         // cachePath holds the cache directory, e.g. "<storage>/cache", and bookPath holds
         // "<storage>/cache/book/". The StoragePaths fields below are built from cachePath, so it
         // must be set first.
-        GlobalConfig.cachePath = ConfigCache.getStoragePath(instance2) + "/cache";
+        GlobalConfig.cachePath = ConfigCache.getStoragePath(app) + "/cache";
         GlobalConfig.bookPath = GlobalConfig.cachePath + "/book/";
 
         StoragePaths.cachePath = GlobalConfig.cachePath;
         StoragePaths.bookPath = StoragePaths.cachePath + "/book/";
         StoragePaths.epubPath = StoragePaths.cachePath + "/epub";
         StoragePaths.chmPath = StoragePaths.cachePath + "/chm";
-        StoragePaths.collectPath = ConfigCache.getStoragePath(instance2) + "/collect";
+        StoragePaths.collectPath = ConfigCache.getStoragePath(app) + "/collect";
 
-        StoragePaths.appCachePath = instance2.getCacheDir().getPath();
+        StoragePaths.appCachePath = app.getCacheDir().getPath();
 
         // Preferences are set up after the paths and before any code that calls
         // PrefsManager.getInstance().
@@ -56,24 +56,24 @@ public class RhythmApp extends BaseApplication {
         // If the package is not found, the error is only logged and the GlobalConfig version
         // fields keep their previous values.
         try {
-            PackageInfo info = instance2.getPackageManager().getPackageInfo(this.getPackageName(), 0);
+            PackageInfo info = app.getPackageManager().getPackageInfo(this.getPackageName(), 0);
             GlobalConfig.versionName=info.versionName;
             GlobalConfig.versionCode=info.versionCode;
             GlobalConfig.packageName= info.packageName;
-            GlobalConfig.appName= instance2.getResources().getString(R.string.app_name);
+            GlobalConfig.appName= app.getResources().getString(R.string.app_name);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
 
 
-        AVOSCloud.initialize(instance2,"YOUR_APP_ID","YOUR_APP_KEY");
+        AVOSCloud.initialize(app,"YOUR_APP_ID","YOUR_APP_KEY");
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        // Must come before initAppEnvironment, which dereferences instance2.
-        instance2 = this;
+        // Must come before initAppEnvironment, which dereferences app.
+        app = this;
         initAppEnvironment();
     }
 }
