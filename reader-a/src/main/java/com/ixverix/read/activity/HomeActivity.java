@@ -102,7 +102,7 @@ public class HomeActivity extends Activity implements SlidePositionListener{
     }
 
 
-    public void onPageSelected2(int position) {
+    public void onTopBarHeightSet(int height) {
     }
 
     // 版本更新

@@ -208,7 +208,7 @@ public class TabView extends LinearLayout implements View.OnClickListener{
 		// The bar height is kept in a static field, so the last TabView to call this sets the
 		// value every instance sees.
 		topBarHeight=topLayout.getLayoutParams().height;
-		HomeActivity.instance.onPageSelected2(topBarHeight);
+		HomeActivity.instance.onTopBarHeightSet(topBarHeight);
 		requestLayout();
 		int idx=0;
 		// currentIndex is set to -1 so the selectTab call below skips its early return and
