@@ -28,7 +28,7 @@ public class BookMarkAdapter extends com.yuyh.a.a.a<BookMark> {
 
         // Numbering is one-based, so position 0 shows as "1. ".
         SpannableString spanString = new SpannableString(position + 1 + ". " + item.title + ": ");
-        ForegroundColorSpan span = new ForegroundColorSpan(ContextCompat.getColor(a_3, R.color.light_coffee));
+        ForegroundColorSpan span = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.light_coffee));
         // Only the "N. title: " prefix is coloured; text appended afterwards falls outside the
         // exclusive end and keeps the default colour.
         spanString.setSpan(span, 0, spanString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);

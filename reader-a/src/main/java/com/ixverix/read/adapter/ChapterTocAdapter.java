@@ -34,9 +34,9 @@ public class ChapterTocAdapter extends a<ChapterModel> {
 
     public ChapterTocAdapter(Context context, List<ChapterModel> datas, String bookId, int selectedChapter) {
         super(context, datas, R.layout.item_book_read_toc_list);
-        // setChapters replaces b_3 the same way and does not refresh, so the caller must call
+        // setChapters replaces the list the same way and does not refresh, so the caller must call
         // notifyDataSetChanged.
-        this.b_3 = datas;
+        this.list = datas;
         this.selectedChapter = selectedChapter;
         this.bookId = bookId;
         if (TextUtils.isEmpty(PrefsManager.getInstance().getString("check_info"))) {
@@ -57,8 +57,8 @@ public class ChapterTocAdapter extends a<ChapterModel> {
         ImageView img_isVip = viewHolder.b(R.id.img_isVip);
         tvTocItem.setText(item.chapterName);
         if (selectedChapter == position + 1) {
-            tvTocItem.setTextColor(ContextCompat.getColor(a_3, R.color.light_red));
-            Drawable drawable = ContextCompat.getDrawable(a_3, R.drawable.ic_toc_item_activated);
+            tvTocItem.setTextColor(ContextCompat.getColor(context, R.color.light_red));
+            Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_toc_item_activated);
             // setCompoundDrawables draws using the drawable's bounds, so they must be set first or
             // the icon doesn't show.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -66,21 +66,21 @@ public class ChapterTocAdapter extends a<ChapterModel> {
 
         } else {
             tvTocItem.setTextColor(
-                    ContextCompat.getColor(a_3, R.color.light_black)
+                    ContextCompat.getColor(context, R.color.light_black)
             );
-            Drawable drawable = ContextCompat.getDrawable(a_3, R.drawable.ic_toc_item_normal);
+            Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_toc_item_normal);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             tvTocItem.setCompoundDrawables(drawable, null, null, null);
         }
         // A null saleprice is treated as a paid chapter.
-        if ("0".equals(b_3.get(position).saleprice)) {
+        if ("0".equals(list.get(position).saleprice)) {
             img_isVip.setVisibility(View.INVISIBLE);
         } else {
             img_isVip.setVisibility(View.VISIBLE);
         }
         // This check sets the final visibility. The badge shows only when "check_info" was
         // non-empty and saleprice is not "0".
-        if (vipStatus == -1 || "0".equals(b_3.get(position).saleprice)) {
+        if (vipStatus == -1 || "0".equals(list.get(position).saleprice)) {
             img_isVip.setVisibility(View.INVISIBLE);
         } else {
             img_isVip.setVisibility(View.VISIBLE);
@@ -88,6 +88,6 @@ public class ChapterTocAdapter extends a<ChapterModel> {
     }
 
     public void setChapters(List<ChapterModel> datas) {
-        this.b_3 = datas;
+        this.list = datas;
     }
 }

@@ -13,16 +13,16 @@ import java.util.List;
 
 public abstract class a<T> extends BaseAdapter {
     /** The context. */
-    protected Context a_3;
+    protected Context context;
     /** The items. */
-    protected List<T> b_3;
+    protected List<T> list;
     /** The row layouts; rows use the first. */
-    protected int[] c_3;
+    protected int[] layoutIds;
 
     public a(Context context, List<T> list, int... layoutIds) {
-        this.a_3 = context;
-        this.b_3 = list == null ? new ArrayList<T>() : new ArrayList<T>(list);
-        this.c_3 = layoutIds;
+        this.context = context;
+        this.list = list == null ? new ArrayList<T>() : new ArrayList<T>(list);
+        this.layoutIds = layoutIds;
     }
 
     /** Fills the row of this position. */
@@ -30,12 +30,12 @@ public abstract class a<T> extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return b_3 == null ? 0 : b_3.size();
+        return list == null ? 0 : list.size();
     }
 
     @Override
     public T getItem(int position) {
-        return b_3.get(position);
+        return list.get(position);
     }
 
     @Override
@@ -45,24 +45,24 @@ public abstract class a<T> extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        b holder = b.a(a_3, convertView, parent, c_3[0], position);
+        b holder = b.a(context, convertView, parent, layoutIds[0], position);
         a(holder, position, getItem(position));
         return holder.a();
     }
 
     public void addItems(List<T> items) {
-        b_3.addAll(items);
+        list.addAll(items);
         notifyDataSetChanged();
     }
 
     public void setData(List<T> items) {
-        b_3.clear();
+        list.clear();
         addData(items);
     }
 
     public void addData(List<T> items) {
         if (items != null) {
-            b_3.addAll(items);
+            list.addAll(items);
         }
         notifyDataSetChanged();
     }
@@ -80,7 +80,7 @@ public abstract class a<T> extends BaseAdapter {
     }
 
     public void clearItems() {
-        b_3.clear();
+        list.clear();
         notifyDataSetChanged();
     }
 }
