@@ -19,11 +19,8 @@ import java.util.List;
  */
 public class SortGridAdapter extends a<SortModel> {
 
-    private Context context;
-
     public SortGridAdapter(Context context, List<SortModel> datas, int... layoutIds) {
         super(context, datas, layoutIds);
-        this.context = context;
     }
 
     @Override
