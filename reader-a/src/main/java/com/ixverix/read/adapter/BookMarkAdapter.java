@@ -23,7 +23,7 @@ public class BookMarkAdapter extends com.yuyh.a.a.a<BookMark> {
     }
 
     @Override
-    public void a(com.yuyh.a.a.b viewHolder, int position, BookMark item) {
+    public void fillRow(com.yuyh.a.a.b viewHolder, int position, BookMark item) {
         TextView tvMarkItem = (TextView) viewHolder.b(R.id.tvMarkItem);
 
         // Numbering is one-based, so position 0 shows as "1. ".

@@ -52,7 +52,7 @@ public class ChapterTocAdapter extends a<ChapterModel> {
     }
 
     @Override
-    public void a(b viewHolder, int position, ChapterModel item) {
+    public void fillRow(b viewHolder, int position, ChapterModel item) {
         TextView tvTocItem = viewHolder.b(R.id.tvTocItem);
         ImageView img_isVip = viewHolder.b(R.id.img_isVip);
         tvTocItem.setText(item.chapterName);

@@ -19,7 +19,7 @@ public class NovelCardAdapter extends a<NovelModel> {
     }
 
     @Override
-    public void a(b viewHolder, int position, NovelModel item) {
+    public void fillRow(b viewHolder, int position, NovelModel item) {
         viewHolder.a(R.id.tvNovelName, item.articlename)
                 .a(R.id.card_imgBookIcon, item.cover, R.drawable.cover_default1);
     }

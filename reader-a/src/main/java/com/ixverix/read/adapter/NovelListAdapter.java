@@ -24,7 +24,7 @@ public class NovelListAdapter extends a<NovelModel> {
     }
 
     @Override
-    public void a(b viewHolder, int position, NovelModel item) {
+    public void fillRow(b viewHolder, int position, NovelModel item) {
         viewHolder.a(R.id.tvNovelName, item.articlename)
                 .a(R.id.tv_info_arc, item.info)
                 .a(R.id.tvauthor, item.author + "  著")

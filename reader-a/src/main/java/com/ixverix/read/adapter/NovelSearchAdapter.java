@@ -18,7 +18,7 @@ public class NovelSearchAdapter extends a<NovelModel> {
      * tvTime gets the author and tvRecommendShort gets the keywords, as named here.
      */
     @Override
-    public void a(b viewHolder, int position, NovelModel item) {
+    public void fillRow(b viewHolder, int position, NovelModel item) {
         viewHolder.
                 a(R.id.tvNovelName, item.articlename)
                 .a(R.id.tvRecommendShort, item.keywords)

@@ -24,7 +24,7 @@ public class SortGridAdapter extends a<SortModel> {
     }
 
     @Override
-    public void a(b viewHolder, int position, final SortModel sort) {
+    public void fillRow(b viewHolder, int position, final SortModel sort) {
         // Non-numeric ids throw; ids above 16 share the "16" label.
         String fleg = sort.sortId;
         int index = Integer.parseInt(fleg);

@@ -31,7 +31,7 @@ public class ThemeAdapter extends a<Theme> {
     }
 
     @Override
-    public void a(b viewHolder, int position, Theme item) {
+    public void fillRow(b viewHolder, int position, Theme item) {
         // A null theme leaves the recycled row's previous background and check state as they were.
         if (item == null) return;
         ThemeManager.setReaderTheme(item.theme, viewHolder.b(R.id.ivThemeBg));

@@ -26,7 +26,7 @@ public abstract class a<T> extends BaseAdapter {
     }
 
     /** Fills the row of this position. */
-    public abstract void a(b holder, int position, T item);
+    public abstract void fillRow(b holder, int position, T item);
 
     @Override
     public int getCount() {
@@ -46,7 +46,7 @@ public abstract class a<T> extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         b holder = b.a(context, convertView, parent, layoutIds[0], position);
-        a(holder, position, getItem(position));
+        fillRow(holder, position, getItem(position));
         return holder.a();
     }
 
