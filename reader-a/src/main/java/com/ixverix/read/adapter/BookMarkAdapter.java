@@ -13,8 +13,7 @@ import com.ixverix.read.R;
 import java.util.List;
 
 /**
- * Binds each bookmark as a numbered row; the base class and its holder are used only through their
- * single-letter methods.
+ * Binds each bookmark as a numbered row.
  */
 public class BookMarkAdapter extends com.yuyh.a.a.a<BookMark> {
 
@@ -24,7 +23,7 @@ public class BookMarkAdapter extends com.yuyh.a.a.a<BookMark> {
 
     @Override
     public void fillRow(com.yuyh.a.a.b viewHolder, int position, BookMark item) {
-        TextView tvMarkItem = (TextView) viewHolder.b(R.id.tvMarkItem);
+        TextView tvMarkItem = (TextView) viewHolder.getView(R.id.tvMarkItem);
 
         // Numbering is one-based, so position 0 shows as "1. ".
         SpannableString spanString = new SpannableString(position + 1 + ". " + item.title + ": ");

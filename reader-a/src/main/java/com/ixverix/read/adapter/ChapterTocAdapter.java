@@ -53,8 +53,8 @@ public class ChapterTocAdapter extends a<ChapterModel> {
 
     @Override
     public void fillRow(b viewHolder, int position, ChapterModel item) {
-        TextView tvTocItem = viewHolder.b(R.id.tvTocItem);
-        ImageView img_isVip = viewHolder.b(R.id.img_isVip);
+        TextView tvTocItem = viewHolder.getView(R.id.tvTocItem);
+        ImageView img_isVip = viewHolder.getView(R.id.img_isVip);
         tvTocItem.setText(item.chapterName);
         if (selectedChapter == position + 1) {
             tvTocItem.setTextColor(ContextCompat.getColor(context, R.color.light_red));

@@ -20,8 +20,8 @@ public class NovelCardAdapter extends a<NovelModel> {
 
     @Override
     public void fillRow(b viewHolder, int position, NovelModel item) {
-        viewHolder.a(R.id.tvNovelName, item.articlename)
-                .a(R.id.card_imgBookIcon, item.cover, R.drawable.cover_default1);
+        viewHolder.setText(R.id.tvNovelName, item.articlename)
+                .setImageUrl(R.id.card_imgBookIcon, item.cover, R.drawable.cover_default1);
     }
 
 }

@@ -25,21 +25,21 @@ public class NovelListAdapter extends a<NovelModel> {
 
     @Override
     public void fillRow(b viewHolder, int position, NovelModel item) {
-        viewHolder.a(R.id.tvNovelName, item.articlename)
-                .a(R.id.tv_info_arc, item.info)
-                .a(R.id.tvauthor, item.author + "  著")
-                .a(R.id.tv_nov_num, item.wordCountStr + "\t|\t" + StringCache.entries.get(item.Sortid))
-                .a(R.id.ivRecommendCover, item.cover, R.drawable.cover_default1);
+        viewHolder.setText(R.id.tvNovelName, item.articlename)
+                .setText(R.id.tv_info_arc, item.info)
+                .setText(R.id.tvauthor, item.author + "  著")
+                .setText(R.id.tv_nov_num, item.wordCountStr + "\t|\t" + StringCache.entries.get(item.Sortid))
+                .setImageUrl(R.id.ivRecommendCover, item.cover, R.drawable.cover_default1);
         if (showEndTag) {
-            viewHolder.b(R.id.img_is_end, View.VISIBLE);
+            viewHolder.setVisibility(R.id.img_is_end, View.VISIBLE);
             // Any fullflag other than "0" shows the corner image; a null fullflag throws.
             if (!item.fullflag.equals("0")) {
-                viewHolder.a(R.id.img_is_end, R.drawable.jiaobiao);
+                viewHolder.setImageResource(R.id.img_is_end, R.drawable.jiaobiao);
             } else {
-                viewHolder.b(R.id.img_is_end, View.INVISIBLE);
+                viewHolder.setVisibility(R.id.img_is_end, View.INVISIBLE);
             }
         } else {
-            viewHolder.b(R.id.img_is_end, View.GONE);
+            viewHolder.setVisibility(R.id.img_is_end, View.GONE);
         }
     }
 

@@ -20,9 +20,9 @@ public class NovelSearchAdapter extends a<NovelModel> {
     @Override
     public void fillRow(b viewHolder, int position, NovelModel item) {
         viewHolder.
-                a(R.id.tvNovelName, item.articlename)
-                .a(R.id.tvRecommendShort, item.keywords)
-                .a(R.id.tvTime, item.author)
-                .a(R.id.ivRecommendCover, item.cover, R.drawable.cover_default1);
+                setText(R.id.tvNovelName, item.articlename)
+                .setText(R.id.tvRecommendShort, item.keywords)
+                .setText(R.id.tvTime, item.author)
+                .setImageUrl(R.id.ivRecommendCover, item.cover, R.drawable.cover_default1);
     }
 }

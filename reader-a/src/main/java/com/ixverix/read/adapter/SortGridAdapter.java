@@ -32,9 +32,9 @@ public class SortGridAdapter extends a<SortModel> {
             fleg = "16";
         }
 
-        viewHolder.a(R.id.btn_sort_item, StringCache.entries.get(fleg));
+        viewHolder.setText(R.id.btn_sort_item, StringCache.entries.get(fleg));
 
-        viewHolder.a(R.id.btn_sort_item, new DebouncedClickListener() {
+        viewHolder.setOnClickListener(R.id.btn_sort_item, new DebouncedClickListener() {
 
             @Override
             public void onSafeClick(View v) {

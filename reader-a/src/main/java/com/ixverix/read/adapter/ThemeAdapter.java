@@ -34,7 +34,7 @@ public class ThemeAdapter extends a<Theme> {
     public void fillRow(b viewHolder, int position, Theme item) {
         // A null theme leaves the recycled row's previous background and check state as they were.
         if (item == null) return;
-        ThemeManager.setReaderTheme(item.theme, viewHolder.b(R.id.ivThemeBg));
-        viewHolder.a(R.id.ivSelected, selectedIndex == position);
+        ThemeManager.setReaderTheme(item.theme, viewHolder.getView(R.id.ivThemeBg));
+        viewHolder.setVisible(R.id.ivSelected, selectedIndex == position);
     }
 }

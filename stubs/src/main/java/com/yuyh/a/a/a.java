@@ -45,9 +45,9 @@ public abstract class a<T> extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        b holder = b.a(context, convertView, parent, layoutIds[0], position);
+        b holder = b.get(context, convertView, parent, layoutIds[0], position);
         fillRow(holder, position, getItem(position));
-        return holder.a();
+        return holder.getConvertView();
     }
 
     public void addItems(List<T> items) {

@@ -25,7 +25,7 @@ public class b {
     }
 
     /** The holder of a recycled row, or a new one with the layout inflated. */
-    public static b a(Context context, View convertView, ViewGroup parent, int layoutId, int position) {
+    public static b get(Context context, View convertView, ViewGroup parent, int layoutId, int position) {
         b holder;
         if (convertView != null && convertView.getTag() instanceof b) {
             holder = (b) convertView.getTag();
@@ -36,13 +36,13 @@ public class b {
     }
 
     /** The row view. */
-    public View a() {
+    public View getConvertView() {
         return convertView;
     }
 
     /** The view with this id in the row. */
     @SuppressWarnings("unchecked")
-    public <V extends View> V b(int viewId) {
+    public <V extends View> V getView(int viewId) {
         View view = views.get(viewId);
         if (view == null) {
             view = convertView.findViewById(viewId);
@@ -52,40 +52,40 @@ public class b {
     }
 
     /** Sets a TextView's text. */
-    public b a(int viewId, String text) {
-        TextView view = b(viewId);
+    public b setText(int viewId, String text) {
+        TextView view = getView(viewId);
         view.setText(text);
         return this;
     }
 
     /** Loads an image URL into an ImageView, showing the placeholder until (or if not) loaded. */
-    public b a(int viewId, String url, int placeholderRes) {
-        ImageView view = b(viewId);
+    public b setImageUrl(int viewId, String url, int placeholderRes) {
+        ImageView view = getView(viewId);
         Glide.with(context).load(url).placeholder(placeholderRes).error(placeholderRes).into(view);
         return this;
     }
 
     /** Sets an ImageView's picture from a drawable resource. */
-    public b a(int viewId, int imageRes) {
-        ImageView view = b(viewId);
+    public b setImageResource(int viewId, int imageRes) {
+        ImageView view = getView(viewId);
         view.setImageResource(imageRes);
         return this;
     }
 
     /** Sets a view's visibility (View.VISIBLE, INVISIBLE or GONE). */
-    public b b(int viewId, int visibility) {
-        b(viewId).setVisibility(visibility);
+    public b setVisibility(int viewId, int visibility) {
+        getView(viewId).setVisibility(visibility);
         return this;
     }
 
     /** Shows (VISIBLE) or hides (GONE) a view. */
-    public b a(int viewId, boolean visible) {
-        b(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
+    public b setVisible(int viewId, boolean visible) {
+        getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
 
-    public b a(int viewId, View.OnClickListener listener) {
-        b(viewId).setOnClickListener(listener);
+    public b setOnClickListener(int viewId, View.OnClickListener listener) {
+        getView(viewId).setOnClickListener(listener);
         return this;
     }
 }
