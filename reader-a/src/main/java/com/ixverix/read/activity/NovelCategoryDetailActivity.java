@@ -1,6 +1,5 @@
 package com.ixverix.read.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
@@ -113,9 +112,9 @@ public class NovelCategoryDetailActivity extends BaseNoSwipActivity {
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     // Image loading is paused while the list moves and resumed when it stops,
                     // which keeps scrolling smooth.
-                    Glide.with((Context) context).resumeRequests();
+                    Glide.with(context).resumeRequests();
                 } else {
-                    Glide.with((Context) context).pauseRequests();
+                    Glide.with(context).pauseRequests();
                 }
                 // Load more only when the list's last row is visible and scrolling has stopped (0
                 // is SCROLL_STATE_IDLE). With 50 rows loaded and 10 visible from row 40, 40 + 10
