@@ -1,6 +1,5 @@
 package com.ixverix.read.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
@@ -102,9 +101,9 @@ public class NovelFreeActivity extends BaseNoSwipActivity {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-                    Glide.with((Context) context).resumeRequests();
+                    Glide.with(context).resumeRequests();
                 } else {
-                    Glide.with((Context) context).pauseRequests();
+                    Glide.with(context).pauseRequests();
                 }
                 // Load only when the last row is visible and scrolling is idle (0). For example,
                 // with 50 rows and 10 visible from row 40, 40 + 10 equals 50.
