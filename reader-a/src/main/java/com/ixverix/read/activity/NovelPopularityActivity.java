@@ -1,6 +1,5 @@
 package com.ixverix.read.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
@@ -97,9 +96,9 @@ public class NovelPopularityActivity extends BaseNoSwipActivity {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-                    Glide.with((Context) context).resumeRequests();
+                    Glide.with(context).resumeRequests();
                 } else {
-                    Glide.with((Context) context).pauseRequests();
+                    Glide.with(context).pauseRequests();
                 }
                 if (scrollSum == scrollTotal && scrollState == 0) {
                     if (loadMoreState == 1) {
