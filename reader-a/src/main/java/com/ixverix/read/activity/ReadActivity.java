@@ -437,7 +437,7 @@ public class ReadActivity extends BaseNoSwipActivity {
 
                 @Override
                 public void onItemClick(AdapterView<?> parent, final View view, final int position, long id) {
-                    final BookMark mark = (BookMark) markAdapter.getItemAt(position);
+                    final BookMark mark = markAdapter.getItemAt(position);
                     if (mark != null) {
                         readView.setPosition(new int[]{mark.chapter, mark.startPos, mark.endPos});
                         hideMenus();
