@@ -227,7 +227,7 @@ public class SearchActivity extends BaseNoSwipActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position indexes resultModels directly, which relies on the adapter holding
                 // the same items in the same order.
-                NovelModel articleModel = (NovelModel) resultModels.get(position);
+                NovelModel articleModel = resultModels.get(position);
                 /** 记录搜索关键词 */
                 ReaderApi.saveHotWord(articleModel.articlename, searchEdit.getText().toString());
 
@@ -240,7 +240,7 @@ public class SearchActivity extends BaseNoSwipActivity {
         popularList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                NovelModel articleModel = (NovelModel) popularModels.get(position);
+                NovelModel articleModel = popularModels.get(position);
                 Intent intent = new Intent(SearchActivity.this, NovelInfoActivity.class);
                 intent.putExtra("article", articleModel);
                 startActivity(intent);
