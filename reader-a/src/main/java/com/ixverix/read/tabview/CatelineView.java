@@ -92,7 +92,7 @@ public class CatelineView extends AbsRelativeLayout {
    private void loadNovels() {
       // sortNames has "全部" in front of the sort list, so grid position n maps to sortList entry n
       // - 1.
-      this.sortId = this.sortFilterAdapter.getSelectedIndex() == 0 ? "" : ((SortModel)this.sortList.get(this.sortFilterAdapter.getSelectedIndex() - 1)).sortId;
+      this.sortId = this.sortFilterAdapter.getSelectedIndex() == 0 ? "" : this.sortList.get(this.sortFilterAdapter.getSelectedIndex() - 1).sortId;
       // Position 1 (连载) sends "0", position 2 (完结) sends "1".
       this.serialStatus = this.endFilterAdapter.getSelectedIndex() == 0 ? "" : (this.endFilterAdapter.getSelectedIndex() == 1 ? "0" : "1");
       this.orderType = "0";
@@ -286,7 +286,7 @@ public class CatelineView extends AbsRelativeLayout {
          public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // position 0 is the header view
             if (position > 0 && position < CatelineView.this.novels.size() + 1) {
-               NovelModel article = (NovelModel)CatelineView.this.novels.get(position - 1);
+               NovelModel article = CatelineView.this.novels.get(position - 1);
                Intent intent = new Intent(CatelineView.this.context, NovelInfoActivity.class);
                intent.putExtra("article", article);
                CatelineView.this.context.startActivity(intent);
