@@ -127,7 +127,7 @@ public class ItemListView extends AbsRelativeLayout {
          public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // This list has no header, so list positions map straight to novels indices.
             if (position < ItemListView.this.novels.size()) {
-               NovelModel article = (NovelModel)ItemListView.this.novels.get(position);
+               NovelModel article = ItemListView.this.novels.get(position);
                Intent intent = new Intent(ItemListView.this.context, NovelInfoActivity.class);
                intent.putExtra("article", article);
                ItemListView.this.context.startActivity(intent);
