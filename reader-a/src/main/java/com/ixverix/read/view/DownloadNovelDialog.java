@@ -209,7 +209,7 @@ public class DownloadNovelDialog extends DialogFragment{
         // An existing shelf record takes the place of the one built above and keeps its last-read
         // chapter; only a new record starts at the first fetched chapter.
         if(novLibModelList != null && novLibModelList.size() != 0) {
-            libModel = (NovLibModel)novLibModelList.get(0);
+            libModel = novLibModelList.get(0);
             int[] bookmarks = BookshelfManager.getInstance().getBookmarks(articleId);
             libModel.lastTime = System.currentTimeMillis();
             libModel.articleId = articleId;
