@@ -88,7 +88,7 @@ public class TaskAdapter extends BaseAdapter {
         } else {
             holder = (TaskViewHolder) convertView.getTag();
         }
-        final TaskItem item = (TaskItem) taskItems.get(position);
+        final TaskItem item = taskItems.get(position);
         holder.icon.setImageResource(iconIds[position]);
         holder.title.setText(item.name);
 
