@@ -217,7 +217,7 @@ public class CommentDetailActivity extends BaseSwipeBackActivity implements
 						adapter.addComment(reply);
 						adapter.notifyDataSetChanged();
 						contentView.setText("");
-						((EmojiEditText)inputEdit).handleBackKey(KeyEvent.KEYCODE_BACK, null);
+						inputEdit.handleBackKey(KeyEvent.KEYCODE_BACK, null);
 						inputEdit.setText("");
 					}
 					
