@@ -228,7 +228,7 @@ public class PostListActivity extends BaseSwipeBackActivity implements
                 PostModel post = bundle.getParcelable("post");
 
                 for (int i = 0; i < adapter.getPosts().size(); i++) {
-                    if (post.objectId.equals(((PostModel) adapter.getPosts().get(i)).objectId)) {
+                    if (post.objectId.equals(adapter.getPosts().get(i).objectId)) {
                         adapter.getPosts().remove(i);
                         adapter.getPosts().add(i, post);
                         adapter.notifyDataSetChanged();
