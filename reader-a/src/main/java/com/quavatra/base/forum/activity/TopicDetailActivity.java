@@ -967,7 +967,7 @@ public class TopicDetailActivity extends BaseSwipeBackActivity implements SwipeR
             return;
         }
 
-        CommentModel model = (CommentModel) commentAdapter.getComment(position - 1);
+        CommentModel model = commentAdapter.getComment(position - 1);
         Intent intent = new Intent(this, CommentDetailActivity.class);
         intent.putExtra("model", model);
         startActivityForResult(intent, 20002);
