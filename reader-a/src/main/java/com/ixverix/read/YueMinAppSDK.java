@@ -113,7 +113,7 @@ public class YueMinAppSDK extends AppContext {
 
         // The user agent is taken from AppUpdater's current activity, not from the activity
         // argument.
-        GlobalConfig.pushToken = UserAgentUtils.getUserAgent(AppUpdater.getCurrentActivity());
+        GlobalConfig.userAgent = UserAgentUtils.getUserAgent(AppUpdater.getCurrentActivity());
         LoginSession.syncUserSession();
         DeviceInfoCollector.collect(activity);
 

@@ -115,11 +115,11 @@ public class SplashActivity extends AppCompatActivity {
 
         checkAppInstalled();
         // A WebView is created only to read the default user-agent string. That value is then
-        // stored in GlobalConfig.pushToken.
+        // stored in GlobalConfig.userAgent.
         WebView webView = new WebView(this);
         WebSettings webSettings = webView.getSettings();
         //获取默认的User-Agent字符串
-        GlobalConfig.pushToken = webSettings.getUserAgentString();
+        GlobalConfig.userAgent = webSettings.getUserAgentString();
 
         // Reset before initData so requestPermissions always runs its check on creation.
         permissionRequested = false;

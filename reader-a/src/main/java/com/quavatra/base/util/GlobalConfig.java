@@ -49,7 +49,7 @@ public class GlobalConfig {
 
     public static ActionModel vipInfo;
 
-    public static String pushToken = "";
+    public static String userAgent = "";
     public static boolean firstRun = true;
 
 }
