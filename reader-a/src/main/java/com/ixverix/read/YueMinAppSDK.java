@@ -134,14 +134,14 @@ public class YueMinAppSDK extends AppContext {
                 createMainFile();
 
 
-                // On first run localVersion is empty. networkType is stored, but the comparison
+                // On first run localVersion is empty. welcomeVersion is stored, but the comparison
                 // still uses the empty old value, so the shelf request runs. A stored value that
-                // differs from networkType is replaced here, so the request runs once per change.
+                // differs from welcomeVersion is replaced here, so the request runs once per change.
                 String localVersion = PrefsManager.getInstance().getString("first_welcome_version");
-                if (!GlobalConfig.networkType.equals(localVersion)) {
-                    PrefsManager.getInstance().putString("first_welcome_version", GlobalConfig.networkType);
+                if (!GlobalConfig.welcomeVersion.equals(localVersion)) {
+                    PrefsManager.getInstance().putString("first_welcome_version", GlobalConfig.welcomeVersion);
                 }
-                if (!GlobalConfig.networkType.equals(localVersion)) {
+                if (!GlobalConfig.welcomeVersion.equals(localVersion)) {
 
                     // Requests page 1 with 10 items of the "shelves" list.
                     NovelApi.requestNovelList("shelves", 1, 10, "", "", new OrmListCallback() {

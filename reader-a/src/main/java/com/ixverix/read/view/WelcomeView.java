@@ -51,9 +51,8 @@ public class WelcomeView extends RelativeLayout {
                 // The first-run markers are only saved when a listener is set, but the session
                 // sync runs on every click.
                 if (clickListener != null) {
-                    // The key name says version, yet the stored value is GlobalConfig.networkType.
                     manager.saveValue("first_welcome_version",
-                            GlobalConfig.networkType);
+                            GlobalConfig.welcomeVersion);
                     // Stores the current time in milliseconds as a string.
                     manager.saveValue("first_load_app", System
                             .currentTimeMillis() + "");

@@ -94,7 +94,7 @@ public class WelcomeViewPager extends RelativeLayout {
                 // always runs.
                 if (clickListener != null) {
                     manager.saveValue("first_welcome_version",
-                            GlobalConfig.networkType);
+                            GlobalConfig.welcomeVersion);
                     manager.saveValue("first_load_app", System
                             .currentTimeMillis() + "");
 

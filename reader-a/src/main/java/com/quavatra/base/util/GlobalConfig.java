@@ -34,7 +34,7 @@ public class GlobalConfig {
     public static String umengAppKey = "";
 
     public static String osVersion = "";
-    public static String networkType = "1";
+    public static String welcomeVersion = "1";
     public static String loginToken = "";
 
     public static long launchTimeMillis = 0;
