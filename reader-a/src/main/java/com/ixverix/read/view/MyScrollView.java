@@ -58,7 +58,6 @@ public class MyScrollView extends ScrollView {
             return true;
         }
 
-        final float x = event.getX();
         return intercepted;
     }
 
