@@ -170,7 +170,6 @@ public class MyScrollLayout extends ViewGroup {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
 		final int width = MeasureSpec.getSize(widthMeasureSpec);
-		final int widthMode = MeasureSpec.getMode(widthMeasureSpec);
 
 		// The children are given the same width and height as the workspace
 		final int count = getChildCount();
