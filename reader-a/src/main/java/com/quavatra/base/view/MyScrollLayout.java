@@ -138,7 +138,6 @@ public class MyScrollLayout extends ViewGroup {
 	public boolean onTouchEvent(MotionEvent event) {
 		final int action = event.getAction();
 		final float x = event.getX();
-		final float y = event.getY();
 		switch (action) {
 		case MotionEvent.ACTION_DOWN:
 			// 初始化速度追踪
