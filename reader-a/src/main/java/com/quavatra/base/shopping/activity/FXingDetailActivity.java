@@ -27,7 +27,6 @@ import com.quavatra.base.shopping.ui.X5WebView;
 import com.quavatra.base.swipeactivity.BaseSwipeBackActivity;
 import com.quavatra.base.util.ConfigMatcher;
 import com.quavatra.base.util.DisplayUtil;
-import com.quavatra.base.util.GlobalConfig;
 import com.quavatra.base.util.PrefsUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.quavatra.base.util.HostSettings;
@@ -228,9 +227,6 @@ public class FXingDetailActivity extends BaseSwipeBackActivity {
         if (!TextUtils.isEmpty(moreHint) && moreHint.length() > 100) {
             moreHint = moreHint.substring(0, 99);
         }
-
-        String img = GlobalConfig.cacheRoot
-                + "icon_img/anquanqi_icon_img.png";
     }
 
     @Override
