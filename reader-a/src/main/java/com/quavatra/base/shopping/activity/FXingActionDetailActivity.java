@@ -24,7 +24,6 @@ import com.quavatra.base.common.DebouncedClickListener;
 import com.quavatra.base.shopping.ui.X5WebView;
 import com.quavatra.base.swipeactivity.BaseSwipeBackActivity;
 import com.quavatra.base.util.ConfigMatcher;
-import com.quavatra.base.util.GlobalConfig;
 import com.quavatra.base.util.PrefsUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.quavatra.base.util.HostSettings;
@@ -217,8 +216,6 @@ public class FXingActionDetailActivity extends BaseSwipeBackActivity {
         if (!TextUtils.isEmpty(moreHint) && moreHint.length() > 100) {
             moreHint = moreHint.substring(0, 99);
         }
-        String img = GlobalConfig.cacheRoot
-                + "icon_img/anquanqi_icon_img.png";
     }
 
     @Override
