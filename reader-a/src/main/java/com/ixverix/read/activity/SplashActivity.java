@@ -3,7 +3,6 @@ package com.ixverix.read.activity;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Environment;
@@ -427,7 +426,7 @@ public class SplashActivity extends AppCompatActivity {
     private void checkAppInstalled() {
         PackageManager pm = getPackageManager();
         try {
-            ApplicationInfo info = pm.getApplicationInfo(
+            pm.getApplicationInfo(
                     getPackageName(), PackageManager.GET_META_DATA);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
