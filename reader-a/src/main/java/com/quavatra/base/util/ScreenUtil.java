@@ -12,8 +12,7 @@ public class ScreenUtil {
      */
     public static float scaleByDensity(float value) {
         DisplayMetrics metrics = AppContext.getApp().getResources().getDisplayMetrics();
-        float density = metrics.density;
-        return value * density;
+        return value * metrics.density;
     }
 
     public static int getScreenWidth() {
