@@ -67,8 +67,7 @@ public class CommentDetailActivity extends BaseSwipeBackActivity implements
 					ImageHelper.createDisplayOptions());
 			name = UserProfile.getNickname(author);
 		} else {
-			int iconRes = R.drawable.default_user_icon;
-			iconView.setImageResource(iconRes);
+			iconView.setImageResource(R.drawable.default_user_icon);
 		}
 		nameView.setText(name);
 	}
