@@ -385,7 +385,6 @@ public class WritePostActivity extends BaseSwipeBackActivity implements View.OnC
                 //校验通过，对话框提示，是否发布
                 String content = SensitiveWordFilter.filter(contentEdit.getText().toString());
                 final String title = SensitiveWordFilter.filter(titleEdit.getText().toString());
-                final String finalContent = content;
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setMessage("是否现在发布?");
                 builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -401,7 +400,7 @@ public class WritePostActivity extends BaseSwipeBackActivity implements View.OnC
                         //发布
                         PostModel postModel = new PostModel();
                         postModel.title = title;
-                        postModel.content = finalContent;
+                        postModel.content = content;
                         postModel.anonymous = anonymousCheckBox.isChecked();
                         postModel.forum = forumModel;
                         postModel.canReply = true;
