@@ -78,15 +78,15 @@ public class CategoryAdapter extends BaseAdapter {
 
         // sortId must parse as an integer or parseInt throws. Any id above 16 is shown with the
         // label and drawable for "16", e.g. "23" uses cb_category_16.
-        String fleg = sorts.get(position).sortId;
-        int index = Integer.parseInt(fleg);
+        String sortId = sorts.get(position).sortId;
+        int index = Integer.parseInt(sortId);
         if (index > 16) {
-            fleg = "16";
+            sortId = "16";
         }
 
-        holder.title.setText(StringCache.entries.get(fleg));
+        holder.title.setText(StringCache.entries.get(sortId));
         // getIdentifier returns 0 when no drawable matches.
-        int quName = context.getResources().getIdentifier("cb_category_" + fleg, "drawable", context.getPackageName());
+        int quName = context.getResources().getIdentifier("cb_category_" + sortId, "drawable", context.getPackageName());
         // Without a drawable the cell is returned early with no image set and no click listener
         // bound, so a recycled view may keep the previous row's image and listener.
         if (quName == 0) {

@@ -26,13 +26,13 @@ public class SortGridAdapter extends a<SortModel> {
     @Override
     public void fillRow(b viewHolder, int position, final SortModel sort) {
         // Non-numeric ids throw; ids above 16 share the "16" label.
-        String fleg = sort.sortId;
-        int index = Integer.parseInt(fleg);
+        String sortId = sort.sortId;
+        int index = Integer.parseInt(sortId);
         if (index > 16) {
-            fleg = "16";
+            sortId = "16";
         }
 
-        viewHolder.setText(R.id.btn_sort_item, StringCache.entries.get(fleg));
+        viewHolder.setText(R.id.btn_sort_item, StringCache.entries.get(sortId));
 
         viewHolder.setOnClickListener(R.id.btn_sort_item, new DebouncedClickListener() {
 
