@@ -86,13 +86,13 @@ public class CategoryAdapter extends BaseAdapter {
 
         holder.title.setText(StringCache.entries.get(sortId));
         // getIdentifier returns 0 when no drawable matches.
-        int quName = context.getResources().getIdentifier("cb_category_" + sortId, "drawable", context.getPackageName());
+        int imageRes = context.getResources().getIdentifier("cb_category_" + sortId, "drawable", context.getPackageName());
         // Without a drawable the cell is returned early with no image set and no click listener
         // bound, so a recycled view may keep the previous row's image and listener.
-        if (quName == 0) {
+        if (imageRes == 0) {
             return conView;
         }
-        holder.image.setBackgroundResource(quName);
+        holder.image.setBackgroundResource(imageRes);
 
         holder.layout.setOnClickListener(new DebouncedClickListener() {
             @Override
