@@ -249,8 +249,8 @@ public class YueMinAppSDK extends AppContext {
 
     private static void initSortMap() {
         // Created lazily and then reused. Every branch below refills it in place.
-        if (StringCache.entries == null) {
-            StringCache.entries = new HashMap<>();
+        if (StringCache.sortNames == null) {
+            StringCache.sortNames = new HashMap<>();
         }
         final long now = System.currentTimeMillis();
         long lastTime = PrefsManager.getInstance().getLong("last_request_sort_time");
@@ -262,14 +262,14 @@ public class YueMinAppSDK extends AppContext {
         // The cached list is used for 24 * 60 * 60 * 1000 = 86,400,000 ms after the last
         // successful request.
         if (now - lastTime < 24 * 60 * 60 * 1000) {
-            StringCache.entries.clear();
+            StringCache.sortNames.clear();
             // 从本地缓存中读取数据
             for (int i = 0; i < sortList.size(); i++) {
                 SortModel sortModel = sortList.get(i);
-                StringCache.entries.put(sortModel.sortId, sortModel.sortName);
+                StringCache.sortNames.put(sortModel.sortId, sortModel.sortName);
             }
             // Entry "16" is always added on top of the cached list.
-            StringCache.entries.put("16", "其他");
+            StringCache.sortNames.put("16", "其他");
         } else {
             // now is captured before the request, so the stored time marks when the request
             // started, not when it finished.
@@ -279,34 +279,34 @@ public class YueMinAppSDK extends AppContext {
                     // An empty response installs the built-in table "1" to "16" without saving it
                     // or the time, so the next call requests the list again.
                     if (items.size() > 0) {
-                        StringCache.entries.clear();
+                        StringCache.sortNames.clear();
                         sortList.clear();
                         for (int i = 0; i < items.size(); i++) {
                             SortModel sortModel = (SortModel) items.get(i);
                             sortList.add(sortModel);
-                            StringCache.entries.put(sortModel.sortId, sortModel.sortName);
+                            StringCache.sortNames.put(sortModel.sortId, sortModel.sortName);
                         }
                         PrefsManager.getInstance().putLong("last_request_sort_time", now);
                         PrefsManager.getInstance().putObject("last_sortList", sortList);
-                        StringCache.entries.put("16", "其他");
+                        StringCache.sortNames.put("16", "其他");
                     } else {
-                        StringCache.entries.clear();
-                        StringCache.entries.put("16", "其他");
-                        StringCache.entries.put("15", "短言情");
-                        StringCache.entries.put("14", "新媒体");
-                        StringCache.entries.put("13", "台言");
-                        StringCache.entries.put("12", "现言");
-                        StringCache.entries.put("11", "历史");
-                        StringCache.entries.put("10", "仙侠");
-                        StringCache.entries.put("9", "悬疑");
-                        StringCache.entries.put("8", "同人");
-                        StringCache.entries.put("7", "青春");
-                        StringCache.entries.put("6", "都市");
-                        StringCache.entries.put("5", "总裁");
-                        StringCache.entries.put("4", "古言");
-                        StringCache.entries.put("3", "玄幻");
-                        StringCache.entries.put("2", "幻言");
-                        StringCache.entries.put("1", "穿越");
+                        StringCache.sortNames.clear();
+                        StringCache.sortNames.put("16", "其他");
+                        StringCache.sortNames.put("15", "短言情");
+                        StringCache.sortNames.put("14", "新媒体");
+                        StringCache.sortNames.put("13", "台言");
+                        StringCache.sortNames.put("12", "现言");
+                        StringCache.sortNames.put("11", "历史");
+                        StringCache.sortNames.put("10", "仙侠");
+                        StringCache.sortNames.put("9", "悬疑");
+                        StringCache.sortNames.put("8", "同人");
+                        StringCache.sortNames.put("7", "青春");
+                        StringCache.sortNames.put("6", "都市");
+                        StringCache.sortNames.put("5", "总裁");
+                        StringCache.sortNames.put("4", "古言");
+                        StringCache.sortNames.put("3", "玄幻");
+                        StringCache.sortNames.put("2", "幻言");
+                        StringCache.sortNames.put("1", "穿越");
                     }
 
                 }

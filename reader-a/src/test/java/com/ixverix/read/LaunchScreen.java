@@ -46,7 +46,7 @@ public class LaunchScreen {
     @Test
     public void start() throws Exception {
         Activity current = Robolectric.buildActivity(SplashActivity.class).setup().visible().get();
-        ServerRule.waitFor(() -> !com.ixverix.read.session.StringCache.entries.isEmpty()); // the categories a first start offers
+        ServerRule.waitFor(() -> !com.ixverix.read.session.StringCache.sortNames.isEmpty()); // the categories a first start offers
         for (int i = 0; i < 10 && !(current instanceof HomeActivity); i++) {
             ServerRule.settle(30);
             Intent next = shadowOf(current).getNextStartedActivity();

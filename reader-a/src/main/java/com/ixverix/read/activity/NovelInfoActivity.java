@@ -48,7 +48,7 @@ public class NovelInfoActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.tvTitNovel)).setText(novel.articlename);
         ((TextView) findViewById(R.id.tvInfoName)).setText(novel.articlename);
         ((TextView) findViewById(R.id.tvInfoAuthor)).setText(novel.author + "  著");
-        String sortName = StringCache.entries == null ? null : StringCache.entries.get(novel.Sortid);
+        String sortName = StringCache.sortNames == null ? null : StringCache.sortNames.get(novel.Sortid);
         ((TextView) findViewById(R.id.tvInfoCount)).setText(
                 (novel.wordCountStr == null ? novel.wordCount + "字" : novel.wordCountStr)
                         + (sortName == null ? "" : " | " + sortName)

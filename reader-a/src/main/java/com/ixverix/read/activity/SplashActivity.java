@@ -250,10 +250,10 @@ public class SplashActivity extends AppCompatActivity {
      * 加载小说类型, 一天内使用缓存
      */
     private void loadSortList() {
-        // StringCache.entries maps sort id strings to names. It is created lazily because other
+        // StringCache.sortNames maps sort id strings to names. It is created lazily because other
         // screens read it.
-        if (StringCache.entries == null) {
-            StringCache.entries = new HashMap<>();
+        if (StringCache.sortNames == null) {
+            StringCache.sortNames = new HashMap<>();
         }
 
         final long now = System.currentTimeMillis();
@@ -273,12 +273,12 @@ public class SplashActivity extends AppCompatActivity {
                     // The time and list are saved only on a non-empty reply. After an empty reply,
                     // the next launch tries the server again.
                     if (entityList.size() > 0) {
-                        StringCache.entries.clear();
+                        StringCache.sortNames.clear();
                         cachedList.clear();
                         for (int i = 0; i < entityList.size(); i++) {
                             SortModel sortModel = (SortModel) entityList.get(i);
                             cachedList.add(sortModel);
-                            StringCache.entries.put(sortModel.sortId, sortModel.sortName);
+                            StringCache.sortNames.put(sortModel.sortId, sortModel.sortName);
                         }
 
                         PrefsManager.getInstance().save("last_request_sort_time", now);
@@ -286,36 +286,36 @@ public class SplashActivity extends AppCompatActivity {
 
                         // Id "16" is always present after loading, whether from the server, the
                         // cache, or the built-in table.
-                        StringCache.entries.put("16", "其他");
+                        StringCache.sortNames.put("16", "其他");
                     } else {
-                        StringCache.entries.clear();
-                        StringCache.entries.put("16", "其他");
-                        StringCache.entries.put("15", "短言情");
-                        StringCache.entries.put("14", "新媒体");
-                        StringCache.entries.put("13", "台言");
-                        StringCache.entries.put("12", "现言");
-                        StringCache.entries.put("11", "历史");
-                        StringCache.entries.put("10", "仙侠");
-                        StringCache.entries.put("9", "悬疑");
-                        StringCache.entries.put("8", "同人");
-                        StringCache.entries.put("7", "青春");
-                        StringCache.entries.put("6", "都市");
-                        StringCache.entries.put("5", "总裁");
-                        StringCache.entries.put("4", "古言");
-                        StringCache.entries.put("3", "玄幻");
-                        StringCache.entries.put("2", "幻言");
-                        StringCache.entries.put("1", "穿越");
+                        StringCache.sortNames.clear();
+                        StringCache.sortNames.put("16", "其他");
+                        StringCache.sortNames.put("15", "短言情");
+                        StringCache.sortNames.put("14", "新媒体");
+                        StringCache.sortNames.put("13", "台言");
+                        StringCache.sortNames.put("12", "现言");
+                        StringCache.sortNames.put("11", "历史");
+                        StringCache.sortNames.put("10", "仙侠");
+                        StringCache.sortNames.put("9", "悬疑");
+                        StringCache.sortNames.put("8", "同人");
+                        StringCache.sortNames.put("7", "青春");
+                        StringCache.sortNames.put("6", "都市");
+                        StringCache.sortNames.put("5", "总裁");
+                        StringCache.sortNames.put("4", "古言");
+                        StringCache.sortNames.put("3", "玄幻");
+                        StringCache.sortNames.put("2", "幻言");
+                        StringCache.sortNames.put("1", "穿越");
                     }
                 }
             });
         } else {
-            StringCache.entries.clear();
+            StringCache.sortNames.clear();
             for (int i = 0; i < cachedList.size(); i++) {
                 SortModel sortModel = cachedList.get(i);
-                StringCache.entries.put(sortModel.sortId, sortModel.sortName);
+                StringCache.sortNames.put(sortModel.sortId, sortModel.sortName);
             }
 
-            StringCache.entries.put("16", "其他");
+            StringCache.sortNames.put("16", "其他");
         }
     }
 

@@ -84,7 +84,7 @@ public class CategoryAdapter extends BaseAdapter {
             sortId = "16";
         }
 
-        holder.title.setText(StringCache.entries.get(sortId));
+        holder.title.setText(StringCache.sortNames.get(sortId));
         // getIdentifier returns 0 when no drawable matches.
         int imageRes = context.getResources().getIdentifier("cb_category_" + sortId, "drawable", context.getPackageName());
         // Without a drawable the cell is returned early with no image set and no click listener

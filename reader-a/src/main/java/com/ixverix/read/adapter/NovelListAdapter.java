@@ -28,7 +28,7 @@ public class NovelListAdapter extends a<NovelModel> {
         viewHolder.setText(R.id.tvNovelName, item.articlename)
                 .setText(R.id.tv_info_arc, item.info)
                 .setText(R.id.tvauthor, item.author + "  著")
-                .setText(R.id.tv_nov_num, item.wordCountStr + "\t|\t" + StringCache.entries.get(item.Sortid))
+                .setText(R.id.tv_nov_num, item.wordCountStr + "\t|\t" + StringCache.sortNames.get(item.Sortid))
                 .setImageUrl(R.id.ivRecommendCover, item.cover, R.drawable.cover_default1);
         if (showEndTag) {
             viewHolder.setVisibility(R.id.img_is_end, View.VISIBLE);

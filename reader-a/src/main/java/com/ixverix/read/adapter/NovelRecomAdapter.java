@@ -126,8 +126,8 @@ public class NovelRecomAdapter extends BaseAdapter {
             }
         });
         // Example: "byA      12万\t|\t" plus the category text. A Sortid missing from
-        // StringCache.entries prints "null", as does a null author.
-        viewHolder.shortText.setText("by" + novel.author+"      " +novel.wordCountStr + "\t|\t" + StringCache.entries.get(novel.Sortid));
+        // StringCache.sortNames prints "null", as does a null author.
+        viewHolder.shortText.setText("by" + novel.author+"      " +novel.wordCountStr + "\t|\t" + StringCache.sortNames.get(novel.Sortid));
         viewHolder.infoText.setText(novel.info);
         viewHolder.nameText.setText("—— " + novel.articlename);
 

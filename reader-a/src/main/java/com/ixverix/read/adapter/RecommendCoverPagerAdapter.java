@@ -114,7 +114,7 @@ public class RecommendCoverPagerAdapter extends PagerAdapter {
             public void onLoadingCancelled(String imageUri, View view) {
             }
         });
-        holder.shortText.setText("by" + novel.author+"      " +novel.wordCountStr + "\t|\t" + StringCache.entries.get(novel.Sortid));
+        holder.shortText.setText("by" + novel.author+"      " +novel.wordCountStr + "\t|\t" + StringCache.sortNames.get(novel.Sortid));
         holder.infoText.setText(novel.info);
         holder.nameText.setText("—— " + novel.articlename);
         // The pager expects the page to be added to the container before it is returned.

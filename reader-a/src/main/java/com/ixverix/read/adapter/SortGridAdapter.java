@@ -32,7 +32,7 @@ public class SortGridAdapter extends a<SortModel> {
             sortId = "16";
         }
 
-        viewHolder.setText(R.id.btn_sort_item, StringCache.entries.get(sortId));
+        viewHolder.setText(R.id.btn_sort_item, StringCache.sortNames.get(sortId));
 
         viewHolder.setOnClickListener(R.id.btn_sort_item, new DebouncedClickListener() {
 

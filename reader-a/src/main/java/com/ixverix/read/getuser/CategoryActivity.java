@@ -44,7 +44,7 @@ public class CategoryActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_category_pick);
         for (int i = 1; i <= 16; i++) {
-            String name = StringCache.entries == null ? null : StringCache.entries.get(String.valueOf(i));
+            String name = StringCache.sortNames == null ? null : StringCache.sortNames.get(String.valueOf(i));
             if (name != null) {
                 sortIds.add(String.valueOf(i));
                 sortNames.add(name);

@@ -128,10 +128,10 @@ public class NovBanView extends RelativeLayout{
 		authName.setText(novel.author+"  著");
 		mIcon.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		// Sortid must be numeric or parseInt throws. Values above 16 are set to 16 on the model
-		// itself, so category lookup stays within the cached entries.
+		// itself, so category lookup stays within the cached sort names.
 		if(Integer.parseInt(novel.Sortid)>16)novel.Sortid="16";
 		novNum.setText(novel.wordCountStr+"	|	"+
-		StringCache.entries.get(novel.Sortid));
+		StringCache.sortNames.get(novel.Sortid));
 		isEndImg.setVisibility(View.GONE);
     }
     BanViewOnClickListener myonclicklistener;

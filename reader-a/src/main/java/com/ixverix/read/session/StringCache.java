@@ -8,6 +8,6 @@ import java.util.Map;
  */
 public class StringCache {
 
-	public static Map<String, String> entries = new HashMap<String, String>();
+	public static Map<String, String> sortNames = new HashMap<String, String>();
 
 }

@@ -32,7 +32,7 @@ public class CategoryListsTest {
         // The splash loads the category names the grids show.
         PrefsManager.getInstance().putString("SELECT_CATEGORY", "1");
         Robolectric.buildActivity(SplashActivity.class).setup();
-        ServerRule.waitFor(() -> StringCache.entries != null && "都市".equals(StringCache.entries.get("1")));
+        ServerRule.waitFor(() -> StringCache.sortNames != null && "都市".equals(StringCache.sortNames.get("1")));
 
         NovelCategoryActivity categories = Robolectric.buildActivity(NovelCategoryActivity.class).setup().visible().get();
         final GridView modern = (GridView) categories.findViewById(R.id.lay_now_grid);

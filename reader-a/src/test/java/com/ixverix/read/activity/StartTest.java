@@ -53,7 +53,7 @@ public class StartTest {
         final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().visible().get();
         ServerRule.settle(25);
         // The category table came from the server.
-        ServerRule.waitFor(() -> "仙侠".equals(StringCache.entries.get("3")));
+        ServerRule.waitFor(() -> "仙侠".equals(StringCache.sortNames.get("3")));
 
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertNotNull(next);

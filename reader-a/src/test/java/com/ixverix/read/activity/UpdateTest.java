@@ -51,7 +51,7 @@ public class UpdateTest {
                 Manifest.permission.READ_PHONE_STATE);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().visible().get();
         ServerRule.settle(25);
-        ServerRule.waitFor(() -> "仙侠".equals(com.ixverix.read.session.StringCache.entries.get("3"))); // the categories the pick screen shows
+        ServerRule.waitFor(() -> "仙侠".equals(com.ixverix.read.session.StringCache.sortNames.get("3"))); // the categories the pick screen shows
         UserTap.tap(splash, R.id.btnGoin);
         UserGetActivity user = (UserGetActivity) next(splash);
         UserTap.tap(user, R.id.rbMale);
