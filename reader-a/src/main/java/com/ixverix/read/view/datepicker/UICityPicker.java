@@ -302,9 +302,9 @@ public class UICityPicker extends LinearLayout implements OnTouchListener,
 		setupButton(leftButton, title, tag, listener);
 	}
 
-	public void setLeftRightTime(int arg1, int arg2, int arg3, int arg4,
-			int arg5, int arg6) {
-		setWheelDate(arg1, arg2, arg3);
+	public void setLeftRightTime(int leftYear, int leftMonth, int leftDay, int rightYear,
+			int rightMonth, int rightDay) {
+		setWheelDate(leftYear, leftMonth, leftDay);
 	}
 
 	/**

@@ -416,16 +416,16 @@ public class UIDatePicker extends LinearLayout implements OnTouchListener,
 		setupButton(leftButton, title, tag, listener);
 	}
 
-	public void setLeftRightTime(int arg1, int arg2, int arg3, int arg4,
-			int arg5, int arg6) {
-		setWheelDate(arg1, arg2, arg3);
+	public void setLeftRightTime(int leftYear, int leftMonth, int leftDay, int rightYear,
+			int rightMonth, int rightDay) {
+		setWheelDate(leftYear, leftMonth, leftDay);
 		// The first three arguments are the left date, the last three the right. Only the left
 		// date moves the wheels. Months and days below 10 are zero-padded, for example 3 becomes
 		// "03".
-		leftTitleView.setText(arg1 + "/" + (arg2 < 10 ? "0" + arg2 : arg2)
-				+ "/" + (arg3 < 10 ? "0" + arg3 : arg3));
-		rightTitleView.setText(arg4 + "/" + (arg5 < 10 ? "0" + arg5 : arg5)
-				+ "/" + (arg6 < 10 ? "0" + arg6 : arg6));
+		leftTitleView.setText(leftYear + "/" + (leftMonth < 10 ? "0" + leftMonth : leftMonth)
+				+ "/" + (leftDay < 10 ? "0" + leftDay : leftDay));
+		rightTitleView.setText(rightYear + "/" + (rightMonth < 10 ? "0" + rightMonth : rightMonth)
+				+ "/" + (rightDay < 10 ? "0" + rightDay : rightDay));
 	}
 
 	/**
