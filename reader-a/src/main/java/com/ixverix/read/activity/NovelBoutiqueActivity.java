@@ -96,15 +96,15 @@ public class NovelBoutiqueActivity extends BaseNoSwipActivity {
             private int downY;
 
             @Override
-            public boolean onTouch(View arg0, MotionEvent arg1) {
-                switch (arg1.getAction()) {
+            public boolean onTouch(View v, MotionEvent event) {
+                switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        downX = (int) arg1.getX();
-                        downY = (int) arg1.getY();
+                        downX = (int) event.getX();
+                        downY = (int) event.getY();
                         break;
                     case MotionEvent.ACTION_UP:
-                        int upX = (int) arg1.getX();
-                        int upY = (int) arg1.getY();
+                        int upX = (int) event.getX();
+                        int upY = (int) event.getY();
                         int position = pager.getCurrentItem();
                         // A press that moves less than 10 pixels on both axes counts as a tap and
                         // opens the current page's novel. Larger movements are left to the pager
@@ -128,9 +128,9 @@ public class NovelBoutiqueActivity extends BaseNoSwipActivity {
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
-                if (arg0 == ViewPager.SCROLL_STATE_IDLE) {
+                if (state == ViewPager.SCROLL_STATE_IDLE) {
                     if (needsReposition) {
                         needsReposition = !needsReposition;
                     }
@@ -146,15 +146,15 @@ public class NovelBoutiqueActivity extends BaseNoSwipActivity {
             // five padded entries, lastPosition is 3, so position 4 goes to 1 and position 0 goes
             // to 3.
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 lastPosition = novels.size() - 2;
                 needsReposition = true;
-                if (arg0 > lastPosition) {
+                if (position > lastPosition) {
                     currentPage = 1;
-                } else if (arg0 < 1) {
+                } else if (position < 1) {
                     currentPage = lastPosition;
                 } else {
-                    currentPage = arg0;
+                    currentPage = position;
                     return;
                 }
                 pager.setCurrentItem(currentPage, false);
