@@ -477,7 +477,7 @@ public class NovelCityView extends AbsRelativeLayout{
 		viewBanner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
                 // The banner pager is treated as carrying a padding page at each end: with 6
                 // banners, valid positions are 1..4, so 5 wraps to 1 and 0 wraps to 4. With fewer
                 // than 3 banners lastBannerIndex is 0 or below and every position falls into the
@@ -486,11 +486,11 @@ public class NovelCityView extends AbsRelativeLayout{
                 pendingAutoScroll = true;
                 // Jumping with smoothScroll false re-enters onPageSelected for the target
                 // position, which lands in the middle branch and posts one more delayed runnable.
-                if(arg0 > lastBannerIndex) {
+                if(position > lastBannerIndex) {
                     currentBannerPosition = 1;
                     viewBanner.setCurrentItem(currentBannerPosition, false);
-                } else if(arg0 >= 1) {
-                    currentBannerPosition = arg0;
+                } else if(position >= 1) {
+                    currentBannerPosition = position;
                 } else {
                     currentBannerPosition = lastBannerIndex;
                     viewBanner.setCurrentItem(currentBannerPosition, false);
@@ -511,8 +511,8 @@ public class NovelCityView extends AbsRelativeLayout{
 			}
 			
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
-                if(arg0 == ViewPager.SCROLL_STATE_DRAGGING) {
+			public void onPageScrollStateChanged(int state) {
+                if(state == ViewPager.SCROLL_STATE_DRAGGING) {
                     // Passing null removes every pending callback on this handler, including the
                     // advance posted in initViews, so a user drag stops auto-scrolling until the
                     // next selection.
@@ -520,7 +520,7 @@ public class NovelCityView extends AbsRelativeLayout{
                 }
                 // pendingAutoScroll makes only the first idle state after a selection schedule the
                 // next advance; without the flag each idle callback would queue its own advance.
-                if(arg0 == ViewPager.SCROLL_STATE_IDLE && pendingAutoScroll) {
+                if(state == ViewPager.SCROLL_STATE_IDLE && pendingAutoScroll) {
                     pendingAutoScroll = false;
                     handler.postDelayed(new Runnable() {
                         @Override
