@@ -178,9 +178,9 @@ public class WelcomeViewPager extends RelativeLayout {
 
         // 判断是否由对象生成界面
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the page view itself, so identity comparison is enough.
-            return (arg0 == arg1);
+            return (view == object);
         }
 
     }
