@@ -86,13 +86,13 @@ public class MsLoginActivity extends BaseNoSwipActivity {
      */
     private class LoginClickListener extends DebouncedClickListener {
         @Override
-        public void onSafeClick(View paramView) {
+        public void onSafeClick(View view) {
             // This message is shown only when no request was sent. The branches that do send a
             // request return before the toast.
             String msg = "";
-            if (paramView == exitView) {
+            if (view == exitView) {
                 onBackPressed();
-            } else if (paramView == sendCodeButton) {
+            } else if (view == sendCodeButton) {
 
                 final String phone = phoneEdit.getText().toString();
                 if (TextUtils.isEmpty(phone)) {
@@ -124,7 +124,7 @@ public class MsLoginActivity extends BaseNoSwipActivity {
                     msg = "请输入正确手机号";
                 }
                 ToastUtil.showToast(msg);
-            } else if (paramView == loginButton) {
+            } else if (view == loginButton) {
                 final String userName = phoneEdit.getText().toString();
                 final String smsCode = codeEdit.getText().toString();
                 // The same channel is passed to both verification and login.
