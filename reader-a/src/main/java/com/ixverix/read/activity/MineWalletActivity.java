@@ -103,18 +103,18 @@ public class MineWalletActivity extends BaseNoSwipActivity {
          * yet, so clicking them has no effect.
          */
         @Override
-        public void onSafeClick(View paramView) {
-            if (paramView == backView) {
+        public void onSafeClick(View view) {
+            if (view == backView) {
                 onBackPressed();
-            } else if (paramView == chargeButton) {
+            } else if (view == chargeButton) {
 
-            } else if (paramView == vipLayout) {
+            } else if (view == vipLayout) {
 
-            } else if (paramView == levelLayout) {
+            } else if (view == levelLayout) {
 
-            } else if (paramView == payHistoryLayout) {
+            } else if (view == payHistoryLayout) {
 
-            } else if (paramView == buyHistoryLayout) {
+            } else if (view == buyHistoryLayout) {
 
             }
         }
