@@ -155,13 +155,13 @@ public class NovelCityView extends AbsRelativeLayout{
     private void loadCoverImages() {
         long thisDayTime = System.currentTimeMillis();
         long lastDayTime = PrefsManager.getInstance().getLong("last_city_reco_time", 0L);
-        // Despite its name, needUpdate is true when the last fetch was under one hour ago, and
-        // that is when the cached file is used. The timestamp is saved on line 198 whether or not
-        // the fetches succeed, so a failed fetch still starts a new hour of cache use.
-        boolean needUpdate = (thisDayTime - lastDayTime) < 60* 60 * 1000;
+        // cacheFresh is true when the last fetch was under one hour ago, and that is when the
+        // cached file is used. The timestamp is saved at the end whether or not the fetches
+        // succeed, so a failed fetch still starts a new hour of cache use.
+        boolean cacheFresh = (thisDayTime - lastDayTime) < 60* 60 * 1000;
         final File localFile = new File(GlobalConfig.cacheRoot + "/MyImg/img_bout.jpg");
 
-        if (localFile.exists() && needUpdate) {
+        if (localFile.exists() && cacheFresh) {
             Glide.with(context).load(localFile).placeholder(R.drawable.img_bout).into(recoImage);
         } else {
             // Page 1 with size 1 asks for only the top novel of each category; its cover becomes
@@ -180,7 +180,7 @@ public class NovelCityView extends AbsRelativeLayout{
 
         final File localFile1 = new File(GlobalConfig.cacheRoot + "/MyImg/img_popu.jpg");
 
-        if (localFile1.exists() && needUpdate) {
+        if (localFile1.exists() && cacheFresh) {
             Glide.with(context).load(localFile1).placeholder(R.drawable.img_hot).into(hotImage);
         } else {
             NovelApi.fetchNovels("popularity", 1, 1, "", "", new OrmListCallback() {
@@ -197,7 +197,7 @@ public class NovelCityView extends AbsRelativeLayout{
 
         final File localFile2 = new File(GlobalConfig.cacheRoot + "/MyImg/img_finish.jpg");
 
-        if (localFile2.exists() && needUpdate) {
+        if (localFile2.exists() && cacheFresh) {
             Glide.with(context).load(localFile2).placeholder(R.drawable.img_end).into(endImage);
         } else {
             NovelApi.fetchNovels("finished", 1, 1, "", "", new OrmListCallback() {
@@ -261,8 +261,8 @@ public class NovelCityView extends AbsRelativeLayout{
         long lastDayTime = PrefsManager.getInstance().readLong("last_request_time");
         // Any call within 30 seconds of the last one is ignored. The pull-to-refresh handler
         // resets the saved time to 0 first so a manual refresh always goes through.
-        boolean needUpdate = (thisDayTime - lastDayTime) < 30 * 1000;
-        if (needUpdate) {
+        boolean requestedRecently = (thisDayTime - lastDayTime) < 30 * 1000;
+        if (requestedRecently) {
             return;
         }
         PrefsManager.getInstance().putLong("last_request_time", thisDayTime);
