@@ -159,10 +159,10 @@ public class NovelCityView extends AbsRelativeLayout{
         // cached file is used. The timestamp is saved at the end whether or not the fetches
         // succeed, so a failed fetch still starts a new hour of cache use.
         boolean cacheFresh = (thisDayTime - lastDayTime) < 60* 60 * 1000;
-        final File localFile = new File(GlobalConfig.cacheRoot + "/MyImg/img_bout.jpg");
+        final File boutiqueCover = new File(GlobalConfig.cacheRoot + "/MyImg/img_bout.jpg");
 
-        if (localFile.exists() && cacheFresh) {
-            Glide.with(context).load(localFile).placeholder(R.drawable.img_bout).into(recoImage);
+        if (boutiqueCover.exists() && cacheFresh) {
+            Glide.with(context).load(boutiqueCover).placeholder(R.drawable.img_bout).into(recoImage);
         } else {
             // Page 1 with size 1 asks for only the top novel of each category; its cover becomes
             // the tile image.
@@ -178,10 +178,10 @@ public class NovelCityView extends AbsRelativeLayout{
             });
         }
 
-        final File localFile1 = new File(GlobalConfig.cacheRoot + "/MyImg/img_popu.jpg");
+        final File popularCover = new File(GlobalConfig.cacheRoot + "/MyImg/img_popu.jpg");
 
-        if (localFile1.exists() && cacheFresh) {
-            Glide.with(context).load(localFile1).placeholder(R.drawable.img_hot).into(hotImage);
+        if (popularCover.exists() && cacheFresh) {
+            Glide.with(context).load(popularCover).placeholder(R.drawable.img_hot).into(hotImage);
         } else {
             NovelApi.fetchNovels("popularity", 1, 1, "", "", new OrmListCallback() {
                 @Override
@@ -195,10 +195,10 @@ public class NovelCityView extends AbsRelativeLayout{
             });
         }
 
-        final File localFile2 = new File(GlobalConfig.cacheRoot + "/MyImg/img_finish.jpg");
+        final File finishedCover = new File(GlobalConfig.cacheRoot + "/MyImg/img_finish.jpg");
 
-        if (localFile2.exists() && cacheFresh) {
-            Glide.with(context).load(localFile2).placeholder(R.drawable.img_end).into(endImage);
+        if (finishedCover.exists() && cacheFresh) {
+            Glide.with(context).load(finishedCover).placeholder(R.drawable.img_end).into(endImage);
         } else {
             NovelApi.fetchNovels("finished", 1, 1, "", "", new OrmListCallback() {
                 @Override
