@@ -18,28 +18,28 @@ public class KeyboardAdjuster {
 
     private ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
         public void onGlobalLayout() {
-            Rect localRect = new Rect();
-            decorView.getWindowVisibleDisplayFrame(localRect);
+            Rect visibleFrame = new Rect();
+            decorView.getWindowVisibleDisplayFrame(visibleFrame);
             // The visible frame's bottom is compared with the full display height; the difference
             // is the keyboard height.
-            int i = decorView.getContext().getResources().getDisplayMetrics().heightPixels;
-            int j = i - localRect.bottom;
+            int screenHeight = decorView.getContext().getResources().getDisplayMetrics().heightPixels;
+            int keyboardHeight = screenHeight - visibleFrame.bottom;
             // On devices with a smart bar, a gap under 100dp is treated as the bar alone and
             // remembered, then subtracted from later measurements.
             if (hasSmartBar()) {
-                if (j < DisplayUtil.dpToPx(100.0f)) {
-                    hiddenKeyboardHeight = j;
+                if (keyboardHeight < DisplayUtil.dpToPx(100.0f)) {
+                    hiddenKeyboardHeight = keyboardHeight;
                 }
-                j -= hiddenKeyboardHeight;
+                keyboardHeight -= hiddenKeyboardHeight;
             }
-            if (j < 0) j = 0;
+            if (keyboardHeight < 0) keyboardHeight = 0;
             // The target view must sit inside a RelativeLayout, or this cast throws.
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) targetView.getLayoutParams();
-            if (j != 0) {
+            if (keyboardHeight != 0) {
                 // Returns early when the margin is unchanged, so requestLayout does not retrigger
                 // this listener in a loop.
-                if (params.bottomMargin == j) return;
-                params.setMargins(0, 0, 0, j);
+                if (params.bottomMargin == keyboardHeight) return;
+                params.setMargins(0, 0, 0, keyboardHeight);
             } else {
                 if (params.bottomMargin == 0) return;
                 params.setMargins(0, 0, 0, 0);
