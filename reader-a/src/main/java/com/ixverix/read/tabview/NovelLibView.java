@@ -49,10 +49,10 @@ public class NovelLibView extends AbsRelativeLayout {
      */
     private boolean sortByLastTime;
     /**
-     * Despite the name, true means the three-column cover grid and false the single-column list;
-     * persisted under "layoutStyle".
+     * True means the three-column cover grid and false the single-column list; persisted under
+     * "layoutStyle".
      */
-    private boolean listLayout;
+    private boolean cardLayout;
 
     private ImageView searchBar;
     private ImageView menuMore;
@@ -125,7 +125,7 @@ public class NovelLibView extends AbsRelativeLayout {
         libUpdateLayout = (LinearLayout) v.findViewById(R.id.lay_lib_update);
         // The icon shows the current mode: cover art while in list mode, list art while in grid
         // mode.
-        if (!listLayout) {
+        if (!cardLayout) {
             moreImage.setImageResource(R.drawable.ic_more_coverview);
         } else {
             moreImage.setImageResource(R.drawable.ic_more_listview);
@@ -136,22 +136,22 @@ public class NovelLibView extends AbsRelativeLayout {
                 if (v.getId() == R.id.lay_lib_view) {
                     // The toggle sets the column count at once, and loadLibrary sets it again from
                     // the new flag.
-                    if (listLayout) {
-                        listLayout = false;
+                    if (cardLayout) {
+                        cardLayout = false;
                         libGrid.setNumColumns(1);
                     } else {
-                        listLayout = true;
+                        cardLayout = true;
                         libGrid.setNumColumns(3);
                     }
                     loadLibrary();
-                    PrefsManager.getInstance().putBoolean("layoutStyle", listLayout);
+                    PrefsManager.getInstance().putBoolean("layoutStyle", cardLayout);
                     if (popupWindow == null) return;
                 } else if (v.getId() == R.id.lay_lib_update) {
                     // The list always ends with the placeholder, so more than one entry means at
                     // least one real book.
                     if (novels != null && novels.size() > 1) {
                         context.startActivity(new Intent(context, LibUpdaActivity.class)
-                                .putExtra("isList", listLayout));
+                                .putExtra("isList", cardLayout));
                     } else {
                         AlertDialog.Builder dialog = new AlertDialog.Builder(context, 5);
                         dialog.setTitle("提示");
@@ -195,7 +195,7 @@ public class NovelLibView extends AbsRelativeLayout {
 
     public void initViews() {
         // Defaults to the grid on first launch; the adapter is then built in the same mode.
-        listLayout = PrefsManager.getInstance().getBoolean("layoutStyle", true);
+        cardLayout = PrefsManager.getInstance().getBoolean("layoutStyle", true);
         titleView = (TextView) findViewById(R.id.toobar_tit);
         backButton = (ImageView) findViewById(R.id.img_lib_back);
         emptyText = (TextView) findViewById(R.id.text_none_lib);
@@ -203,7 +203,7 @@ public class NovelLibView extends AbsRelativeLayout {
         searchBar = (ImageView) findViewById(R.id.search_bar_lib);
         menuMore = (ImageView) findViewById(R.id.menu_more);
         libGrid = (GridView) findViewById(R.id.lib_table);
-        libAdapter = new NovelShelfAdapter(context, listLayout);
+        libAdapter = new NovelShelfAdapter(context, cardLayout);
         libGrid.setFocusable(false);
         searchBar.bringToFront();
         menuMore.bringToFront();
@@ -233,7 +233,7 @@ public class NovelLibView extends AbsRelativeLayout {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View v, int position, long id) {
                 context.startActivity(new Intent(context, LibUpdaActivity.class)
-                        .putExtra("isList", listLayout));
+                        .putExtra("isList", cardLayout));
                 ((Activity) context).overridePendingTransition(0, 0);
                 return true;
             }
@@ -274,12 +274,12 @@ public class NovelLibView extends AbsRelativeLayout {
         // Placeholder item for the trailing "add book" cell; it is added after the empty check so
         // an empty shelf never shows just this cell.
         novels.add(new NovLibModel());
-        if (listLayout) {
+        if (cardLayout) {
             libGrid.setNumColumns(3);
         } else {
             libGrid.setNumColumns(1);
         }
-        libAdapter.setCardMode(listLayout);
+        libAdapter.setCardMode(cardLayout);
         long currTime = System.currentTimeMillis();
         long lastRequestTime = PrefsManager.getInstance().getLong("last_request_time2");
         // Example: a load 12,000 ms after the last request reuses the cached map; at 30,000 ms or
