@@ -51,10 +51,10 @@ public class LibActivity extends BaseNoSwipActivity {
     private NovelShelfAdapter adapter;
     private CustomPopupWindow popWindow;
     /**
-     * isListStyle true means the 3-column cover grid and false means a single column. It is kept
+     * isCardStyle true means the 3-column cover grid and false means a single column. It is kept
      * in prefs as layoutStyle, defaulting to true.
      */
-    private boolean isSortByTime,isListStyle;
+    private boolean isSortByTime,isCardStyle;
     
     private RelativeLayout menuMoreLayout;
     private LinearLayout libLayout;
@@ -74,7 +74,7 @@ public class LibActivity extends BaseNoSwipActivity {
         this.moreText = (TextView) contentView.findViewById(R.id.txt_lib_more_view);
         this.updateLayout = (LinearLayout) contentView.findViewById(R.id.lay_lib_update);
 
-        if(isListStyle==false)
+        if(isCardStyle==false)
             moreImage.setImageResource(R.drawable.ic_more_coverview);
         else
             moreImage.setImageResource(R.drawable.ic_more_listview);
@@ -85,18 +85,18 @@ public class LibActivity extends BaseNoSwipActivity {
                 if (view.getId() == R.id.lay_lib_view){
                     // Toggles between the two layouts, reloads so the adapter gets the new mode,
                     // then saves the choice.
-                    if(isListStyle)
+                    if(isCardStyle)
                     {
-                        isListStyle = false;
+                        isCardStyle = false;
                         libGrid.setNumColumns(1);
                     }
                     else
                     {
-                        isListStyle = true;
+                        isCardStyle = true;
                         libGrid.setNumColumns(3);
                     }
                     loadNovels();
-                    PrefsManager.getInstance().putBoolean("layoutStyle",isListStyle);
+                    PrefsManager.getInstance().putBoolean("layoutStyle",isCardStyle);
                     if (null != popWindow){
                         popWindow.dismiss();
                     }
@@ -107,7 +107,7 @@ public class LibActivity extends BaseNoSwipActivity {
                     // placeholder tile; a size of 1 means the shelf is empty.
                     if(novels != null && novels.size() > 1)
                     {
-                        context.startActivity(new Intent(context, LibUpdaActivity.class).putExtra("isList",isListStyle));
+                        context.startActivity(new Intent(context, LibUpdaActivity.class).putExtra("isList",isCardStyle));
 
                     }
                     else
@@ -154,7 +154,7 @@ public class LibActivity extends BaseNoSwipActivity {
     @Override
     public void initView() {
         // Read before the adapter is created so the adapter starts in the saved mode.
-        isListStyle = PrefsManager.getInstance().getBoolean("layoutStyle",true);
+        isCardStyle = PrefsManager.getInstance().getBoolean("layoutStyle",true);
 
         titleView = (TextView) findViewById(R.id.toobar_tit);
         backButton = (ImageView) findViewById(R.id.img_lib_back);
@@ -165,7 +165,7 @@ public class LibActivity extends BaseNoSwipActivity {
         this.menuMore = (ImageView) findViewById(R.id.menu_more);
 
         libGrid = (GridView) findViewById(R.id.lib_table);
-        adapter = new NovelShelfAdapter(context,isListStyle);
+        adapter = new NovelShelfAdapter(context,isCardStyle);
 
         libGrid.setFocusable(false);
 
@@ -203,7 +203,7 @@ public class LibActivity extends BaseNoSwipActivity {
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 // A long press on any tile, the placeholder included, opens the update and edit
                 // screen with no transition animation.
-                context.startActivity(new Intent(context, LibUpdaActivity.class).putExtra("isList", isListStyle));
+                context.startActivity(new Intent(context, LibUpdaActivity.class).putExtra("isList", isCardStyle));
                 ((Activity)context).overridePendingTransition(0, 0);
                 return true;
             }
@@ -274,7 +274,7 @@ public class LibActivity extends BaseNoSwipActivity {
             // exactly one trailing placeholder.
             novels.add(new NovLibModel());
 
-            if(isListStyle)
+            if(isCardStyle)
             {
                 libGrid.setNumColumns(3);
             }
@@ -282,7 +282,7 @@ public class LibActivity extends BaseNoSwipActivity {
             {
                 libGrid.setNumColumns(1);
             }
-            adapter.setCardMode(isListStyle);
+            adapter.setCardMode(isCardStyle);
 
             long now = System.currentTimeMillis();
             // Update checks are limited to one every 30 s. Inside that window the map stored in
