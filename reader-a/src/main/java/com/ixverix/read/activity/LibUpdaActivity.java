@@ -44,7 +44,7 @@ public class LibUpdaActivity extends BaseNoSwipActivity {
     private TextView selectAllButton;//选择全部
     private TextView deleteButton;   //删除按钮
     private TextView sortButton;    //排序按钮
-    private Boolean isListMode;    //列表模式
+    private Boolean isCardMode;
     private List<NovLibModel> novels = new ArrayList<>();// 书架小说
     /**
      * Keys run from 0 to novels.size() - 1 and are filled in initData. Re-sorting replaces
@@ -77,7 +77,7 @@ public class LibUpdaActivity extends BaseNoSwipActivity {
 
     @Override
     protected void initData() {
-        isListMode = getIntent().getBooleanExtra("isList", false);
+        isCardMode = getIntent().getBooleanExtra("isList", false);
         // Defaults to true, so the first run orders by lastTime.
         sortByName = PrefsManager.getInstance().getBoolean("libOreder", true);  //获取排序方式
         if (sortByName) {       //实现时间排序的更新列表
@@ -104,10 +104,10 @@ public class LibUpdaActivity extends BaseNoSwipActivity {
         for (int i = 0; i < novels.size(); i++) {
             selectedMap.put(i, false);  //默认状态为未选中
         }
-        adapter = new NovelSelectAdapter(this, isListMode);
+        adapter = new NovelSelectAdapter(this, isCardMode);
         adapter.setData(novels, selectedMap);
-        // When not in list mode, the grid is forced to a single column.
-        if (!isListMode) {
+        // When not in card mode, the grid is forced to a single column.
+        if (!isCardMode) {
             updateList.setNumColumns(1);
         }
         updateList.setAdapter(adapter);
