@@ -156,7 +156,7 @@ public class UserEditActivity extends BaseNoSwipActivity {
 			cityPicker.setOnPickerSelectListener(new OnPickerSelectListener() {
 				@Override
 				public void onPickerSelect(View view, int position) {
-					String result = cityPicker.getYear() + "-" + cityPicker.getMonth();
+					String result = cityPicker.getProvince() + "-" + cityPicker.getCity();
 					cityText.setText(result);
 				}
 			});

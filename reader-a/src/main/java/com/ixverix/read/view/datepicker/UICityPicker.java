@@ -241,10 +241,7 @@ public class UICityPicker extends LinearLayout implements OnTouchListener,
 		return leftButton;
 	}
 
-	/**
-	 * Returns the selected city name, not a month.
-	 */
-	public String getMonth() {
+	public String getCity() {
 		return dayWheel.getAdapter().getItem(dayWheel.getCurrentItem());
 	}
 
@@ -264,7 +261,7 @@ public class UICityPicker extends LinearLayout implements OnTouchListener,
 		return titleView;
 	}
 
-	public String getYear() {
+	public String getProvince() {
 		return yearWheel.getAdapter().getItem(yearWheel.getCurrentItem());
 	}
 
