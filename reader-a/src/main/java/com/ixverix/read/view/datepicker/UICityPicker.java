@@ -39,8 +39,8 @@ public class UICityPicker extends LinearLayout implements OnTouchListener,
 	private Button leftButton;
 	private Button rightButton;
 	private WheelView monthWheel;
-	private WheelView yearWheel;
-	private WheelView dayWheel;
+	private WheelView provinceWheel;
+	private WheelView cityWheel;
 
 	private TextView titleView;
 	private RelativeLayout titleLine;
@@ -103,10 +103,10 @@ public class UICityPicker extends LinearLayout implements OnTouchListener,
 
 		monthWheel = (WheelView) findViewById(R.id.month);
 		monthWheel.setVisibility(View.GONE);
-		yearWheel = (WheelView) findViewById(R.id.year);
-		yearWheel.addScrollingListener(this);
-		dayWheel = (WheelView) findViewById(R.id.day);
-		dayWheel.addScrollingListener(this);
+		provinceWheel = (WheelView) findViewById(R.id.year);
+		provinceWheel.addScrollingListener(this);
+		cityWheel = (WheelView) findViewById(R.id.day);
+		cityWheel.addScrollingListener(this);
 
 		// 左右上角按钮
 		leftButton = (Button) this
@@ -142,30 +142,30 @@ public class UICityPicker extends LinearLayout implements OnTouchListener,
 		
 		provinceAdapter = new ListWheelAdapter();
 		provinceAdapter.setItems(provinceList);
-		yearWheel.setAdapter(provinceAdapter);
-		yearWheel.setCurrentItem(0);
+		provinceWheel.setAdapter(provinceAdapter);
+		provinceWheel.setCurrentItem(0);
 		
 		cityAdapter = new ListWheelAdapter();
 		// This needs the area data to yield at least one province, because the first province's
 		// cities fill the city wheel at start.
 		cityList = areaCities.get(provinceList.get(0));
 		cityAdapter.setItems(cityList);
-		dayWheel.setAdapter(cityAdapter);
-		dayWheel.setCurrentItem(0);
+		cityWheel.setAdapter(cityAdapter);
+		cityWheel.setCurrentItem(0);
 		
-		yearWheel.addChangingListener(new WheelView.OnWheelChangedListener() {
+		provinceWheel.addChangingListener(new WheelView.OnWheelChangedListener() {
 			
 			@Override
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
 				// When the province changes, the city wheel is refilled and the middle city is
 				// selected. For example, 7 cities select index 3.
-				cityList = areaCities.get(provinceList.get(yearWheel.getCurrentItem()));
+				cityList = areaCities.get(provinceList.get(provinceWheel.getCurrentItem()));
 				cityAdapter.setItems(cityList);
-				dayWheel.setAdapter(cityAdapter);
-				dayWheel.setCurrentItem(cityList.size()/2);
+				cityWheel.setAdapter(cityAdapter);
+				cityWheel.setCurrentItem(cityList.size()/2);
 			}
 		});
-		dayWheel.addChangingListener(new WheelView.OnWheelChangedListener() {
+		cityWheel.addChangingListener(new WheelView.OnWheelChangedListener() {
 			
 			@Override
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
@@ -242,7 +242,7 @@ public class UICityPicker extends LinearLayout implements OnTouchListener,
 	}
 
 	public String getCity() {
-		return dayWheel.getAdapter().getItem(dayWheel.getCurrentItem());
+		return cityWheel.getAdapter().getItem(cityWheel.getCurrentItem());
 	}
 
 	public Button getRightButton() {
@@ -251,9 +251,9 @@ public class UICityPicker extends LinearLayout implements OnTouchListener,
 
 	public String getSelectDate() {
 		StringBuilder sb = new StringBuilder();
-		sb.append(yearWheel.getAdapter().getItem(yearWheel.getCurrentItem()));
+		sb.append(provinceWheel.getAdapter().getItem(provinceWheel.getCurrentItem()));
 		sb.append("-");
-		sb.append(dayWheel.getAdapter().getItem(dayWheel.getCurrentItem()));
+		sb.append(cityWheel.getAdapter().getItem(cityWheel.getCurrentItem()));
 		return sb.toString();
 	}
 
@@ -262,7 +262,7 @@ public class UICityPicker extends LinearLayout implements OnTouchListener,
 	}
 
 	public String getProvince() {
-		return yearWheel.getAdapter().getItem(yearWheel.getCurrentItem());
+		return provinceWheel.getAdapter().getItem(provinceWheel.getCurrentItem());
 	}
 
 	/**
