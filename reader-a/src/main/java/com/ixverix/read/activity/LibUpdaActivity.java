@@ -55,10 +55,9 @@ public class LibUpdaActivity extends BaseNoSwipActivity {
     private ButtonClickListener clickListener = new ButtonClickListener();
     private int selectedCount = 0;        //记录选中的数目
     /**
-     * The stored flag works the other way from its name: true runs the lastTime query, and the
-     * button then offers a switch to name order.
+     * True runs the lastTime query, and the button then offers a switch to name order.
      */
-    private Boolean sortByName;         //排序方式,true为按时间排序，false为按名称排序
+    private Boolean sortByTime;         //排序方式,true为按时间排序，false为按名称排序
 
     @Override
     protected int getLayoutId() {
@@ -79,8 +78,8 @@ public class LibUpdaActivity extends BaseNoSwipActivity {
     protected void initData() {
         isCardMode = getIntent().getBooleanExtra("isList", false);
         // Defaults to true, so the first run orders by lastTime.
-        sortByName = PrefsManager.getInstance().getBoolean("libOreder", true);  //获取排序方式
-        if (sortByName) {       //实现时间排序的更新列表
+        sortByTime = PrefsManager.getInstance().getBoolean("libOreder", true);  //获取排序方式
+        if (sortByTime) {       //实现时间排序的更新列表
             try {
                //查询小说出来并进行封装
                 sortButton.setText("名称排序");
@@ -265,7 +264,7 @@ public class LibUpdaActivity extends BaseNoSwipActivity {
             if (view == sortButton) {  //排序
                 // Flips the order and saves it. The stored flag always ends up matching the order
                 // now shown; the button text names the other order.
-                if (sortByName) {       //实现名称排序的更新列表
+                if (sortByTime) {       //实现名称排序的更新列表
                     try {
                         //查询小说出来并进行封装
                         List<NovLibModel> oldNovels = novels;
@@ -277,7 +276,7 @@ public class LibUpdaActivity extends BaseNoSwipActivity {
                         e.printStackTrace();
                     }
                     sortButton.setText("时间排序");       //设置文字为时间排序
-                    sortByName = false;
+                    sortByTime = false;
                 } else {            //实现时间排序的更新列表
                     try {
                         //查询小说出来并进行封装
@@ -290,9 +289,9 @@ public class LibUpdaActivity extends BaseNoSwipActivity {
                         e.printStackTrace();
                     }
                     sortButton.setText("名称排序");       //设置文字为名称排序
-                    sortByName = true;
+                    sortByTime = true;
                 }
-                PrefsManager.getInstance().putBoolean("libOreder", sortByName);   //保存新的排序方式
+                PrefsManager.getInstance().putBoolean("libOreder", sortByTime);   //保存新的排序方式
             }
         }//end of onSafeClick
 
