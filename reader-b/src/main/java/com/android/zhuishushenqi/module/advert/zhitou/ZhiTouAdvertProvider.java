@@ -104,12 +104,6 @@ public final class ZhiTouAdvertProvider extends AdSource {
         if (adLoader == null) {
             adLoader = new ZhiTouAdvertLoader();
         }
-        ZhiTouAdvertLoader pageTypeTarget = adLoader;
-        String pageType = this.pageType;
-        ZhiTouAdvertLoader sourceNameTarget = adLoader;
-        String sourceName = this.sourceName;
-        ZhiTouAdvertLoader umengTagTarget = adLoader;
-        String umengTag = this.umengTag;
         adLoader.setAdVersion("1.5");
         adLoader.setPosition("vip_banner");
         adLoader.setActivity(activity);
