@@ -26,7 +26,7 @@ import java.util.List;
 
 public class AdvertEventReporter {
 
-	static final String TAG = "b";
+	static final String TAG = "AdvertEventReporter";
 	private static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 	private static AdvertEventReporter instance;

@@ -18,7 +18,7 @@ import java.util.List;
 
 public class FloatLayerManager implements FloatLayerController.FloatLayerListener, Runnable {
 
-    static final String TAG = "e";
+    static final String TAG = "FloatLayerManager";
 
     private static FloatLayerManager instance;
     private Handler handler;

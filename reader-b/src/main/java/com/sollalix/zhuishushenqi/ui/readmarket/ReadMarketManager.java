@@ -27,7 +27,7 @@ public final class ReadMarketManager {
      * reset() clears them.
      */
     private static final ReadMarketManager INSTANCE = new ReadMarketManager();
-    private static final String LOG_TAG = "b";
+    private static final String LOG_TAG = "ReadMarketManager";
     ActivityBean currentBean;
     View buyView;
     Bitmap cover2Bitmap;

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 public final class AdViewHelper {
 
-    private static final String TAG = "a";
+    private static final String TAG = "AdViewHelper";
 
     /**
      * Does nothing when the ad or the group is null. The container lookup is dereferenced before

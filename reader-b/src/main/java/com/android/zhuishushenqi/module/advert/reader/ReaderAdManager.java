@@ -35,7 +35,7 @@ import java.util.List;
  * video ads, current chapter-change ad) lives here and must be reset between books via reset().
  */
 public class ReaderAdManager implements AdRequestListener {
-    private static final String TAG = "g";
+    private static final String TAG = "ReaderAdManager";
     private static ReaderAdManager sInstance = new ReaderAdManager();
     private ZhiTouAdvertProvider zhitouAd;
     public AdPositionLoader adCenter;

@@ -20,7 +20,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class ReaderAdTracker {
 
-    static final String TAG = "e";
+    static final String TAG = "ReaderAdTracker";
     private static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat(
             "yyyy-MM-dd HH:mm:ss");
     private static final ReaderAdTracker INSTANCE = new ReaderAdTracker();

@@ -19,7 +19,7 @@ import java.util.List;
 public class ZhiTouAdvertLoader extends AdRequest implements AdvertLoadCallback,
         ResultCallback {
 
-    private static final String LOG_TAG = "a";
+    private static final String LOG_TAG = "ZhiTouAdvertLoader";
     private List<ZhiTouAdvertData> adverts;
 
     public ZhiTouAdvertLoader() {
