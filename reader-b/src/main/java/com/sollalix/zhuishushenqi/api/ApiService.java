@@ -44,7 +44,7 @@ public class ApiService {
     public static String IMG_BASE_URL = IMAGE_BASE_URL;
     public static String imageBaseUrl = IMAGE_BASE_URL;
     /** Prefix of the house advert images. */
-    public static String c_42 = ApiConfig.getInstance().imageUrl;
+    public static String advertImageUrl = ApiConfig.getInstance().imageUrl;
     public static String onlineConfigUrl = baseUrl + "/ad/online-config";
 
     private static final OkHttpClient client = new OkHttpClient.Builder()

@@ -135,7 +135,7 @@ public class ZhiTouAdvertResult {
 
         /**
          * Absolute http or https URLs are returned unchanged. Anything else is treated as relative
-         * and prefixed with ApiService.c_42.
+         * and prefixed with ApiService.advertImageUrl.
          */
         public String getFullImageUrl() {
             String imageUrl = getImg();
@@ -147,7 +147,7 @@ public class ZhiTouAdvertResult {
                     return imageUrl;
                 }
             }
-            return ApiService.c_42 + imageUrl;
+            return ApiService.advertImageUrl + imageUrl;
         }
 
         /**
