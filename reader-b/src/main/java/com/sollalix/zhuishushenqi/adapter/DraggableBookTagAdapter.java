@@ -23,7 +23,7 @@ public final class DraggableBookTagAdapter extends BaseBookTagAdapter
    * check.
    */
   private static final ClipData plainClip = ClipData.newPlainText("", "");
-  private com.alipay.b.g.a.a_2 itemListener;
+  private com.sollalix.zhuishushenqi.widget.ItemListener itemListener;
   private TipItemView.DeleteListener deleteListener;
   /**
    * Starts in edit mode, so delete buttons show until exitEditMode is called.
@@ -62,7 +62,7 @@ public final class DraggableBookTagAdapter extends BaseBookTagAdapter
     return ((TipItemView)paramView).getBook();
   }
 
-  public final void setItemListener(com.alipay.b.g.a.a_2 paramListener)
+  public final void setItemListener(com.sollalix.zhuishushenqi.widget.ItemListener paramListener)
   {
     this.itemListener = paramListener;
   }

@@ -34,7 +34,7 @@ public class CartoonDownloadManager
   int curChapterIdx = 0;
   int totalPageCount = 0;
   int totalDownPageCnt = 0;
-  public com.alipay.b.g.a.a_2 pendingRequest;
+  public com.sollalix.zhuishushenqi.widget.ItemListener pendingRequest;
   DownloadStatusRecord statusRecord;
   private List<ContentValues> contentValuesList;
   List<DownloadChapterInfo> chapterInfos;

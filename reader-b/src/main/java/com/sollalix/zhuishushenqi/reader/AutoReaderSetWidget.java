@@ -20,7 +20,7 @@ public class AutoReaderSetWidget extends LinearLayout implements
 		View.OnClickListener {
 	private Context context;
 	private int speed = 5;
-	private com.alipay.b.g.a.a_2 optionListener;
+	private com.sollalix.zhuishushenqi.widget.ItemListener optionListener;
 	private Button accButton;
 	private Button decButton;
 
@@ -52,7 +52,7 @@ public class AutoReaderSetWidget extends LinearLayout implements
 		}
 	}
 
-	public void setOptionClickListener(com.alipay.b.g.a.a_2 paramc) {
+	public void setOptionClickListener(com.sollalix.zhuishushenqi.widget.ItemListener paramc) {
 		optionListener = paramc;
 		// Falls back to speed 5 when no preference is stored.
 		this.speed = AdvertHelper.getInt(this.context, "auto_reader_speed", 5);

@@ -23,7 +23,7 @@ final class TipItemClickListener implements View.OnClickListener {
 		} else {
 			// Outside edit mode, the book and position are read only when an item listener exists.
 			if (tipView.itemListener != null) {
-				com.alipay.b.g.a.a_2 listener = tipView.itemListener;
+				ItemListener listener = tipView.itemListener;
 				BookCityBean book = this.tipView.book;
 				int position = this.tipView.position;
 				listener.onItemClick(book, position);

@@ -13,7 +13,7 @@ import com.sollalix.zhuishushenqi.adapter.BaseBookTagAdapter;
 import com.sollalix.zhuishushenqi.model.BookCityBean;
 
 public class TipItemView extends RelativeLayout {
-	protected com.alipay.b.g.a.a_2 itemListener;
+	protected ItemListener itemListener;
 	protected DeleteListener deleteListener;
 	private TextView titleView;
 	BookCityBean book;
@@ -60,7 +60,7 @@ public class TipItemView extends RelativeLayout {
 	 * The position is shared with setDeleteClickListener, so whichever of the two setters runs
 	 * last decides the position reported on click.
 	 */
-	public void setItemListener(int pos, com.alipay.b.g.a.a_2 listener) {
+	public void setItemListener(int pos, ItemListener listener) {
 		this.itemListener = listener;
 		this.position = pos;
 	}

@@ -32,7 +32,7 @@ public class PurchaseBatchInfoManager extends LinearLayout implements View.OnCli
     
     private String channel;
     
-    private com.alipay.b.g.a.a_2 buyChapterKeyListener;
+    private com.sollalix.zhuishushenqi.widget.ItemListener buyChapterKeyListener;
     
     Context context;
     
@@ -155,7 +155,7 @@ public class PurchaseBatchInfoManager extends LinearLayout implements View.OnCli
         PayApi.getInstance().getBalance(UserManager.getUser().getToken(), new PayBalanceCallback(this, showToast));
     }
 
-    public void setBuyChapterKeyListener(com.alipay.b.g.a.a_2 listener) {
+    public void setBuyChapterKeyListener(com.sollalix.zhuishushenqi.widget.ItemListener listener) {
         this.buyChapterKeyListener = listener;
     }
 }
