@@ -238,8 +238,8 @@ public class BaseActivity extends AppCompatActivity implements HomeKeyListener.H
 	    ImageView rightImage = (ImageView) custom.findViewById(R.id.actionbar_custom_right_icon);
 	    rightText.setText(topRight);
 	    rightImage.setImageResource(drawableId);
-	    rightText.setOnClickListener(new BaseActivityActionClick3(this, listener));
-	    rightImage.setOnClickListener(new BaseActivityActionClick4(this, listener));
+	    rightText.setOnClickListener(new FirstActionClickListener(this, listener));
+	    rightImage.setOnClickListener(new SecondActionClickListener(this, listener));
 	    getSupportActionBar().setCustomView(custom);
 	  }
   

@@ -430,8 +430,8 @@ public class ReaderSlideEndPageActivity extends BaseActivity implements View.OnC
       ImageView localImageView = (ImageView) localView1.findViewById(R.id.actionbar_custom_right_icon);
       localTextView2.setText("");
       localImageView.setImageResource(i3);
-      localTextView2.setOnClickListener(new BaseActivityActionClick3(this, callback));
-      localImageView.setOnClickListener(new BaseActivityActionClick4(this, callback));
+      localTextView2.setOnClickListener(new FirstActionClickListener(this, callback));
+      localImageView.setOnClickListener(new SecondActionClickListener(this, callback));
       getSupportActionBar().setCustomView(localView1);
     }
     findViewById(R.id.chapter_update_iv).setVisibility(8);

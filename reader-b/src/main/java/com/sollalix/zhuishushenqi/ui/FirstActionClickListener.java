@@ -2,16 +2,16 @@ package com.sollalix.zhuishushenqi.ui;
 
 import android.view.View;
 
-final class BaseActivityActionClick4 implements View.OnClickListener {
+final class FirstActionClickListener implements View.OnClickListener {
 
     private BaseActivity.IconActionListener listener;
 
     @Override
     public final void onClick(final View view) {
-        listener.onSecondAction();
+        listener.onFirstAction();
     }
 
-    BaseActivityActionClick4(final BaseActivity baseActivity, final BaseActivity.IconActionListener listener) {
+    FirstActionClickListener(final BaseActivity baseActivity, final BaseActivity.IconActionListener listener) {
         super();
         this.listener = listener;
     }

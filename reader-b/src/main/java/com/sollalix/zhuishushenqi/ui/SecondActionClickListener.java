@@ -2,16 +2,16 @@ package com.sollalix.zhuishushenqi.ui;
 
 import android.view.View;
 
-final class BaseActivityActionClick3 implements View.OnClickListener {
+final class SecondActionClickListener implements View.OnClickListener {
 
     private BaseActivity.IconActionListener listener;
 
     @Override
     public final void onClick(final View view) {
-        listener.onFirstAction();
+        listener.onSecondAction();
     }
 
-    BaseActivityActionClick3(final BaseActivity baseActivity, final BaseActivity.IconActionListener listener) {
+    SecondActionClickListener(final BaseActivity baseActivity, final BaseActivity.IconActionListener listener) {
         super();
         this.listener = listener;
     }
