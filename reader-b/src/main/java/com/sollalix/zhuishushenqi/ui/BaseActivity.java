@@ -253,8 +253,8 @@ public class BaseActivity extends AppCompatActivity implements HomeKeyListener.H
 	    ImageView ivRight = (ImageView) custom.findViewById(R.id.actionbar_custom_right_icon);
 	    ivLeft.setImageResource(drawableLeft);
 	    ivRight.setImageResource(drawableRight);
-	    ivLeft.setOnClickListener(new BaseActivityActionClick5(this, listener));
-	    ivRight.setOnClickListener(new BaseActivityActionClick6(this, listener));
+	    ivLeft.setOnClickListener(new FirstActionClickListener(this, listener));
+	    ivRight.setOnClickListener(new SecondActionClickListener(this, listener));
 	    getSupportActionBar().setCustomView(custom);
 	  }
 
