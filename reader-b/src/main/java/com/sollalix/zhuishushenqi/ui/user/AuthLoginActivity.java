@@ -321,7 +321,7 @@ public class AuthLoginActivity extends AppCompatActivity implements Handler.Call
         qqIcon.setOnClickListener(new AuthLoginQZoneListener(this));
         weixinIcon.setOnClickListener(new AuthLoginWechatListener(this));
         otherIcon.setOnClickListener(new XiaomiLoginListener(this));
-        enterAnonymousText.setOnClickListener(new AuthLoginCloseListener(this));
+        enterAnonymousText.setOnClickListener(new AuthLoginSkipListener(this));
         this.findViewById(R.id.tv_user_close).setOnClickListener(new AuthLoginCloseListener2(this));
         EventBusHolder.getBus().register(this);
     }

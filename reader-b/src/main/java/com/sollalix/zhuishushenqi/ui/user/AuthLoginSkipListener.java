@@ -10,12 +10,12 @@ import com.sollalix.zhuishushenqi.util.AccountUtils;
 import java.util.HashMap;
 
 /**
- * Close button: logs L061 only when opened with a non-empty KEY_FROM, then signals and exits.
+ * Skip-login text: logs L061 only when opened with a non-empty KEY_FROM, then signals and exits.
  */
-final class AuthLoginCloseListener implements View.OnClickListener {
+final class AuthLoginSkipListener implements View.OnClickListener {
     private AuthLoginActivity activity;
 
-    AuthLoginCloseListener(AuthLoginActivity activity) {
+    AuthLoginSkipListener(AuthLoginActivity activity) {
         this.activity = activity;
     }
 
