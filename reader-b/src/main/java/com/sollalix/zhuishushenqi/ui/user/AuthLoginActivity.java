@@ -322,7 +322,7 @@ public class AuthLoginActivity extends AppCompatActivity implements Handler.Call
         weixinIcon.setOnClickListener(new AuthLoginWechatListener(this));
         otherIcon.setOnClickListener(new XiaomiLoginListener(this));
         enterAnonymousText.setOnClickListener(new AuthLoginSkipListener(this));
-        this.findViewById(R.id.tv_user_close).setOnClickListener(new AuthLoginCloseListener2(this));
+        this.findViewById(R.id.tv_user_close).setOnClickListener(new AuthLoginCloseListener(this));
         EventBusHolder.getBus().register(this);
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the auth login screen.
  */
-final class AuthLoginCloseListener2 implements View.OnClickListener {
+final class AuthLoginCloseListener implements View.OnClickListener {
     private AuthLoginActivity activity;
 
-    AuthLoginCloseListener2(AuthLoginActivity activity) {
+    AuthLoginCloseListener(AuthLoginActivity activity) {
         this.activity = activity;
     }
 
