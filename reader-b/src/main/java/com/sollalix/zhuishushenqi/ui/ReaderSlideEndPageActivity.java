@@ -555,7 +555,7 @@ public class ReaderSlideEndPageActivity extends BaseActivity implements View.OnC
   static void access$4600(ReaderSlideEndPageActivity paramActivity, View paramView)
   {
     // Reads baseAdvert.getTitle(), so this must run only after onShowThirdAd has stored an advert.
-    new LDialogBuilder(paramActivity.activity).setTitle(R.string.download).setMessage("是否下载" + paramActivity.baseAdvert.getTitle() + "(建议使用WIFI下载)？").setCancelable(true).setPositiveButton("确认", new AdDownloadListener2(paramActivity, paramView)).setNegativeButton("取消", new DismissDialogListener(paramActivity)).show();
+    new LDialogBuilder(paramActivity.activity).setTitle(R.string.download).setMessage("是否下载" + paramActivity.baseAdvert.getTitle() + "(建议使用WIFI下载)？").setCancelable(true).setPositiveButton("确认", new EndPageAdDownloadConfirmListener(paramActivity, paramView)).setNegativeButton("取消", new DismissDialogListener(paramActivity)).show();
   }
 
   static void access$4700(ReaderSlideEndPageActivity paramActivity, int paramInt)

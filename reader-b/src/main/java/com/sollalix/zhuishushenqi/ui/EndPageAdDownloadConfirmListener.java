@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Confirmed ad download: opens the ad and records the download.
  */
-final class AdDownloadListener2 implements DialogInterface.OnClickListener {
+final class EndPageAdDownloadConfirmListener implements DialogInterface.OnClickListener {
     
     private ReaderSlideEndPageActivity activity;
     private View view;
     
-    AdDownloadListener2(ReaderSlideEndPageActivity activity, View view) {
+    EndPageAdDownloadConfirmListener(ReaderSlideEndPageActivity activity, View view) {
         this.activity = activity;
         this.view = view;
     }
