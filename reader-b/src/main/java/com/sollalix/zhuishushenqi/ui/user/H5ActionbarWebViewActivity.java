@@ -404,7 +404,7 @@ public class H5ActionbarWebViewActivity extends FragmentActivity implements View
 				}
 				new LDialogBuilder(this).setTitle(R.string.download)
 						.setMessage("当前网络下载需消耗流量，请小心确认")
-						.setPositiveButton(R.string.ok, new H5ActionbarDownloadListener2(this, url))
+						.setPositiveButton(R.string.ok, new H5ActionbarDownloadConfirmListener(this, url))
 						.setNegativeButton(R.string.cancel, null)
 						.show();
 			}

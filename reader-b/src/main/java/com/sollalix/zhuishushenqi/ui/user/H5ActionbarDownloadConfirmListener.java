@@ -8,11 +8,11 @@ import com.sollalix.zhuishushenqi.util.ActivityStackManager;
 /**
  * On dialog confirm, shows a start toast and downloads the URL to the path derived from it.
  */
-final class H5ActionbarDownloadListener2 implements DialogInterface.OnClickListener {
+final class H5ActionbarDownloadConfirmListener implements DialogInterface.OnClickListener {
     private H5ActionbarWebViewActivity activity;
     private String url;
 
-    H5ActionbarDownloadListener2(H5ActionbarWebViewActivity activity2, String url2) {
+    H5ActionbarDownloadConfirmListener(H5ActionbarWebViewActivity activity2, String url2) {
         this.activity = activity2;
         this.url = url2;
     }
