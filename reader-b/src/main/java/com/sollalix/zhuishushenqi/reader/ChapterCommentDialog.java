@@ -149,7 +149,7 @@ public class ChapterCommentDialog extends DialogFragment implements
 
 			newestTab.setOnClickListener(new NewestTabClickListener(this));
 
-			hottestTab.setOnClickListener(new ChapterCommentRefreshListener2(
+			hottestTab.setOnClickListener(new HottestTabClickListener(
 					this));
 
 			TextView sendInputText = (TextView) rootView

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * The newest tab: selects it (sortMode 1) and shows the list again, the mirror of
- * ChapterCommentRefreshListener2 on the hottest tab.
+ * HottestTabClickListener on the hottest tab.
  */
 final class NewestTabClickListener implements View.OnClickListener {
 

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Reloads the comments and shows the refresh spinner when the list exists.
  */
-final class ChapterCommentRefreshListener2
+final class HottestTabClickListener
   implements View.OnClickListener
 {
   private ChapterCommentDialog dialog;
 
-  ChapterCommentRefreshListener2(ChapterCommentDialog paramChapterCommentDialog)
+  HottestTabClickListener(ChapterCommentDialog paramChapterCommentDialog)
   {
     this.dialog = paramChapterCommentDialog;
   }
