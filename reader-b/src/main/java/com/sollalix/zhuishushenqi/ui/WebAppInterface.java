@@ -51,7 +51,7 @@ public final class WebAppInterface
     public WebAppInterface(final Activity activity, final WebView webView) {
         super();
         this.uploadImmediately = true;
-        this.shareListener = new ShareResultListener2(this);
+        this.shareListener = new WebShareResultListener(this);
         this.activity = activity;
         this.webView = webView;
     }

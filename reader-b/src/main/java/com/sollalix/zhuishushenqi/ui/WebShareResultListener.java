@@ -5,7 +5,7 @@ import cn.sharesdk.framework.PlatformActionListener;
 
 import java.util.HashMap;
 
-final class ShareResultListener2 implements PlatformActionListener {
+final class WebShareResultListener implements PlatformActionListener {
 
     private WebAppInterface host;
 
@@ -24,7 +24,7 @@ final class ShareResultListener2 implements PlatformActionListener {
         this.host.activity.runOnUiThread(new ShareCallbackRunnable(this.host, "fail"));
     }
 
-    ShareResultListener2(final WebAppInterface host) {
+    WebShareResultListener(final WebAppInterface host) {
         super();
         this.host = host;
     }
