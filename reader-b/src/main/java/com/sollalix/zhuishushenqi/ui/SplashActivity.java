@@ -220,7 +220,7 @@ public class SplashActivity extends Activity {
                     boolean showed = false;
                     SplashAdvert splashAdvert = splashManager.getSplashAdvert();
                     if (splashAdvert != null) {
-                        runOnUiThread(new SplashAdRunnable2(this, splashAdvert));
+                        runOnUiThread(new ShowSplashAdvertRunnable(this, splashAdvert));
                         showed = true;
                     }
                     // The cached advert is refreshed after it is read, so the one shown now is the

@@ -5,7 +5,7 @@ import com.sollalix.zhuishushenqi.model.SplashAdvert;
 /**
  * Defers the advert check so it can be posted to a handler rather than run at once.
  */
-final class SplashAdRunnable2 implements Runnable {
+final class ShowSplashAdvertRunnable implements Runnable {
 
     /** 宿主 Activity */
     private SplashActivity activity;
@@ -13,7 +13,7 @@ final class SplashAdRunnable2 implements Runnable {
     /** 开屏广告对象 */
     private SplashAdvert advert;
 
-    SplashAdRunnable2(SplashActivity activity, SplashAdvert advert) {
+    ShowSplashAdvertRunnable(SplashActivity activity, SplashAdvert advert) {
         this.activity = activity;
         this.advert = advert;
     }
