@@ -77,7 +77,7 @@ public class SettingsActivity extends BaseActivity {
                 new AlertDialog.Builder(SettingsActivity.this).setTitle("清除缓存")
                         .setMessage("确定清除已缓存的章节和图片吗？")
                         .setPositiveButton("确定", new ClearCacheConfirmListener(SettingsActivity.this))
-                        .setNegativeButton("取消", new DismissDialogListener2(SettingsActivity.this)).show();
+                        .setNegativeButton("取消", new SettingsDismissDialogListener(SettingsActivity.this)).show();
             }
         });
         View logout = findViewById(R.id.settings_logout);

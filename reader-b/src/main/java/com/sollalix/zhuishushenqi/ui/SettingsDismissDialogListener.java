@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Dismisses whichever dialog was clicked, no matter which button; the settings activity passed in
  * is not kept.
  */
-final class DismissDialogListener2
+final class SettingsDismissDialogListener
   implements DialogInterface.OnClickListener
 {
-  DismissDialogListener2(SettingsActivity paramSettingsActivity)
+  SettingsDismissDialogListener(SettingsActivity paramSettingsActivity)
   {
   }
 
