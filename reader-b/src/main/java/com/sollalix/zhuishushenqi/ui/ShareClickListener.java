@@ -18,6 +18,6 @@ final class ShareClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         activity.popupWindow.dismiss();
-        new ShareMenuDialog2(activity.activity, new ShareSelectionListener(this)).createShareMenu().show();
+        new SharePostMenuDialog(activity.activity, new ShareSelectionListener(this)).createShareMenu().show();
     }
 }

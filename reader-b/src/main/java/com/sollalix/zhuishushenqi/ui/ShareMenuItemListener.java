@@ -10,11 +10,11 @@ import com.sollalix.zhuishushenqi.R;
 final class ShareMenuItemListener
   implements DialogInterface.OnClickListener
 {
-  private ShareMenuDialog2 owner;
+  private SharePostMenuDialog owner;
 
-  ShareMenuItemListener(ShareMenuDialog2 paramShareMenuDialog2)
+  ShareMenuItemListener(SharePostMenuDialog paramSharePostMenuDialog)
   {
-    this.owner = paramShareMenuDialog2;
+    this.owner = paramSharePostMenuDialog;
   }
 
   @Override

@@ -10,12 +10,12 @@ import com.sollalix.zhuishushenqi.R;
 /**
  * Builds a grid share menu from the share_post menu resource.
  */
-public final class ShareMenuDialog2
+public final class SharePostMenuDialog
 {
   private Context context;
   ShareMenuDialog.ShareCallback listener;
 
-  public ShareMenuDialog2(Context paramContext, ShareMenuDialog.ShareCallback paramShareCallback)
+  public SharePostMenuDialog(Context paramContext, ShareMenuDialog.ShareCallback paramShareCallback)
   {
     this.context = paramContext;
     this.listener = paramShareCallback;
