@@ -142,7 +142,7 @@ public final class SearchRequester {
      */
 
     public final void loadSuggestWords(String keyword, SearchCallback searchCallback) {
-        ResultCallback suggestCallback = new SuggestCallback2(this, searchCallback);
+        ResultCallback suggestCallback = new SuggestWordsCallback(this, searchCallback);
         String unicode2Str = AccountUtils.encode(keyword);
         String url = ApiService.getSearchApiUrl() + String.format(autoSuggestPath, unicode2Str);
 

@@ -12,12 +12,12 @@ import java.util.List;
  * Filters keyword suggestions down to those tagged "tag" or "bookauthor" and hands them on as one
  * list.
  */
-final class SuggestCallback2
+final class SuggestWordsCallback
   implements ResultCallback
 {
   private SearchCallback listener;
 
-  SuggestCallback2(SearchRequester paramSearchRequester, SearchCallback paramSearchCallback)
+  SuggestWordsCallback(SearchRequester paramSearchRequester, SearchCallback paramSearchCallback)
   {
     this.listener = paramSearchCallback;
   }
