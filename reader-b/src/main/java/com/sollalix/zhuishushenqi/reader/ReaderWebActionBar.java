@@ -41,7 +41,7 @@ public class ReaderWebActionBar extends RelativeLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        ActionBarClickListener2 clickListener = new ActionBarClickListener2(this);
+        WebActionBarClickListener clickListener = new WebActionBarClickListener(this);
         for (int id : BUTTON_IDS) {
             View button = findViewById(id);
             if (button != null) {

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards every click to the action bar's shared handler keyed by the clicked view's id.
  */
-final class ActionBarClickListener2 implements View.OnClickListener
+final class WebActionBarClickListener implements View.OnClickListener
 {
   private ReaderWebActionBar actionBar;
 
-  ActionBarClickListener2(ReaderWebActionBar paramReaderWebActionBar)
+  WebActionBarClickListener(ReaderWebActionBar paramReaderWebActionBar)
   {
     this.actionBar = paramReaderWebActionBar;
   }
