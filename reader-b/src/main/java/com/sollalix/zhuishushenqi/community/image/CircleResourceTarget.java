@@ -22,7 +22,7 @@ final class CircleResourceTarget extends BitmapImageViewTarget
     @Override
     protected final void setResource(final Bitmap bitmap) {
         // Replaces the base class's plain setImageBitmap so the view gets the circular drawable.
-        final RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(ImageLoader2.context.getResources(), bitmap);
+        final RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(CommunityImageLoader.context.getResources(), bitmap);
         drawable.setCircular(true);
         this.imageView.setImageDrawable(drawable);
     }

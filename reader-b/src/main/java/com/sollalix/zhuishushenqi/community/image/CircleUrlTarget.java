@@ -23,7 +23,7 @@ final class CircleUrlTarget extends BitmapImageViewTarget
     @Override
     protected final void setResource(final Bitmap bitmap) {
         // A circular RoundedBitmapDrawable clips to a circle sized by the bitmap's shorter side.
-        final RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(ImageLoader2.context.getResources(), bitmap);
+        final RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(CommunityImageLoader.context.getResources(), bitmap);
         drawable.setCircular(true);
         this.imageView.setImageDrawable(drawable);
     }

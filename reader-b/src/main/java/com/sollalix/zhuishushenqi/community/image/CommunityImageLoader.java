@@ -10,7 +10,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.sollalix.zhuishushenqi.ZSReaderSDK;
 import com.sollalix.zhuishushenqi.reader.txtreader.image.RoundedCornerTransform;
 
-public final class ImageLoader2
+public final class CommunityImageLoader
 {
     /**
      * Set once from the SDK instance when the class loads and shared by every request and by the
@@ -19,7 +19,7 @@ public final class ImageLoader2
     static Context context;
     
     static {
-        ImageLoader2.context = ZSReaderSDK.getInstance();
+        CommunityImageLoader.context = ZSReaderSDK.getInstance();
     }
     
     /**
@@ -27,15 +27,15 @@ public final class ImageLoader2
      * it circular, so non-square images fill the circle.
      */
     public static void loadCircleImage(final String url, final ImageView imageView, final int placeholder) {
-        Glide.with(ImageLoader2.context).load(url).asBitmap().centerCrop().placeholder(placeholder).error(placeholder).into(new CircleUrlTarget(imageView, imageView));
+        Glide.with(CommunityImageLoader.context).load(url).asBitmap().centerCrop().placeholder(placeholder).error(placeholder).into(new CircleUrlTarget(imageView, imageView));
     }
     
     public static void loadCircleResource(final int resource, final ImageView imageView) {
-        Glide.with(ImageLoader2.context).load(Integer.valueOf(resource)).asBitmap().centerCrop().into(new CircleResourceTarget(imageView, imageView));
+        Glide.with(CommunityImageLoader.context).load(Integer.valueOf(resource)).asBitmap().centerCrop().into(new CircleResourceTarget(imageView, imageView));
     }
     
     public static void loadImage(final String url, final ImageView imageView, final int placeholder) {
-        Glide.with(ImageLoader2.context).load(url).placeholder(placeholder).error(placeholder).into(imageView);
+        Glide.with(CommunityImageLoader.context).load(url).placeholder(placeholder).error(placeholder).into(imageView);
     }
     
     /**
@@ -43,6 +43,6 @@ public final class ImageLoader2
      * caches only the original download, so the transforms run again on every load.
      */
     public static void loadImageWithCorners(final String url, final ImageView imageView, final int placeholder, final int cornerRadius) {
-        Glide.with(ImageLoader2.context).load(url).placeholder(placeholder).error(placeholder).transform(new BitmapTransformation[] { new CenterCrop(ImageLoader2.context), new RoundedCornerTransform(ImageLoader2.context, cornerRadius) }).diskCacheStrategy(DiskCacheStrategy.SOURCE).crossFade().into(imageView);
+        Glide.with(CommunityImageLoader.context).load(url).placeholder(placeholder).error(placeholder).transform(new BitmapTransformation[] { new CenterCrop(CommunityImageLoader.context), new RoundedCornerTransform(CommunityImageLoader.context, cornerRadius) }).diskCacheStrategy(DiskCacheStrategy.SOURCE).crossFade().into(imageView);
     }
 }
