@@ -15,7 +15,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /**
- * Turns an HttpRequest2 into an OkHttp call: GET, DELETE and downloads send a parameter map as the
+ * Turns an HttpRequest into an OkHttp call: GET, DELETE and downloads send a parameter map as the
  * query, POST as a form, the JSON kinds and PUT the body as JSON (a string as is, anything else
  * through Gson), UPLOADIMG as multipart with files as file parts; a download fetches its model's URL.
  * Null when the URL is not valid.
@@ -34,7 +34,7 @@ public final class HttpCallFactory {
         return instance;
     }
 
-    public final Call createCall(HttpRequest2 request) {
+    public final Call createCall(HttpRequest request) {
         // A download names its file's address in its RequestDownLoadModel (the font download passes
         // only a request id as the URL).
         String target = request.getMethod() == HttpRequestMethod.DOWN_LOAD && request.getTag() instanceof RequestDownLoadModel

@@ -94,7 +94,7 @@ public final class HttpManager
     
     public final void run()
     {
-      HttpRequest2 httprequest2 = new HttpRequest2.Builder().tag(body).url(url).method(method).headers(headers).build();
+      HttpRequest httprequest2 = new HttpRequest.Builder().tag(body).url(url).method(method).headers(headers).build();
       Call call = HttpCallFactory.getInstance().createCall(httprequest2);
       // A null call ends the task silently with no callback fired.
       if (call == null) {

@@ -6,14 +6,14 @@ import java.util.Map;
  * Immutable view of one request; the tag carries the request body object through to the call
  * factory.
  */
-public class HttpRequest2 {
+public class HttpRequest {
 
   private HttpRequestMethod method;
   private String url;
   private Map<String, String> headers;
   private Object tag;
 
-  private HttpRequest2(Builder builder) {
+  private HttpRequest(Builder builder) {
     this.url = builder.url;
     this.headers = builder.headers;
     this.tag = builder.tag;
@@ -63,12 +63,12 @@ public class HttpRequest2 {
       return this;
     }
 
-    public final HttpRequest2 build() {
+    public final HttpRequest build() {
       // Only the url is required; method, headers and tag may stay null.
       if (url == null) {
         throw new IllegalStateException("url == null");
       } else {
-        return new HttpRequest2(this);
+        return new HttpRequest(this);
       }
     }
   }
