@@ -3,7 +3,7 @@ package com.sollalix.zhuishushenqi.api.download.task;
 import android.util.Log;
 
 import com.sollalix.zhuishushenqi.AppConfig;
-import com.sollalix.zhuishushenqi.api.download.listener.DownloadListener2;
+import com.sollalix.zhuishushenqi.api.download.listener.DownloadListener;
 import com.sollalix.zhuishushenqi.httputils.OkHttpProvider;
 import com.sollalix.zhuishushenqi.model.ThreadBean;
 import com.sollalix.zhuishushenqi.model.apppromote.DownLoadAppModel;
@@ -19,12 +19,12 @@ import okhttp3.Response;
 
 public final class DownloadRunnable implements Runnable {
     private DownLoadAppModel app;
-    private DownloadListener2 listener;
+    private DownloadListener listener;
     private ThreadBean threadBean;
     private Boolean paused = Boolean.valueOf(false);
     private String tag = "DownloadThread";
 
-    public DownloadRunnable(DownLoadAppModel dowloadAppModel, ThreadBean threadBean, DownloadListener2 listener) {
+    public DownloadRunnable(DownLoadAppModel dowloadAppModel, ThreadBean threadBean, DownloadListener listener) {
         this.app = dowloadAppModel;
         this.threadBean = threadBean;
         this.listener = listener;

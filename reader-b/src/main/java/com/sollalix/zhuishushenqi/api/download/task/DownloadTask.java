@@ -3,7 +3,7 @@ package com.sollalix.zhuishushenqi.api.download.task;
 import android.content.Context;
 import android.util.Log;
 
-import com.sollalix.zhuishushenqi.api.download.listener.DownloadListener2;
+import com.sollalix.zhuishushenqi.api.download.listener.DownloadListener;
 import com.sollalix.zhuishushenqi.api.download.db.dao.ThreadDao;
 import com.sollalix.zhuishushenqi.api.download.db.impl.ThreadDaoImpl;
 import com.sollalix.zhuishushenqi.api.download.message.Message2;
@@ -12,7 +12,7 @@ import com.sollalix.zhuishushenqi.event.EventBusHolder;
 import com.sollalix.zhuishushenqi.model.ThreadBean;
 import com.sollalix.zhuishushenqi.model.apppromote.DownLoadAppModel;
 
-public final class DownloadTask implements DownloadListener2{
+public final class DownloadTask implements DownloadListener{
     private DownLoadAppModel app;
     private int position;
     private ThreadDao dao;

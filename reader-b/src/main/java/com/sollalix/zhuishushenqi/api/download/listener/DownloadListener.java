@@ -2,7 +2,7 @@ package com.sollalix.zhuishushenqi.api.download.listener;
 
 import com.sollalix.zhuishushenqi.model.ThreadBean;
 
-public abstract interface DownloadListener2 {
+public abstract interface DownloadListener {
     public abstract void onComplete();
 
     public abstract void onPause(ThreadBean paramThreadBean);
