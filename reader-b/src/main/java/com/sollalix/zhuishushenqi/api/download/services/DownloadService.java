@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.sollalix.zhuishushenqi.api.download.message.Message2;
+import com.sollalix.zhuishushenqi.api.download.message.DownloadMessage;
 import com.sollalix.zhuishushenqi.api.download.task.DownloadInfoFetcher;
 import com.sollalix.zhuishushenqi.api.download.task.DownloadTask;
 import com.sollalix.zhuishushenqi.event.EventBusHolder;
@@ -18,7 +18,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Downloads promoted apps. ACTION_START first asks the size of the package (DownloadInfoFetcher
- * posts Message2 9 with it, or 10 when it cannot be read); on 9 a DownloadTask downloads it on
+ * posts DownloadMessage 9 with it, or 10 when it cannot be read); on 9 a DownloadTask downloads it on
  * the executor, going on from what an earlier run saved. ACTION_PAUSE pauses the app's task.
  */
 public class DownloadService extends Service {
@@ -26,7 +26,7 @@ public class DownloadService extends Service {
     public static final String ACTION_PAUSE = "ACTION_PAUSE";
     public static final String EXTRA_APP = "app";
     public static final String EXTRA_POSITION = "position";
-    /** Message2.what once the package size is known. */
+    /** DownloadMessage.what once the package size is known. */
     public static final int MSG_INIT = 9;
 
     public static final ExecutorService executor = Executors.newCachedThreadPool();
@@ -64,7 +64,7 @@ public class DownloadService extends Service {
     }
 
     @Subscribe
-    public void onDownloadMessage(Message2 message) {
+    public void onDownloadMessage(DownloadMessage message) {
         if (message.getWhat() != MSG_INIT || !(message.getObj() instanceof DownLoadAppModel)) {
             return;
         }

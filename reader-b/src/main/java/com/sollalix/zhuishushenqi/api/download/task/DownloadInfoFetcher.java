@@ -1,7 +1,7 @@
 package com.sollalix.zhuishushenqi.api.download.task;
 
 import com.sollalix.zhuishushenqi.AppConfig;
-import com.sollalix.zhuishushenqi.api.download.message.Message2;
+import com.sollalix.zhuishushenqi.api.download.message.DownloadMessage;
 import com.sollalix.zhuishushenqi.event.EventBusHolder;
 import com.sollalix.zhuishushenqi.httputils.OkHttpProvider;
 import com.sollalix.zhuishushenqi.model.apppromote.DownLoadAppModel;
@@ -30,7 +30,7 @@ public final class DownloadInfoFetcher extends Thread
         {
             long l = getContentLength(this.app.getApk().getUrl());
             if (l <= 0L) {
-                Message2 message = new Message2(10, this.app, position);
+                DownloadMessage message = new DownloadMessage(10, this.app, position);
                 EventBusHolder.getBus().post(message);
 
             }else {
@@ -39,7 +39,7 @@ public final class DownloadInfoFetcher extends Thread
                     file.mkdir();
                 this.app.setLength(l);
 
-                Message2 message = new Message2(9, this.app, position);
+                DownloadMessage message = new DownloadMessage(9, this.app, position);
                 EventBusHolder.getBus().post(message);
             }
         }

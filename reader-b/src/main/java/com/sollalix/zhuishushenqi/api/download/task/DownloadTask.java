@@ -6,7 +6,7 @@ import android.util.Log;
 import com.sollalix.zhuishushenqi.api.download.listener.DownloadListener;
 import com.sollalix.zhuishushenqi.api.download.db.dao.ThreadDao;
 import com.sollalix.zhuishushenqi.api.download.db.impl.ThreadDaoImpl;
-import com.sollalix.zhuishushenqi.api.download.message.Message2;
+import com.sollalix.zhuishushenqi.api.download.message.DownloadMessage;
 import com.sollalix.zhuishushenqi.api.download.services.DownloadService;
 import com.sollalix.zhuishushenqi.event.EventBusHolder;
 import com.sollalix.zhuishushenqi.model.ThreadBean;
@@ -63,7 +63,7 @@ public final class DownloadTask implements DownloadListener{
     public final void onPause(ThreadBean threadBean) {
         Log.w("AAA", "保存数据:" + threadBean.toString());
         dao.updateProgress(threadBean.getUrl(), threadBean.getStatus(), threadBean.getId(), threadBean.getFinished());
-        Message2 message = new Message2(8, app, position);
+        DownloadMessage message = new DownloadMessage(8, app, position);
         EventBusHolder.getBus().post(message);
 
     }
@@ -75,7 +75,7 @@ public final class DownloadTask implements DownloadListener{
         if (System.currentTimeMillis() - lastUpdateTime > 600L || downloaded == app.getLength()) {
             app.setFinished(downloaded);
             dao.updateProgress(threadBean.getUrl(), threadBean.getStatus(), threadBean.getId(), downloaded);
-            Message2 message = new Message2(7, app, position);
+            DownloadMessage message = new DownloadMessage(7, app, position);
             EventBusHolder.getBus().post(message);
             lastUpdateTime = System.currentTimeMillis();
         }
@@ -85,7 +85,7 @@ public final class DownloadTask implements DownloadListener{
     public final synchronized void onComplete() {
         if (app != null && app.getApk() != null) {
             dao.delete(app.getApk().getUrl());
-            Message2 message = new Message2(6, app, position);
+            DownloadMessage message = new DownloadMessage(6, app, position);
             EventBusHolder.getBus().post(message);
         }
     }
@@ -93,7 +93,7 @@ public final class DownloadTask implements DownloadListener{
     @Override
     public final void onError(ThreadBean threadBean) {
         dao.updateProgress(threadBean.getUrl(), threadBean.getStatus(), threadBean.getId(), threadBean.getFinished());
-        Message2 message = new Message2(-1, app, position);
+        DownloadMessage message = new DownloadMessage(-1, app, position);
         EventBusHolder.getBus().post(message);
 
     }

@@ -3,12 +3,12 @@ package com.sollalix.zhuishushenqi.api.download.message;
 /**
  * Event posted on the bus: a state code, the app model it concerns and its list position.
  */
-public final class Message2 {
+public final class DownloadMessage {
     private int what;
     private Object obj;
     private int arg1;
 
-    public Message2(int paramInt1, Object paramObject, int paramInt2) {
+    public DownloadMessage(int paramInt1, Object paramObject, int paramInt2) {
         this.what = paramInt1;
         this.obj = paramObject;
         this.arg1 = paramInt2;
