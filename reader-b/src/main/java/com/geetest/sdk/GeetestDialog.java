@@ -182,8 +182,8 @@ public class GeetestDialog extends Dialog {
     }
 
     public int getDialogWidth() {
-        int height = ScreenUtils2.getScreenHeight(getContext());
-        int width = ScreenUtils2.getScreenWidth(getContext());
+        int height = ScreenUtils.getScreenHeight(getContext());
+        int width = ScreenUtils.getScreenWidth(getContext());
 
         // The base width is 4/5 of the screen width in portrait. In landscape it is 4/5 of 3/4 of
         // the screen height. For a 1080x1920 portrait screen this gives 1080*4/5 = 864.
@@ -234,8 +234,8 @@ public class GeetestDialog extends Dialog {
     }
 
     public int getDialogHeight() {
-        int height = ScreenUtils2.getScreenHeight(getContext());
-        int width = ScreenUtils2.getScreenWidth(getContext());
+        int height = ScreenUtils.getScreenHeight(getContext());
+        int width = ScreenUtils.getScreenWidth(getContext());
 
         float density = getDensity();
         // The height is fixed at 500 dp, so density 2 gives 1000 px. Screen size is not used.

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.geetest.sdk.GT3GtWebView;
 import com.geetest.sdk.GTCallBack;
 import com.geetest.sdk.GtParams;
-import com.geetest.sdk.ScreenUtils2;
+import com.geetest.sdk.ScreenUtils;
 import com.sollalix.zhuishushenqi.api.config.ApiConfig;
 
 /**
@@ -120,7 +120,7 @@ public class CaptchaDialog extends Dialog {
                 + "&challenge=" + params.getChallenge() + "&lang=" + language + "&type=" + params.getMessage()
                 + "&api_server=" + params.getStatus() + "&static_servers=" + servers + "&timeout=" + timeout;
         root.removeAllViews();
-        int width = ScreenUtils2.getScreenWidth(context) * 4 / 5;
+        int width = ScreenUtils.getScreenWidth(context) * 4 / 5;
         int percent = params.getTimeout();
         root.addView(webView, new FrameLayout.LayoutParams(width,
                 percent > 0 ? width * percent / 100 : ViewGroup.LayoutParams.WRAP_CONTENT));

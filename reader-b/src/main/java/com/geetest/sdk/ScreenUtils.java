@@ -2,7 +2,7 @@ package com.geetest.sdk;
 
 import android.content.Context;
 
-public class ScreenUtils2 {
+public class ScreenUtils {
 
     /**
      * 获取屏幕宽度
