@@ -14,7 +14,7 @@ public final class AppComponentHolder {
 
     public static synchronized AppComponent getAppComponent() {
         if (sAppComponent == null) {
-            sAppComponent = AppComponent2.builder()
+            sAppComponent = AppComponentImpl.builder()
                     .appModule(new AppModule(BaseApplication.getBaseApplication()))
                     .build();
         }

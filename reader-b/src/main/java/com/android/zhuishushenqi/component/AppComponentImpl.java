@@ -64,7 +64,7 @@ import retrofit2.Retrofit;
  * DoubleCheck, so every value is created once on first get() and reused for the life of this
  * component.
  */
-public final class AppComponent2 implements AppComponent {
+public final class AppComponentImpl implements AppComponent {
 
     private Provider<OkHttpClient.Builder> okHttpClientBuilder;
     private Provider<Retrofit.Builder> retrofitBuilder;
@@ -96,15 +96,15 @@ public final class AppComponent2 implements AppComponent {
 
     private AppModule appModule;
 
-    public static AppComponent2.Builder builder() {
-        return new AppComponent2.Builder();
+    public static AppComponentImpl.Builder builder() {
+        return new AppComponentImpl.Builder();
     }
 
     /**
      * Private so the only way in is Builder.build(), which guarantees appModule is non-null and
      * networkModule is filled in before initialize runs.
      */
-    private AppComponent2(Builder builder) {
+    private AppComponentImpl(Builder builder) {
         initialize(builder);
     }
 
@@ -285,14 +285,14 @@ public final class AppComponent2 implements AppComponent {
             if (networkModule == null) {
                 this.networkModule = new NetworkModule();
             }
-            return new AppComponent2(this);
+            return new AppComponentImpl(this);
         }
 
         /**
          * Rejects null right away through Preconditions.checkNotNull, so build() only ever sees a
          * null field when the setter was never called.
          */
-        public AppComponent2.Builder appModule(AppModule appModule) {
+        public AppComponentImpl.Builder appModule(AppModule appModule) {
             this.appModule = Preconditions.checkNotNull(appModule);
             return this;
         }
@@ -300,7 +300,7 @@ public final class AppComponent2 implements AppComponent {
         /**
          * Optional. Pass a NetworkModule only to replace the default one build() would create.
          */
-        public AppComponent2.Builder networkModule(NetworkModule networkModule) {
+        public AppComponentImpl.Builder networkModule(NetworkModule networkModule) {
             this.networkModule = Preconditions.checkNotNull(networkModule);
             return this;
         }
