@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.android.zhuishushenqi.component.AppComponentHolder;
 import com.android.base.BaseView;
-import com.android.zhuishushenqi.component.FragmentComponent;
+import com.android.zhuishushenqi.component.FragmentComponentImpl;
 import com.android.zhuishushenqi.component.FragmentComponent2;
 import com.android.zhuishushenqi.di.module.FragmentModule;
 import com.sollalix.zhuishushenqi.event.EventBusHolder;
@@ -99,7 +99,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
      */
     public FragmentComponent2 getFragmentComponent() {
         if (fragmentComponent == null) {
-            fragmentComponent = FragmentComponent.builder()
+            fragmentComponent = FragmentComponentImpl.builder()
                     .appModule(new FragmentModule(this))
                     .baseComponent(AppComponentHolder.getAppComponent())
                     .build();

@@ -53,19 +53,19 @@ import dagger.internal.Preconditions;
  * Per-fragment injector. It creates a fresh presenter for each inject call and fills it with the
  * shared services taken from the AppComponent.
  */
-public final class FragmentComponent implements FragmentComponent2 {
+public final class FragmentComponentImpl implements FragmentComponent2 {
 
     private AppComponent baseComponent;
 
-    public static FragmentComponent.Builder builder() {
-        return new FragmentComponent.Builder();
+    public static FragmentComponentImpl.Builder builder() {
+        return new FragmentComponentImpl.Builder();
     }
 
     /**
      * Private so only Builder.build() can construct it, after both fragmentModule and
      * baseComponent have been checked as non-null.
      */
-    private FragmentComponent(Builder builder) {
+    private FragmentComponentImpl(Builder builder) {
         initialize(builder);
     }
 
@@ -326,14 +326,14 @@ public final class FragmentComponent implements FragmentComponent2 {
             if (baseComponent == null) {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
-            return new FragmentComponent(this);
+            return new FragmentComponentImpl(this);
         }
 
         /**
          * Despite the name appModule, this setter stores the FragmentModule. A null argument is
          * rejected immediately.
          */
-        public FragmentComponent.Builder appModule(FragmentModule fragmentModule) {
+        public FragmentComponentImpl.Builder appModule(FragmentModule fragmentModule) {
             this.fragmentModule = Preconditions.checkNotNull(fragmentModule);
             return this;
         }
@@ -342,7 +342,7 @@ public final class FragmentComponent implements FragmentComponent2 {
          * Stores the parent AppComponent that every inject method pulls its shared services from.
          * A null argument is rejected immediately.
          */
-        public FragmentComponent.Builder baseComponent(AppComponent appComponent) {
+        public FragmentComponentImpl.Builder baseComponent(AppComponent appComponent) {
             this.baseComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
