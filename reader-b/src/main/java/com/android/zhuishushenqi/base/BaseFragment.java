@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.android.zhuishushenqi.component.AppComponentHolder;
 import com.android.base.BaseView;
 import com.android.zhuishushenqi.component.FragmentComponentImpl;
-import com.android.zhuishushenqi.component.FragmentComponent2;
+import com.android.zhuishushenqi.component.FragmentComponent;
 import com.android.zhuishushenqi.di.module.FragmentModule;
 import com.sollalix.zhuishushenqi.event.EventBusHolder;
 
@@ -33,7 +33,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     /** mContext under the name some pages use. */
     protected Context context;
     protected View rootView;
-    private FragmentComponent2 fragmentComponent;
+    private FragmentComponent fragmentComponent;
     private Unbinder unbinder;
     private boolean lazyLoaded;
 
@@ -97,7 +97,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     /**
      * The fragment component of this page, built on the application's component.
      */
-    public FragmentComponent2 getFragmentComponent() {
+    public FragmentComponent getFragmentComponent() {
         if (fragmentComponent == null) {
             fragmentComponent = FragmentComponentImpl.builder()
                     .appModule(new FragmentModule(this))
@@ -113,7 +113,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     }
 
     /** getFragmentComponent() under the name some pages call it by. */
-    public FragmentComponent2 getComponent() {
+    public FragmentComponent getComponent() {
         return getFragmentComponent();
     }
 

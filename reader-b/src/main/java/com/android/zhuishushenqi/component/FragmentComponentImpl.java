@@ -53,7 +53,7 @@ import dagger.internal.Preconditions;
  * Per-fragment injector. It creates a fresh presenter for each inject call and fills it with the
  * shared services taken from the AppComponent.
  */
-public final class FragmentComponentImpl implements FragmentComponent2 {
+public final class FragmentComponentImpl implements FragmentComponent {
 
     private AppComponent baseComponent;
 
@@ -319,7 +319,7 @@ public final class FragmentComponentImpl implements FragmentComponent2 {
          * fragmentModule is checked first, so if both fields are missing the message names
          * FragmentModule.
          */
-        public FragmentComponent2 build() {
+        public FragmentComponent build() {
             if (fragmentModule == null) {
                 throw new IllegalStateException(FragmentModule.class.getCanonicalName() + " must be set");
             }

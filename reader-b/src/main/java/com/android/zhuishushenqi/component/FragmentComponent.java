@@ -15,7 +15,7 @@ import dagger.Component;
  * AppComponent instance, and FragmentModule supplies the remaining bindings.
  */
 @Component(dependencies = {AppComponent.class}, modules = {FragmentModule.class})
-public interface FragmentComponent2 {
+public interface FragmentComponent {
     // Each inject method fills the annotated members of an existing fragment. The fragment must
     // already be constructed before it is passed in.
     void inject(MyBookListFragment myBookListFragment);
