@@ -13,13 +13,13 @@ import com.sollalix.zhuishushenqi.R;
  * A horizontal refresh indicator: an animated shelf image followed by a text label. It is shown
  * and animated only between refreshing and stopRefreshing.
  */
-public class RefreshView2 extends LinearLayout
+public class ShelfRefreshView extends LinearLayout
 {
     private ImageView shelfAnimation;
     private final AnimationDrawable animationDrawable;
     private TextView shelfText;
 
-    public RefreshView2(Context context)
+    public ShelfRefreshView(Context context)
     {
         super(context);
         setOrientation(HORIZONTAL);
