@@ -1,7 +1,7 @@
 package com.sollalix.zhuishushenqi.adgroup;
 
 import com.sollalix.zhuishushenqi.api.ApiService;
-import com.sollalix.zhuishushenqi.httputils.Callback2;
+import com.sollalix.zhuishushenqi.httputils.ApiCallback;
 import com.sollalix.zhuishushenqi.httputils.HttpManager;
 import com.sollalix.zhuishushenqi.httputils.HttpRequestBody;
 import com.sollalix.zhuishushenqi.httputils.HttpRequestMethod;
@@ -16,7 +16,7 @@ public final class AdGroupApi {
         return api;
     }
 
-    public final void requestAdGroup(HttpRequestBody.HttpUiThread isMainThread, Callback2<AdGroupBean> callback) {
+    public final void requestAdGroup(HttpRequestBody.HttpUiThread isMainThread, ApiCallback<AdGroupBean> callback) {
         AdGroupCallback adGroupCallback = new AdGroupCallback(AdGroupApi.this, callback);
         final String newApi = ApiService.getBaseUrl() + "/config/umeng/onlineParam?platform=adFreenewUserGroup";
         HttpRequestBody requestBody = new HttpRequestBody.RequestBuilder().

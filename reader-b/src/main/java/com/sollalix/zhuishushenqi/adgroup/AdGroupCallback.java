@@ -1,14 +1,14 @@
 package com.sollalix.zhuishushenqi.adgroup;
 
 import com.sollalix.zhuishushenqi.callback.ResultCallback;
-import com.sollalix.zhuishushenqi.httputils.Callback2;
+import com.sollalix.zhuishushenqi.httputils.ApiCallback;
 import com.sollalix.zhuishushenqi.httputils.ErrorInfo;
 import com.sollalix.zhuishushenqi.model.AdGroupBean;
 
 final class AdGroupCallback implements ResultCallback {
-    private Callback2 callback;
+    private ApiCallback callback;
 
-    AdGroupCallback(AdGroupApi api, Callback2 cb) {
+    AdGroupCallback(AdGroupApi api, ApiCallback cb) {
         this.callback = cb;
     }
 

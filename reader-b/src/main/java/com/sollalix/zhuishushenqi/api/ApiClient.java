@@ -2,7 +2,7 @@ package com.sollalix.zhuishushenqi.api;
 
 import com.sollalix.zhuishushenqi.model.IntentAddressResponse;
 import com.sollalix.zhuishushenqi.model.UpdateApkConfigInfo;
-import com.sollalix.zhuishushenqi.httputils.Callback2;
+import com.sollalix.zhuishushenqi.httputils.ApiCallback;
 import com.sollalix.zhuishushenqi.model.BindPhoneResultEntrty;
 import com.sollalix.zhuishushenqi.model.BookCityPageBean;
 import com.sollalix.zhuishushenqi.model.UserInfo;
@@ -75,7 +75,7 @@ public class ApiClient {
     }
 
     /** Sends an SMS code to the phone; the callback gets a BindPhoneResultEntrty. */
-    public void getPhoneCode(String token, String mobile, Callback2 callback) {
+    public void getPhoneCode(String token, String mobile, ApiCallback callback) {
         Map<String, String> form = new HashMap<String, String>();
         form.put("token", token);
         form.put("mobile", mobile);
@@ -83,7 +83,7 @@ public class ApiClient {
     }
 
     /** action: "bind" (the only one used); the callback gets a BindPhoneResultEntrty. */
-    public void bindPhone(String mobile, String action, String smsCode, String token, Callback2 callback) {
+    public void bindPhone(String mobile, String action, String smsCode, String token, ApiCallback callback) {
         Map<String, String> form = new HashMap<String, String>();
         form.put("token", token);
         form.put("mobile", mobile);

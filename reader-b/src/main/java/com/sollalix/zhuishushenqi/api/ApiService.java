@@ -12,7 +12,7 @@ import com.sollalix.zhuishushenqi.model.UpdateMessage;
 import com.google.gson.reflect.TypeToken;
 import android.os.Handler;
 import android.os.Looper;
-import com.sollalix.zhuishushenqi.httputils.Callback2;
+import com.sollalix.zhuishushenqi.httputils.ApiCallback;
 import com.sollalix.zhuishushenqi.model.*;
 import com.sollalix.zhuishushenqi.model.mixtoc.*;
 import com.google.gson.JsonObject;
@@ -234,7 +234,7 @@ public class ApiService {
     }
 
     /** Sends the form on a worker thread and hands the parsed answer (or the error) to the callback on the main thread. */
-    static void postAsync(final String path, final Map<String, String> form, final Type type, final Callback2 callback) {
+    static void postAsync(final String path, final Map<String, String> form, final Type type, final ApiCallback callback) {
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
             @Override
@@ -303,7 +303,7 @@ public class ApiService {
     }
 
     /** Binds a sign-in platform to the signed-in account. */
-    public void bindAccount(String platform, String platformToken, String platformUid, String token, Callback2 callback) {
+    public void bindAccount(String platform, String platformToken, String platformUid, String token, ApiCallback callback) {
         postAsync("/user/bind-platform", form("platform_code", platform, "platform_token", platformToken,
                 "platform_uid", platformUid, "token", token), BindPhoneResultEntrty.class, callback);
     }
@@ -588,7 +588,7 @@ public class ApiService {
     }
 
     /** Deletes a chapter comment of the user; the callback gets a DeleteChapterCommentModel. */
-    public void deleteChapterComment(String userId, String commentId, Callback2 callback) {
+    public void deleteChapterComment(String userId, String commentId, ApiCallback callback) {
         postAsync("/blog/blogdelete", form("userId", userId, "blogId", commentId), DeleteChapterCommentModel.class, callback);
     }
 

@@ -1,7 +1,7 @@
 package com.sollalix.zhuishushenqi.cartoon;
 
 import com.sollalix.zhuishushenqi.callback.ProgressCallback;
-import com.sollalix.zhuishushenqi.httputils.Callback2;
+import com.sollalix.zhuishushenqi.httputils.ApiCallback;
 import com.sollalix.zhuishushenqi.httputils.ErrorInfo;
 import com.sollalix.zhuishushenqi.model.downmodel.RequestDownLoadModel;
 
@@ -12,10 +12,10 @@ import java.io.File;
  * failure.
  */
 final class CartoonDownloadCallback implements ProgressCallback {
-    private Callback2 listener;
+    private ApiCallback listener;
     private RequestDownLoadModel model;
 
-    CartoonDownloadCallback(CartoonImageLoader loader, Callback2 listener, RequestDownLoadModel model) {
+    CartoonDownloadCallback(CartoonImageLoader loader, ApiCallback listener, RequestDownLoadModel model) {
         this.listener = listener;
         this.model = model;
     }

@@ -1,7 +1,7 @@
 package com.sollalix.zhuishushenqi.cartoon;
 
 import com.sollalix.zhuishushenqi.callback.ResultCallback;
-import com.sollalix.zhuishushenqi.httputils.Callback2;
+import com.sollalix.zhuishushenqi.httputils.ApiCallback;
 import com.sollalix.zhuishushenqi.httputils.ErrorInfo;
 
 /**
@@ -9,9 +9,9 @@ import com.sollalix.zhuishushenqi.httputils.ErrorInfo;
  * kept.
  */
 final class CartoonImageCallback implements ResultCallback {
-    private Callback2 listener;
+    private ApiCallback listener;
 
-    CartoonImageCallback(CartoonImageLoader loader, Callback2 listener) {
+    CartoonImageCallback(CartoonImageLoader loader, ApiCallback listener) {
         this.listener = listener;
     }
 

@@ -1,7 +1,7 @@
 package com.sollalix.zhuishushenqi.cartoon;
 
 import com.sollalix.zhuishushenqi.api.config.ApiConfig;
-import com.sollalix.zhuishushenqi.httputils.Callback2;
+import com.sollalix.zhuishushenqi.httputils.ApiCallback;
 import com.sollalix.zhuishushenqi.httputils.HttpManager;
 import com.sollalix.zhuishushenqi.httputils.HttpRequestMethod;
 import com.sollalix.zhuishushenqi.model.cartoon.CartoonImages;
@@ -27,12 +27,12 @@ public final class CartoonImageLoader {
 	 * The id is passed through AccountUtils.encodeId before it goes into the path; the parsed
 	 * CartoonImages reaches the callback off the main thread.
 	 */
-	public void loadImages(String id,final Callback2 callback){
+	public void loadImages(String id,final ApiCallback callback){
 		String password = AccountUtils.encodeId(id);
 		String url = baseUrl + String.format(picturePathFormat, password);
 		HttpManager.getInstance().requestBackground(HttpRequestMethod.GET, url, null, CartoonImages.class, new CartoonImageCallback(this, callback));
 	}
-	public void downloadImage(String dirPath, String url, Callback2 callback) {
+	public void downloadImage(String dirPath, String url, ApiCallback callback) {
 		url.substring(url.lastIndexOf(".") + 1).trim().toLowerCase();
 		CartoonModeCache.getInstance();
 		// The file name is taken from the URL without its trailing slash; the request keeps the original URL.

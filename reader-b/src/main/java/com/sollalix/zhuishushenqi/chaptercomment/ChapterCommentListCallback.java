@@ -1,7 +1,7 @@
 package com.sollalix.zhuishushenqi.chaptercomment;
 
 import com.sollalix.zhuishushenqi.callback.ResultCallback;
-import com.sollalix.zhuishushenqi.httputils.Callback2;
+import com.sollalix.zhuishushenqi.httputils.ApiCallback;
 import com.sollalix.zhuishushenqi.httputils.ErrorInfo;
 import com.sollalix.zhuishushenqi.model.ChapterCommentBean;
 
@@ -9,9 +9,9 @@ import com.sollalix.zhuishushenqi.model.ChapterCommentBean;
  * Only forwards a success whose object is a ChapterCommentBean.
  */
 final class ChapterCommentListCallback implements ResultCallback {
-    private Callback2 listener;
+    private ApiCallback listener;
 
-    ChapterCommentListCallback(Callback2 listener) {
+    ChapterCommentListCallback(ApiCallback listener) {
         this.listener = listener;
     }
 

@@ -1,16 +1,16 @@
 package com.sollalix.zhuishushenqi.chaptercomment;
 
 import com.sollalix.zhuishushenqi.callback.ResultCallback;
-import com.sollalix.zhuishushenqi.httputils.Callback2;
+import com.sollalix.zhuishushenqi.httputils.ApiCallback;
 import com.sollalix.zhuishushenqi.httputils.ErrorInfo;
 
 /**
  * Forwards praise results unchanged to the listener.
  */
 final class CommentPraiseCallback implements ResultCallback {
-    private Callback2 listener;
+    private ApiCallback listener;
 
-    CommentPraiseCallback(Callback2 listener) {
+    CommentPraiseCallback(ApiCallback listener) {
         this.listener = listener;
     }
 

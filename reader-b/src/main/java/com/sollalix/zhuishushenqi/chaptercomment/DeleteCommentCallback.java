@@ -1,15 +1,15 @@
 package com.sollalix.zhuishushenqi.chaptercomment;
 
-import com.sollalix.zhuishushenqi.httputils.Callback2;
+import com.sollalix.zhuishushenqi.httputils.ApiCallback;
 import com.sollalix.zhuishushenqi.model.DeleteChapterCommentModel;
 
 /**
  * Wraps the delete result, reporting only a successful delete.
  */
-final class DeleteCommentCallback implements Callback2 {
-    private Callback2 listener;
+final class DeleteCommentCallback implements ApiCallback {
+    private ApiCallback listener;
 
-    DeleteCommentCallback(Callback2 listener) {
+    DeleteCommentCallback(ApiCallback listener) {
         this.listener = listener;
     }
 

@@ -1,7 +1,7 @@
 package com.sollalix.zhuishushenqi.chaptercomment;
 
 import com.sollalix.zhuishushenqi.api.ApiService;
-import com.sollalix.zhuishushenqi.httputils.Callback2;
+import com.sollalix.zhuishushenqi.httputils.ApiCallback;
 import com.sollalix.zhuishushenqi.httputils.HttpManager;
 import com.sollalix.zhuishushenqi.httputils.HttpRequestMethod;
 import com.sollalix.zhuishushenqi.model.PriseChapterCommentParams;
@@ -19,7 +19,7 @@ public final class PraiseCommentApi {
     /**
      * The params object is used as given; the user id and the other fields must already be set.
      */
-    public static void praiseComment(Callback2 listener, PriseChapterCommentParams priseChapterCommentParams) {
+    public static void praiseComment(ApiCallback listener, PriseChapterCommentParams priseChapterCommentParams) {
         String params = PriseChapterCommentParams.initParams(priseChapterCommentParams);
         HttpManager.getInstance().requestMainThread(HttpRequestMethod.JSON, ApiService.getBaseUrl() + praiseUrl, params, SendChapterCommentRespone.class, new PraiseCommentApiCallback(listener));
     }

@@ -1,16 +1,16 @@
 package com.sollalix.zhuishushenqi.chaptercomment;
 
 import com.sollalix.zhuishushenqi.callback.ResultCallback;
-import com.sollalix.zhuishushenqi.httputils.Callback2;
+import com.sollalix.zhuishushenqi.httputils.ApiCallback;
 import com.sollalix.zhuishushenqi.httputils.ErrorInfo;
 
 /**
  * Forwards praise results and errors unchanged.
  */
 final class PraiseCommentApiCallback implements ResultCallback {
-    private Callback2 listener;
+    private ApiCallback listener;
 
-    PraiseCommentApiCallback(Callback2 listener) {
+    PraiseCommentApiCallback(ApiCallback listener) {
         this.listener = listener;
     }
 

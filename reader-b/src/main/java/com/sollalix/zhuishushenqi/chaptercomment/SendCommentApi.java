@@ -1,7 +1,7 @@
 package com.sollalix.zhuishushenqi.chaptercomment;
 
 import com.sollalix.zhuishushenqi.api.ApiService;
-import com.sollalix.zhuishushenqi.httputils.Callback2;
+import com.sollalix.zhuishushenqi.httputils.ApiCallback;
 import com.sollalix.zhuishushenqi.httputils.HttpManager;
 import com.sollalix.zhuishushenqi.httputils.HttpRequestMethod;
 import com.sollalix.zhuishushenqi.model.SendChapterCommentParams;
@@ -18,7 +18,7 @@ public final class SendCommentApi {
     /**
      * No user id or chapter id is added here, so the caller must set them.
      */
-    public static void sendComment(Callback2 listener, SendChapterCommentParams sendChapterCommentParams) {
+    public static void sendComment(ApiCallback listener, SendChapterCommentParams sendChapterCommentParams) {
         String sendParams = SendChapterCommentParams.initParams(sendChapterCommentParams);
         HttpManager.getInstance().requestMainThread(HttpRequestMethod.JSON, ApiService.getBaseUrl() + sendUrl, sendParams, SendChapterCommentRespone.class, new SendCommentApiCallback(listener));
     }

@@ -1,16 +1,16 @@
 package com.sollalix.zhuishushenqi.chaptercomment;
 
 import com.sollalix.zhuishushenqi.callback.ResultCallback;
-import com.sollalix.zhuishushenqi.httputils.Callback2;
+import com.sollalix.zhuishushenqi.httputils.ApiCallback;
 import com.sollalix.zhuishushenqi.httputils.ErrorInfo;
 
 /**
  * Forwards send results and errors unchanged.
  */
 final class SendCommentApiCallback implements ResultCallback {
-    private Callback2 listener;
+    private ApiCallback listener;
 
-    SendCommentApiCallback(Callback2 listener) {
+    SendCommentApiCallback(ApiCallback listener) {
         this.listener = listener;
     }
 

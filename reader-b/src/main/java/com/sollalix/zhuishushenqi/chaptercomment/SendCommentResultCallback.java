@@ -1,7 +1,7 @@
 package com.sollalix.zhuishushenqi.chaptercomment;
 
 import com.sollalix.zhuishushenqi.callback.ResultCallback;
-import com.sollalix.zhuishushenqi.httputils.Callback2;
+import com.sollalix.zhuishushenqi.httputils.ApiCallback;
 import com.sollalix.zhuishushenqi.httputils.ErrorInfo;
 import com.sollalix.zhuishushenqi.model.SendChapterCommentRespone;
 
@@ -9,9 +9,9 @@ import com.sollalix.zhuishushenqi.model.SendChapterCommentRespone;
  * Reduces the send response to plain success or failure, passing null in both cases.
  */
 final class SendCommentResultCallback implements ResultCallback {
-    private Callback2 listener;
+    private ApiCallback listener;
 
-    SendCommentResultCallback(Callback2 listener) {
+    SendCommentResultCallback(ApiCallback listener) {
         this.listener = listener;
     }
 

@@ -1,5 +1,5 @@
 package com.sollalix.zhuishushenqi.httputils;
 
-/** An untyped Callback2: success and failure both carry whatever the request produced. */
-public interface HttpCallback extends Callback2<Object> {
+/** An untyped ApiCallback: success and failure both carry whatever the request produced. */
+public interface HttpCallback extends ApiCallback<Object> {
 }

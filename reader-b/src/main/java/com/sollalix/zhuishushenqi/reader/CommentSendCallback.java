@@ -1,13 +1,13 @@
 package com.sollalix.zhuishushenqi.reader;
 
-import com.sollalix.zhuishushenqi.httputils.Callback2;
+import com.sollalix.zhuishushenqi.httputils.ApiCallback;
 import com.sollalix.zhuishushenqi.model.SendChapterCommentRespone;
 
 /**
  * Send-comment callback; clears the dialog's submitting flag first on every outcome so another
  * send is possible, then posts the matching toast to the UI thread.
  */
-final class CommentSendCallback implements Callback2 {
+final class CommentSendCallback implements ApiCallback {
     final ChapterCommentDialog dialog;
 
     CommentSendCallback(ChapterCommentDialog dialog) {

@@ -1,7 +1,7 @@
 package com.sollalix.zhuishushenqi.ui;
 
 import com.sollalix.zhuishushenqi.AppConfig;
-import com.sollalix.zhuishushenqi.httputils.Callback2;
+import com.sollalix.zhuishushenqi.httputils.ApiCallback;
 import com.android.zhuishushenqi.module.advert.CommonUtils;
 
 import java.io.File;
@@ -13,11 +13,11 @@ import java.io.File;
 final class CacheSizeCalculatorTask
   implements Runnable
 {
-  private Callback2 callback;
+  private ApiCallback callback;
 
-  CacheSizeCalculatorTask(SettingsActivity paramSettingsActivity, Callback2 paramCallback2)
+  CacheSizeCalculatorTask(SettingsActivity paramSettingsActivity, ApiCallback paramApiCallback)
   {
-    this.callback = paramCallback2;
+    this.callback = paramApiCallback;
   }
 
   @Override

@@ -1,12 +1,12 @@
 package com.sollalix.zhuishushenqi.ui;
 
-import com.sollalix.zhuishushenqi.httputils.Callback2;
+import com.sollalix.zhuishushenqi.httputils.ApiCallback;
 
 /**
  * Receives the cache size from a worker thread and posts the update to the size view's thread.
  */
 final class CacheSizeCallback
-  implements Callback2
+  implements ApiCallback
 {
   final SettingsActivity activity;
 

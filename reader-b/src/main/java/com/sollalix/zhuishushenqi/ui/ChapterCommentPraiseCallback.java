@@ -1,13 +1,13 @@
 package com.sollalix.zhuishushenqi.ui;
 
-import com.sollalix.zhuishushenqi.httputils.Callback2;
+import com.sollalix.zhuishushenqi.httputils.ApiCallback;
 import com.sollalix.zhuishushenqi.model.SendChapterCommentRespone;
 
 /**
  * Network callback that moves the UI update onto the adapter's activity thread.
  */
 final class ChapterCommentPraiseCallback
-        implements Callback2 {
+        implements ApiCallback {
     final ChapterCommentPraiseListener listener;
 
     ChapterCommentPraiseCallback(ChapterCommentPraiseListener listener) {

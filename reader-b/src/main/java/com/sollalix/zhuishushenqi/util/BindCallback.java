@@ -2,13 +2,13 @@ package com.sollalix.zhuishushenqi.util;
 
 import android.app.Activity;
 
-import com.sollalix.zhuishushenqi.httputils.Callback2;
+import com.sollalix.zhuishushenqi.httputils.ApiCallback;
 import com.sollalix.zhuishushenqi.model.BindPhoneResultEntrty;
 
 /**
  * Shows a toast for the result of the account bind request.
  */
-final class BindCallback implements Callback2 {
+final class BindCallback implements ApiCallback {
 	private BindPhoneHelper owner;
 	private String platformName;
 	private String userName;

@@ -1,13 +1,13 @@
 package com.sollalix.zhuishushenqi.util;
 
 import com.sollalix.zhuishushenqi.ZSReaderSDK;
-import com.sollalix.zhuishushenqi.httputils.Callback2;
+import com.sollalix.zhuishushenqi.httputils.ApiCallback;
 
 /**
  * Success marks the liked categories as posted and persists the attribute under the same key the
  * gender task uses. Failure is ignored, so the flag stays false.
  */
-final class LikeCateCallback implements Callback2{
+final class LikeCateCallback implements ApiCallback{
 	
 	private NewUserAttributeSubmitter owner;
 	

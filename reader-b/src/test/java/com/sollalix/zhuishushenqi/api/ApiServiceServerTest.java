@@ -17,7 +17,7 @@ import com.sollalix.zhuishushenqi.model.ChapterCommentParams;
 import com.sollalix.zhuishushenqi.model.RemoteBookShelf;
 import com.sollalix.zhuishushenqi.model.SendChapterCommentRespone;
 import com.sollalix.zhuishushenqi.api.config.ApiConfig;
-import com.sollalix.zhuishushenqi.httputils.Callback2;
+import com.sollalix.zhuishushenqi.httputils.ApiCallback;
 import com.sollalix.zhuishushenqi.model.Account;
 import com.sollalix.zhuishushenqi.model.BatchPayResponse;
 import com.sollalix.zhuishushenqi.model.SearchListModel;
@@ -64,9 +64,9 @@ public class ApiServiceServerTest {
     }
 
     /** Runs an asynchronous call of the app, idling the main looper until its callback answers: {succeeded, value}. */
-    static Object[] answer(Consumer<Callback2> call) throws Exception {
+    static Object[] answer(Consumer<ApiCallback> call) throws Exception {
         final AtomicReference<Object[]> answer = new AtomicReference<Object[]>();
-        call.accept(new Callback2() {
+        call.accept(new ApiCallback() {
             public void OnSuccess(Object result) {
                 answer.set(new Object[]{true, result});
             }

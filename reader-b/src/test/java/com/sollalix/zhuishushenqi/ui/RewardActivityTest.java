@@ -15,7 +15,7 @@ import com.sollalix.zhuishushenqi.ZSReaderSDK;
 import com.sollalix.zhuishushenqi.api.ApiClient;
 import com.sollalix.zhuishushenqi.api.config.ApiConfig;
 import com.sollalix.zhuishushenqi.api.ApiService;
-import com.sollalix.zhuishushenqi.httputils.Callback2;
+import com.sollalix.zhuishushenqi.httputils.ApiCallback;
 
 import java.util.concurrent.Callable;
 
@@ -62,7 +62,7 @@ public class RewardActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE");
         final Object[] sent = new Object[1];
-        ApiClient.getInstance().getPhoneCode(null, PHONE, new Callback2() {
+        ApiClient.getInstance().getPhoneCode(null, PHONE, new ApiCallback() {
             public void OnSuccess(Object result) {
                 sent[0] = result;
             }

@@ -17,7 +17,7 @@ import com.sollalix.zhuishushenqi.ZSReaderSDK;
 import com.sollalix.zhuishushenqi.api.ApiClient;
 import com.sollalix.zhuishushenqi.api.ApiService;
 import com.sollalix.zhuishushenqi.api.config.ApiConfig;
-import com.sollalix.zhuishushenqi.httputils.Callback2;
+import com.sollalix.zhuishushenqi.httputils.ApiCallback;
 import com.sollalix.zhuishushenqi.model.Account;
 import com.sollalix.zhuishushenqi.model.BookRecordNew;
 import com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity;
@@ -65,7 +65,7 @@ public class ShelfSyncTest {
 
     private Account login() throws Exception {
         final Object[] sent = new Object[1];
-        ApiClient.getInstance().getPhoneCode(null, PHONE, new Callback2() {
+        ApiClient.getInstance().getPhoneCode(null, PHONE, new ApiCallback() {
             public void OnSuccess(Object result) {
                 sent[0] = result;
             }

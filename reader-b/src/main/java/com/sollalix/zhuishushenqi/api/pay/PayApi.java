@@ -4,14 +4,14 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.sollalix.zhuishushenqi.api.ApiClient;
-import com.sollalix.zhuishushenqi.httputils.Callback2;
+import com.sollalix.zhuishushenqi.httputils.ApiCallback;
 import com.sollalix.zhuishushenqi.httputils.ExecutorPool;
 
 import java.util.concurrent.Callable;
 
 /**
  * The purchase calls of the epub reader's batch-buy panel: each runs the ApiService request on a
- * worker thread and hands its answer to the Callback2 on the main thread (OnSuccess with the
+ * worker thread and hands its answer to the ApiCallback on the main thread (OnSuccess with the
  * parsed answer, onFailure with the error when the request failed).
  */
 public final class PayApi {
@@ -29,7 +29,7 @@ public final class PayApi {
     }
 
     /** The coin and voucher balance of the account (PayBalance). */
-    public void getBalance(final String token, Callback2 callback) {
+    public void getBalance(final String token, ApiCallback callback) {
         run(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
@@ -39,7 +39,7 @@ public final class PayApi {
     }
 
     /** The price of buying the book's chapters at once (BatchPayPriceResponse). */
-    public void getBatchPrice(final String token, final String bookId, Callback2 callback) {
+    public void getBatchPrice(final String token, final String bookId, ApiCallback callback) {
         run(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
@@ -53,7 +53,7 @@ public final class PayApi {
      * without "-" is the number of chapters from the start.
      */
     public void batchBuy(final String token, final String bookId, final String sourceId, final String chapterRange,
-                         final String channel, Callback2 callback) {
+                         final String channel, ApiCallback callback) {
         run(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
@@ -69,7 +69,7 @@ public final class PayApi {
         }, callback);
     }
 
-    private void run(final Callable<Object> request, final Callback2 callback) {
+    private void run(final Callable<Object> request, final ApiCallback callback) {
         ExecutorPool.getWorkerPool().execute(new Runnable() {
             @Override
             public void run() {

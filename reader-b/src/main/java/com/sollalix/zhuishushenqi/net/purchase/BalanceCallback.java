@@ -1,14 +1,14 @@
 package com.sollalix.zhuishushenqi.net.purchase;
 
 import com.sollalix.zhuishushenqi.callback.ResultCallback;
-import com.sollalix.zhuishushenqi.httputils.Callback2;
+import com.sollalix.zhuishushenqi.httputils.ApiCallback;
 import com.sollalix.zhuishushenqi.httputils.ErrorInfo;
 
 final class BalanceCallback implements ResultCallback {
 
-	private Callback2 callback;
+	private ApiCallback callback;
 
-	BalanceCallback(PurchaseManager paramPurchaseManager, Callback2 callback2) {
+	BalanceCallback(PurchaseManager paramPurchaseManager, ApiCallback callback2) {
 		this.callback = callback2;
 	}
 

@@ -1,14 +1,14 @@
 package com.sollalix.zhuishushenqi.net.purchase;
 
 import com.sollalix.zhuishushenqi.callback.ResultCallback;
-import com.sollalix.zhuishushenqi.httputils.Callback2;
+import com.sollalix.zhuishushenqi.httputils.ApiCallback;
 import com.sollalix.zhuishushenqi.httputils.ErrorInfo;
 
 final class BatchBuyCallback implements ResultCallback {
 
-	private Callback2 callback;
+	private ApiCallback callback;
 
-	BatchBuyCallback(PurchaseManager paramPurchaseManager, Callback2 callback) {
+	BatchBuyCallback(PurchaseManager paramPurchaseManager, ApiCallback callback) {
 		this.callback = callback;
 	}
 

@@ -1,14 +1,14 @@
 package com.sollalix.zhuishushenqi.net.purchase;
 
 import com.sollalix.zhuishushenqi.callback.ResultCallback;
-import com.sollalix.zhuishushenqi.httputils.Callback2;
+import com.sollalix.zhuishushenqi.httputils.ApiCallback;
 import com.sollalix.zhuishushenqi.httputils.ErrorInfo;
 
 final class BatchPriceCallback implements ResultCallback {
 
-	private Callback2 callback2;
+	private ApiCallback callback2;
 
-	BatchPriceCallback(PurchaseManager paramPurchaseManager, Callback2 callback) {
+	BatchPriceCallback(PurchaseManager paramPurchaseManager, ApiCallback callback) {
 		this.callback2 = callback;
 	}
 

@@ -2,7 +2,7 @@ package com.sollalix.zhuishushenqi.net.purchase;
 
 import com.sollalix.zhuishushenqi.api.ApiService;
 import com.sollalix.zhuishushenqi.api.config.ApiConfig;
-import com.sollalix.zhuishushenqi.httputils.Callback2;
+import com.sollalix.zhuishushenqi.httputils.ApiCallback;
 import com.sollalix.zhuishushenqi.httputils.HttpManager;
 import com.sollalix.zhuishushenqi.httputils.HttpRequestMethod;
 import com.sollalix.zhuishushenqi.model.BatchPayPriceResponse;
@@ -35,7 +35,7 @@ public final class PurchaseManager {
 	/**
 	 * 查询账户余额
 	 */
-	public final void getBalance(String token, Callback2 callback2) {
+	public final void getBalance(String token, ApiCallback callback2) {
 		Map map = new HashMap();
 		map.put("token", token);
 		HttpManager.getInstance().requestMainThread(HttpRequestMethod.GET,
@@ -47,7 +47,7 @@ public final class PurchaseManager {
 	 * 获取批量购买金额
 	 */
 	public final void getBatchPrice(String token, String bookId,
-			Callback2 callback2) {
+			ApiCallback callback2) {
 		Map map = new HashMap();
 		map.put("token", token);
 		map.put("bookId", bookId);
@@ -64,7 +64,7 @@ public final class PurchaseManager {
 	 * 批量购买章节，从 startSeqId 开始购买 chapterNum 章
 	 */
 	public final void batchBuy(String token, String bookId, String cp,
-			String startSeqId, String chapterNum, Callback2 callback2) {
+			String startSeqId, String chapterNum, ApiCallback callback2) {
 		Map map = new HashMap();
 		map.put("token", token);
 		map.put("bookId", bookId);

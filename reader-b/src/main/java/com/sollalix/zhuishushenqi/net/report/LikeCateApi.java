@@ -2,7 +2,7 @@ package com.sollalix.zhuishushenqi.net.report;
 
 import com.google.gson.Gson;
 import com.sollalix.zhuishushenqi.api.ApiService;
-import com.sollalix.zhuishushenqi.httputils.Callback2;
+import com.sollalix.zhuishushenqi.httputils.ApiCallback;
 import com.sollalix.zhuishushenqi.httputils.HttpManager;
 import com.sollalix.zhuishushenqi.httputils.HttpRequestMethod;
 import com.sollalix.zhuishushenqi.model.PostRoot;
@@ -14,7 +14,7 @@ import java.util.Map;
 public final class LikeCateApi {
 	private static String likeCateUrl = ApiService.getBaseUrl() + "/user/likecate";
 
-	public static void postLikeCate(Callback2 callback2, UserLikeCateParam likeCateParam) {
+	public static void postLikeCate(ApiCallback callback2, UserLikeCateParam likeCateParam) {
 		Map params = new HashMap();
 		params.put("token", likeCateParam.getToken());
 		Gson gson = new Gson();

@@ -1,14 +1,14 @@
 package com.sollalix.zhuishushenqi.net.report;
 
 import com.sollalix.zhuishushenqi.callback.ResultCallback;
-import com.sollalix.zhuishushenqi.httputils.Callback2;
+import com.sollalix.zhuishushenqi.httputils.ApiCallback;
 import com.sollalix.zhuishushenqi.httputils.ErrorInfo;
 
 final class LikeCateCallback implements ResultCallback {
 
-    private Callback2 callback2;
+    private ApiCallback callback2;
 
-    LikeCateCallback(Callback2 callback2) {
+    LikeCateCallback(ApiCallback callback2) {
         this.callback2 = callback2;
     }
 

@@ -3,7 +3,7 @@ package com.sollalix.zhuishushenqi.reader.epub;
 import com.android.zhuishushenqi.module.advert.AdvertHelper;
 import com.sollalix.zhuishushenqi.AppConfig;
 import com.sollalix.zhuishushenqi.ZSReaderSDK;
-import com.sollalix.zhuishushenqi.httputils.Callback2;
+import com.sollalix.zhuishushenqi.httputils.ApiCallback;
 import com.sollalix.zhuishushenqi.model.BatchPayResponse;
 import com.sollalix.zhuishushenqi.util.ActivityStackManager;
 import com.sollalix.zhuishushenqi.util.UserManager;
@@ -16,7 +16,7 @@ import java.util.Map;
 /**
  * Handles the batchBuy reply. Every failure path ends by queuing BatchPayStartTask.
  */
-final class BatchPayCallback implements Callback2 {
+final class BatchPayCallback implements ApiCallback {
     
     final PurchaseBatchInfoManager manager;
     

@@ -1,6 +1,6 @@
 package com.sollalix.zhuishushenqi.reader.epub;
 
-import com.sollalix.zhuishushenqi.httputils.Callback2;
+import com.sollalix.zhuishushenqi.httputils.ApiCallback;
 import com.sollalix.zhuishushenqi.model.BatchPayPriceResponse;
 import com.sollalix.zhuishushenqi.util.executor.TaskExecutor;
 
@@ -8,7 +8,7 @@ import com.sollalix.zhuishushenqi.util.executor.TaskExecutor;
  * Receives the batch price. A null result or a failure leaves the panel and insufficientBalance
  * unchanged.
  */
-final class BatchPayPriceCallback implements Callback2 {
+final class BatchPayPriceCallback implements ApiCallback {
     final PurchaseBatchInfoManager manager;
 
     BatchPayPriceCallback(PurchaseBatchInfoManager manager) {

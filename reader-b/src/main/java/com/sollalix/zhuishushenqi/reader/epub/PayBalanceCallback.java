@@ -5,7 +5,7 @@ import android.app.Application;
 import com.android.zhuishushenqi.module.advert.AdvertHelper;
 import com.sollalix.zhuishushenqi.ZSReaderSDK;
 import com.sollalix.zhuishushenqi.api.pay.PayApi;
-import com.sollalix.zhuishushenqi.httputils.Callback2;
+import com.sollalix.zhuishushenqi.httputils.ApiCallback;
 import com.sollalix.zhuishushenqi.model.PayBalance;
 import com.sollalix.zhuishushenqi.util.ActivityStackManager;
 import com.sollalix.zhuishushenqi.util.UserManager;
@@ -14,7 +14,7 @@ import com.sollalix.zhuishushenqi.util.UserManager;
  * Stores the fetched balances on the manager, caches them, then requests the price, so the price
  * task always sees fresh balances.
  */
-final class PayBalanceCallback implements Callback2 {
+final class PayBalanceCallback implements ApiCallback {
     private PurchaseBatchInfoManager manager;
 
     private boolean refresh;

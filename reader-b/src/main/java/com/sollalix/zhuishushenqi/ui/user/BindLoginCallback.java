@@ -2,13 +2,13 @@ package com.sollalix.zhuishushenqi.ui.user;
 
 import android.os.Message;
 
-import com.sollalix.zhuishushenqi.httputils.Callback2;
+import com.sollalix.zhuishushenqi.httputils.ApiCallback;
 import com.sollalix.zhuishushenqi.model.BindLoginEntry;
 
 /**
  * Forwards the bind result to the activity handler as message what=1.
  */
-final class BindLoginCallback implements Callback2 {
+final class BindLoginCallback implements ApiCallback {
     private ModifyUserInfoActivity activity;
 
     BindLoginCallback(ModifyUserInfoActivity activity) {

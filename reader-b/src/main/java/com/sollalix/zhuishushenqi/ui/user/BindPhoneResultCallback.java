@@ -3,7 +3,7 @@ package com.sollalix.zhuishushenqi.ui.user;
 import com.sollalix.zhuishushenqi.event.CommentEvent;
 import com.sollalix.zhuishushenqi.event.EventBusHolder;
 import com.sollalix.zhuishushenqi.event.ShareEvent;
-import com.sollalix.zhuishushenqi.httputils.Callback2;
+import com.sollalix.zhuishushenqi.httputils.ApiCallback;
 import com.sollalix.zhuishushenqi.model.BindPhoneResultEntrty;
 import com.sollalix.zhuishushenqi.util.ActivityStackManager;
 import com.sollalix.zhuishushenqi.util.EventTracker;
@@ -11,7 +11,7 @@ import com.sollalix.zhuishushenqi.util.UserManager;
 
 import java.util.HashMap;
 
-final class BindPhoneResultCallback implements Callback2 {
+final class BindPhoneResultCallback implements ApiCallback {
   private BindPhoneActivity activity;
 
   BindPhoneResultCallback(BindPhoneActivity activity) {

@@ -2,9 +2,9 @@ package com.sollalix.zhuishushenqi.ui.user;
 
 import android.os.Message;
 
-import com.sollalix.zhuishushenqi.httputils.Callback2;
+import com.sollalix.zhuishushenqi.httputils.ApiCallback;
 
-class BindPhoneSuccessCallback implements Callback2 {
+class BindPhoneSuccessCallback implements ApiCallback {
   private BindPhoneActivity activity;
 
   BindPhoneSuccessCallback(BindPhoneActivity activity) {

@@ -1,11 +1,11 @@
 package com.sollalix.zhuishushenqi.ui.user;
 
-import com.sollalix.zhuishushenqi.httputils.Callback2;
+import com.sollalix.zhuishushenqi.httputils.ApiCallback;
 
 /**
  * Handles the share reward reply; failures are ignored.
  */
-final class ShareResultCallback implements Callback2 {
+final class ShareResultCallback implements ApiCallback {
     final H5BaseWebViewActivity activity;
 
     ShareResultCallback(H5BaseWebViewActivity activity2) {

@@ -36,7 +36,7 @@ import com.sollalix.zhuishushenqi.UserTap;
 import com.sollalix.zhuishushenqi.api.ApiClient;
 import com.sollalix.zhuishushenqi.api.ApiService;
 import com.sollalix.zhuishushenqi.api.config.ApiConfig;
-import com.sollalix.zhuishushenqi.httputils.Callback2;
+import com.sollalix.zhuishushenqi.httputils.ApiCallback;
 import com.sollalix.zhuishushenqi.model.BookInfo;
 import com.sollalix.zhuishushenqi.model.BookRecordNew;
 import com.sollalix.zhuishushenqi.model.BookShelf;
@@ -294,7 +294,7 @@ public class HomeShelfFragmentTest {
     /** Has the server send an SMS code to the phone; answers the code the phone got. */
     private static String smsCode(ReaderBServer server, String phone) throws Exception {
         final Object[] sent = new Object[1];
-        ApiClient.getInstance().getPhoneCode(null, phone, new Callback2() {
+        ApiClient.getInstance().getPhoneCode(null, phone, new ApiCallback() {
             public void OnSuccess(Object result) {
                 sent[0] = result;
             }

@@ -21,7 +21,7 @@ import com.sollalix.zhuishushenqi.ZSReaderSDK;
 import com.sollalix.zhuishushenqi.api.ApiClient;
 import com.sollalix.zhuishushenqi.api.ApiService;
 import com.sollalix.zhuishushenqi.api.config.ApiConfig;
-import com.sollalix.zhuishushenqi.httputils.Callback2;
+import com.sollalix.zhuishushenqi.httputils.ApiCallback;
 import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
 
 import org.json.JSONObject;
@@ -64,7 +64,7 @@ public class AuthLoginActivityTest {
         System.setProperty(ApiConfig.PROP_API_URL, server.start());
         ApiService.updateHost();
         final Object[] answer = new Object[1];
-        ApiClient.getInstance().getPhoneCode(null, PHONE, new Callback2() {
+        ApiClient.getInstance().getPhoneCode(null, PHONE, new ApiCallback() {
             public void OnSuccess(Object result) {
                 answer[0] = result;
             }

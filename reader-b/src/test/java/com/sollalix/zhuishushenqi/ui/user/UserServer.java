@@ -6,7 +6,7 @@ import com.sollalix.zhuishushenqi.ZSReaderSDK;
 import com.sollalix.zhuishushenqi.api.ApiClient;
 import com.sollalix.zhuishushenqi.api.ApiService;
 import com.sollalix.zhuishushenqi.api.config.ApiConfig;
-import com.sollalix.zhuishushenqi.httputils.Callback2;
+import com.sollalix.zhuishushenqi.httputils.ApiCallback;
 import com.sollalix.zhuishushenqi.model.Account;
 
 import java.util.concurrent.Callable;
@@ -38,7 +38,7 @@ final class UserServer {
     /** Signs in user u3001 by phone and SMS code and keeps the account as the program does. */
     Account login() throws Exception {
         final Object[] sent = new Object[1];
-        ApiClient.getInstance().getPhoneCode(null, PHONE, new Callback2() {
+        ApiClient.getInstance().getPhoneCode(null, PHONE, new ApiCallback() {
             public void OnSuccess(Object result) {
                 sent[0] = result;
             }

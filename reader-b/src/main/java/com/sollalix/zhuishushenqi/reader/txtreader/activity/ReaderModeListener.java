@@ -7,7 +7,7 @@ import com.peltario.txtreader.lib.utils.HandlerUtils;
 /**
  * Handles the book-info result: failures report an error code, success opens the book.
  */
-final class ReaderModeListener implements ChapterManager.Callback2 {
+final class ReaderModeListener implements ChapterManager.ApiCallback {
    final ReaderNewActivity activity;
 
    ReaderModeListener(ReaderNewActivity activity) {

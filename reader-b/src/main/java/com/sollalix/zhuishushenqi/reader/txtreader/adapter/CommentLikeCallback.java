@@ -2,7 +2,7 @@ package com.sollalix.zhuishushenqi.reader.txtreader.adapter;
 
 import com.android.zhuishushenqi.module.advert.AdvertHelper;
 import com.sollalix.zhuishushenqi.ZSReaderSDK;
-import com.sollalix.zhuishushenqi.httputils.Callback2;
+import com.sollalix.zhuishushenqi.httputils.ApiCallback;
 import com.sollalix.zhuishushenqi.model.ChapterCommentBean;
 import com.sollalix.zhuishushenqi.util.ActivityStackManager;
 import com.sollalix.zhuishushenqi.util.UserManager;
@@ -10,7 +10,7 @@ import com.sollalix.zhuishushenqi.util.UserManager;
 import java.util.HashMap;
 
 final class CommentLikeCallback
-  implements Callback2
+  implements ApiCallback
 {
   private CommentLikeClickListener listener;
   

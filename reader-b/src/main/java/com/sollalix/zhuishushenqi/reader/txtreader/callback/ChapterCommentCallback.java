@@ -1,19 +1,19 @@
 package com.sollalix.zhuishushenqi.reader.txtreader.callback;
 
-import com.sollalix.zhuishushenqi.httputils.Callback2;
+import com.sollalix.zhuishushenqi.httputils.ApiCallback;
 import com.sollalix.zhuishushenqi.model.ChapterCommentBean;
 
 /**
  * Delivers a chapter's comments either to a supplied callback or, without one, into the manager's
  * cache with a view refresh.
  */
-final class ChapterCommentCallback implements Callback2 {
+final class ChapterCommentCallback implements ApiCallback {
 
     private ChapterManager manager;
-    private Callback2 delegate;
+    private ApiCallback delegate;
     private int chapterIndex;
 
-    ChapterCommentCallback(ChapterManager manager, Callback2 callback2, int chapterIndex) {
+    ChapterCommentCallback(ChapterManager manager, ApiCallback callback2, int chapterIndex) {
         this.manager = manager;
         this.delegate = callback2;
         this.chapterIndex = chapterIndex;

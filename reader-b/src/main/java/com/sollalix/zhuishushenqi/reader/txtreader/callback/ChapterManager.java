@@ -57,7 +57,7 @@ public final class ChapterManager
   public static boolean debugFlag = false;
   /** Raised by every click on the reader's settings panel. */
   public static boolean enableDebug = false;
-  Callback2 callback;
+  ApiCallback callback;
   public int totalChapters;
   private String host;
   private ChapterLink[] chapterLinks;
@@ -95,11 +95,11 @@ public final class ChapterManager
     return instance;
   }
 
-  public final void open(OpenBookParams params, Callback2 callback2) {
+  public final void open(OpenBookParams params, ApiCallback callback2) {
     open(params.toReaderOpenParams(), callback2);
   }
 
-  public final void open(ReaderOpenParams parama, Callback2 callback2) {
+  public final void open(ReaderOpenParams parama, ApiCallback callback2) {
     ExecutorPool.getWorkerPool().execute(new OpenBookTask(this, parama, callback2));
   }
 
@@ -837,7 +837,7 @@ public final void createReadRecord(int chapterIndex, int lineIndex, int lineCoun
     .callback(batchpaychapterscallback));
   }
 
-  public abstract interface Callback2
+  public abstract interface ApiCallback
   {
     public abstract void onSuccess(); 
     public abstract void onFailure(String s);

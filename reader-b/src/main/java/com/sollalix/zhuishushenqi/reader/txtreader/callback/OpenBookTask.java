@@ -11,9 +11,9 @@ final class OpenBookTask
 {
   private ChapterManager manager;
   private ReaderOpenParams source;
-  private ChapterManager.Callback2 callback;
+  private ChapterManager.ApiCallback callback;
 
-  OpenBookTask(ChapterManager manager, ReaderOpenParams source, ChapterManager.Callback2 callback)
+  OpenBookTask(ChapterManager manager, ReaderOpenParams source, ChapterManager.ApiCallback callback)
   {
     this.manager = manager;
     this.source = source;

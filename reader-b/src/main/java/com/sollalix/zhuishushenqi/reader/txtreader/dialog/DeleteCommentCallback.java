@@ -1,10 +1,10 @@
 package com.sollalix.zhuishushenqi.reader.txtreader.dialog;
 
-import com.sollalix.zhuishushenqi.httputils.Callback2;
+import com.sollalix.zhuishushenqi.httputils.ApiCallback;
 import com.sollalix.zhuishushenqi.util.ActivityStackManager;
 
 final class DeleteCommentCallback
-    implements Callback2
+    implements ApiCallback
 {
     private NewChapterCommentDialog dialog;
 

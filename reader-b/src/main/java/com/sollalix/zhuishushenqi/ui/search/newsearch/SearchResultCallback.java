@@ -7,7 +7,7 @@ import com.sollalix.zhuishushenqi.ui.search.newsearch.fragment.SearchBookFragmen
  * state at the moment of the search.
  */
 final class SearchResultCallback
-  implements SearchBookFragment.Callback2
+  implements SearchBookFragment.ApiCallback
 {
   private NewSearchActivity activity;
   private boolean shouldRefresh;

@@ -23,7 +23,7 @@ import com.sollalix.zhuishushenqi.ZSReaderSDK;
 import com.sollalix.zhuishushenqi.api.ApiClient;
 import com.sollalix.zhuishushenqi.api.ApiService;
 import com.sollalix.zhuishushenqi.api.config.ApiConfig;
-import com.sollalix.zhuishushenqi.httputils.Callback2;
+import com.sollalix.zhuishushenqi.httputils.ApiCallback;
 import com.sollalix.zhuishushenqi.model.BookInfo;
 import com.sollalix.zhuishushenqi.model.BookList.BookListCommentModel;
 import com.sollalix.zhuishushenqi.model.BookList.BookListDetailModel;
@@ -60,7 +60,7 @@ public class BookListActivitiesTest {
         server = new ReaderBServer();
         System.setProperty(ApiConfig.PROP_API_URL, server.start());
         ApiService.updateHost();
-        ApiClient.getInstance().getPhoneCode(null, PHONE, new Callback2() {
+        ApiClient.getInstance().getPhoneCode(null, PHONE, new ApiCallback() {
             public void OnSuccess(Object result) {
             }
 

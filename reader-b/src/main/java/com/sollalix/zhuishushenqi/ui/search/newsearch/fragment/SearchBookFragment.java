@@ -44,11 +44,11 @@ import java.util.List;
 
 public class SearchBookFragment extends Fragment implements View.OnClickListener, BookFilterView {
 
-    public interface Callback2 {
+    public interface ApiCallback {
         void onReady();
     }
 
-    Callback2 listener;
+    ApiCallback listener;
     private Activity hostActivity;
 
     private LinearLayout sortFilterBar;
@@ -709,7 +709,7 @@ public class SearchBookFragment extends Fragment implements View.OnClickListener
         }
     }
 
-    public final void setListener(Callback2 listener) {
+    public final void setListener(ApiCallback listener) {
         this.listener = listener;
     }
 

@@ -3,7 +3,7 @@ package com.sollalix.zhuishushenqi.httputils;
 /**
  * Success and failure carry untyped payloads; callers decide what the failure object holds.
  */
-public abstract interface Callback2<T>
+public abstract interface ApiCallback<T>
 {
   public abstract void OnSuccess(T paramT);
   
