@@ -24,8 +24,8 @@ public class Base64Encoder {
             alphabet[i + 52] = (char) ('0' + i);
 
         // Index 62 maps to '(' and index 63 maps to ')' in place of '+' and '/'.
-        alphabet[62] = (char) '(';
-        alphabet[63] = (char) ')';
+        alphabet[62] = '(';
+        alphabet[63] = ')';
 
         for (i = 0; i < decodeTable.length; i++)
             decodeTable[i] = -1;

@@ -61,7 +61,7 @@ public final class FontAdapter extends BaseAdapter
     public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
     {
         FontViewHolder localFontViewHolder = null;
-        FontDataModel localFontDataModel = (FontDataModel)this.fonts.get(paramInt);
+        FontDataModel localFontDataModel = this.fonts.get(paramInt);
         // A new row builds a holder and keeps it in the tag. A recycled row reuses it, and every
         // field below is set again.
         if (paramView == null)

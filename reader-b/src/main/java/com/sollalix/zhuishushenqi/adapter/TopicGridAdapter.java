@@ -76,16 +76,16 @@ public final class TopicGridAdapter extends BaseAdapter
             localTopicGridViewHolder = (TopicGridViewHolder)paramView.getTag();
         }
         int i = paramInt + this.page * this.pageSize;
-        localTopicGridViewHolder.titleView.setText(((HomeTopicBean)this.topics.get(i)).name);
+        localTopicGridViewHolder.titleView.setText(this.topics.get(i).name);
         // "dongtai" topics use a local drawable as background, and other topics load the icon from
         // a URL.
-        if ("dongtai".equals(((HomeTopicBean)this.topics.get(i)).block))
-            localTopicGridViewHolder.coverView.setBackgroundResource(((HomeTopicBean)this.topics.get(i)).getLocalIconRes());
+        if ("dongtai".equals(this.topics.get(i).block))
+            localTopicGridViewHolder.coverView.setBackgroundResource(this.topics.get(i).getLocalIconRes());
         else
-            localTopicGridViewHolder.coverView.setImageUrl(((HomeTopicBean)this.topics.get(i)).getIconRes(), R.drawable.zhanwei);
+            localTopicGridViewHolder.coverView.setImageUrl(this.topics.get(i).getIconRes(), R.drawable.zhanwei);
         // The lock shows only for "girl" topics whose isMale is true. Otherwise it is hidden,
         // which clears it from recycled cells.
-        if ("girl".equals(((HomeTopicBean)this.topics.get(i)).block) && ((HomeTopicBean)this.topics.get(i)).isMale())
+        if ("girl".equals(this.topics.get(i).block) && this.topics.get(i).isMale())
             localTopicGridViewHolder.lockView.setVisibility(View.VISIBLE);
         else
             localTopicGridViewHolder.lockView.setVisibility(View.GONE);

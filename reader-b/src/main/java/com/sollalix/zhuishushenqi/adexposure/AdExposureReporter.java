@@ -146,7 +146,7 @@ public class AdExposureReporter implements d,c{
 				}
 
 				for (int i = 0; i < noticeUrls.size(); ++i) {
-					HttpManager.getInstance().requestWithHeaders(HttpRequestMethod.GET, (String) noticeUrls.get(i), null, null, new AdExposureCallback(pageName, loadResultFlag, isBanner), headers);
+					HttpManager.getInstance().requestWithHeaders(HttpRequestMethod.GET, noticeUrls.get(i), null, null, new AdExposureCallback(pageName, loadResultFlag, isBanner), headers);
 				}
 			}
 		} catch (Exception e) {

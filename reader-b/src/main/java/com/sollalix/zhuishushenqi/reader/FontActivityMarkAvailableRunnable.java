@@ -20,7 +20,7 @@ final class FontActivityMarkAvailableRunnable implements Runnable {
         // A position outside the list throws, and it is swallowed, leaving the state and the list
         // unchanged.
         try {
-            ((FontDataModel) this.activity.fontModels.get(this.event.getPosition())).setState(1);
+            this.activity.fontModels.get(this.event.getPosition()).setState(1);
             this.activity.fontAdapter.notifyDataSetChanged();
         } catch (Exception e) {
         }

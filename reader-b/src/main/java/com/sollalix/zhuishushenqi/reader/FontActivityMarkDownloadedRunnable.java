@@ -19,7 +19,7 @@ final class FontActivityMarkDownloadedRunnable implements Runnable {
     public final void run() {
         // An index outside fontModels throws, and the exception is swallowed, so nothing changes.
         try {
-            ((FontDataModel) this.activity.fontModels.get(this.event.getIndex())).setState(2);
+            this.activity.fontModels.get(this.event.getIndex()).setState(2);
             this.activity.fontAdapter.notifyDataSetChanged();
         } catch (Exception e) {
         }

@@ -19,7 +19,7 @@ final class FontSettingDialogMarkAvailableRunnable implements Runnable {
     public final void run() {
         // Exceptions from an index outside the list are swallowed, leaving the state untouched.
         try {
-            ((FontDataModel) this.dialog.fontModels.get(this.event.getPosition())).setState(1);
+            this.dialog.fontModels.get(this.event.getPosition()).setState(1);
             this.dialog.fontAdapter.notifyDataSetChanged();
         } catch (Exception e) {
         }

@@ -20,7 +20,7 @@ final class FontSettingDialogMarkDownloadedRunnable implements Runnable {
         // Exceptions from a stale or missing index are swallowed, so the update may silently not
         // happen.
         try {
-            ((FontDataModel) this.dialog.fontModels.get(this.event.getIndex())).setState(2);
+            this.dialog.fontModels.get(this.event.getIndex()).setState(2);
             this.dialog.fontAdapter.notifyDataSetChanged();
         } catch (Exception e) {
         }

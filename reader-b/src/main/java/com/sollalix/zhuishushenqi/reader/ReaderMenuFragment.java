@@ -193,7 +193,7 @@ public class ReaderMenuFragment extends Fragment {
         args.putString("name", getAppName(fragment));
         args.putString("link", url);
         dialog.setArguments(args);
-        dialog.show(((FragmentActivity) fragment.getActivity()).getSupportFragmentManager(), "download");
+        dialog.show(fragment.getActivity().getSupportFragmentManager(), "download");
     }
 
     /** The discussion entry and the related-book entry open the book's page. */

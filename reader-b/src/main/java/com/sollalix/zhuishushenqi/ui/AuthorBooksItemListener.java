@@ -26,7 +26,7 @@ final class AuthorBooksItemListener implements AdapterView.OnItemClickListener {
 		int realPosition = position - activity.listView.getHeaderViewsCount();
 		
 		if (realPosition >= 0 && realPosition < activity.adapter.getCount()) {
-			BookSummary book = (BookSummary) activity.adapter.getItem(realPosition);
+			BookSummary book = activity.adapter.getItem(realPosition);
 			if (book == null)
 				return;
 			Intent intent = NewBookInfoActivity.createIntent(activity, book.getId());

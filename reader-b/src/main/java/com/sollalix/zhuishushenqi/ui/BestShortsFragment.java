@@ -167,7 +167,7 @@ public class BestShortsFragment
       int j = Math.min(i, 2);
       for (int k = 0; k < j; k++)
       {
-        ShortComment.DocsBean localDocsBean = (ShortComment.DocsBean)localList1.get(k);
+        ShortComment.DocsBean localDocsBean = localList1.get(k);
         // Null entries are skipped without taking a slot, so fewer than two rows can appear.
         if (localDocsBean != null)
         {

@@ -22,7 +22,7 @@ final class BookCategoryItemClickListener
         position -= fragment.listView.getHeaderViewsCount();
         // Clicks on headers or the footer fall outside this range and are ignored.
         if ((position >= 0) && (position < fragment.books.size())) {
-            CategoryBook categoryBook = (CategoryBook) fragment.books.get(position);
+            CategoryBook categoryBook = fragment.books.get(position);
             BookCategoryFragment.openBookInfo(fragment, categoryBook);
         }
     }

@@ -20,7 +20,7 @@ final class BookTagListItemClickListener
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Taps outside the book range, such as on the footer, are ignored.
         if ((position >= 0) && (position < activity.books.size())) {
-            BookSummary bookSummary = (BookSummary) activity.books.get(position);
+            BookSummary bookSummary = activity.books.get(position);
             activity.onBookClick(bookSummary, position);
         }
     }

@@ -483,7 +483,7 @@ public class ReaderSlideEndPageActivity extends BaseActivity implements View.OnC
     // negative index would still throw.
     if ((this.exposureBeans.size() > 0) && (paramInt < this.exposureBeans.size()))
     {
-      BookExposureBean localBookExposureBean = (BookExposureBean) this.exposureBeans.get(paramInt);
+      BookExposureBean localBookExposureBean = this.exposureBeans.get(paramInt);
       ExposureTracker.getInstance().record(localBookExposureBean);
     }
   }

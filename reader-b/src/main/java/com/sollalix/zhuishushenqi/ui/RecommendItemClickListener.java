@@ -28,7 +28,7 @@ final class RecommendItemClickListener implements AdapterView.OnItemClickListene
             // Position minus 1 skips a header row at position 0; tapping the header throws, and
             // the catch absorbs it.
             Intent intent = H5BaseWebViewActivity.newIntent(this.activity, "\u4e66\u5355\u8be6\u60c5",
-                    AppConfig.bookListDetailUrl + ((RecommendUgcRoot.RecommendUGC) activity.books.get(position - 1)).getId() + "&posCode=1030");
+                    AppConfig.bookListDetailUrl + activity.books.get(position - 1).getId() + "&posCode=1030");
             
             activity.startActivity(intent);
         } catch (Exception e) {

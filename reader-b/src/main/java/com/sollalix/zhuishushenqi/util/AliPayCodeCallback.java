@@ -39,7 +39,7 @@ final class AliPayCodeCallback implements ResultCallback {
 			// nextInt gives 0 to size - 1, so the get cannot overflow.
 			int index = new Random().nextInt(dataList.size());
 			
-			String payCode = (String) dataList.get(index);
+			String payCode = dataList.get(index);
 			if (payCode != null) {
 				String clipText = context.getString(R.string.ali_pay_code_string).concat(payCode);
 				((ClipboardManager) this.context.getSystemService("clipboard"))

@@ -53,7 +53,7 @@ public class BookCommendAdapter extends PagerAdapter implements View.OnClickList
 
       // The data is rebound on every instantiate, so a reused page shows the current entry at its
       // position.
-      BookRankDetail detail = (BookRankDetail)this.books.get(position);
+      BookRankDetail detail = this.books.get(position);
       this.coverView.setImageUrl(ApiService.IMG_BASE_URL + detail.getCover(), R.drawable.cover_default);
       this.titleView.setText(detail.getTitle());
       this.authorView.setText(detail.getAuthor());

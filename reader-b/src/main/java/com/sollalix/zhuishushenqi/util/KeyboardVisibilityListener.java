@@ -78,7 +78,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
 	private void notifyShown(int paramInt) {
 		Iterator<Listener> localIterator = this.listeners.iterator();
 		while (localIterator.hasNext()) {
-			Listener localListener = (Listener) localIterator.next();
+			Listener localListener = localIterator.next();
 			if (localListener != null) {
 				localListener.onKeyboardShown();
 			}
@@ -87,7 +87,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
 	private void notifyHidden() {
 		Iterator<Listener> localIterator = this.listeners.iterator();
 		while (localIterator.hasNext()) {
-			Listener localListener = (Listener) localIterator.next();
+			Listener localListener = localIterator.next();
 			if (localListener != null) {
 				localListener.onKeyboardHidden();
 			}

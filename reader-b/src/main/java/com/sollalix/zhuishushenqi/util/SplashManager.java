@@ -80,7 +80,7 @@ public final class SplashManager {
 		long currentTime = System.currentTimeMillis();
 
 		for (int i = 0; i < records.size(); i++) {
-			SplashRecord splashRecord = (SplashRecord) records.get(i);
+			SplashRecord splashRecord = records.get(i);
 			if ((splashRecord.start.getTime() <= currentTime) && (splashRecord.end.getTime() >= currentTime))
 				activeRecords.add(splashRecord);
 		}

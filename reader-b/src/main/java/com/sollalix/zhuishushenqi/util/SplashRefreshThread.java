@@ -53,7 +53,7 @@ final class SplashRefreshThread extends Thread {
 			
 			// Deletes local records missing from the server, and drops them from localIds.
 			for (int i = 0; i < dbList.size(); i++) {
-				String splashId = ((SplashRecord) dbList.get(i)).splashId;
+				String splashId = dbList.get(i).splashId;
 				if (!remoteIds.contains(splashId)) {
 					localIds.remove(splashId);
 					SplashRecordHelper.getInstance().delete(splashId);

@@ -22,6 +22,6 @@ public final class ActivityFactory implements Factory {
     @Override
     public final Object get() {
         // Fails with NullPointerException if the module was built with a null Activity.
-        return (Activity) Preconditions.checkNotNull(this.module.provideActivity(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.provideActivity(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

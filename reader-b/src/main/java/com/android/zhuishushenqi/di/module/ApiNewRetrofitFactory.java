@@ -30,6 +30,6 @@ public final class ApiNewRetrofitFactory implements Factory {
     @Override
     public final Object get() {
         // Both providers are resolved on each get, before the module builds the Retrofit.
-        return (Retrofit) Preconditions.checkNotNull(this.module.provideApiNewRetrofit(this.retrofitBuilderProvider.get(), this.clientProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.provideApiNewRetrofit(this.retrofitBuilderProvider.get(), this.clientProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -22,6 +22,6 @@ public final class ApplicationFactory implements Factory {
     @Override
     public final Object get() {
         // Fails if the application context was null when the module was built.
-        return (Application) Preconditions.checkNotNull(this.module.provideApplication(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.provideApplication(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

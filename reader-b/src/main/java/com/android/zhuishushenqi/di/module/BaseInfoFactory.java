@@ -16,6 +16,6 @@ public final class BaseInfoFactory implements Factory {
 
     @Override
     public final Object get() {
-        return (NightThemeHelper) Preconditions.checkNotNull(AppModule.provideBaseInfo(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(AppModule.provideBaseInfo(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -28,6 +28,6 @@ public final class BookListApisFactory implements Factory {
     @Override
     public final Object get() {
         // The API host comes from whichever Retrofit the provider supplies.
-        return (BookListApis) Preconditions.checkNotNull(this.retrofitProvider.get().create(BookListApis.class), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.retrofitProvider.get().create(BookListApis.class), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -35,6 +35,6 @@ public final class BookSearchApisFactory
   {
     // The module field is held but not consulted here; the service proxy is created straight from
     // the provided Retrofit, so its base URL and converters decide the endpoint.
-    return (BookSearchApis)Preconditions.checkNotNull(this.retrofit.get().create(BookSearchApis.class), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(this.retrofit.get().create(BookSearchApis.class), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -37,6 +37,6 @@ public final class BookSearchRetrofitFactory
   {
     // The builder provider is resolved before the client provider, and a null result from the
     // module method fails here instead of surfacing later at the injection site.
-    return (Retrofit)Preconditions.checkNotNull(this.module.provideBookSearchRetrofit(this.retrofitBuilder.get(), this.okHttpClient.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(this.module.provideBookSearchRetrofit(this.retrofitBuilder.get(), this.okHttpClient.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -35,6 +35,6 @@ public final class BookShelfApisFactory
   {
     // The module field is not used; binding a different Retrofit to this provider changes which
     // host these calls reach.
-    return (BookShelfApis)Preconditions.checkNotNull(this.retrofit.get().create(BookShelfApis.class), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(this.retrofit.get().create(BookShelfApis.class), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

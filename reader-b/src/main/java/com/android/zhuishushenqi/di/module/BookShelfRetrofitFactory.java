@@ -37,6 +37,6 @@ public final class BookShelfRetrofitFactory
   {
     // Both providers are queried on every call, and a null from provideBookShelfRetrofit is
     // rejected with a NullPointerException carrying the message below.
-    return (Retrofit)Preconditions.checkNotNull(this.module.provideBookShelfRetrofit(this.retrofitBuilder.get(), this.okHttpClient.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(this.module.provideBookShelfRetrofit(this.retrofitBuilder.get(), this.okHttpClient.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -35,6 +35,6 @@ public final class CategoryApisFactory
   {
     // The module field is not consulted; the service proxy inherits base URL and converters from
     // the provided Retrofit.
-    return (CategoryApis)Preconditions.checkNotNull(this.retrofit.get().create(CategoryApis.class), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(this.retrofit.get().create(CategoryApis.class), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -37,6 +37,6 @@ public final class CategoryRetrofitFactory
   {
     // Each call pulls a builder and a client from their providers; a null module result throws
     // here instead of being injected.
-    return (Retrofit)Preconditions.checkNotNull(this.module.provideCategoryRetrofit(this.retrofitBuilder.get(), this.okHttpClient.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(this.module.provideCategoryRetrofit(this.retrofitBuilder.get(), this.okHttpClient.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

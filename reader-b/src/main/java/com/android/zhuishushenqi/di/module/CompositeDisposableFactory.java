@@ -23,6 +23,6 @@ public final class CompositeDisposableFactory implements Factory {
     public final Object get() {
         // Creates a new instance per get; single-instance behaviour relies on the component's
         // Singleton scoping.
-        return (CompositeDisposable) Preconditions.checkNotNull(AppModule.provideCompositeDisposable(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(AppModule.provideCompositeDisposable(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

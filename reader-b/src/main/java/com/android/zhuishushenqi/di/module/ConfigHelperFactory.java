@@ -22,6 +22,6 @@ public final class ConfigHelperFactory implements Factory {
     @Override
     public final Object get() {
         // Needs the module instance because the provider uses its stored context.
-        return (ConfigHelper) Preconditions.checkNotNull(this.module.provideConfigHelper(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.provideConfigHelper(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

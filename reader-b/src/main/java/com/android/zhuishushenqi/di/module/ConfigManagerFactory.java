@@ -22,6 +22,6 @@ public final class ConfigManagerFactory implements Factory {
     @Override
     public final Object get() {
         // Goes through the module instance because the provider reads its stored context.
-        return (ConfigManager) Preconditions.checkNotNull(this.module.provideConfigManager(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.provideConfigManager(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

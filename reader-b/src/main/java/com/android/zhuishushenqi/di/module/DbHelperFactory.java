@@ -22,6 +22,6 @@ public final class DbHelperFactory implements Factory {
     @Override
     public final Object get() {
         // A new DBHelper per call; sharing depends on the scoped binding wrapping this factory.
-        return (DBHelper) Preconditions.checkNotNull(AppModule.provideDbHelper(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(AppModule.provideDbHelper(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

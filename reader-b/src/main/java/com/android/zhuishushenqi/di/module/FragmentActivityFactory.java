@@ -22,6 +22,6 @@ public final class FragmentActivityFactory implements Factory {
     @Override
     public final Object get() {
         // Throws if the fragment has no Activity at the time of the call.
-        return (Activity) Preconditions.checkNotNull(this.module.provideActivity(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.provideActivity(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -34,6 +34,6 @@ public final class MineApisFactory
   {
     // The module field is not used; the endpoint host comes entirely from the Retrofit this
     // provider yields.
-    return (MineApis)Preconditions.checkNotNull(this.retrofit.get().create(MineApis.class), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(this.retrofit.get().create(MineApis.class), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -37,6 +37,6 @@ public final class MineRetrofitFactory
   {
     // Both providers are resolved on each call; a null from provideMineRetrofit fails fast with
     // the message below.
-    return (Retrofit)Preconditions.checkNotNull(this.module.provideMineRetrofit(this.retrofitBuilder.get(), this.okHttpClient.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(this.module.provideMineRetrofit(this.retrofitBuilder.get(), this.okHttpClient.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -22,6 +22,6 @@ public final class OkHttpBuilderFactory implements Factory {
     @Override
     public final Object get() {
         // Calls the static provider, so the stored module is not needed to produce the builder.
-        return (OkHttpClient.Builder) Preconditions.checkNotNull(NetworkModule.provideOkHttpBuilder(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(NetworkModule.provideOkHttpBuilder(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

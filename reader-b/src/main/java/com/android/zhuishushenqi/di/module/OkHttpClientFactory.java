@@ -33,6 +33,6 @@ public final class OkHttpClientFactory
   {
     // Interceptors and timeouts come from the module method and the builder it receives; a null
     // result throws a NullPointerException here.
-    return (OkHttpClient)Preconditions.checkNotNull(this.module.provideOkHttpClient(this.clientBuilder.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(this.module.provideOkHttpClient(this.clientBuilder.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

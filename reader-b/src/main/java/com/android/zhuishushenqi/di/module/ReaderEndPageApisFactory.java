@@ -28,6 +28,6 @@ public final class ReaderEndPageApisFactory implements Factory {
     @Override
     public final Object get() {
         // Each get creates a fresh proxy from whatever Retrofit the provider returns.
-        return (ReaderEndPageApis) Preconditions.checkNotNull(this.retrofitProvider.get().create(ReaderEndPageApis.class), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.retrofitProvider.get().create(ReaderEndPageApis.class), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -22,6 +22,6 @@ public final class ReaderSettingsFactory implements Factory {
     @Override
     public final Object get() {
         // Uses the static provider, producing a new instance per get.
-        return (ToolBarHelper) Preconditions.checkNotNull(AppModule.provideReaderSettings(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(AppModule.provideReaderSettings(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

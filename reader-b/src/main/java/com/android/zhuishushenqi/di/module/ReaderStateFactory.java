@@ -22,6 +22,6 @@ public final class ReaderStateFactory implements Factory {
     @Override
     public final Object get() {
         // Calls the static provider; the module field is not read.
-        return (NewUserUtil) Preconditions.checkNotNull(AppModule.provideReaderState(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(AppModule.provideReaderState(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

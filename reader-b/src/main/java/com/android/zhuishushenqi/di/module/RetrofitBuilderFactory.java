@@ -23,6 +23,6 @@ public final class RetrofitBuilderFactory implements Factory {
     public final Object get() {
         // Returns a new, unconfigured builder on every call, so builds using it do not share base
         // URL or adapters.
-        return (Retrofit.Builder) Preconditions.checkNotNull(new Retrofit.Builder(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(new Retrofit.Builder(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

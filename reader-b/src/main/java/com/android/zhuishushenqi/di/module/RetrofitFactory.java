@@ -31,6 +31,6 @@ public final class RetrofitFactory implements Factory {
     public final Object get() {
         // Builds the Retrofit bound to the configured API base URL. Both providers are resolved on each
         // call, before the module method runs.
-        return (Retrofit) Preconditions.checkNotNull(this.module.provideReaderEndPageRetrofit(this.retrofitBuilderProvider.get(), this.clientProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.provideReaderEndPageRetrofit(this.retrofitBuilderProvider.get(), this.clientProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -28,6 +28,6 @@ public final class ZhuishuApisFactory implements Factory {
     @Override
     public final Object get() {
         // A new API proxy is created on every get; the module field is kept but not consulted.
-        return (ZhuishuApis) Preconditions.checkNotNull(this.retrofitProvider.get().create(ZhuishuApis.class), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.retrofitProvider.get().create(ZhuishuApis.class), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

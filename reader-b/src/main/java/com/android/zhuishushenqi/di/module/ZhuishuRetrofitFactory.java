@@ -37,6 +37,6 @@ public final class ZhuishuRetrofitFactory
   {
     // Both providers are resolved on every call; a null module result is turned into a
     // NullPointerException here.
-    return (Retrofit)Preconditions.checkNotNull(this.module.provideZhuishuRetrofit(this.retrofitBuilder.get(), this.okHttpClient.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(this.module.provideZhuishuRetrofit(this.retrofitBuilder.get(), this.okHttpClient.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -23,7 +23,7 @@ final class BookAidSubscriber extends NormalSubscriber<Object>
     {
         // Logs the raw result and hands it to the view as is, with no type check or conversion.
         AppLog.info("loadAdList", object.toString());
-        ((BookShelfView) presenter.view).onDataLoaded(object);
+        presenter.view.onDataLoaded(object);
         
         // Both flags are written only after a successful load, never on error.
         presenter.dbHelper.putBoolean("hahah", true);
@@ -36,6 +36,6 @@ final class BookAidSubscriber extends NormalSubscriber<Object>
         // The error message goes to the same onDataLoaded callback as a success result, so the
         // view receives a String here.
         AppLog.info("loadAdList error", errorMessage);
-        ((BookShelfView) presenter.view).onDataLoaded(errorMessage);
+        presenter.view.onDataLoaded(errorMessage);
     }
 }

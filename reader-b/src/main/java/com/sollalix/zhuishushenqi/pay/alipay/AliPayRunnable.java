@@ -20,7 +20,7 @@ final class AliPayRunnable implements Runnable {
 	public final void run() {
 		// PayTask.pay blocks until the Alipay flow ends, so this runnable has to run off the UI
 		// thread.
-		PayTask payTask = new PayTask((Activity) owner.activity);
+		PayTask payTask = new PayTask(owner.activity);
 
 		String payOrder = order.getPayOrder().getPayString();
 		String result = payTask.pay(payOrder, true);

@@ -123,7 +123,7 @@ public class ActivityPopupCondition {
             }
             List<ActivityPopupBean.ActivityDocBean> sortedDocs = sortByPriority(matchedDocs);
             if ((sortedDocs != null) && (!sortedDocs.isEmpty()))
-                popupDoc = (ActivityPopupBean.ActivityDocBean) sortedDocs.get(0);
+                popupDoc = sortedDocs.get(0);
         }
         return popupDoc;
     }

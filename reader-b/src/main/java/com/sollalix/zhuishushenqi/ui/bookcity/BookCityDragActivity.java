@@ -71,7 +71,7 @@ public class BookCityDragActivity extends BaseActivity{
 					setViewGone(3, false);
 				}
 				setTextAt(2, info.getBookCity_Title());
-				ImageView checkBox = (ImageView)getViewAt(3, ImageView.class);
+				ImageView checkBox = getViewAt(3, ImageView.class);
 				// A lower-tab state found for the id shows the unchecked image, otherwise the
 				// checked one.
 				if (BookCityInfoHelper.getInstance().findLowerTabStateById(info.getBookCity_Id())) {

@@ -32,7 +32,7 @@ final class BookCityTabAdapter extends CommonNavigatorAdapter {
     @Override
     public final IPagerTitleView getTitleView(Context context, int index) {
         SimplePagerTitleView simplePagerTitleView = new ColorFlipPagerTitleView(context);
-        simplePagerTitleView.setText(((BookCityInfo) this.fragment.cityInfos.get(index)).getBookCity_Title());
+        simplePagerTitleView.setText(this.fragment.cityInfos.get(index).getBookCity_Title());
         simplePagerTitleView.setNormalColor(Color.parseColor("#9e9e9e"));
         simplePagerTitleView.setSelectedColor(this.fragment.getActivity().getResources().getColor(R.color.font_color));
         simplePagerTitleView.setOnClickListener(new TabClickListener(this, index));

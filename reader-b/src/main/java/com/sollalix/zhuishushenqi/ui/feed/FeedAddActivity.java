@@ -40,12 +40,12 @@ public class FeedAddActivity extends BaseActivity {
       BookReadRecord record = (BookReadRecord) item;
 
       // Child indexes 0 to 2 follow the order of the ids returned by createViewIds.
-      CoverView coverView = (CoverView) getViewAt(0, CoverView.class);
+      CoverView coverView = getViewAt(0, CoverView.class);
       coverView.setImageUrl(record.getFullCover(), R.drawable.cover_default);
 
       setTextAt(1, record.getTitle());
 
-      CheckBox checkbox = (CheckBox) getViewAt(2, CheckBox.class);
+      CheckBox checkbox = getViewAt(2, CheckBox.class);
       // Rows are recycled, so the checkbox is reset first and then set again from selectedBooks.
       checkbox.setChecked(false);
       BookReadRecord positionRecord = (BookReadRecord) adapter.getItem(position);

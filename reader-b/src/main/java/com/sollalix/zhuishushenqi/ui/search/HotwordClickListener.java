@@ -22,7 +22,7 @@ final class HotwordClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
 		// This reads the adapter field that HotwordLoadCallback fills in once the data loads.
-		SearchHotWords.SearchHotWordsBean word = (SearchHotWords.SearchHotWordsBean) this.activity.adapter
+		SearchHotWords.SearchHotWordsBean word = this.activity.adapter
 				.getItem(position);
 		// The click is counted even when the item is null and no search starts.
 		EventTracker.onEvent(activity, "热词排行榜列表页点击量");

@@ -23,7 +23,7 @@ final class FavTopicItemClickListener implements AdapterView.OnItemClickListener
         int index = position - this.fragment.listView.getHeaderViewsCount();
         // Out-of-range taps such as the header or footer are ignored.
         if (index >= 0 && index < this.fragment.topics.size()) {
-            TopicPost addTopicPost = (TopicPost) this.fragment.topics.get(index);
+            TopicPost addTopicPost = this.fragment.topics.get(index);
             addTopicPost.getBlock();
             if (addTopicPost.getAuthor() != null) {
                 addTopicPost.getAuthor().get_id();

@@ -836,7 +836,7 @@ public class NewStyleBatchUIActivity extends Activity implements View.OnClickLis
 
         protected final void onPostExecute(Object bookPriceInfo) {
             BookPriceInfo result = (BookPriceInfo) bookPriceInfo;
-            super.onPostExecute((BookPriceInfo) result);
+            super.onPostExecute(result);
 
             if (!isFinishing() && result != null && result.isOk() && result.getDoc().getDiscount() != null) {
                 String discountText = result.getDoc().getDiscount().getDiscountText();

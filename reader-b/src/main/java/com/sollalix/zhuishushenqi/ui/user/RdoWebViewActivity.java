@@ -46,7 +46,7 @@ public class RdoWebViewActivity extends BaseActivity implements View.OnClickList
 		StatusBarCompat.setStatusBarColor(this,getResources().getColor(R.color.bg_white_FF), true);
 		// Registered here and unregistered in onDestroy; both must stay paired.
 		EventBusHolder.getBus().register(this);
-		title=(String) this.getIntent().getStringExtra("extra_title");
+		title=this.getIntent().getStringExtra("extra_title");
 		setDarkTitle(title);
 		
 		webView=(WebView) this.findViewById(R.id.wv_web_page);

@@ -43,8 +43,8 @@ public final class TweetCacheHelper_Factory
     TweetCacheHelper localTweetCacheHelper = new TweetCacheHelper();
     // Providers are read on each get, so any scoping of the injected objects comes from the
     // providers.
-    HelperInjector.injectMDbHelper(localTweetCacheHelper, (DBHelper)this.mDbHelperProvider.get());
-    HelperInjector.injectMUserHelper(localTweetCacheHelper, (NewUserUtil)this.mUserHelperProvider.get());
+    HelperInjector.injectMDbHelper(localTweetCacheHelper, this.mDbHelperProvider.get());
+    HelperInjector.injectMUserHelper(localTweetCacheHelper, this.mUserHelperProvider.get());
     return localTweetCacheHelper;
   }
 }

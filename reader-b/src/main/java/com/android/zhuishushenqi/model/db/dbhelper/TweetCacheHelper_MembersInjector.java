@@ -33,7 +33,7 @@ public final class TweetCacheHelper_MembersInjector
   public final void injectMembers(TweetCacheHelper paramTweetCacheHelper)
   {
     // Overwrites both fields on each call, so injecting twice replaces the earlier values.
-    HelperInjector.injectMDbHelper(paramTweetCacheHelper, (DBHelper)this.mDbHelperProvider.get());
-    HelperInjector.injectMUserHelper(paramTweetCacheHelper, (NewUserUtil)this.mUserHelperProvider.get());
+    HelperInjector.injectMDbHelper(paramTweetCacheHelper, this.mDbHelperProvider.get());
+    HelperInjector.injectMUserHelper(paramTweetCacheHelper, this.mUserHelperProvider.get());
   }
 }

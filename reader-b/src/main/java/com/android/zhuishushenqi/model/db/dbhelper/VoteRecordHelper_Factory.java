@@ -41,8 +41,8 @@ public final class VoteRecordHelper_Factory
   {
     VoteRecordHelper localVoteRecordHelper = new VoteRecordHelper();
     // Fields are injected after construction, so the constructor must not rely on them.
-    HelperInjector.injectMDbHelper(localVoteRecordHelper, (DBHelper)this.mDbHelperProvider.get());
-    HelperInjector.injectMUserHelper(localVoteRecordHelper, (NewUserUtil)this.mUserHelperProvider.get());
+    HelperInjector.injectMDbHelper(localVoteRecordHelper, this.mDbHelperProvider.get());
+    HelperInjector.injectMUserHelper(localVoteRecordHelper, this.mUserHelperProvider.get());
     return localVoteRecordHelper;
   }
 }

@@ -32,7 +32,7 @@ public final class VoteRecordHelper_MembersInjector
   public final void injectMembers(VoteRecordHelper paramVoteRecordHelper)
   {
     // Each call takes new values from the providers and replaces the existing fields.
-    HelperInjector.injectMDbHelper(paramVoteRecordHelper, (DBHelper)this.mDbHelperProvider.get());
-    HelperInjector.injectMUserHelper(paramVoteRecordHelper, (NewUserUtil)this.mUserHelperProvider.get());
+    HelperInjector.injectMDbHelper(paramVoteRecordHelper, this.mDbHelperProvider.get());
+    HelperInjector.injectMUserHelper(paramVoteRecordHelper, this.mUserHelperProvider.get());
   }
 }

@@ -41,8 +41,8 @@ public final class XunFeiCurrentBeanHelper_Factory
   {
     // Dependencies are set after the constructor returns, so the constructor cannot use them.
     XunFeiCurrentBeanHelper localXunFeiCurrentBeanHelper = new XunFeiCurrentBeanHelper();
-    HelperInjector.injectMDbHelper(localXunFeiCurrentBeanHelper, (DBHelper)this.mDbHelperProvider.get());
-    HelperInjector.injectMUserHelper(localXunFeiCurrentBeanHelper, (NewUserUtil)this.mUserHelperProvider.get());
+    HelperInjector.injectMDbHelper(localXunFeiCurrentBeanHelper, this.mDbHelperProvider.get());
+    HelperInjector.injectMUserHelper(localXunFeiCurrentBeanHelper, this.mUserHelperProvider.get());
     return localXunFeiCurrentBeanHelper;
   }
 }

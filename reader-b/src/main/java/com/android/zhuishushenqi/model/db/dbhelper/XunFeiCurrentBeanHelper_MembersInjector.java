@@ -32,7 +32,7 @@ public final class XunFeiCurrentBeanHelper_MembersInjector
   public final void injectMembers(XunFeiCurrentBeanHelper paramXunFeiCurrentBeanHelper)
   {
     // Called again, it pulls new values from the providers and overwrites both fields.
-    HelperInjector.injectMDbHelper(paramXunFeiCurrentBeanHelper, (DBHelper)this.mDbHelperProvider.get());
-    HelperInjector.injectMUserHelper(paramXunFeiCurrentBeanHelper, (NewUserUtil)this.mUserHelperProvider.get());
+    HelperInjector.injectMDbHelper(paramXunFeiCurrentBeanHelper, this.mDbHelperProvider.get());
+    HelperInjector.injectMUserHelper(paramXunFeiCurrentBeanHelper, this.mUserHelperProvider.get());
   }
 }

@@ -24,7 +24,7 @@ final class BookListRefreshListener implements LoadMoreListener {
             if (this.fragment.mRecyclerView != null) {
                 this.fragment.mRecyclerView.clearData();
             }
-            ((BookListPresenter) this.fragment.ProgressHelper).loadBookList(this.fragment.tag, this.fragment.page, 20, false);
+            this.fragment.ProgressHelper.loadBookList(this.fragment.tag, this.fragment.page, 20, false);
         }
     }
 
@@ -40,7 +40,7 @@ final class BookListRefreshListener implements LoadMoreListener {
         // The next offset is the current row count; e.g. 20 rows asks for items 20 to 39.
         this.fragment.page = this.fragment.adapter.getData().size();
         if (this.fragment.ProgressHelper != null) {
-            ((BookListPresenter) this.fragment.ProgressHelper).loadBookList(this.fragment.tag, this.fragment.page, 20, true);
+            this.fragment.ProgressHelper.loadBookList(this.fragment.tag, this.fragment.page, 20, true);
         }
     }
 }

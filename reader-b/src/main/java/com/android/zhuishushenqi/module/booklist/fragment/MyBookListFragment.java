@@ -67,7 +67,7 @@ public class MyBookListFragment extends BaseFragment<BookListPresenter> implemen
         // The cast assumes ProgressHelper holds the injected BookListPresenter.
         if (this.ProgressHelper != null) {
             showState(3);
-            ((BookListPresenter) this.ProgressHelper).loadBookList(this.tag, this.page, 20, false);
+            this.ProgressHelper.loadBookList(this.tag, this.page, 20, false);
         }
     }
 
@@ -178,7 +178,7 @@ public class MyBookListFragment extends BaseFragment<BookListPresenter> implemen
                     if (this.mRecyclerView != null) {
                         this.mRecyclerView.clearData();
                     }
-                    ((BookListPresenter) this.ProgressHelper).loadBookList(this.tag, this.page, 20, false);
+                    this.ProgressHelper.loadBookList(this.tag, this.page, 20, false);
                     return;
                 }
                 return;

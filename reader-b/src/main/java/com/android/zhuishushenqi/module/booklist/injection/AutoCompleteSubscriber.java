@@ -19,7 +19,7 @@ final class AutoCompleteSubscriber extends NormalSubscriber<SuggestCompleteRoot>
 
     @Override
     public final void onSuccess(SuggestCompleteRoot result) {
-        ((SearchResultCallback) this.presenter.view).onSuggestResult(result);
+        this.presenter.view.onSuggestResult(result);
     }
 
     /**
@@ -27,6 +27,6 @@ final class AutoCompleteSubscriber extends NormalSubscriber<SuggestCompleteRoot>
      */
     @Override
     public final void onError(ErrorType type, String msg) {
-        ((SearchResultCallback) this.presenter.view).onLoadError(1, msg);
+        this.presenter.view.onLoadError(1, msg);
     }
 }

@@ -23,9 +23,9 @@ final class BookListSubscriber extends NormalSubscriber<MyBooKListDataModel> {
     public final void onSuccess(MyBooKListDataModel result) {
         // With loadMore set the new page is appended; without it the list is replaced.
         if (this.loadMore) {
-            ((MyBookListCallback) this.presenter.view).onMyBookListUpdated(result);
+            this.presenter.view.onMyBookListUpdated(result);
         } else {
-            ((MyBookListCallback) this.presenter.view).onMyBookListLoaded(result);
+            this.presenter.view.onMyBookListLoaded(result);
         }
     }
 
@@ -33,9 +33,9 @@ final class BookListSubscriber extends NormalSubscriber<MyBooKListDataModel> {
     public final void onError(ErrorType type, String msg) {
         // Error type 1 only stops load-more; type 0 shows the empty/error state.
         if (this.loadMore) {
-            ((MyBookListCallback) this.presenter.view).onLoadError(1, msg);
+            this.presenter.view.onLoadError(1, msg);
         } else {
-            ((MyBookListCallback) this.presenter.view).onLoadError(0, msg);
+            this.presenter.view.onLoadError(0, msg);
         }
     }
 }

@@ -18,7 +18,7 @@ final class DraftBookListSubscriber extends NormalSubscriber<MyBooKListDataModel
 
     @Override
     public final void onSuccess(MyBooKListDataModel result) {
-        ((MyBookListCallback) this.presenter.view).onMyBookListLoaded(result);
+        this.presenter.view.onMyBookListLoaded(result);
     }
 
     /**
@@ -26,6 +26,6 @@ final class DraftBookListSubscriber extends NormalSubscriber<MyBooKListDataModel
      */
     @Override
     public final void onError(ErrorType type, String msg) {
-        ((MyBookListCallback) this.presenter.view).onLoadError(msg);
+        this.presenter.view.onLoadError(msg);
     }
 }

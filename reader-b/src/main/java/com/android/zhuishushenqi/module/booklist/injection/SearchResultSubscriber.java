@@ -18,7 +18,7 @@ final class SearchResultSubscriber extends NormalSubscriber<SearchResultRoot> {
 
     @Override
     public final void onSuccess(SearchResultRoot result) {
-        ((SearchResultCallback) this.presenter.view).onSearchResult(result);
+        this.presenter.view.onSearchResult(result);
     }
 
     /**
@@ -26,6 +26,6 @@ final class SearchResultSubscriber extends NormalSubscriber<SearchResultRoot> {
      */
     @Override
     public final void onError(ErrorType type, String msg) {
-        ((SearchResultCallback) this.presenter.view).onLoadError(2, msg);
+        this.presenter.view.onLoadError(2, msg);
     }
 }

@@ -114,7 +114,7 @@ public final class ChapterManager
     ChapterLink localChapterLink;
     TxtChapter localTxtChapter;
     while (iterator.hasNext()) {
-      localTxtChapter = (TxtChapter)iterator.next();
+      localTxtChapter = iterator.next();
       localChapterLink = new ChapterLink();
       localChapterLink.setTitle(localTxtChapter.name);
       localArrayList.add(localChapterLink);
@@ -204,7 +204,7 @@ public final class ChapterManager
    * NullPointerException before any table of contents has been loaded.
    */
   public final ChapterLink[] cloneChapterLinks() {
-    return (ChapterLink[])this.chapterLinks.clone();
+    return this.chapterLinks.clone();
   }
   public final int getChapterCount() {
     return this.chapterLinks != null ? this.chapterLinks.length : 0;
@@ -223,7 +223,7 @@ public final class ChapterManager
       this.purchasedKeys = loadKeys();
     }
     if (this.purchasedKeys != null) {
-      String str = (String)this.purchasedKeys.get(Integer.valueOf(order));
+      String str = this.purchasedKeys.get(Integer.valueOf(order));
       if (!AdvertHelper.isEmpty(str)) {
         return str;
       }

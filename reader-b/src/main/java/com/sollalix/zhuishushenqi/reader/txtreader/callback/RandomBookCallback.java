@@ -45,7 +45,7 @@ final class RandomBookCallback implements ResultCallback {
 
             // The chosen index is stored so the next call continues from it.
             AdvertHelper.put(ZSReaderSDK.getInstance(), "randomBooks", index);
-            MysteryBook book = ((MysteryBookList.MysteryBookRoot) books.get(index)).getBook();
+            MysteryBook book = books.get(index).getBook();
             BookInfo bookInfo = new BookInfo();
             bookInfo.setId(book.get_id());
             bookInfo.setTitle(book.getTitle());

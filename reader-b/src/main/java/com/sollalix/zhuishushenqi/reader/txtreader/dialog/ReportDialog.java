@@ -120,7 +120,7 @@ public final class ReportDialog
         protected final void bindView(int position, Object data)
         {
             Object text = (String)data;
-            data = (TextView)getViewAt(0, TextView.class);
+            data = getViewAt(0, TextView.class);
             ((TextView)data).setText((CharSequence)text);
             if (this.ownerDialog.selectedIndex == position)
             {

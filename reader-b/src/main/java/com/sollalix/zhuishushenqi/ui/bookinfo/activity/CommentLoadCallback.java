@@ -28,7 +28,7 @@ final class CommentLoadCallback
       // Only the first editor comment is shown; a null set, null list or empty list shows nothing.
       if ((localEditorCommendSet != null) && (localEditorCommendSet.getDocs() != null) && (localEditorCommendSet.getDocs().size() > 0))
       {
-        String str = ((EditorCommendSet.EditorCommend)localEditorCommendSet.getDocs().get(0)).getComment();
+        String str = localEditorCommendSet.getDocs().get(0).getComment();
         if (!TextUtils.isEmpty(str))
           NewBookInfoActivity.showEditors(this.activity, str);
       }

@@ -37,7 +37,7 @@ final class ScrollListener
         return;
       int i = this.activity.callbacks.size();
       for (int j = 0; j < i; j++)
-        ((NewBookInfoActivity.OnCompleteListener)this.activity.callbacks.get(j)).onComplete();
+        this.activity.callbacks.get(j).onComplete();
     }
   }
 }

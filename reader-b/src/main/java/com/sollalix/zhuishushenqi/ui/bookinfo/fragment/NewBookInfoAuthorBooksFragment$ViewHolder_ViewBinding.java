@@ -20,8 +20,8 @@ public class NewBookInfoAuthorBooksFragment$ViewHolder_ViewBinding implements Un
   {
     this.target = target;
     // These are required views, so a layout without these ids fails at bind time and not later.
-    target.mBook = ((CoverView)Utils.findRequiredViewAsType(source, R.id.book, "field 'mBook'", CoverView.class));
-    target.mTitle = ((TextView)Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class));
+    target.mBook = Utils.findRequiredViewAsType(source, R.id.book, "field 'mBook'", CoverView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
     target.mContainer = Utils.findRequiredView(source, R.id.container, "field 'mContainer'");
   }
   

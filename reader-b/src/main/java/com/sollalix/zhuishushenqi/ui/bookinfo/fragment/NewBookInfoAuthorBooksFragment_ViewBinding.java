@@ -22,9 +22,9 @@ public class NewBookInfoAuthorBooksFragment_ViewBinding
         this.target = target;
         // All four views are required. A fragment layout without any one of them throws during
         // binding.
-        target.mBookContainer = ((LinearLayout) Utils.findRequiredViewAsType(source, R.id.books, "field 'mBookContainer'", LinearLayout.class));
-        target.mRelateBookRoot = ((LinearLayout) Utils.findRequiredViewAsType(source, R.id.relate_book_root, "field 'mRelateBookRoot'", LinearLayout.class));
-        target.mMore = ((TextView) Utils.findRequiredViewAsType(source, R.id.more, "field 'mMore'", TextView.class));
+        target.mBookContainer = Utils.findRequiredViewAsType(source, R.id.books, "field 'mBookContainer'", LinearLayout.class);
+        target.mRelateBookRoot = Utils.findRequiredViewAsType(source, R.id.relate_book_root, "field 'mRelateBookRoot'", LinearLayout.class);
+        target.mMore = Utils.findRequiredViewAsType(source, R.id.more, "field 'mMore'", TextView.class);
         target.mLine = Utils.findRequiredView(source, R.id.more_line, "field 'mLine'");
     }
 

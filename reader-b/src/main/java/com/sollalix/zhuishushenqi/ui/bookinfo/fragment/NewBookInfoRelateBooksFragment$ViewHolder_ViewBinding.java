@@ -20,9 +20,9 @@ public class NewBookInfoRelateBooksFragment$ViewHolder_ViewBinding implements Un
   {
     this.target = target;
     // All four row views are required. A missing other_read id throws at bind time.
-    target.mBook = ((CoverView)Utils.findRequiredViewAsType(source, R.id.book, "field 'mBook'", CoverView.class));
-    target.mTitle = ((TextView)Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class));
-    target.mOther = ((TextView)Utils.findRequiredViewAsType(source, R.id.other_read, "field 'mOther'", TextView.class));
+    target.mBook = Utils.findRequiredViewAsType(source, R.id.book, "field 'mBook'", CoverView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mOther = Utils.findRequiredViewAsType(source, R.id.other_read, "field 'mOther'", TextView.class);
     target.mContainer = Utils.findRequiredView(source, R.id.container, "field 'mContainer'");
   }
   

@@ -21,9 +21,9 @@ public class NewBookInfoRelateBooksFragment_ViewBinding
     {
         this.target = target;
         // A layout missing any of these ids fails here, before any data arrives.
-        target.mBookContainer = ((LinearLayout) Utils.findRequiredViewAsType(source, R.id.books, "field 'mBookContainer'", LinearLayout.class));
-        target.mRelateBookRoot = ((LinearLayout) Utils.findRequiredViewAsType(source, R.id.relate_book_root, "field 'mRelateBookRoot'", LinearLayout.class));
-        target.mMore = ((TextView) Utils.findRequiredViewAsType(source, R.id.more, "field 'mMore'", TextView.class));
+        target.mBookContainer = Utils.findRequiredViewAsType(source, R.id.books, "field 'mBookContainer'", LinearLayout.class);
+        target.mRelateBookRoot = Utils.findRequiredViewAsType(source, R.id.relate_book_root, "field 'mRelateBookRoot'", LinearLayout.class);
+        target.mMore = Utils.findRequiredViewAsType(source, R.id.more, "field 'mMore'", TextView.class);
         target.mLine = Utils.findRequiredView(source, R.id.more_line, "field 'mLine'");
     }
 

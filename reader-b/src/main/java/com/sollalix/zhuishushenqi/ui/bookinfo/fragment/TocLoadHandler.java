@@ -38,7 +38,7 @@ final class TocLoadHandler
       NewBookInfoTocDialog.showState(this.dialog, 1);
       // The array is cloned, so the dialog and adapter hold their own copy rather than the TOC's
       // array.
-      this.dialog.chapters = ((ChapterLink[])paramToc.getChapters().clone());
+      this.dialog.chapters = paramToc.getChapters().clone();
       // the fast-scroll bar is only shown for long tables of contents
       if (this.dialog.chapters.length > 50)
         this.dialog.progressSeek.setVisibility(0);

@@ -23,6 +23,6 @@ final class CategoryDetailCategoryFilterListener
   @Override
   public final void onConditionClick(List<FilterCondition> paramList, int paramInt)
   {
-    ((CategoryDetailPresenter) this.activity.presenter).toggleCondition(paramList, paramInt, 3, "最多可选择3个子分类");
+    this.activity.presenter.toggleCondition(paramList, paramInt, 3, "最多可选择3个子分类");
   }
 }

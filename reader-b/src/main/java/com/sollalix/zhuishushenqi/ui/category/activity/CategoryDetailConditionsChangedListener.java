@@ -36,6 +36,6 @@ final class CategoryDetailConditionsChangedListener
     // with the new ones.
     this.activity.showLoadState(3);
     this.activity.resetLoadMore();
-    ((CategoryDetailPresenter) this.activity.presenter).loadFilteredBooks(this.activity.alias, this.activity.sortFilters, this.activity.categoryFilters, this.activity.stateFilters, this.activity.priceFilters, this.activity.updateTimeFilters, this.activity.wordCountFilters, "0", false, this.activity.gender, this.activity.title);
+    this.activity.presenter.loadFilteredBooks(this.activity.alias, this.activity.sortFilters, this.activity.categoryFilters, this.activity.stateFilters, this.activity.priceFilters, this.activity.updateTimeFilters, this.activity.wordCountFilters, "0", false, this.activity.gender, this.activity.title);
   }
 }

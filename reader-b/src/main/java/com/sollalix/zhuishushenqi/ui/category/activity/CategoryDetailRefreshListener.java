@@ -27,7 +27,7 @@ final class CategoryDetailRefreshListener
     // The current item count is the offset of the next page, for example 20 loaded books request
     // from "20".
     int i = this.activity.booksAdapter.getData().size();
-    ((CategoryDetailPresenter) this.activity.presenter).loadFilteredBooks(this.activity.alias, this.activity.sortFilters, this.activity.categoryFilters, this.activity.stateFilters, this.activity.priceFilters, this.activity.updateTimeFilters, this.activity.wordCountFilters, i + "", true, this.activity.gender, this.activity.title);
+    this.activity.presenter.loadFilteredBooks(this.activity.alias, this.activity.sortFilters, this.activity.categoryFilters, this.activity.stateFilters, this.activity.priceFilters, this.activity.updateTimeFilters, this.activity.wordCountFilters, i + "", true, this.activity.gender, this.activity.title);
   }
 
   @Override

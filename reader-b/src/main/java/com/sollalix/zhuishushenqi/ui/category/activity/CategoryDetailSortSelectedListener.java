@@ -41,7 +41,7 @@ final class CategoryDetailSortSelectedListener
     this.activity.booksAdapter.setDisplayMode(paramInt + 1);
     this.activity.showLoadState(3);
     this.activity.resetLoadMore();
-    ((CategoryDetailPresenter) this.activity.presenter).loadFilteredBooks(this.activity.alias, this.activity.sortFilters, this.activity.categoryFilters, this.activity.stateFilters, this.activity.priceFilters, this.activity.updateTimeFilters, this.activity.wordCountFilters, "0", false, this.activity.gender, this.activity.title);
+    this.activity.presenter.loadFilteredBooks(this.activity.alias, this.activity.sortFilters, this.activity.categoryFilters, this.activity.stateFilters, this.activity.priceFilters, this.activity.updateTimeFilters, this.activity.wordCountFilters, "0", false, this.activity.gender, this.activity.title);
     // The title is set after the request starts; the text comes from the clicked item whether or
     // not its state changed.
     this.activity.mSortTitleTv.setText(paramList.get(paramInt).getText());

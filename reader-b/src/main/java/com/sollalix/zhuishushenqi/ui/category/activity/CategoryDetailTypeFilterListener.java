@@ -22,6 +22,6 @@ final class CategoryDetailTypeFilterListener
   @Override
   public final void onConditionClick(List<FilterCondition> paramList, int paramInt)
   {
-    ((CategoryDetailPresenter) this.activity.presenter).toggleCondition(paramList, paramInt, 0, "");
+    this.activity.presenter.toggleCondition(paramList, paramInt, 0, "");
   }
 }

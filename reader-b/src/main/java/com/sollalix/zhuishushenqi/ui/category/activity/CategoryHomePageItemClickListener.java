@@ -29,12 +29,12 @@ final class CategoryHomePageItemClickListener
     try
     {
       Intent localIntent = new Intent(this.activity, CategoryDetailActivity.class);
-      CategoryHomePageModel.CategoryBean localCategoryBean = (CategoryHomePageModel.CategoryBean)this.activity.rightAdapter.getCategories().get(paramInt);
+      CategoryHomePageModel.CategoryBean localCategoryBean = this.activity.rightAdapter.getCategories().get(paramInt);
       if (localCategoryBean == null)
         return;
       // The sub-category list is computed from the whole adapter data and the clicked index, not
       // only from the clicked bean.
-      ArrayList<String> localArrayList = ((CategoryHomePresenter) this.activity.presenter).findSubCategories(this.activity.rightAdapter.getCategories(), paramInt);
+      ArrayList<String> localArrayList = this.activity.presenter.findSubCategories(this.activity.rightAdapter.getCategories(), paramInt);
       localIntent.putStringArrayListExtra("extra_category_cat", localArrayList);
       // These extras carry the alias, title and gender the detail screen needs.
       localIntent.putExtra("extra_alias", localCategoryBean.getAlias());

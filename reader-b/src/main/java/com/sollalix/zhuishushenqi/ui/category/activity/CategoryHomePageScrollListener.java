@@ -36,7 +36,7 @@ final class CategoryHomePageScrollListener extends RecyclerView.OnScrollListener
         return;
       // The offset is the target's index among visible children; for example section start 12 with
       // first visible 10 gives child 2.
-      int j = ((Integer)this.activity.positions.get(this.activity.leftAdapter.getSelectedPosition())).intValue() - this.activity.rightLayoutManager.findFirstVisibleItemPosition();
+      int j = this.activity.positions.get(this.activity.leftAdapter.getSelectedPosition()).intValue() - this.activity.rightLayoutManager.findFirstVisibleItemPosition();
       // When the target is not among attached children there is no view to measure, so alignment
       // is skipped.
       if ((j < 0) || (j >= this.activity.mRightMajorRv.getChildCount()))

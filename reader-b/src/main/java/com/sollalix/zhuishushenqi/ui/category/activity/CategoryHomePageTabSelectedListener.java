@@ -24,7 +24,7 @@ final class CategoryHomePageTabSelectedListener
     this.activity.leftAdapter.setSelectedPosition(paramInt);
     // The line moves one row height per index, so index 2 is shifted two rows down.
     this.activity.mLeftSelectedLine.setTranslationY(this.activity.getLeftItemHeight() * paramInt);
-    int i = ((Integer)this.activity.positions.get(paramInt)).intValue();
+    int i = this.activity.positions.get(paramInt).intValue();
     // Stopping the current fling first keeps it from overriding the jump.
     this.activity.mRightMajorRv.stopScroll();
     this.activity.scrollRightToPosition(i);

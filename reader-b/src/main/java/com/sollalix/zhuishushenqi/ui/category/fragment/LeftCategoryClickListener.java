@@ -40,7 +40,7 @@ final class LeftCategoryClickListener implements CategorySelectListener
         // Rows are assumed equal height; for example, 48 px rows with position 3 give an offset of
         // 144 px.
         fragment.mLeftSelectedLine.setTranslationY(height * position);
-        int index = ((Integer)fragment.majorPositions.get(position)).intValue();
+        int index = fragment.majorPositions.get(position).intValue();
         fragment.mRightMajorRv.stopScroll();
         int startVisiblePosition = fragment.gridLayoutManager.findFirstVisibleItemPosition();
         int endVisiblePosition = fragment.gridLayoutManager.findLastVisibleItemPosition();

@@ -32,13 +32,13 @@ final class RightCategoryClickListener implements CategorySelectListener
             Intent intent =
                 new Intent(fragment.getActivity(), CategoryDetailActivity.class);
             CategoryHomePageModel.CategoryBean cat =
-                (CategoryHomePageModel.CategoryBean)fragment.rightMajorAdapter.getCategories().get(position);
+                fragment.rightMajorAdapter.getCategories().get(position);
             if (cat == null)
             {
                 return;
             }
             ArrayList<String> subCats =
-                ((CategoryHomePresenter)fragment.presenter).findSubCategories(fragment.rightMajorAdapter.getCategories(),
+                fragment.presenter.findSubCategories(fragment.rightMajorAdapter.getCategories(),
                                                                               position);
             intent.putStringArrayListExtra("extra_category_cat", subCats);
             intent.putExtra("extra_alias", cat.getAlias());

@@ -37,7 +37,7 @@ final class RightScrollListener extends RecyclerView.OnScrollListener
                 return;
             }
             int index =
-                ((Integer)fragment.majorPositions.get(fragment.leftMainAdapter.getSelectedPosition())).intValue();
+                fragment.majorPositions.get(fragment.leftMainAdapter.getSelectedPosition()).intValue();
             int firstIndex = fragment.gridLayoutManager.findFirstVisibleItemPosition();
             int childIndex = index - firstIndex;
             // A negative offset means the target is above the first visible item; then nothing

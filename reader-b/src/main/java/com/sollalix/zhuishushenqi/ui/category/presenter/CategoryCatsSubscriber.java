@@ -42,7 +42,7 @@ final class CategoryCatsSubscriber
       int size = cats.size();
       for (int i = 0; i < size; i++)
       {
-        CategoryCatsModel.CatsBean bean = (CategoryCatsModel.CatsBean)cats.get(i);
+        CategoryCatsModel.CatsBean bean = cats.get(i);
         // If keys repeat, the later bean replaces the earlier one.
         String key = bean.getGender() + "_" + bean.getMajor();
         this.presenter.catsByKey.put(key, bean);
@@ -51,7 +51,7 @@ final class CategoryCatsSubscriber
       size = cats.size();
       for (int i = 0; i < size; i++)
       {
-        CategoryCatsModel.CatsBean bean = (CategoryCatsModel.CatsBean)cats.get(i);
+        CategoryCatsModel.CatsBean bean = cats.get(i);
         String key = bean.getGender() + "_" + bean.getMajor();
         this.presenter.catsByKey.put(key, bean);
       }
@@ -59,7 +59,7 @@ final class CategoryCatsSubscriber
       size = cats.size();
       for (int i = 0; i < size; i++)
       {
-        CategoryCatsModel.CatsBean bean = (CategoryCatsModel.CatsBean)cats.get(i);
+        CategoryCatsModel.CatsBean bean = cats.get(i);
         String key = bean.getGender() + "_" + bean.getMajor();
         this.presenter.catsByKey.put(key, bean);
       }

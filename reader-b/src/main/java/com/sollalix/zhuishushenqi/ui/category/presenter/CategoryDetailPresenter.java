@@ -44,7 +44,7 @@ public final class CategoryDetailPresenter
    */
   public final void toggleCondition(List<FilterCondition> conditions, int position, int maxSelected, String tip)
   {
-    FilterCondition condition = (FilterCondition)conditions.get(position);
+    FilterCondition condition = conditions.get(position);
     int size = conditions.size();
     if (condition.getState() == FilterCondition.State.SELECTED)
     {
@@ -56,7 +56,7 @@ public final class CategoryDetailPresenter
     }
     else
     {
-      ((CategoryDetailView)this.view).showTip(tip);
+      this.view.showTip(tip);
     }
     int i;
     // In single choice every other chip is reset, so the one at position is the only one that can
@@ -66,7 +66,7 @@ public final class CategoryDetailPresenter
       // Single choice: every other condition becomes selectable again
       for (i = 0; i < size; i++) {
         if (i != position) {
-          ((FilterCondition)conditions.get(i)).setState(FilterCondition.State.CANSELECTED);
+          conditions.get(i).setState(FilterCondition.State.CANSELECTED);
         }
       }
     }
@@ -75,21 +75,21 @@ public final class CategoryDetailPresenter
       // The count includes the chip toggled above, so the limit check sees the new state.
       int selectedCount = 0;
       for (int k = 0; k < size; k++) {
-        if (((FilterCondition)conditions.get(k)).getState() == FilterCondition.State.SELECTED) {
+        if (conditions.get(k).getState() == FilterCondition.State.SELECTED) {
           selectedCount++;
         }
       }
       // Once the limit is reached the remaining conditions are locked, otherwise unlocked
       if (selectedCount >= maxSelected) {
         for (i = 0; i < size; i++) {
-          if (((FilterCondition)conditions.get(i)).getState() == FilterCondition.State.CANSELECTED) {
-            ((FilterCondition)conditions.get(i)).setState(FilterCondition.State.CANNOTSELECTED);
+          if (conditions.get(i).getState() == FilterCondition.State.CANSELECTED) {
+            conditions.get(i).setState(FilterCondition.State.CANNOTSELECTED);
           }
         }
       } else {
         for (i = 0; i < size; i++) {
-          if (((FilterCondition)conditions.get(i)).getState() == FilterCondition.State.CANNOTSELECTED) {
-            ((FilterCondition)conditions.get(i)).setState(FilterCondition.State.CANSELECTED);
+          if (conditions.get(i).getState() == FilterCondition.State.CANNOTSELECTED) {
+            conditions.get(i).setState(FilterCondition.State.CANSELECTED);
           }
         }
       }
@@ -109,9 +109,9 @@ public final class CategoryDetailPresenter
       int size = sortConditions.size();
       // If more than one sort chip is selected, the last matching one wins.
       for (int i = 0; i < size; i++) {
-        if (((FilterCondition)sortConditions.get(i)).getState() == FilterCondition.State.SELECTED) {
+        if (sortConditions.get(i).getState() == FilterCondition.State.SELECTED) {
           // Chips whose text is not one of these labels leave sortType unchanged.
-          switch (((FilterCondition)sortConditions.get(i)).getText())
+          switch (sortConditions.get(i).getText())
           {
           case "按人气": 
             sortType = "1";
@@ -136,12 +136,12 @@ public final class CategoryDetailPresenter
     {
       int size = tagConditions.size();
       for (int i = 0; i < size; i++) {
-        if (((FilterCondition)tagConditions.get(i)).getState() == FilterCondition.State.SELECTED) {
+        if (tagConditions.get(i).getState() == FilterCondition.State.SELECTED) {
           if (tags == null) {
             // Selected tags are joined as "a,b," and the trailing comma is removed afterwards.
-            tags = ((FilterCondition)tagConditions.get(i)).getText() + ",";
+            tags = tagConditions.get(i).getText() + ",";
           } else {
-            tags = tags + ((FilterCondition)tagConditions.get(i)).getText() + ",";
+            tags = tags + tagConditions.get(i).getText() + ",";
           }
         }
       }
@@ -152,9 +152,9 @@ public final class CategoryDetailPresenter
     // Only the first two chips count: the first means "true" and the second "false", and the first
     // takes precedence.
     if ((serialConditions != null) && (serialConditions.size() > 1)) {
-      if (((FilterCondition)serialConditions.get(0)).getState() == FilterCondition.State.SELECTED) {
+      if (serialConditions.get(0).getState() == FilterCondition.State.SELECTED) {
         serialState = "true";
-      } else if (((FilterCondition)serialConditions.get(1)).getState() == FilterCondition.State.SELECTED) {
+      } else if (serialConditions.get(1).getState() == FilterCondition.State.SELECTED) {
         serialState = "false";
       }
     }
@@ -180,9 +180,9 @@ public final class CategoryDetailPresenter
     {
       int size = conditions.size();
       for (int i = 0; i < size; i++) {
-        if (((FilterCondition)conditions.get(i)).getState() == FilterCondition.State.SELECTED)
+        if (conditions.get(i).getState() == FilterCondition.State.SELECTED)
         {
-          switch (((FilterCondition)conditions.get(i)).getText())
+          switch (conditions.get(i).getText())
           {
           case "VIP": 
             payType = "2";
@@ -210,9 +210,9 @@ public final class CategoryDetailPresenter
     {
       int size = conditions.size();
       for (int i = 0; i < size; i++) {
-        if (((FilterCondition)conditions.get(i)).getState() == FilterCondition.State.SELECTED)
+        if (conditions.get(i).getState() == FilterCondition.State.SELECTED)
         {
-          switch (((FilterCondition)conditions.get(i)).getText())
+          switch (conditions.get(i).getText())
           {
           case "3天内": 
             days = "3";
@@ -244,7 +244,7 @@ public final class CategoryDetailPresenter
     {
       int size = conditions.size();
       for (int i = 0; i < size; i++) {
-        if (((FilterCondition)conditions.get(i)).getState() == FilterCondition.State.SELECTED) {
+        if (conditions.get(i).getState() == FilterCondition.State.SELECTED) {
           if (indexes == null) {
             indexes = (i + 1) + ",";
           } else {

@@ -28,25 +28,25 @@ final class CategoryDetailSubscriber
     // A failed load-more shows the error state but leaves the shown books alone.
     if (this.isLoadMore) {
       if ((model != null) && (model.isOk())) {
-        ((CategoryDetailView)this.presenter.view).showBooks(model.getBooks(), this.isLoadMore);
+        this.presenter.view.showBooks(model.getBooks(), this.isLoadMore);
       } else {
-        ((CategoryDetailView)this.presenter.view).showLoadState(2);
+        this.presenter.view.showLoadState(2);
       }
     } else if ((model != null) && (model.isOk()))
     {
       // On a fresh load, an empty or null book list gives the empty state rather than content.
       if ((model.getBooks() == null) || (model.getBooks().size() == 0))
       {
-        ((CategoryDetailView)this.presenter.view).showLoadState(0);
+        this.presenter.view.showLoadState(0);
       }
       else
       {
-        ((CategoryDetailView)this.presenter.view).showLoadState(1);
-        ((CategoryDetailView)this.presenter.view).showBooks(model.getBooks(), this.isLoadMore);
+        this.presenter.view.showLoadState(1);
+        this.presenter.view.showBooks(model.getBooks(), this.isLoadMore);
       }
     }
     else {
-      ((CategoryDetailView)this.presenter.view).showLoadState(2);
+      this.presenter.view.showLoadState(2);
     }
   }
   
@@ -56,6 +56,6 @@ final class CategoryDetailSubscriber
   @Override
   public final void onError(NormalSubscriber.ErrorType errorType, String message)
   {
-    ((CategoryDetailView)this.presenter.view).showLoadState(2);
+    this.presenter.view.showLoadState(2);
   }
 }

@@ -78,7 +78,7 @@ public final class CategoryHomePresenter
       target.add(header);
       int size = section.size();
       for (int i = 0; i < size; i++) {
-        if (((CategoryHomePageModel.CategoryBean)section.get(i)).getBookCount() > 0) {
+        if (section.get(i).getBookCount() > 0) {
           target.add(section.get(i));
         }
       }
@@ -93,7 +93,7 @@ public final class CategoryHomePresenter
   public static int findSectionIndex(List<Integer> sectionStarts, int position)
   {
     for (int i = sectionStarts.size() - 1; i >= 0; i--) {
-      if (((Integer)sectionStarts.get(i)).intValue() <= position) {
+      if (sectionStarts.get(i).intValue() <= position) {
         return i;
       }
     }
@@ -109,10 +109,10 @@ public final class CategoryHomePresenter
     {
       if (categories != null)
       {
-        CategoryHomePageModel.CategoryBean category = (CategoryHomePageModel.CategoryBean)categories.get(position);
+        CategoryHomePageModel.CategoryBean category = categories.get(position);
         // This key has to match the "gender_major" key built in CategoryCatsSubscriber.
         String key = category.getGender() + "_" + category.getName();
-        CategoryCatsModel.CatsBean cats = (CategoryCatsModel.CatsBean)this.catsByKey.get(key);
+        CategoryCatsModel.CatsBean cats = this.catsByKey.get(key);
         if (cats != null)
         {
           return (ArrayList)cats.getMins();

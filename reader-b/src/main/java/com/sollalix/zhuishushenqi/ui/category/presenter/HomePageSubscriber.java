@@ -67,27 +67,27 @@ final class HomePageSubscriber
           footer.setFootEmptyView(true);
           categories.add(footer);
         }
-        ((CategoryHomeView)this.presenter.view).showTabTitles(titles);
-        ((CategoryHomeView)this.presenter.view).showCategories(categories);
+        this.presenter.view.showTabTitles(titles);
+        this.presenter.view.showCategories(categories);
         List<Integer> sectionIndexes = new ArrayList();
         int size = categories.size();
         // Headers are the only items with a main title, so these positions are the section starts.
         for (int i = 0; i < size; i++) {
-          if (((CategoryHomePageModel.CategoryBean)categories.get(i)).getLocalMainTitle() != null) {
+          if (categories.get(i).getLocalMainTitle() != null) {
             sectionIndexes.add(Integer.valueOf(i));
           }
         }
-        ((CategoryHomeView)this.presenter.view).showSectionIndexes(sectionIndexes);
-        ((CategoryHomeView)this.presenter.view).showLoadState(1);
+        this.presenter.view.showSectionIndexes(sectionIndexes);
+        this.presenter.view.showLoadState(1);
       }
       else
       {
-        ((CategoryHomeView)this.presenter.view).showLoadState(0);
+        this.presenter.view.showLoadState(0);
       }
     }
     else if (!this.presenter.cacheLoaded)
     {
-      ((CategoryHomeView)this.presenter.view).showLoadState(2);
+      this.presenter.view.showLoadState(2);
     }
   }
   
@@ -95,7 +95,7 @@ final class HomePageSubscriber
   public final void onError(NormalSubscriber.ErrorType errorType, String message)
   {
     if (!this.presenter.cacheLoaded) {
-      ((CategoryHomeView)this.presenter.view).showLoadState(2);
+      this.presenter.view.showLoadState(2);
     }
   }
 }

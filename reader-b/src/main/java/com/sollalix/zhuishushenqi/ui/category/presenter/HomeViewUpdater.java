@@ -39,8 +39,8 @@ final class HomeViewUpdater
         footer.setFootEmptyView(true);
         this.items.add(footer);
       }
-      ((CategoryHomeView)this.owner.presenter.view).showTabTitles(this.headerIndexes);
-      ((CategoryHomeView)this.owner.presenter.view).showCategories(this.items);
+      this.owner.presenter.view.showTabTitles(this.headerIndexes);
+      this.owner.presenter.view.showCategories(this.items);
       ArrayList<Integer> sectionIndexes = new ArrayList();
       int size = this.items.size();
       for (int i = 0; i < size; i++) {
@@ -48,8 +48,8 @@ final class HomeViewUpdater
           sectionIndexes.add(Integer.valueOf(i));
         }
       }
-      ((CategoryHomeView)this.owner.presenter.view).showSectionIndexes(sectionIndexes);
-      ((CategoryHomeView)this.owner.presenter.view).showLoadState(1);
+      this.owner.presenter.view.showSectionIndexes(sectionIndexes);
+      this.owner.presenter.view.showLoadState(1);
     }
   }
 }

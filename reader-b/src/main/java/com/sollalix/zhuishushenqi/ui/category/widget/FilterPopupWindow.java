@@ -88,7 +88,7 @@ public final class FilterPopupWindow extends BasePopupWindow {
         // Copies each condition so that clicks change the popup's own list, the one stored under
         // the title, and not the caller's list.
         for(int i = 0; i < conditoinList.size(); ++i) {
-            initCanSlectCondition.add(new FilterCondition(((FilterCondition)conditoinList.get(i)).getState(), ((FilterCondition)conditoinList.get(i)).getText()));
+            initCanSlectCondition.add(new FilterCondition(conditoinList.get(i).getState(), conditoinList.get(i).getText()));
         }
 
         this.selectedConditions.put(title, initCanSlectCondition);
@@ -111,7 +111,7 @@ public final class FilterPopupWindow extends BasePopupWindow {
             int size = conditoinList.size();
 
             for(int i = 0; i < size; ++i) {
-                FilterCondition condition = (FilterCondition)conditoinList.get(i);
+                FilterCondition condition = conditoinList.get(i);
                 TextView tv = new TextView(this.context);
                 ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-2, -2);
                 // One 5dp value is used both as every margin and as the vertical padding, with

@@ -66,7 +66,7 @@ public final class SortPopupWindow extends BasePopupWindow {
         List<RelativeLayout> selectedViews = new ArrayList();
 
         for(int i = 0; i < size; ++i) {
-            FilterCondition condition = (FilterCondition)conditoinList.get(i);
+            FilterCondition condition = conditoinList.get(i);
             // layoutRes must have a RelativeLayout root containing tv_search_sort and
             // iv_search_sort_selected. The click handler also expects them as child 0 and child 1.
             RelativeLayout rl = (RelativeLayout)this.inflater.inflate(this.layoutRes, (ViewGroup)null);

@@ -111,7 +111,7 @@ public class MoreRelatedBookActivity extends BaseActivity<FreeLimitPresenter> im
         // get(position) is only checked for a null element, not for range; a position past the end
         // throws.
         if (!(this.adapter.getBooks() == null || this.adapter.getBooks().get(position) == null)) {
-            ((FreeLimitRecommendModel.BooksBean) this.adapter.getBooks().get(position)).setDealBookEnable(true);
+            this.adapter.getBooks().get(position).setDealBookEnable(true);
         }
         // This runs even when the book was not updated, so the row is redrawn either way.
         this.adapter.notifyItemChanged(position);

@@ -34,7 +34,7 @@ final class HotRecommendRefreshListener implements View.OnClickListener {
             int min = Math.min(this.activity.hotWords.size(), 6);
             List<SortWords> sortWords = new ArrayList<>();
             for (int i = 0; i < min; i++) {
-                SortWords words = (SortWords) this.activity.hotWords.get(i);
+                SortWords words = this.activity.hotWords.get(i);
                 // Adds a random 1 to 3 to the show count, so often-shown words tend to move in
                 // later sorts.
                 words.setShow((int) (Math.random() * 3.0d) + 1 + words.getShow());

@@ -327,15 +327,15 @@ public class SearchBookFragment extends Fragment implements View.OnClickListener
     private void openKeywordResult(int index) {
         try {
             if (this.suggestKeywords.get(index).getTag().equals("cat")) {
-                String title = ((SuggestCompleteRoot.KeywordsBean) this.suggestKeywords.get(index)).getMajor();
+                String title = this.suggestKeywords.get(index).getMajor();
                 // The platform and version parameters are appended with "&", so the keyword URL is
                 // expected to carry a query string already.
-                String url = ((SuggestCompleteRoot.KeywordsBean) this.suggestKeywords.get(index)).getUrl() + "&platform=android&version=1";
+                String url = this.suggestKeywords.get(index).getUrl() + "&platform=android&version=1";
                 Intent intent = H5BaseWebViewActivity.newIntent(getActivity(), title, url);
                 startActivity(intent);
                 EventTracker.trackEvent(getActivity(), "搜索结果分类点击量");
             } else if (this.suggestKeywords.get(index).getTag().equals("tag")) {
-                Intent intent = BookTagListActivity.newIntent(getActivity(), ((SuggestCompleteRoot.KeywordsBean) this.suggestKeywords.get(index)).getText());
+                Intent intent = BookTagListActivity.newIntent(getActivity(), this.suggestKeywords.get(index).getText());
                 intent.putExtra("fromSearch", true);
                 intent.putExtra("searchWord", this.searchKeyword);
                 startActivity(intent);
@@ -344,7 +344,7 @@ public class SearchBookFragment extends Fragment implements View.OnClickListener
                 if (!this.suggestKeywords.get(index).getTag().equals("bookauthor")) {
                     return;
                 }
-                Intent intent = AuthorBooksActivity.newIntent(getActivity(), ((SuggestCompleteRoot.KeywordsBean) this.suggestKeywords.get(index)).getText());
+                Intent intent = AuthorBooksActivity.newIntent(getActivity(), this.suggestKeywords.get(index).getText());
                 intent.putExtra("fromSearch", true);
                 intent.putExtra("searchWord", this.searchKeyword);
                 startActivity(intent);
@@ -671,10 +671,10 @@ public class SearchBookFragment extends Fragment implements View.OnClickListener
                 // Index 0 is the default sort. Its label is written back to the sort button so the
                 // header matches the reset state.
                 if (i == 0) {
-                    ((SearchFilterCondition) this.sortConditions.get(i)).setState(State.SELECTED);
-                    this.sortLabel.setText(((SearchFilterCondition) this.sortConditions.get(i)).getKeyword());
+                    this.sortConditions.get(i).setState(State.SELECTED);
+                    this.sortLabel.setText(this.sortConditions.get(i).getKeyword());
                 } else {
-                    ((SearchFilterCondition) this.sortConditions.get(i)).setState(State.CANSELECTED);
+                    this.sortConditions.get(i).setState(State.CANSELECTED);
                 }
             }
         }
@@ -763,15 +763,15 @@ public class SearchBookFragment extends Fragment implements View.OnClickListener
             // confirming leaves the search unchanged. Copies and conditions must keep the same
             // length and order, since they are paired by index.
             for (int i = 0; i < this.stateConditions.size(); i++) {
-                ((SearchFilterCondition) this.stateCopies.get(i)).setState(((SearchFilterCondition) this.stateConditions.get(i)).getState());
+                this.stateCopies.get(i).setState(this.stateConditions.get(i).getState());
             }
             fillOptionTexts(this.stateCopies, this.stateViews, stateFlow);
             for (int i = 0; i < this.vipConditions.size(); i++) {
-                ((SearchFilterCondition) this.vipCopies.get(i)).setState(((SearchFilterCondition) this.vipConditions.get(i)).getState());
+                this.vipCopies.get(i).setState(this.vipConditions.get(i).getState());
             }
             fillOptionTexts(this.vipCopies, this.vipViews, priceFlow);
             for (int i = 0; i < this.wordCountConditions.size(); i++) {
-                ((SearchFilterCondition) this.wordCountCopies.get(i)).setState(((SearchFilterCondition) this.wordCountConditions.get(i)).getState());
+                this.wordCountCopies.get(i).setState(this.wordCountConditions.get(i).getState());
             }
             // Word-count options all show at once, while category and tag flows start folded to
             // their first line and open from their arrows.
@@ -793,7 +793,7 @@ public class SearchBookFragment extends Fragment implements View.OnClickListener
             // category list between searches.
             this.categoryCopies.clear();
             for (int i = 0; i < this.categoryConditions.size(); i++) {
-                SearchFilterCondition condition = new SearchFilterCondition(((SearchFilterCondition) this.categoryConditions.get(i)).getState(), ((SearchFilterCondition) this.categoryConditions.get(i)).getKeyword());
+                SearchFilterCondition condition = new SearchFilterCondition(this.categoryConditions.get(i).getState(), this.categoryConditions.get(i).getKeyword());
                 this.categoryCopies.add(condition);
             }
             // filterType 1 marks category options and 2 marks tag options for the shared click
@@ -812,7 +812,7 @@ public class SearchBookFragment extends Fragment implements View.OnClickListener
             tagContainer.setVisibility(View.VISIBLE);
             this.tagCopies.clear();
             for (int i = 0; i < this.tagConditions.size(); i++) {
-                SearchFilterCondition condition = new SearchFilterCondition(((SearchFilterCondition) this.tagConditions.get(i)).getState(), ((SearchFilterCondition) this.tagConditions.get(i)).getKeyword());
+                SearchFilterCondition condition = new SearchFilterCondition(this.tagConditions.get(i).getState(), this.tagConditions.get(i).getKeyword());
                 this.tagCopies.add(condition);
             }
             fillFilterTexts(this.tagCopies, this.tagViews, tagFlow, 2);
@@ -828,7 +828,7 @@ public class SearchBookFragment extends Fragment implements View.OnClickListener
             viewsCache.clear();
         }
         for (int i = 0; i < conditions.size(); i++) {
-            TextView view = createConditionView((SearchFilterCondition) conditions.get(i));
+            TextView view = createConditionView(conditions.get(i));
             viewsCache.add(view);
             parent.addView(view);
             view.setOnClickListener(new SearchBookSelectClickListener(this, conditions, i, filterType, viewsCache));
@@ -840,7 +840,7 @@ public class SearchBookFragment extends Fragment implements View.OnClickListener
             viewsCache.clear();
         }
         for (int i = 0; i < conditions.size(); i++) {
-            TextView view = createConditionView((SearchFilterCondition) conditions.get(i));
+            TextView view = createConditionView(conditions.get(i));
             viewsCache.add(view);
             parent.addView(view);
             view.setOnClickListener(new SearchBookConditionClickListener(this, conditions, i, viewsCache));
@@ -852,7 +852,7 @@ public class SearchBookFragment extends Fragment implements View.OnClickListener
             viewsCache.clear();
         }
         for (int i = 0; i < conditions.size(); i++) {
-            TextView view = createConditionView((SearchFilterCondition) conditions.get(i));
+            TextView view = createConditionView(conditions.get(i));
             viewsCache.add(view);
             parent.addView(view);
             view.setOnClickListener(new SearchBookItemClickListener(this, conditions, i, viewsCache));
@@ -865,7 +865,7 @@ public class SearchBookFragment extends Fragment implements View.OnClickListener
         }
         for (int i = 0; i < conditions.size(); i++) {
             RelativeLayout view = (RelativeLayout) LayoutInflater.from(getActivity()).inflate(R.layout.search_result_filter_order_item, null);
-            SearchFilterCondition condition = (SearchFilterCondition) conditions.get(i);
+            SearchFilterCondition condition = conditions.get(i);
             TextView sortTextView = (TextView) view.findViewById(R.id.tv_search_sort);
             ImageView sortImageView = (ImageView) view.findViewById(R.id.iv_search_sort_selected);
             sortTextView.setText(condition.getKeyword());
@@ -948,7 +948,7 @@ public class SearchBookFragment extends Fragment implements View.OnClickListener
         if (conditions != null) {
             int size = conditions.size();
             for (int i = 0; i < size; i++) {
-                ((SearchFilterCondition) conditions.get(i)).setState(State.CANSELECTED);
+                conditions.get(i).setState(State.CANSELECTED);
             }
         }
     }

@@ -125,7 +125,7 @@ public final class BookFilterPresenter
    */
   public final void toggleCondition(List<SearchFilterCondition> paramList, int paramInt1, int paramInt2)
   {
-    SearchFilterCondition localSearchFilterCondition = (SearchFilterCondition)paramList.get(paramInt1);
+    SearchFilterCondition localSearchFilterCondition = paramList.get(paramInt1);
     if (paramInt1 == 0)
     {
       // Deselecting "all" leaves every entry unselected.
@@ -136,7 +136,7 @@ public final class BookFilterPresenter
         localSearchFilterCondition.setState(SearchFilterCondition.State.SELECTED);
         for (int i = 0; i < paramList.size(); i++)
         {
-          SearchFilterCondition localSearchFilterCondition3 = (SearchFilterCondition)paramList.get(i);
+          SearchFilterCondition localSearchFilterCondition3 = paramList.get(i);
           if (i != 0)
             localSearchFilterCondition3.setState(SearchFilterCondition.State.CANSELECTED);
         }
@@ -149,7 +149,7 @@ public final class BookFilterPresenter
       else if (localSearchFilterCondition.getState() == SearchFilterCondition.State.CANSELECTED)
       {
         localSearchFilterCondition.setState(SearchFilterCondition.State.SELECTED);
-        ((SearchFilterCondition)paramList.get(0)).setState(SearchFilterCondition.State.CANSELECTED);
+        paramList.get(0).setState(SearchFilterCondition.State.CANSELECTED);
       }
       else if (paramInt2 == 1)
         this.view.showToast(R.string.search_book_category_selected_most);
@@ -159,19 +159,19 @@ public final class BookFilterPresenter
       // selected locks the others and 2 unlocks them.
       int j = 0;
       for (int k = 0; k < paramList.size(); k++)
-        if ((k != 0) && (((SearchFilterCondition)paramList.get(k)).getState() == SearchFilterCondition.State.SELECTED))
+        if ((k != 0) && (paramList.get(k).getState() == SearchFilterCondition.State.SELECTED))
           j++;
       if (j >= 3)
         for (int m = 0; m < paramList.size(); m++)
         {
-          SearchFilterCondition localSearchFilterCondition2 = (SearchFilterCondition)paramList.get(m);
+          SearchFilterCondition localSearchFilterCondition2 = paramList.get(m);
           if ((m != 0) && (localSearchFilterCondition2.getState() == SearchFilterCondition.State.CANSELECTED))
             localSearchFilterCondition2.setState(SearchFilterCondition.State.CANNOTSELECTED);
         }
       else
         for (int n = 0; n < paramList.size(); n++)
         {
-          SearchFilterCondition localSearchFilterCondition1 = (SearchFilterCondition)paramList.get(n);
+          SearchFilterCondition localSearchFilterCondition1 = paramList.get(n);
           if ((n != 0) && (localSearchFilterCondition1.getState() == SearchFilterCondition.State.CANNOTSELECTED))
             localSearchFilterCondition1.setState(SearchFilterCondition.State.CANSELECTED);
         }
@@ -183,7 +183,7 @@ public final class BookFilterPresenter
    */
   public final void toggleWordCount(List<SearchFilterCondition> paramList, int paramInt)
   {
-    SearchFilterCondition localSearchFilterCondition1 = (SearchFilterCondition)paramList.get(paramInt);
+    SearchFilterCondition localSearchFilterCondition1 = paramList.get(paramInt);
     if (localSearchFilterCondition1.getState() == SearchFilterCondition.State.SELECTED)
       localSearchFilterCondition1.setState(SearchFilterCondition.State.CANSELECTED);
     else if (localSearchFilterCondition1.getState() != SearchFilterCondition.State.CANSELECTED)
@@ -192,19 +192,19 @@ public final class BookFilterPresenter
       localSearchFilterCondition1.setState(SearchFilterCondition.State.SELECTED);
     int i = 0;
     for (int j = 0; j < paramList.size(); j++)
-      if (((SearchFilterCondition)paramList.get(j)).getState() == SearchFilterCondition.State.SELECTED)
+      if (paramList.get(j).getState() == SearchFilterCondition.State.SELECTED)
         i++;
     if (i >= 3)
       for (int k = 0; k < paramList.size(); k++)
       {
-        SearchFilterCondition localSearchFilterCondition3 = (SearchFilterCondition)paramList.get(k);
+        SearchFilterCondition localSearchFilterCondition3 = paramList.get(k);
         if (localSearchFilterCondition3.getState() == SearchFilterCondition.State.CANSELECTED)
           localSearchFilterCondition3.setState(SearchFilterCondition.State.CANNOTSELECTED);
       }
     else
       for (int m = 0; m < paramList.size(); m++)
       {
-        SearchFilterCondition localSearchFilterCondition2 = (SearchFilterCondition)paramList.get(m);
+        SearchFilterCondition localSearchFilterCondition2 = paramList.get(m);
         if (localSearchFilterCondition2.getState() == SearchFilterCondition.State.CANNOTSELECTED)
           localSearchFilterCondition2.setState(SearchFilterCondition.State.CANSELECTED);
       }
@@ -230,12 +230,12 @@ public final class BookFilterPresenter
     // ("false"). If both are selected, index 0 wins.
     if ((paramList4 != null) && (paramList4.size() > 1))
     {
-      if (((SearchFilterCondition)paramList4.get(0)).getState() == SearchFilterCondition.State.SELECTED)
+      if (paramList4.get(0).getState() == SearchFilterCondition.State.SELECTED)
       {
         str8 = "true";
         str9 = "连载";
       }
-      else if (((SearchFilterCondition)paramList4.get(1)).getState() == SearchFilterCondition.State.SELECTED)
+      else if (paramList4.get(1).getState() == SearchFilterCondition.State.SELECTED)
       {
         str8 = "false";
         str9 = "完结";
@@ -265,7 +265,7 @@ public final class BookFilterPresenter
     {
       int i = paramList.size();
       for (int j = 0; j < i; j++)
-        if (((SearchFilterCondition)paramList.get(j)).getState() == SearchFilterCondition.State.SELECTED)
+        if (paramList.get(j).getState() == SearchFilterCondition.State.SELECTED)
         {
           str = j + "";
           paramStringBuilder.append(str);
@@ -286,16 +286,16 @@ public final class BookFilterPresenter
     {
       int i = paramList.size();
       for (int j = 0; j < i; j++)
-        if (((SearchFilterCondition)paramList.get(j)).getState() == SearchFilterCondition.State.SELECTED)
+        if (paramList.get(j).getState() == SearchFilterCondition.State.SELECTED)
           if (str1 == null)
           {
-            str1 = ((SearchFilterCondition)paramList.get(j)).getKeyword() + ",";
-            str2 = ((SearchFilterCondition)paramList.get(j)).getKeyword() + "+";
+            str1 = paramList.get(j).getKeyword() + ",";
+            str2 = paramList.get(j).getKeyword() + "+";
           }
           else
           {
-            str1 = str1 + ((SearchFilterCondition)paramList.get(j)).getKeyword() + ",";
-            str2 = str2 + ((SearchFilterCondition)paramList.get(j)).getKeyword() + "+";
+            str1 = str1 + paramList.get(j).getKeyword() + ",";
+            str2 = str2 + paramList.get(j).getKeyword() + "+";
           }
     }
     if ((str1 != null) && (str1.endsWith(",")))
@@ -325,10 +325,10 @@ public final class BookFilterPresenter
     {
       int i = paramList.size();
       for (int j = 0; j < i; j++)
-        if (((SearchFilterCondition)paramList.get(j)).getState() == SearchFilterCondition.State.SELECTED)
+        if (paramList.get(j).getState() == SearchFilterCondition.State.SELECTED)
         {
           str1 = j + 2 + "";
-          str2 = ((SearchFilterCondition)paramList.get(j)).getKeyword();
+          str2 = paramList.get(j).getKeyword();
         }
     }
     if (str2 == null)
@@ -353,16 +353,16 @@ public final class BookFilterPresenter
     {
       int i = paramList.size();
       for (int j = 0; j < i; j++)
-        if (((SearchFilterCondition)paramList.get(j)).getState() == SearchFilterCondition.State.SELECTED)
+        if (paramList.get(j).getState() == SearchFilterCondition.State.SELECTED)
           if (str1 == null)
           {
             str1 = j + 1 + ",";
-            str2 = ((SearchFilterCondition)paramList.get(j)).getKeyword() + "+";
+            str2 = paramList.get(j).getKeyword() + "+";
           }
           else
           {
             str1 = str1 + (j + 1) + ",";
-            str2 = str2 + ((SearchFilterCondition)paramList.get(j)).getKeyword() + "+";
+            str2 = str2 + paramList.get(j).getKeyword() + "+";
           }
     }
     if ((str1 != null) && (str1.endsWith(",")))
