@@ -89,11 +89,11 @@ public class LocalChapterListActivity extends BaseActivity
   // 统计每个源目录下已下载的章节数
   static ArrayList loadDownloadSummaries(LocalChapterListActivity activity)
   {
-    ArrayList<String> tocIds = com.alipay.sdk.app.a.a.e(activity.bookId);
+    ArrayList<String> tocIds = com.alipay.sdk.app.a.a.cachedChapterSources(activity.bookId);
     ArrayList summaries = new ArrayList<>();
     for (String tocId : tocIds) {
       if (!tocId.contains("_")) {
-        Toc toc = (Toc) com.alipay.sdk.app.a.a.b(activity.bookId, tocId, "newtoc");
+        Toc toc = (Toc) com.alipay.sdk.app.a.a.loadCachedChapter(activity.bookId, tocId, "newtoc");
         String bookId = activity.bookId;
         String path = "" + File.separator + bookId + File.separator + tocId;
         int count = com.alipay.sdk.app.a.a.a(new File(StorageConfig.BASE_DIR, path));

@@ -106,9 +106,9 @@ public class ReaderResourceFragment extends Fragment
       // The labelled break stops both loops at the first qualifying source, because one match is
       // enough to show the header.
       search:
-      for (String tocKey : a.e(this.bookId)) {
+      for (String tocKey : a.cachedChapterSources(this.bookId)) {
         if (!tocKey.contains("MIX_TOC_ID") && !tocKey.contains("_")) {
-          for (Object source : a.b(this.bookId, tocKey)) {
+          for (Object source : a.cachedChapterKeys(this.bookId, tocKey)) {
             if (!"newtoc".equals(source)) {
               show = true;
               break search;

@@ -44,7 +44,7 @@ public class LocalChapterListActivityTest {
     @Test
     public void downloadedRowListsTheCachedSource() throws Exception {
         for (String key : new String[] {"c1", "c2"}) {
-            com.alipay.sdk.app.a.a.a("b9001", "b9001-toc", key, "正文");
+            com.alipay.sdk.app.a.a.saveCachedChapter("b9001", "b9001-toc", key, "正文");
         }
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();

@@ -105,30 +105,30 @@ public final class a {
         return new File(new File(AppConfig.baseDir, bookId), cp);
     }
 
-    public static void a(String bookId, String cp, String key, Object chapter) {
+    public static void saveCachedChapter(String bookId, String cp, String key, Object chapter) {
         a(chapter, chapterDir(bookId, cp).getPath(), key);
     }
 
-    public static Object b(String bookId, String cp, String key) {
+    public static Object loadCachedChapter(String bookId, String cp, String key) {
         return c(chapterDir(bookId, cp).getPath(), key);
     }
 
-    public static boolean c(String bookId, String cp, String key) {
+    public static boolean hasCachedChapter(String bookId, String cp, String key) {
         return new File(chapterDir(bookId, cp), key).isFile();
     }
 
     /** Removes one cached chapter. */
-    public static void e(String bookId, String cp, String key) {
+    public static void deleteCachedChapter(String bookId, String cp, String key) {
         new File(chapterDir(bookId, cp), key).delete();
     }
 
     /** Keys of the chapters cached for the book from the source. */
-    public static ArrayList<String> b(String bookId, String cp) {
+    public static ArrayList<String> cachedChapterKeys(String bookId, String cp) {
         return b(chapterDir(bookId, cp));
     }
 
     /** The sources (toc ids) that have chapters cached for the book. */
-    public static ArrayList<String> e(String bookId) {
+    public static ArrayList<String> cachedChapterSources(String bookId) {
         ArrayList<String> list = new ArrayList<String>();
         File[] dirs = new File(AppConfig.baseDir, bookId).listFiles();
         if (dirs != null) {

@@ -67,7 +67,7 @@ public final class DownloadChaptersOption {
         broadcast(bookId, index - start, total, 0);
         String link = links[index].getLink();
         final String key = AccountUtils.getCacheKey(link);
-        if (a.c(bookId, cp, key)) {
+        if (a.hasCachedChapter(bookId, cp, key)) {
             next(bookId, cp, bookType, links, start, index + 1, end);
             return;
         }
@@ -80,7 +80,7 @@ public final class DownloadChaptersOption {
                     broadcast(bookId, index - start, total, -2);
                     return;
                 }
-                a.a(bookId, cp, key, root.getChapter());
+                a.saveCachedChapter(bookId, cp, key, root.getChapter());
                 next(bookId, cp, bookType, links, start, index + 1, end);
             }
 

@@ -405,7 +405,7 @@ public class ReaderNewActivity extends BaseActivity implements ReaderCallback,
                                 .getChapterLink(bookChapter.chapter.chapterIndex).getLink());
                         if (ChapterManager.getInstance().chapterCache.containsKey(str))
                             ChapterManager.getInstance().chapterCache.remove(str);
-                        com.alipay.sdk.app.a.a.e(bookChapter.bookId, localReaderIntentBookInfo.tocId, str);
+                        com.alipay.sdk.app.a.a.deleteCachedChapter(bookChapter.bookId, localReaderIntentBookInfo.tocId, str);
                         ChapterManager.getInstance().getPurchasedKeys().remove(Integer.valueOf(ChapterManager
                                 .getInstance().getChapterLink(bookChapter.chapter.chapterIndex).getOrder()));
                         ChapterManager.getInstance().saveChapterKeys();
@@ -421,7 +421,7 @@ public class ReaderNewActivity extends BaseActivity implements ReaderCallback,
                                 .getChapterLink(bookChapter.chapter.chapterIndex).getLink());
                         if (ChapterManager.getInstance().chapterCache.containsKey(str))
                             ChapterManager.getInstance().chapterCache.remove(str);
-                        com.alipay.sdk.app.a.a.e(bookChapter.bookId, localReaderIntentBookInfo.tocId, str);
+                        com.alipay.sdk.app.a.a.deleteCachedChapter(bookChapter.bookId, localReaderIntentBookInfo.tocId, str);
                         localErrorPageController.showError(-3, bookChapter.chapter.name);
                     } else if (bookChapter.getMsgCode() == -9) {
                         bookChapter.setMsgCode(0);
@@ -688,7 +688,7 @@ public class ReaderNewActivity extends BaseActivity implements ReaderCallback,
             if (ChapterManager.getInstance().chapterCache.containsKey(cacheKey)) {
                 ChapterManager.getInstance().chapterCache.remove(cacheKey);
             }
-            com.alipay.sdk.app.a.a.e(this.bookInfo.bookId,
+            com.alipay.sdk.app.a.a.deleteCachedChapter(this.bookInfo.bookId,
                     this.bookInfo.tocId, cacheKey);
             ChapterManager.getInstance().getPurchasedKeys().remove(Integer.valueOf(chapterLink.getOrder()));
             ChapterManager.getInstance().saveChapterKeys();

@@ -25,7 +25,7 @@ final class ChapterCacheCallback implements ResultCallback {
         }
         // Cached in memory first, then handed on together with book id and cp.
         manager.chapterCache.put(chapterId, chapterRoot.getChapter());
-        com.alipay.sdk.app.a.a.a(manager.bookId, manager.cp, chapterId,
+        com.alipay.sdk.app.a.a.saveCachedChapter(manager.bookId, manager.cp, chapterId,
                 chapterRoot.getChapter());
     }
 

@@ -22,7 +22,7 @@ final class ChapterContentCallback implements ResultCallback {
         // The response is not null-checked; a null response throws here.
         if (chapterRoot.isOk()) {
             this.manager.chapterCache.put(chapterId, chapterRoot.getChapter());
-            com.alipay.sdk.app.a.a.a(this.manager.bookId, this.manager.cp, chapterId, chapterRoot.getChapter());
+            com.alipay.sdk.app.a.a.saveCachedChapter(this.manager.bookId, this.manager.cp, chapterId, chapterRoot.getChapter());
             this.manager.callback.onSuccess();
         } else {
             // The message always ends in "false", since only not-ok responses reach this branch.

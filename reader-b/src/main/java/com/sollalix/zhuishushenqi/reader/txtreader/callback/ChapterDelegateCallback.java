@@ -27,7 +27,7 @@ final class ChapterDelegateCallback implements ResultCallback {
             // The cache is filled before the delegate runs, so the delegate can read the chapter
             // from it.
             this.manager.chapterCache.put(this.chapterId, root.getChapter());
-            com.alipay.sdk.app.a.a.a(this.manager.bookId, this.manager.cp, this.chapterId, root.getChapter());
+            com.alipay.sdk.app.a.a.saveCachedChapter(this.manager.bookId, this.manager.cp, this.chapterId, root.getChapter());
             this.delegate.onSuccess(root);
             return;
         }

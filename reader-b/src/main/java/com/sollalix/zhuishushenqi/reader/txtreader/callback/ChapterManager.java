@@ -158,7 +158,7 @@ public final class ChapterManager
           String str2 = AccountUtils.getCacheKey(str1);
           // A cached chapter is reported at once; otherwise the content is fetched and the result
           // goes to ChapterContentCallback.
-          if (!com.alipay.sdk.app.a.a.c(bookId, cp, str2)) {
+          if (!com.alipay.sdk.app.a.a.hasCachedChapter(bookId, cp, str2)) {
             ReaderApi readerApi = ReaderApi.getInstance();
             readerApi.loadChapter(str1, bookType, HttpRequestBody.HttpUiThread.MAINTHREAD, new ChapterContentCallback(this, str2));
           }
@@ -389,7 +389,7 @@ public final class ChapterManager
   public final void prefetchChapter(int index) {
     String url = getChapterUrl(index);
     String cacheKey = AccountUtils.getCacheKey(url);
-    Chapter chapter = (Chapter)com.alipay.sdk.app.a.a.b(bookId, cp, cacheKey);
+    Chapter chapter = (Chapter)com.alipay.sdk.app.a.a.loadCachedChapter(bookId, cp, cacheKey);
     if (chapter == null || AdvertHelper.isEmpty(chapter.getContent())) {
       ReaderApi readerApi = ReaderApi.getInstance();
       readerApi.loadChapter(url, bookType, HttpRequestBody.HttpUiThread.ISBACKGROUND, new ChapterPrefetchCallback(this, cacheKey));
@@ -576,7 +576,7 @@ public final class ChapterManager
     if (chapterCache.containsKey(cacheKey)) {
       cached = chapterCache.get(cacheKey);
     } else {
-      cached = com.alipay.sdk.app.a.a.b(bookId, cp, cacheKey);
+      cached = com.alipay.sdk.app.a.a.loadCachedChapter(bookId, cp, cacheKey);
       if (cached == null) {
         return null;
       }
@@ -592,7 +592,7 @@ public final class ChapterManager
       if (chapterCache.containsKey(prefix)) {
         return true;
       }
-      if (com.alipay.sdk.app.a.a.c(bookId, cp, prefix)) {
+      if (com.alipay.sdk.app.a.a.hasCachedChapter(bookId, cp, prefix)) {
         result = true;
       }
     }
@@ -600,7 +600,7 @@ public final class ChapterManager
   }
 
   final Toc loadLocalToc() {
-    return (Toc)com.alipay.sdk.app.a.a.b(bookId, cp, "newtoc");
+    return (Toc)com.alipay.sdk.app.a.a.loadCachedChapter(bookId, cp, "newtoc");
   }
 
   public final boolean isFreeReadable() {
@@ -661,7 +661,7 @@ public final void saveChapterKeys() {
   {
     LinkedList locaList = new LinkedList();
     if (com.alipay.sdk.app.a.a.e()) {
-      Iterator localIterator = com.alipay.sdk.app.a.a.b(this.bookId, this.cp).iterator();
+      Iterator localIterator = com.alipay.sdk.app.a.a.cachedChapterKeys(this.bookId, this.cp).iterator();
       while (localIterator.hasNext()) {
         Object orderStr = (String)localIterator.next();
         locaList.add(orderStr);
@@ -733,7 +733,7 @@ public final void createReadRecord(int chapterIndex, int lineIndex, int lineCoun
   }
 
   static void saveToc(ChapterManager manager, Toc toc) {
-    com.alipay.sdk.app.a.a.a(manager.bookId, manager.cp, "newtoc", toc);
+    com.alipay.sdk.app.a.a.saveCachedChapter(manager.bookId, manager.cp, "newtoc", toc);
   }
 
   public final void buyChapter(String token, int chapterIndex, int chapterCost, ResultCallback callback) {

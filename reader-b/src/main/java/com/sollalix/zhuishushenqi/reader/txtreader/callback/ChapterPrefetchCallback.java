@@ -24,7 +24,7 @@ final class ChapterPrefetchCallback implements ResultCallback {
         ChapterRoot root = (ChapterRoot) response;
         if (root != null && root.isOk() && root.getChapter() != null) {
             this.manager.chapterCache.put(this.cacheKey, root.getChapter());
-            a.a(this.manager.bookId, this.manager.cp, this.cacheKey, root.getChapter());
+            a.saveCachedChapter(this.manager.bookId, this.manager.cp, this.cacheKey, root.getChapter());
         }
     }
 

@@ -38,7 +38,7 @@ final class TocLoadTask implements Runnable
         Toc resultToc = null;
         // A cached TOC is tried first, and this needs both bookInfo and selectedToc to be set on
         // the owner.
-        resultToc = (Toc) com.alipay.sdk.app.a.a.b(this.owner.bookInfo.getId(), this.owner.selectedToc.get_id(), "newtoc");
+        resultToc = (Toc) com.alipay.sdk.app.a.a.loadCachedChapter(this.owner.bookInfo.getId(), this.owner.selectedToc.get_id(), "newtoc");
         if (resultToc == null)
         {
             if (this.tocLoader != null)

@@ -91,7 +91,7 @@ public class NewBookInfoTocDialog  extends DialogFragment
   {
     if ((this.bookInfo != null) && (this.tocSummary != null) && (com.alipay.sdk.app.a.a.e()))
     {
-      for (String str : com.alipay.sdk.app.a.a.b(this.bookInfo.getId(), this.tocSummary.get_id()))
+      for (String str : com.alipay.sdk.app.a.a.cachedChapterKeys(this.bookInfo.getId(), this.tocSummary.get_id()))
       {
         this.chapterTitles.add(AccountUtils.convert(str));
       }

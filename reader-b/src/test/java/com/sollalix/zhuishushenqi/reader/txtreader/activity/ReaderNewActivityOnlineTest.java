@@ -207,7 +207,7 @@ public class ReaderNewActivityOnlineTest {
         reader.downloadChaptersByOption(2);
         waitFor(() -> {
             for (int i = 0; i < 3; i++) {
-                if (null == a.b("b1001", manager.getCp(),
+                if (null == a.loadCachedChapter("b1001", manager.getCp(),
                         AccountUtils.getCacheKey(manager.getChapterLink(i).getLink()))) {
                     return false;
                 }
