@@ -13,7 +13,7 @@ final class AddBookCallback implements ResultCallback {
 			final AddBookResponse res = ((AddBookResponse) response);
 			if (res != null && "10000".equals(res.getCode())) {
 				ZSReaderSDK.mUserReaderAction.clear();
-				com.alipay.sdk.app.a.a.i();
+				com.alipay.sdk.app.a.a.deleteReadEvents();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -181,16 +181,16 @@ public final class a {
 
     // ---- offline read events ----
 
-    public static List h() {
+    public static List loadReadEvents() {
         Object events = c(AppConfig.dataDir, READ_EVENTS);
         return events instanceof List ? (List) events : new ArrayList();
     }
 
-    public static void a(List events) {
+    public static void saveReadEvents(List events) {
         a(new ArrayList(events), AppConfig.dataDir, READ_EVENTS);
     }
 
-    public static void i() {
+    public static void deleteReadEvents() {
         new File(AppConfig.dataDir, READ_EVENTS).delete();
     }
 

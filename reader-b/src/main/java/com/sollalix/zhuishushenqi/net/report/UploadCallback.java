@@ -35,7 +35,7 @@ final class UploadCallback implements ResultCallback
                 if ("10000".equals(localAddBookResponse.getCode()))
                 {
                     ZSReaderSDK.mUserReaderAction.clear();
-                    com.alipay.sdk.app.a.a.i();
+                    com.alipay.sdk.app.a.a.deleteReadEvents();
                 }
             }
             return;

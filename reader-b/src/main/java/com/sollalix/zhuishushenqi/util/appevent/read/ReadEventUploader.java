@@ -56,7 +56,7 @@ public class ReadEventUploader {
         // callback rewrites it.
         synchronized (ReadEventUploader.class) {
             // 把离线数据读取出来
-            List<ReadEventPostBody.ReadEventModel> readEvents = a.h();
+            List<ReadEventPostBody.ReadEventModel> readEvents = a.loadReadEvents();
 
             if (readEvents == null || readEvents.size() == 0) {
                 return;

@@ -30,7 +30,7 @@ final class RemoveCallback implements ReadingBehaviorUploader.IRequestCallback {
                 // batch by book, chapter and log time is removed.
                 this.sourceList.removeAll(batchList);
 
-                a.a(this.sourceList);
+                a.saveReadEvents(this.sourceList);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -20,7 +20,7 @@ final class UploadCallback implements ReadingBehaviorUploader.IRequestCallback {
     @Override
     public final void onStart() {
         synchronized (ReadEventUploader.class) {
-            List<ReadEventPostBody.ReadEventModel> events = a.h();
+            List<ReadEventPostBody.ReadEventModel> events = a.loadReadEvents();
 
             if (events != null && events.size() > 0) {
                 int totalSize = events.size();
@@ -35,7 +35,7 @@ final class UploadCallback implements ReadingBehaviorUploader.IRequestCallback {
                 this.batch.addAll(0, events);
             }
 
-            a.a(this.batch);
+            a.saveReadEvents(this.batch);
         }
     }
 
