@@ -33,7 +33,7 @@ public class InitializeService extends IntentService {
         // thread and run in the order written.
         AppLog.debug("InitializeService", "onHandleIntent");
         // The call to the class named a is kept as the first step.
-        a.c();
+        a.makeDirs();
         ZSTaskController.runTask(ZSTaskController.ZSBizzType.COPY_XunFei_LOCAL_VOICE_SOURCE);
         ZSTaskController.runTask(ZSTaskController.ZSBizzType.GET_UPDATE_MESSAGE);
         ZSTaskController.runTask(ZSTaskController.ZSBizzType.GET_NET_ADDRESS);

@@ -37,6 +37,6 @@ final class CartoonDownloadCallback implements ProgressCallback {
     @Override
     public final void onFailure(ErrorInfo errorInfo) {
         listener.onFailure(errorInfo);
-        com.alipay.sdk.app.a.a.i(model.getDirPath() + File.separator + model.getFileName());
+        com.alipay.sdk.app.a.a.deleteFile(model.getDirPath() + File.separator + model.getFileName());
     }
 }

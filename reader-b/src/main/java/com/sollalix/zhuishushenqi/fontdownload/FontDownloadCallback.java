@@ -24,7 +24,7 @@ final class FontDownloadCallback implements ProgressCallback {
     public final void onComplete(final ErrorInfo errorInfo) {
         // The path is built the same way as in downloadFont, so it names the file that was just
         // downloaded.
-        com.alipay.sdk.app.a.a.i(AppConfig.fontDir + this.fontModel.getFileName() + this.fontModel.getFileNameExt());
+        com.alipay.sdk.app.a.a.deleteFile(AppConfig.fontDir + this.fontModel.getFileName() + this.fontModel.getFileNameExt());
         // The progress record is dropped on both completion and error, so no stale percentage is
         // left behind.
         FontManager.removeDownloadRecord(this.fontModel.getFileName());

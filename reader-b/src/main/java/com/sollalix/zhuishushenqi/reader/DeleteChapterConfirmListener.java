@@ -23,7 +23,7 @@ final class DeleteChapterConfirmListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         String path = "" + File.separator + this.activity.bookId + File.separator + this.tocId;
-        a.c(new File(StorageConfig.BASE_DIR, path));
+        a.deleteRecursively(new File(StorageConfig.BASE_DIR, path));
         dialog.dismiss();
         this.activity.onMenuAdsLoaded();
     }

@@ -22,7 +22,7 @@ final class DeleteFileConfirmListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         // The path is built as baseDir + separator + bookId + separator + fileName.
-        com.alipay.sdk.app.a.a.h(AppConfig.baseDir + File.separator + this.activity.bookId + File.separator + this.fileName);
+        com.alipay.sdk.app.a.a.deleteRecursively(AppConfig.baseDir + File.separator + this.activity.bookId + File.separator + this.fileName);
         // Called after the delete so the activity can refresh what it shows.
         this.activity.onMenuAdsLoaded();
     }

@@ -96,7 +96,7 @@ public class LocalChapterListActivity extends BaseActivity
         Toc toc = (Toc) com.alipay.sdk.app.a.a.loadCachedChapter(activity.bookId, tocId, "newtoc");
         String bookId = activity.bookId;
         String path = "" + File.separator + bookId + File.separator + tocId;
-        int count = com.alipay.sdk.app.a.a.a(new File(StorageConfig.BASE_DIR, path));
+        int count = com.alipay.sdk.app.a.a.countFiles(new File(StorageConfig.BASE_DIR, path));
         if (toc != null) {
           count--;
         }

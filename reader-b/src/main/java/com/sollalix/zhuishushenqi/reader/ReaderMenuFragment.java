@@ -119,7 +119,7 @@ public class ReaderMenuFragment extends Fragment {
             return;
         }
         if (fragment.tocId != null) {
-            a.c(new File(StorageConfig.BASE_DIR,
+            a.deleteRecursively(new File(StorageConfig.BASE_DIR,
                     File.separator + fragment.bookId + File.separator + fragment.tocId));
         }
         BookReadRecord record = BookReadRecordHelper.getInstance().get(fragment.bookId);

@@ -26,11 +26,11 @@ final class ClearCacheTask
     {
       // An exception from a.g() other than an interruption leaves run() at once, so the size is
       // not reloaded.
-      a.g();
+      a.clearCacheDir();
       try
       {
         File localFile = new File(AppConfig.storageRoot, "/ZhuiShuShenQiAdFree/Chapter");
-        a.c(localFile);
+        a.deleteRecursively(localFile);
       }
       catch (Exception localException)
       {

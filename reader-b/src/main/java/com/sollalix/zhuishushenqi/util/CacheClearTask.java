@@ -17,6 +17,6 @@ final class CacheClearTask implements Runnable{
 		Collections.sort(localside);
 		// Each identifier in the list is removed as its own key.
 		for (Object key : localside) ChapterCacheManager.cache.remove(key);
-		a.h(AppConfig.environment);
+		a.deleteRecursively(AppConfig.environment);
 	}
 }

@@ -80,7 +80,7 @@ public final class a {
     }
 
     /** Writes text into the file dir/name. */
-    public static void d(String text, String dir, String name) {
+    public static void writeText(String text, String dir, String name) {
         File file = new File(dir, name);
         file.getParentFile().mkdirs();
         OutputStreamWriter out = null;
@@ -95,8 +95,8 @@ public final class a {
     }
 
     /** Writes a diagnostic text file into the app's data folder. */
-    public static void d(String name, String text) {
-        d(text, AppConfig.dataDir + "log", name);
+    public static void writeLog(String name, String text) {
+        writeText(text, AppConfig.dataDir + "log", name);
     }
 
     // ---- chapter cache: baseDir/bookId/cp/key ----
@@ -124,7 +124,7 @@ public final class a {
 
     /** Keys of the chapters cached for the book from the source. */
     public static ArrayList<String> cachedChapterKeys(String bookId, String cp) {
-        return b(chapterDir(bookId, cp));
+        return listFileNames(chapterDir(bookId, cp));
     }
 
     /** The sources (toc ids) that have chapters cached for the book. */
@@ -197,12 +197,12 @@ public final class a {
     // ---- files ----
 
     /** Makes the app's folders. */
-    public static void c() {
+    public static void makeDirs() {
         AppConfig.makeDirs();
     }
 
     /** Names of the files in the folder. */
-    public static ArrayList<String> b(File dir) {
+    public static ArrayList<String> listFileNames(File dir) {
         ArrayList<String> names = new ArrayList<String>();
         File[] files = dir.listFiles();
         if (files != null) {
@@ -216,40 +216,40 @@ public final class a {
     }
 
     /** How many files the folder holds. */
-    public static int a(File dir) {
-        return b(dir).size();
+    public static int countFiles(File dir) {
+        return listFileNames(dir).size();
     }
 
     /** Deletes the folder with all it holds. */
-    public static void c(File file) {
+    public static void deleteRecursively(File file) {
         File[] children = file.listFiles();
         if (children != null) {
             for (File child : children) {
-                c(child);
+                deleteRecursively(child);
             }
         }
         file.delete();
     }
 
-    public static void h(String path) {
-        c(new File(path));
+    public static void deleteRecursively(String path) {
+        deleteRecursively(new File(path));
     }
 
     /** Deletes the book's local files: its folder with all it holds. */
     public static void f(String path) {
-        c(new File(path));
+        deleteRecursively(new File(path));
     }
 
-    public static void i(String path) {
+    public static void deleteFile(String path) {
         new File(path).delete();
     }
 
     /** Empties the cache folder. */
-    public static void g() {
+    public static void clearCacheDir() {
         File[] children = new File(AppConfig.cacheDir).listFiles();
         if (children != null) {
             for (File child : children) {
-                c(child);
+                deleteRecursively(child);
             }
         }
     }

@@ -1313,7 +1313,7 @@ public final class AdvertHelper {
         if (TextUtils.isEmpty(bookId)) {
             return;
         }
-        a.h(AppConfig.baseDir + File.separator + bookId);
+        a.deleteRecursively(AppConfig.baseDir + File.separator + bookId);
     }
 
     /** The detail page took the book off the shelf: its cached chapters go as in the reader. */

@@ -13,6 +13,6 @@ final class DownloadTask implements Runnable {
   public void run() {
     // The url is appended directly to the cartoon directory, with no separator added.
     String dir = CartoonDownloadPaths.cartoonDir;
-    com.alipay.sdk.app.a.a.h(dir + url);
+    com.alipay.sdk.app.a.a.deleteRecursively(dir + url);
   }
 }

@@ -17,7 +17,7 @@ final class ShelfTxtLoadThread extends Thread {
     public final void run() {
         try {
             String fileName = TxtFileNames.getFileNameWithoutExtension(filePath);
-            com.alipay.sdk.app.a.a.i(AppConfig.TXT_CACHE_PATH + fileName);
+            com.alipay.sdk.app.a.a.deleteFile(AppConfig.TXT_CACHE_PATH + fileName);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }

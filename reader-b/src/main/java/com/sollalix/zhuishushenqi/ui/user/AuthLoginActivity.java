@@ -552,8 +552,8 @@ public class AuthLoginActivity extends AppCompatActivity implements Handler.Call
                         accountData = AdvertHelper.encrypt(accountData, AdvertHelper.generateKey(""));
                         userData = AdvertHelper.encrypt(userData, AdvertHelper.generateKey(""));
 
-                        com.alipay.sdk.app.a.a.d(accountData, key, "newlogin");
-                        com.alipay.sdk.app.a.a.d(userData, key, "login");
+                        com.alipay.sdk.app.a.a.writeText(accountData, key, "newlogin");
+                        com.alipay.sdk.app.a.a.writeText(userData, key, "login");
                     }
 
                 } catch (Exception e) {

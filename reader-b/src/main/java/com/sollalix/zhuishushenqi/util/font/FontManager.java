@@ -162,7 +162,7 @@ public final class FontManager {
   }
 
   private static ArrayList<String> listLocalFonts() {
-    return com.alipay.sdk.app.a.a.b(new File(AppConfig.fontDir));
+    return com.alipay.sdk.app.a.a.listFileNames(new File(AppConfig.fontDir));
   }
 
   /**

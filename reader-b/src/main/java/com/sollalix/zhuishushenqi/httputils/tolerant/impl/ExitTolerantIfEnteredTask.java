@@ -18,7 +18,7 @@ final class ExitTolerantIfEnteredTask
     {
         if (AdvertHelper.getBoolean(ZSReaderSDK.getInstance(), "key_tolerant_entered", false))
         {
-            com.alipay.sdk.app.a.a.g();
+            com.alipay.sdk.app.a.a.clearCacheDir();
             AdvertHelper.putBoolean(ZSReaderSDK.getInstance(), "key_tolerant_entered", false);
         }
     }

@@ -16,7 +16,7 @@ final class ExitTolerantTask
     @Override
     public final void run()
     {
-        com.alipay.sdk.app.a.a.g();
+        com.alipay.sdk.app.a.a.clearCacheDir();
         AdvertHelper.putBoolean(ZSReaderSDK.getInstance(), "key_tolerant_entered", false);
     }
 }

@@ -1685,7 +1685,7 @@ public class ReaderNewActivity extends BaseActivity implements ReaderCallback,
                 if (str2 == null) {
                     int currentIdx = this.chapterIndex;
                     try {
-                        com.alipay.sdk.app.a.a.d("新txt解密失败"
+                        com.alipay.sdk.app.a.a.writeLog("新txt解密失败"
                                 + ChapterManager.getInstance().getChapterTitle(
                                         currentIdx)
                                 + ".txt", "Key===***===index="
