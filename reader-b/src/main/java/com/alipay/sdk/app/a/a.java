@@ -235,11 +235,6 @@ public final class a {
         deleteRecursively(new File(path));
     }
 
-    /** Deletes the book's local files: its folder with all it holds. */
-    public static void f(String path) {
-        deleteRecursively(new File(path));
-    }
-
     public static void deleteFile(String path) {
         new File(path).delete();
     }

@@ -1,7 +1,7 @@
 package com.sollalix.zhuishushenqi.ui.home;
 
 /**
- * Background thread that passes the given path to a file operation.
+ * Background thread that deletes the given path with all it holds.
  */
 final class ShelfFileDeleteThread extends Thread {
     private String filePath;
@@ -9,6 +9,6 @@ final class ShelfFileDeleteThread extends Thread {
         filePath = p;
     }
     public final void run() {
-        com.alipay.sdk.app.a.a.f(filePath);
+        com.alipay.sdk.app.a.a.deleteRecursively(filePath);
     }
 }
