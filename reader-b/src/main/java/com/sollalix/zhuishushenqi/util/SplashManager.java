@@ -55,7 +55,7 @@ public final class SplashManager {
 		// Math.random() is below 1, so the index stays in 0 to size - 1.
 		SplashRecord splashRecord = activeRecords.get((int) (Math.random() * size));
 
-		Bitmap bitmap = a.c(this.context, a.k(splashRecord.img3x4));
+		Bitmap bitmap = a.loadCachedPicture(this.context, a.pictureFileName(splashRecord.img3x4));
 		// Without a cached image, nothing is marked shown and null is returned.
 		if (bitmap == null) {
 			return null;

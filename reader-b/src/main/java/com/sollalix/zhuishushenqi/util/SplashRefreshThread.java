@@ -78,9 +78,9 @@ final class SplashRefreshThread extends Thread {
 					} else if ("10:16".equals(splashRatio)) {
 						imgUrl = splashData.getImg10x16();
 					}
-					Bitmap bitmap = a.l(imgUrl);
+					Bitmap bitmap = a.downloadPicture(imgUrl);
 					if (bitmap != null) {
-						String fileName = a.k(imgUrl);
+						String fileName = a.pictureFileName(imgUrl);
 						Context context = this.manager.context;
 						if ((bitmap != null) && (fileName != null) && (context != null)) {
 							// Mode 0 makes the file private to the app; the bitmap is written as

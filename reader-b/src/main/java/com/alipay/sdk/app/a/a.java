@@ -252,18 +252,18 @@ public final class a {
     // ---- pictures ----
 
     /** The cache file name of a picture URL. */
-    public static String k(String url) {
+    public static String pictureFileName(String url) {
         return url == null ? null : md5Hex(url);
     }
 
     /** Downloads the picture into the image folder; null on failure. */
-    public static Bitmap l(String url) {
+    public static Bitmap downloadPicture(String url) {
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(30000);
-            File file = new File(AppConfig.DIR_IMAGE, k(url));
+            File file = new File(AppConfig.DIR_IMAGE, pictureFileName(url));
             file.getParentFile().mkdirs();
             InputStream in = connection.getInputStream();
             FileOutputStream out = new FileOutputStream(file);
@@ -286,7 +286,7 @@ public final class a {
     }
 
     /** A cached picture by file name; null when not there. */
-    public static Bitmap c(Context context, String name) {
+    public static Bitmap loadCachedPicture(Context context, String name) {
         if (name == null) {
             return null;
         }
