@@ -45,7 +45,7 @@ public final class AddBookReporter {
 			final String data = String.format(SIGN_FORMAT, bookId, rand, signDate);
 
 			final String sign = Base64
-					.encodeToString(com.alipay.sdk.app.a.a.d(data), 9).replaceAll("\n", "").trim();
+					.encodeToString(com.alipay.sdk.app.a.a.md5(data), 9).replaceAll("\n", "").trim();
 			return ApiConfig.report(String.format(RECEIVE_URL, signDate, rand, sign));
 
 		} catch (Exception e) {

@@ -36,7 +36,7 @@ public final class OkHttpProvider {
                     TimeUnit.SECONDS).readTimeout(60L, TimeUnit.SECONDS).writeTimeout(60L, TimeUnit.SECONDS);
             // When this check returns true the client keeps the library's default TLS setup
             // instead of the custom factory and verifier.
-            if (!com.alipay.sdk.app.a.a.d()) {
+            if (!com.alipay.sdk.app.a.a.isSystemTlsCurrent()) {
                 builder.sslSocketFactory(createSocketFactory()).hostnameVerifier(new StrictHostnameVerifier());
             }
             client = builder.build();

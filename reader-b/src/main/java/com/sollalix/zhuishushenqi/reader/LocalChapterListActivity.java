@@ -64,7 +64,7 @@ public class LocalChapterListActivity extends BaseActivity
     this.chapterList.setOnItemClickListener(new ChapterListItemClickListener(this));
     this.chapterList.setOnItemLongClickListener(new ChapterListItemLongClickListener(this));
 
-    if (!com.alipay.sdk.app.a.a.e()) {
+    if (!com.alipay.sdk.app.a.a.isExternalStorageWritable()) {
       this.emptyText.setVisibility(View.VISIBLE);
       this.emptyText.setText("");
     }

@@ -102,7 +102,7 @@ public class ReaderResourceFragment extends Fragment
       this.lastReadLayout.setVisibility(8);
     }
     // Show the download header when a plain toc key of the book lists a source other than "newtoc"
-    if (a.e()) {
+    if (a.isExternalStorageWritable()) {
       // The labelled break stops both loops at the first qualifying source, because one match is
       // enough to show the header.
       search:

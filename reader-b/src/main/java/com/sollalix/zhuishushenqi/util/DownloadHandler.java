@@ -37,7 +37,7 @@ final class DownloadHandler extends Handler
     // 2 = finished: close the dialog and hand the downloaded file at filePath on.
     case 2:
       DownloadDialog.dismissDialog(this.owner);
-      a.a(this.owner.activity, new File(this.owner.filePath));
+      a.installApk(this.owner.activity, new File(this.owner.filePath));
       return;
     default:
       return;

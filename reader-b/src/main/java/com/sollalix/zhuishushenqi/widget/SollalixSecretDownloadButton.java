@@ -39,7 +39,7 @@ public class SollalixSecretDownloadButton extends AbsDownloadButton {
 		saveDownloadItem();
 		File localFile = new File(Uri.parse(getDownloadInfo().getLocalFileUri()).getPath());
 		com.alipay.sdk.app.a.a
-				.a(getContext(), localFile);
+				.installApk(getContext(), localFile);
 	}
 
 	private void saveDownloadItem() {

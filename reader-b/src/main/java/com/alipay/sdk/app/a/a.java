@@ -296,7 +296,7 @@ public final class a {
 
     // ---- digests and checks ----
 
-    public static byte[] d(String text) {
+    public static byte[] md5(String text) {
         try {
             return MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
         } catch (Exception e) {
@@ -306,24 +306,24 @@ public final class a {
 
     private static String md5Hex(String text) {
         StringBuilder sb = new StringBuilder();
-        for (byte b : d(text)) {
+        for (byte b : md5(text)) {
             sb.append(String.format("%02x", b & 0xff));
         }
         return sb.toString();
     }
 
     /** Whether the system's own TLS set-up is current (Android 5.0 and later). */
-    public static boolean d() {
+    public static boolean isSystemTlsCurrent() {
         return Build.VERSION.SDK_INT >= 21;
     }
 
     /** Whether the external storage can be written. */
-    public static boolean e() {
+    public static boolean isExternalStorageWritable() {
         return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }
 
     /** False for a click within 500 ms of the last one, so double taps act once. */
-    public static synchronized boolean b() {
+    public static synchronized boolean isClickAllowed() {
         long now = SystemClock.elapsedRealtime();
         if (now - lastClick < 500L) {
             return false;
@@ -342,12 +342,12 @@ public final class a {
     }
 
     /** Opens the installer for a downloaded APK. */
-    public static void a(Activity activity, File apk) {
-        a((Context) activity, apk);
+    public static void installApk(Activity activity, File apk) {
+        installApk((Context) activity, apk);
     }
 
     /** Opens the installer for a downloaded APK from any context (a view's, too). */
-    public static void a(Context context, File apk) {
+    public static void installApk(Context context, File apk) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

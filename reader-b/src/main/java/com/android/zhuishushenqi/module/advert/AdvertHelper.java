@@ -1018,7 +1018,7 @@ public final class AdvertHelper {
     /** A key for encrypt: the first 16 hex digits of MD5(seed + package name). */
     public static String generateKey(String seed) {
         StringBuilder sb = new StringBuilder();
-        for (byte b : a.d(seed + app().getPackageName())) {
+        for (byte b : a.md5(seed + app().getPackageName())) {
             sb.append(String.format("%02x", b & 0xff));
         }
         return sb.substring(0, 16);
@@ -1483,7 +1483,7 @@ public final class AdvertHelper {
 
     /** The external storage can take the category cache. */
     public static boolean isCacheAvailable() {
-        return a.e();
+        return a.isExternalStorageWritable();
     }
 
     /** The object CacheStaticsWriter saved under this name in the category cache, or null. */

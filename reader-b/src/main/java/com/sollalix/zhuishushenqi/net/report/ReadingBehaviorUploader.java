@@ -48,7 +48,7 @@ public final class ReadingBehaviorUploader
             String preSignStr = String.format(signFormat, bizContent, rn, timestamp);
 
             /*md5摘要*/
-            byte[] md5bytes = com.alipay.sdk.app.a.a.d(preSignStr);
+            byte[] md5bytes = com.alipay.sdk.app.a.a.md5(preSignStr);
             /*base64转码*/
             String result = Base64.encodeToString(md5bytes, Base64.NO_PADDING | Base64.URL_SAFE);
             result = result.replaceAll("\n", "").trim();

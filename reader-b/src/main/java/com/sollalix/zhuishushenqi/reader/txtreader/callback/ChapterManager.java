@@ -660,7 +660,7 @@ public final void saveChapterKeys() {
   public final LinkedList listCachedChapters()
   {
     LinkedList locaList = new LinkedList();
-    if (com.alipay.sdk.app.a.a.e()) {
+    if (com.alipay.sdk.app.a.a.isExternalStorageWritable()) {
       Iterator localIterator = com.alipay.sdk.app.a.a.cachedChapterKeys(this.bookId, this.cp).iterator();
       while (localIterator.hasNext()) {
         Object orderStr = (String)localIterator.next();

@@ -420,7 +420,7 @@ public class NewBookInfoActivity extends AppCompatActivity implements View.OnCli
     @Override
     public void onClick(View view) {
         // Clicks are dropped whenever this check returns false.
-        if (!com.alipay.sdk.app.a.a.b()) {
+        if (!com.alipay.sdk.app.a.a.isClickAllowed()) {
             return;
         }
         switch (view.getId()) {

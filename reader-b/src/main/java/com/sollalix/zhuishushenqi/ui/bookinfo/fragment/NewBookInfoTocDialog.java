@@ -89,7 +89,7 @@ public class NewBookInfoTocDialog  extends DialogFragment
    */
   private void loadChapterTitles()
   {
-    if ((this.bookInfo != null) && (this.tocSummary != null) && (com.alipay.sdk.app.a.a.e()))
+    if ((this.bookInfo != null) && (this.tocSummary != null) && (com.alipay.sdk.app.a.a.isExternalStorageWritable()))
     {
       for (String str : com.alipay.sdk.app.a.a.cachedChapterKeys(this.bookInfo.getId(), this.tocSummary.get_id()))
       {
