@@ -1,6 +1,5 @@
 package com.alipay.sdk.app.a;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -342,11 +341,6 @@ public final class a {
     }
 
     /** Opens the installer for a downloaded APK. */
-    public static void installApk(Activity activity, File apk) {
-        installApk((Context) activity, apk);
-    }
-
-    /** Opens the installer for a downloaded APK from any context (a view's, too). */
     public static void installApk(Context context, File apk) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
