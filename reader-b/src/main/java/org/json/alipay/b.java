@@ -11,8 +11,8 @@ import org.json.JSONObject;
 
 /**
  * The JSON object of the program's converters, named as AdExposureReporter reads it
- * (a(key) a value); com.alipay.a.a.a / b convert from and to it. Values are plain values, {@link a}
- * arrays or {@link b} objects.
+ * (a(key) a value); com.alipay.a.a.a / b convert from and to it. Values are plain values,
+ * {@link JsonArray} arrays or {@link b} objects.
  */
 public class b {
     private final Map<String, Object> values = new LinkedHashMap<String, Object>();
@@ -84,13 +84,13 @@ public class b {
             return new b(value.toString());
         }
         if (value instanceof JSONArray) {
-            return new a(value.toString());
+            return new JsonArray(value.toString());
         }
         if (value instanceof Map) {
             return new b((Map<?, ?>) value);
         }
         if (value instanceof Collection) {
-            return new a((Collection<?>) value);
+            return new JsonArray((Collection<?>) value);
         }
         return value;
     }
@@ -100,7 +100,7 @@ public class b {
             if (value instanceof b) {
                 return new JSONObject(value.toString());
             }
-            if (value instanceof a) {
+            if (value instanceof JsonArray) {
                 return new JSONArray(value.toString());
             }
         } catch (JSONException e) {

@@ -30,7 +30,7 @@ public final class a {
     private a() {
     }
 
-    /** Converts a JSON value (org.json.alipay.a / b or a plain value) to the given type. */
+    /** Converts a JSON value (org.json.alipay.JsonArray / b or a plain value) to the given type. */
     public static Object a(Object value, Type type) {
         if (value == null) {
             return null;
@@ -43,22 +43,22 @@ public final class a {
         if (simple != null) {
             return simple;
         }
-        if (value instanceof org.json.alipay.a) {
-            org.json.alipay.a array = (org.json.alipay.a) value;
+        if (value instanceof org.json.alipay.JsonArray) {
+            org.json.alipay.JsonArray array = (org.json.alipay.JsonArray) value;
             if (clazz.isArray()) {
                 Type component = type instanceof GenericArrayType
                         ? ((GenericArrayType) type).getGenericComponentType() : clazz.getComponentType();
-                Object result = Array.newInstance(rawClass(component), array.a());
-                for (int i = 0; i < array.a(); i++) {
-                    Array.set(result, i, a(array.a(i), component));
+                Object result = Array.newInstance(rawClass(component), array.length());
+                for (int i = 0; i < array.length(); i++) {
+                    Array.set(result, i, a(array.opt(i), component));
                 }
                 return result;
             }
             if (List.class.isAssignableFrom(clazz) || clazz == Collection.class || clazz == Iterable.class) {
                 Type component = typeArgument(type, 0);
-                List<Object> list = new ArrayList<Object>(array.a());
-                for (int i = 0; i < array.a(); i++) {
-                    list.add(a(array.a(i), component));
+                List<Object> list = new ArrayList<Object>(array.length());
+                for (int i = 0; i < array.length(); i++) {
+                    list.add(a(array.opt(i), component));
                 }
                 return list;
             }
@@ -87,7 +87,7 @@ public final class a {
     /** Strings, numbers, booleans and chars converted to the target; null when not a plain target. */
     private static Object simple(Object value, Class<?> clazz) {
         if (clazz == String.class) {
-            return value instanceof org.json.alipay.a || value instanceof org.json.alipay.b
+            return value instanceof org.json.alipay.JsonArray || value instanceof org.json.alipay.b
                     ? value.toString() : String.valueOf(value);
         }
         if (clazz == Boolean.class || clazz == boolean.class) {

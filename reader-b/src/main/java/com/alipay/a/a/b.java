@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * Object-to-JSON conversion of the program, named as the program's code imports it
  * (adexposure/AdExposureReporter calls b(value) for each field). Plain values stay as they are,
- * collections and arrays become org.json.alipay.a, maps become org.json.alipay.b; any other object
+ * collections and arrays become org.json.alipay.JsonArray, maps become org.json.alipay.b; any other object
  * goes to the first of the program's {@link d} converters that accepts its class.
  */
 public final class b {
@@ -23,24 +23,24 @@ public final class b {
     private b() {
     }
 
-    /** The JSON value of an object: a plain value, an org.json.alipay.a or an org.json.alipay.b. */
+    /** The JSON value of an object: a plain value, an org.json.alipay.JsonArray or an org.json.alipay.b. */
     public static Object b(Object value) {
         if (value == null || value instanceof String || value instanceof Number
                 || value instanceof Boolean || value instanceof Character
-                || value instanceof org.json.alipay.a || value instanceof org.json.alipay.b) {
+                || value instanceof org.json.alipay.JsonArray || value instanceof org.json.alipay.b) {
             return value;
         }
         if (value instanceof Collection) {
-            org.json.alipay.a array = new org.json.alipay.a();
+            org.json.alipay.JsonArray array = new org.json.alipay.JsonArray();
             for (Object item : (Collection<?>) value) {
-                array.a(b(item));
+                array.put(b(item));
             }
             return array;
         }
         if (value.getClass().isArray()) {
-            org.json.alipay.a array = new org.json.alipay.a();
+            org.json.alipay.JsonArray array = new org.json.alipay.JsonArray();
             for (int i = 0; i < Array.getLength(value); i++) {
-                array.a(b(Array.get(value, i)));
+                array.put(b(Array.get(value, i)));
             }
             return array;
         }

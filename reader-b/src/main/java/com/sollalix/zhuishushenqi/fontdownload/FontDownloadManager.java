@@ -28,10 +28,10 @@ public class FontDownloadManager implements c {
     public Object a(Object param, final Type type) {
         // Only the exact alipay JSON array class is converted; subclasses and any other input
         // yield null.
-        if (!param.getClass().equals(org.json.alipay.a.class)) {
+        if (!param.getClass().equals(org.json.alipay.JsonArray.class)) {
             return null;
         }
-        final org.json.alipay.a alipay = (org.json.alipay.a)param;
+        final org.json.alipay.JsonArray alipay = (org.json.alipay.JsonArray)param;
         final Collection<Object> collection = new HashSet<Object>();
         Type type2 = Object.class;
         if (type instanceof ParameterizedType) {
@@ -40,8 +40,8 @@ public class FontDownloadManager implements c {
             // to Object.
             type2 = parameterizedType.getActualTypeArguments()[0];
         }
-        for (int i = 0; i < alipay.a(); ++i) {
-            collection.add(com.alipay.a.a.a.a(alipay.a(i), type2));
+        for (int i = 0; i < alipay.length(); ++i) {
+            collection.add(com.alipay.a.a.a.a(alipay.opt(i), type2));
         }
         return collection;
     }

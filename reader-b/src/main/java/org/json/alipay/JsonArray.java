@@ -8,17 +8,16 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 /**
- * The JSON array of the program's converters, named as FontDownloadManager reads it
- * (a() its size, a(i) an element); com.alipay.a.a.a / b convert from and to it. Elements are plain
- * values, {@link a} arrays or {@link b} objects.
+ * The JSON array of the program's converters, as FontDownloadManager reads it; com.alipay.a.a.a / b
+ * convert from and to it. Elements are plain values, {@link JsonArray} arrays or {@link b} objects.
  */
-public class a {
+public class JsonArray {
     private final List<Object> values = new ArrayList<Object>();
 
-    public a() {
+    public JsonArray() {
     }
 
-    public a(Collection<?> items) {
+    public JsonArray(Collection<?> items) {
         if (items != null) {
             for (Object item : items) {
                 values.add(b.wrap(item));
@@ -27,7 +26,7 @@ public class a {
     }
 
     /** Parses a JSON array text. */
-    public a(String json) {
+    public JsonArray(String json) {
         try {
             JSONArray array = new JSONArray(json);
             for (int i = 0; i < array.length(); i++) {
@@ -39,17 +38,17 @@ public class a {
     }
 
     /** The number of elements. */
-    public int a() {
+    public int length() {
         return values.size();
     }
 
     /** The element at index, or null when out of range. */
-    public Object a(int index) {
+    public Object opt(int index) {
         return index >= 0 && index < values.size() ? values.get(index) : null;
     }
 
     /** Appends a value. */
-    public a a(Object value) {
+    public JsonArray put(Object value) {
         values.add(b.wrap(value));
         return this;
     }
