@@ -9,7 +9,8 @@ import org.json.JSONException;
 
 /**
  * The JSON array of the program's converters, as FontDownloadManager reads it; com.alipay.a.a.a / b
- * convert from and to it. Elements are plain values, {@link JsonArray} arrays or {@link b} objects.
+ * convert from and to it. Elements are plain values, {@link JsonArray} arrays or {@link JsonObject}
+ * objects.
  */
 public class JsonArray {
     private final List<Object> values = new ArrayList<Object>();
@@ -20,7 +21,7 @@ public class JsonArray {
     public JsonArray(Collection<?> items) {
         if (items != null) {
             for (Object item : items) {
-                values.add(b.wrap(item));
+                values.add(JsonObject.wrap(item));
             }
         }
     }
@@ -30,7 +31,7 @@ public class JsonArray {
         try {
             JSONArray array = new JSONArray(json);
             for (int i = 0; i < array.length(); i++) {
-                values.add(b.wrap(array.opt(i)));
+                values.add(JsonObject.wrap(array.opt(i)));
             }
         } catch (JSONException e) {
             throw new IllegalArgumentException(e);
@@ -49,7 +50,7 @@ public class JsonArray {
 
     /** Appends a value. */
     public JsonArray put(Object value) {
-        values.add(b.wrap(value));
+        values.add(JsonObject.wrap(value));
         return this;
     }
 
@@ -57,7 +58,7 @@ public class JsonArray {
     public String toString() {
         JSONArray array = new JSONArray();
         for (Object value : values) {
-            array.put(b.unwrap(value));
+            array.put(JsonObject.unwrap(value));
         }
         return array.toString();
     }

@@ -30,7 +30,7 @@ public final class a {
     private a() {
     }
 
-    /** Converts a JSON value (org.json.alipay.JsonArray / b or a plain value) to the given type. */
+    /** Converts a JSON value (a JsonArray, a JsonObject or a plain value) to the given type. */
     public static Object a(Object value, Type type) {
         if (value == null) {
             return null;
@@ -63,13 +63,13 @@ public final class a {
                 return list;
             }
         }
-        if (value instanceof org.json.alipay.b && Map.class.isAssignableFrom(clazz)) {
-            org.json.alipay.b object = (org.json.alipay.b) value;
+        if (value instanceof org.json.alipay.JsonObject && Map.class.isAssignableFrom(clazz)) {
+            org.json.alipay.JsonObject object = (org.json.alipay.JsonObject) value;
             Type valueType = typeArgument(type, 1);
             Map<String, Object> map = new LinkedHashMap<String, Object>();
-            for (Iterator<String> keys = object.a(); keys.hasNext(); ) {
+            for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
                 String key = keys.next();
-                map.put(key, a(object.a(key), valueType));
+                map.put(key, a(object.opt(key), valueType));
             }
             return map;
         }
@@ -87,7 +87,7 @@ public final class a {
     /** Strings, numbers, booleans and chars converted to the target; null when not a plain target. */
     private static Object simple(Object value, Class<?> clazz) {
         if (clazz == String.class) {
-            return value instanceof org.json.alipay.JsonArray || value instanceof org.json.alipay.b
+            return value instanceof org.json.alipay.JsonArray || value instanceof org.json.alipay.JsonObject
                     ? value.toString() : String.valueOf(value);
         }
         if (clazz == Boolean.class || clazz == boolean.class) {

@@ -13,8 +13,8 @@ import java.util.Map;
 /**
  * Object-to-JSON conversion of the program, named as the program's code imports it
  * (adexposure/AdExposureReporter calls b(value) for each field). Plain values stay as they are,
- * collections and arrays become org.json.alipay.JsonArray, maps become org.json.alipay.b; any other object
- * goes to the first of the program's {@link d} converters that accepts its class.
+ * collections and arrays become org.json.alipay.JsonArray, maps become org.json.alipay.JsonObject;
+ * any other object goes to the first of the program's {@link d} converters that accepts its class.
  */
 public final class b {
     private static final List<d> CONVERTERS = Arrays.<d>asList(new CartoonDownloader(), new EnumConverter(),
@@ -23,11 +23,11 @@ public final class b {
     private b() {
     }
 
-    /** The JSON value of an object: a plain value, an org.json.alipay.JsonArray or an org.json.alipay.b. */
+    /** The JSON value of an object: a plain value, a JsonArray or a JsonObject. */
     public static Object b(Object value) {
         if (value == null || value instanceof String || value instanceof Number
                 || value instanceof Boolean || value instanceof Character
-                || value instanceof org.json.alipay.JsonArray || value instanceof org.json.alipay.b) {
+                || value instanceof org.json.alipay.JsonArray || value instanceof org.json.alipay.JsonObject) {
             return value;
         }
         if (value instanceof Collection) {
@@ -45,9 +45,9 @@ public final class b {
             return array;
         }
         if (value instanceof Map) {
-            org.json.alipay.b object = new org.json.alipay.b();
+            org.json.alipay.JsonObject object = new org.json.alipay.JsonObject();
             for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
-                object.a(String.valueOf(entry.getKey()), b(entry.getValue()));
+                object.put(String.valueOf(entry.getKey()), b(entry.getValue()));
             }
             return object;
         }

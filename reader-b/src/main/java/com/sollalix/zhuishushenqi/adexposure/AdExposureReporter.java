@@ -86,8 +86,8 @@ public class AdExposureReporter implements d,c{
 		Object object = null;
 		try {
 			Class<?> clazz = value.getClass();
-			if (clazz.equals(org.json.alipay.b.class)) {
-				org.json.alipay.b jsonObject = (org.json.alipay.b) value;
+			if (clazz.equals(org.json.alipay.JsonObject.class)) {
+				org.json.alipay.JsonObject jsonObject = (org.json.alipay.JsonObject) value;
 				clazz = (Class<?>) targetType;
 				Object instance = clazz.newInstance();
 				while (true) {
@@ -107,9 +107,9 @@ public class AdExposureReporter implements d,c{
 							Type type = field.getGenericType();
 							// Only keys present in the JSON are set; other fields keep their
 							// default values.
-							if (jsonObject.b(name)) {
+							if (jsonObject.has(name)) {
 								field.setAccessible(true);
-								field.set(instance, com.alipay.a.a.a.a(jsonObject.a(name), type));
+								field.set(instance, com.alipay.a.a.a.a(jsonObject.opt(name), type));
 							}
 						}
 					}

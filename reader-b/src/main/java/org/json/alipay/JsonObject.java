@@ -10,17 +10,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The JSON object of the program's converters, named as AdExposureReporter reads it
- * (a(key) a value); com.alipay.a.a.a / b convert from and to it. Values are plain values,
- * {@link JsonArray} arrays or {@link b} objects.
+ * The JSON object of the program's converters, as AdExposureReporter reads it; com.alipay.a.a.a / b
+ * convert from and to it. Values are plain values, {@link JsonArray} arrays or {@link JsonObject}
+ * objects.
  */
-public class b {
+public class JsonObject {
     private final Map<String, Object> values = new LinkedHashMap<String, Object>();
 
-    public b() {
+    public JsonObject() {
     }
 
-    public b(Map<?, ?> map) {
+    public JsonObject(Map<?, ?> map) {
         if (map != null) {
             for (Map.Entry<?, ?> entry : map.entrySet()) {
                 values.put(String.valueOf(entry.getKey()), wrap(entry.getValue()));
@@ -29,7 +29,7 @@ public class b {
     }
 
     /** Parses a JSON object text. */
-    public b(String json) {
+    public JsonObject(String json) {
         try {
             JSONObject object = new JSONObject(json);
             Iterator<String> keys = object.keys();
@@ -43,22 +43,22 @@ public class b {
     }
 
     /** The value under key, or null. */
-    public Object a(String key) {
+    public Object opt(String key) {
         return values.get(key);
     }
 
     /** Whether the key is present. */
-    public boolean b(String key) {
+    public boolean has(String key) {
         return values.containsKey(key);
     }
 
     /** Puts a value under key. */
-    public b a(String key, Object value) {
+    public JsonObject put(String key, Object value) {
         values.put(key, wrap(value));
         return this;
     }
 
-    public Iterator<String> a() {
+    public Iterator<String> keys() {
         return values.keySet().iterator();
     }
 
@@ -81,13 +81,13 @@ public class b {
             return null;
         }
         if (value instanceof JSONObject) {
-            return new b(value.toString());
+            return new JsonObject(value.toString());
         }
         if (value instanceof JSONArray) {
             return new JsonArray(value.toString());
         }
         if (value instanceof Map) {
-            return new b((Map<?, ?>) value);
+            return new JsonObject((Map<?, ?>) value);
         }
         if (value instanceof Collection) {
             return new JsonArray((Collection<?>) value);
@@ -97,7 +97,7 @@ public class b {
 
     static Object unwrap(Object value) {
         try {
-            if (value instanceof b) {
+            if (value instanceof JsonObject) {
                 return new JSONObject(value.toString());
             }
             if (value instanceof JsonArray) {
