@@ -17,6 +17,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.json.alipay.JsonArray;
+import org.json.alipay.JsonObject;
+
 /**
  * JSON-to-object conversion of the program, named as the program's code imports it
  * (fontdownload/FontDownloadManager and adexposure/AdExposureReporter call a(value, type) for
@@ -43,8 +46,8 @@ public final class a {
         if (simple != null) {
             return simple;
         }
-        if (value instanceof org.json.alipay.JsonArray) {
-            org.json.alipay.JsonArray array = (org.json.alipay.JsonArray) value;
+        if (value instanceof JsonArray) {
+            JsonArray array = (JsonArray) value;
             if (clazz.isArray()) {
                 Type component = type instanceof GenericArrayType
                         ? ((GenericArrayType) type).getGenericComponentType() : clazz.getComponentType();
@@ -63,8 +66,8 @@ public final class a {
                 return list;
             }
         }
-        if (value instanceof org.json.alipay.JsonObject && Map.class.isAssignableFrom(clazz)) {
-            org.json.alipay.JsonObject object = (org.json.alipay.JsonObject) value;
+        if (value instanceof JsonObject && Map.class.isAssignableFrom(clazz)) {
+            JsonObject object = (JsonObject) value;
             Type valueType = typeArgument(type, 1);
             Map<String, Object> map = new LinkedHashMap<String, Object>();
             for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
@@ -87,7 +90,7 @@ public final class a {
     /** Strings, numbers, booleans and chars converted to the target; null when not a plain target. */
     private static Object simple(Object value, Class<?> clazz) {
         if (clazz == String.class) {
-            return value instanceof org.json.alipay.JsonArray || value instanceof org.json.alipay.JsonObject
+            return value instanceof JsonArray || value instanceof JsonObject
                     ? value.toString() : String.valueOf(value);
         }
         if (clazz == Boolean.class || clazz == boolean.class) {

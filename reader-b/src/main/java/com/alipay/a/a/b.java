@@ -10,10 +10,13 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
+import org.json.alipay.JsonArray;
+import org.json.alipay.JsonObject;
+
 /**
  * Object-to-JSON conversion of the program, named as the program's code imports it
  * (adexposure/AdExposureReporter calls b(value) for each field). Plain values stay as they are,
- * collections and arrays become org.json.alipay.JsonArray, maps become org.json.alipay.JsonObject;
+ * collections and arrays become JsonArray, maps become JsonObject;
  * any other object goes to the first of the program's {@link d} converters that accepts its class.
  */
 public final class b {
@@ -27,25 +30,25 @@ public final class b {
     public static Object b(Object value) {
         if (value == null || value instanceof String || value instanceof Number
                 || value instanceof Boolean || value instanceof Character
-                || value instanceof org.json.alipay.JsonArray || value instanceof org.json.alipay.JsonObject) {
+                || value instanceof JsonArray || value instanceof JsonObject) {
             return value;
         }
         if (value instanceof Collection) {
-            org.json.alipay.JsonArray array = new org.json.alipay.JsonArray();
+            JsonArray array = new JsonArray();
             for (Object item : (Collection<?>) value) {
                 array.put(b(item));
             }
             return array;
         }
         if (value.getClass().isArray()) {
-            org.json.alipay.JsonArray array = new org.json.alipay.JsonArray();
+            JsonArray array = new JsonArray();
             for (int i = 0; i < Array.getLength(value); i++) {
                 array.put(b(Array.get(value, i)));
             }
             return array;
         }
         if (value instanceof Map) {
-            org.json.alipay.JsonObject object = new org.json.alipay.JsonObject();
+            JsonObject object = new JsonObject();
             for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
                 object.put(String.valueOf(entry.getKey()), b(entry.getValue()));
             }
