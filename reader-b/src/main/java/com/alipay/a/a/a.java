@@ -24,11 +24,11 @@ import org.json.alipay.JsonObject;
  * JSON-to-object conversion of the program, named as the program's code imports it
  * (fontdownload/FontDownloadManager and adexposure/AdExposureReporter call a(value, type) for
  * elements and fields). Plain values, lists, arrays and maps are converted here; any other type
- * goes to the first of the program's {@link c} converters that accepts it.
+ * goes to the first of the program's {@link JsonToObjectConverter}s that accepts it.
  */
 public final class a {
-    private static final List<c> CONVERTERS = Arrays.<c>asList(new CartoonDownloader(), new EnumConverter(),
-            FontDownloadManager.INSTANCE, new AdExposureReporter());
+    private static final List<JsonToObjectConverter> CONVERTERS = Arrays.<JsonToObjectConverter>asList(
+            new CartoonDownloader(), new EnumConverter(), FontDownloadManager.INSTANCE, new AdExposureReporter());
 
     private a() {
     }
@@ -76,9 +76,9 @@ public final class a {
             }
             return map;
         }
-        for (c converter : CONVERTERS) {
-            if (converter.a(clazz)) {
-                Object result = converter.a(value, type);
+        for (JsonToObjectConverter converter : CONVERTERS) {
+            if (converter.accepts(clazz)) {
+                Object result = converter.convert(value, type);
                 if (result != null) {
                     return result;
                 }

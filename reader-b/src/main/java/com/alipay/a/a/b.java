@@ -17,11 +17,11 @@ import org.json.alipay.JsonObject;
  * Object-to-JSON conversion of the program, named as the program's code imports it
  * (adexposure/AdExposureReporter calls b(value) for each field). Plain values stay as they are,
  * collections and arrays become JsonArray, maps become JsonObject;
- * any other object goes to the first of the program's {@link d} converters that accepts its class.
+ * any other object goes to the first of the program's {@link ObjectToJsonConverter}s that accepts its class.
  */
 public final class b {
-    private static final List<d> CONVERTERS = Arrays.<d>asList(new CartoonDownloader(), new EnumConverter(),
-            new AdExposureReporter());
+    private static final List<ObjectToJsonConverter> CONVERTERS = Arrays.<ObjectToJsonConverter>asList(
+            new CartoonDownloader(), new EnumConverter(), new AdExposureReporter());
 
     private b() {
     }
@@ -54,9 +54,9 @@ public final class b {
             }
             return object;
         }
-        for (d converter : CONVERTERS) {
-            if (converter.a(value.getClass())) {
-                Object result = converter.a(value);
+        for (ObjectToJsonConverter converter : CONVERTERS) {
+            if (converter.accepts(value.getClass())) {
+                Object result = converter.convert(value);
                 return result instanceof Map ? b(result) : result;
             }
         }

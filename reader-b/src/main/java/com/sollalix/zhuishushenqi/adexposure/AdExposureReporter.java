@@ -1,7 +1,7 @@
 package com.sollalix.zhuishushenqi.adexposure;
 
-import com.alipay.a.a.c;
-import com.alipay.a.a.d;
+import com.alipay.a.a.JsonToObjectConverter;
+import com.alipay.a.a.ObjectToJsonConverter;
 import com.sollalix.zhuishushenqi.ZSReaderSDK;
 import com.sollalix.zhuishushenqi.httputils.HttpManager;
 import com.sollalix.zhuishushenqi.httputils.HttpRequestMethod;
@@ -18,7 +18,7 @@ import java.util.TreeMap;
 /**
  * Fires ad exposure URLs and also serves as a reflective field-map converter in both directions.
  */
-public class AdExposureReporter implements d,c{
+public class AdExposureReporter implements ObjectToJsonConverter,JsonToObjectConverter{
 
 	/**
 	 * Each URL gets its own GET request carrying the app User-Agent, and the results are ignored.
@@ -39,7 +39,7 @@ public class AdExposureReporter implements d,c{
 	}
 
 	@Override
-	public Object a(Object value) {
+	public Object convert(Object value) {
 		Object object = null;
 		try {
 			Map<String, Object> map = new TreeMap<>();
@@ -82,7 +82,7 @@ public class AdExposureReporter implements d,c{
 	}
 
 	@Override
-	public Object a(Object value, Type targetType) {
+	public Object convert(Object value, Type targetType) {
 		Object object = null;
 		try {
 			Class<?> clazz = value.getClass();
@@ -158,7 +158,7 @@ public class AdExposureReporter implements d,c{
 	 * Accepts every class.
 	 */
 	@Override
-	public boolean a(Class<?> clazz) {
+	public boolean accepts(Class<?> clazz) {
 		return true;
 	}
 

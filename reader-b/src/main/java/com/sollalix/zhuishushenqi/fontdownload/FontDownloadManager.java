@@ -1,6 +1,6 @@
 package com.sollalix.zhuishushenqi.fontdownload;
 
-import com.alipay.a.a.c;
+import com.alipay.a.a.JsonToObjectConverter;
 import com.sollalix.zhuishushenqi.AppConfig;
 import com.sollalix.zhuishushenqi.httputils.HttpManager;
 import com.sollalix.zhuishushenqi.httputils.HttpRequestMethod;
@@ -13,7 +13,7 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.Set;
 
-public class FontDownloadManager implements c {
+public class FontDownloadManager implements JsonToObjectConverter {
     /** The shared manager the font screens call downloadFont on. */
     public static final FontDownloadManager INSTANCE = new FontDownloadManager();
 
@@ -25,7 +25,7 @@ public class FontDownloadManager implements c {
     }
     
     @Override
-    public Object a(Object param, final Type type) {
+    public Object convert(Object param, final Type type) {
         // Only the exact alipay JSON array class is converted; subclasses and any other input
         // yield null.
         if (!param.getClass().equals(org.json.alipay.JsonArray.class)) {
@@ -47,7 +47,7 @@ public class FontDownloadManager implements c {
     }
     
     @Override
-    public boolean a(final Class<?> clazz) {
+    public boolean accepts(final Class<?> clazz) {
         // Claims any type assignable to Set, so the HashSet returned above fits the declared
         // target.
         return Set.class.isAssignableFrom(clazz);

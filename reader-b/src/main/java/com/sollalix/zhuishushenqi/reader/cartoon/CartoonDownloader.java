@@ -1,12 +1,12 @@
 package com.sollalix.zhuishushenqi.reader.cartoon;
 
-import com.alipay.a.a.c;
-import com.alipay.a.a.d;
+import com.alipay.a.a.JsonToObjectConverter;
+import com.alipay.a.a.ObjectToJsonConverter;
 import com.sollalix.zhuishushenqi.reader.txtreader.image.ReaderSdkFactory;
 
 import java.lang.reflect.Type;
 
-public class CartoonDownloader implements c, d {
+public class CartoonDownloader implements JsonToObjectConverter, ObjectToJsonConverter {
   /**
    * Each call starts a new unpooled thread.
    */
@@ -16,7 +16,7 @@ public class CartoonDownloader implements c, d {
   }
 
   @Override
-  public boolean a(Class<?> paramClass) {
+  public boolean accepts(Class<?> paramClass) {
     return ReaderSdkFactory.isSupported(paramClass);
   }
 
@@ -24,12 +24,12 @@ public class CartoonDownloader implements c, d {
    * Both conversion methods return the input unchanged.
    */
   @Override
-  public Object a(Object paramObject) {
+  public Object convert(Object paramObject) {
     return paramObject;
   }
 
   @Override
-  public Object a(Object paramObject, Type paramType) {
+  public Object convert(Object paramObject, Type paramType) {
     return paramObject;
   }
 }
