@@ -8,9 +8,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 /**
- * The JSON array of the program's converters, as FontDownloadManager reads it; com.alipay.a.a.a / b
- * convert from and to it. Elements are plain values, {@link JsonArray} arrays or {@link JsonObject}
- * objects.
+ * The JSON array of the program's converters, as FontDownloadManager reads it; com.alipay.a.a's
+ * JsonToObject and ObjectToJson convert from and to it. Elements are plain values, {@link JsonArray}
+ * arrays or {@link JsonObject} objects.
  */
 public class JsonArray {
     private final List<Object> values = new ArrayList<Object>();

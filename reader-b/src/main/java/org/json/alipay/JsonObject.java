@@ -10,9 +10,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The JSON object of the program's converters, as AdExposureReporter reads it; com.alipay.a.a.a / b
- * convert from and to it. Values are plain values, {@link JsonArray} arrays or {@link JsonObject}
- * objects.
+ * The JSON object of the program's converters, as AdExposureReporter reads it; com.alipay.a.a's
+ * JsonToObject and ObjectToJson convert from and to it. Values are plain values, {@link JsonArray}
+ * arrays or {@link JsonObject} objects.
  */
 public class JsonObject {
     private final Map<String, Object> values = new LinkedHashMap<String, Object>();

@@ -65,7 +65,7 @@ public class AdExposureReporter implements ObjectToJsonConverter,JsonToObjectCon
 								// Accessibility is restored only for non-null fields; null fields
 								// stay accessible.
 								field.setAccessible(oldAccessible);
-								ite = com.alipay.a.a.b.b(piece);
+								ite = com.alipay.a.a.ObjectToJson.convert(piece);
 							}
 						}
 						if (ite != null) {
@@ -109,7 +109,7 @@ public class AdExposureReporter implements ObjectToJsonConverter,JsonToObjectCon
 							// default values.
 							if (jsonObject.has(name)) {
 								field.setAccessible(true);
-								field.set(instance, com.alipay.a.a.a.a(jsonObject.opt(name), type));
+								field.set(instance, com.alipay.a.a.JsonToObject.convert(jsonObject.opt(name), type));
 							}
 						}
 					}

@@ -41,7 +41,7 @@ public class FontDownloadManager implements JsonToObjectConverter {
             type2 = parameterizedType.getActualTypeArguments()[0];
         }
         for (int i = 0; i < alipay.length(); ++i) {
-            collection.add(com.alipay.a.a.a.a(alipay.opt(i), type2));
+            collection.add(com.alipay.a.a.JsonToObject.convert(alipay.opt(i), type2));
         }
         return collection;
     }

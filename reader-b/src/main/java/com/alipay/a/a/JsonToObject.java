@@ -21,20 +21,20 @@ import org.json.alipay.JsonArray;
 import org.json.alipay.JsonObject;
 
 /**
- * JSON-to-object conversion of the program, named as the program's code imports it
- * (fontdownload/FontDownloadManager and adexposure/AdExposureReporter call a(value, type) for
- * elements and fields). Plain values, lists, arrays and maps are converted here; any other type
- * goes to the first of the program's {@link JsonToObjectConverter}s that accepts it.
+ * JSON-to-object conversion of the program (fontdownload/FontDownloadManager and
+ * adexposure/AdExposureReporter call convert(value, type) for elements and fields). Plain values,
+ * lists, arrays and maps are converted here; any other type goes to the first of the program's
+ * {@link JsonToObjectConverter}s that accepts it.
  */
-public final class a {
+public final class JsonToObject {
     private static final List<JsonToObjectConverter> CONVERTERS = Arrays.<JsonToObjectConverter>asList(
             new CartoonDownloader(), new EnumConverter(), FontDownloadManager.INSTANCE, new AdExposureReporter());
 
-    private a() {
+    private JsonToObject() {
     }
 
     /** Converts a JSON value (a JsonArray, a JsonObject or a plain value) to the given type. */
-    public static Object a(Object value, Type type) {
+    public static Object convert(Object value, Type type) {
         if (value == null) {
             return null;
         }
@@ -53,7 +53,7 @@ public final class a {
                         ? ((GenericArrayType) type).getGenericComponentType() : clazz.getComponentType();
                 Object result = Array.newInstance(rawClass(component), array.length());
                 for (int i = 0; i < array.length(); i++) {
-                    Array.set(result, i, a(array.opt(i), component));
+                    Array.set(result, i, convert(array.opt(i), component));
                 }
                 return result;
             }
@@ -61,7 +61,7 @@ public final class a {
                 Type component = typeArgument(type, 0);
                 List<Object> list = new ArrayList<Object>(array.length());
                 for (int i = 0; i < array.length(); i++) {
-                    list.add(a(array.opt(i), component));
+                    list.add(convert(array.opt(i), component));
                 }
                 return list;
             }
@@ -72,7 +72,7 @@ public final class a {
             Map<String, Object> map = new LinkedHashMap<String, Object>();
             for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
                 String key = keys.next();
-                map.put(key, a(object.opt(key), valueType));
+                map.put(key, convert(object.opt(key), valueType));
             }
             return map;
         }
