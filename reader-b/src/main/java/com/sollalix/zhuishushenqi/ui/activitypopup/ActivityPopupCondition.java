@@ -5,9 +5,9 @@ import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.alipay.android.phone.mrpc.core.i;
-import com.alipay.android.phone.mrpc.core.x;
-import com.alipay.android.phone.mrpc.core.y;
+import com.alipay.android.phone.mrpc.core.RpcCallHandler;
+import com.alipay.android.phone.mrpc.core.RpcClient;
+import com.alipay.android.phone.mrpc.core.RpcInvocationHandler;
 import com.sollalix.zhuishushenqi.model.activitypopup.ActivityPopupBean;
 import com.sollalix.zhuishushenqi.ui.MonthlyPaymentActivity;
 import com.sollalix.zhuishushenqi.ui.floatlayer.FloatLayerCondition;
@@ -28,12 +28,12 @@ import java.util.List;
  * RPC proxies through the client.
  */
 public class ActivityPopupCondition {
-    private i client;
-    private y handler;
+    private RpcClient client;
+    private RpcCallHandler handler;
 
-    public ActivityPopupCondition(i client) {
+    public ActivityPopupCondition(RpcClient client) {
         this.client = client;
-        this.handler = new y(this);
+        this.handler = new RpcCallHandler(this);
     }
 
     public static enum ConditionItem {
@@ -149,10 +149,10 @@ public class ActivityPopupCondition {
 
     public <T> T createProxy(Class<T> cl) {
         // Each call creates a fresh dynamic proxy that shares the client and handler.
-        return (T) Proxy.newProxyInstance(cl.getClassLoader(), new Class[]{cl}, new x(this.client, cl, this.handler));
+        return (T) Proxy.newProxyInstance(cl.getClassLoader(), new Class[]{cl}, new RpcInvocationHandler(this.client, cl, this.handler));
     }
 
-    public i getClient() {
+    public RpcClient getClient() {
         return this.client;
     }
 

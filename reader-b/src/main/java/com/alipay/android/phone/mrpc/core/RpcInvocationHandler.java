@@ -5,17 +5,17 @@ import java.lang.reflect.Method;
 
 /**
  * The proxy handler of ActivityPopupCondition.createProxy: calls of the service
- * interface go to the invoker y; Object's own methods are answered here.
+ * interface go to the handler (RpcCallHandler); Object's own methods are answered here.
  */
-public final class x implements InvocationHandler {
-    private final i client;
+public final class RpcInvocationHandler implements InvocationHandler {
+    private final RpcClient client;
     private final Class<?> service;
-    private final y invoker;
+    private final RpcCallHandler handler;
 
-    public x(i client, Class<?> service, y invoker) {
+    public RpcInvocationHandler(RpcClient client, Class<?> service, RpcCallHandler handler) {
         this.client = client;
         this.service = service;
-        this.invoker = invoker;
+        this.handler = handler;
     }
 
     @Override
@@ -30,6 +30,6 @@ public final class x implements InvocationHandler {
             }
             return service.getName() + " proxy of " + client;
         }
-        return invoker.a(service, method, args);
+        return handler.handle(service, method, args);
     }
 }
