@@ -26,7 +26,7 @@ import com.sollalix.zhuishushenqi.model.SendChapterCommentParams;
 import com.sollalix.zhuishushenqi.chaptercomment.SendCommentApi;
 import com.sollalix.zhuishushenqi.util.AccountUtils;
 import com.sollalix.zhuishushenqi.util.ToastUtils;
-import com.sollalix.zhuishushenqi.widget.SendView2;
+import com.sollalix.zhuishushenqi.widget.ChapterCommentSendView;
 
 import java.util.ArrayList;
 
@@ -181,7 +181,7 @@ public class ChapterCommentDialog extends DialogFragment implements
 	}
 
 	final EditText getInputView() {
-		SendView2 inputView = (SendView2) rootView
+		ChapterCommentSendView inputView = (ChapterCommentSendView) rootView
 				.findViewById(R.id.bottom_container2);
 		return inputView.getSendContent();
 	}

@@ -9,14 +9,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-public class SendView2 extends LinearLayout {
+public class ChapterCommentSendView extends LinearLayout {
 
     @BindView(2131494567)
     EditText mSendContent;
     @BindView(2131493272)
     TextView mSendView;
 
-    public SendView2(Context context, AttributeSet attrs) {
+    public ChapterCommentSendView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
@@ -29,7 +29,7 @@ public class SendView2 extends LinearLayout {
         // The button state must be set before the watcher is added, so it matches any text
         // inflated into the field.
         updateSendButton();
-        mSendContent.addTextChangedListener(new SendView2TextWatcher(this));
+        mSendContent.addTextChangedListener(new ChapterCommentSendTextWatcher(this));
     }
 
     final void updateSendButton() {

@@ -3,10 +3,10 @@ package com.sollalix.zhuishushenqi.widget;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-final class SendView2TextWatcher implements TextWatcher {
-	private SendView2 view;
+final class ChapterCommentSendTextWatcher implements TextWatcher {
+	private ChapterCommentSendView view;
 
-	SendView2TextWatcher(SendView2 view) {
+	ChapterCommentSendTextWatcher(ChapterCommentSendView view) {
 		this.view = view;
 	}
 

@@ -11,11 +11,11 @@ import butterknife.internal.Utils;
 
 import com.sollalix.zhuishushenqi.R;
 
-public class SendView2_ViewBinding implements Unbinder {
-    private  SendView2 target;
+public class ChapterCommentSendView_ViewBinding implements Unbinder {
+    private  ChapterCommentSendView target;
 
     @UiThread
-    public SendView2_ViewBinding( SendView2 paramSendView, View paramView) {
+    public ChapterCommentSendView_ViewBinding( ChapterCommentSendView paramSendView, View paramView) {
         this.target = paramSendView;
         paramSendView.mSendContent = Utils.<EditText>findRequiredViewAsType(paramView, R.id.send_content2, "field 'mSendContent'", EditText.class);
         paramSendView.mSendView = Utils.<TextView>findRequiredViewAsType(paramView, R.id.commit2, "field 'mSendView'", TextView.class);
@@ -25,15 +25,15 @@ public class SendView2_ViewBinding implements Unbinder {
     @CallSuper
     public void unbind() {
          // The binding can be cleared only once; a second unbind throws.
-         SendView2 sendView2 = this.target;
-        if (sendView2 == null) {
+         ChapterCommentSendView sendView = this.target;
+        if (sendView == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
 
         // The target reference is dropped and the view fields are nulled, so the view no longer
         // holds the bound children.
         this.target = null;
-        sendView2.mSendContent = null;
-        sendView2.mSendView = null;
+        sendView.mSendContent = null;
+        sendView.mSendView = null;
     }
 }
