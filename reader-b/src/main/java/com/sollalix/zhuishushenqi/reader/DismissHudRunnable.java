@@ -14,8 +14,8 @@ final class DismissHudRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (SVProgressHUD.a(this.dialog.getActivity())) {
-            SVProgressHUD.b(this.dialog.getActivity());
+        if (SVProgressHUD.isShowing(this.dialog.getActivity())) {
+            SVProgressHUD.dismiss(this.dialog.getActivity());
         }
     }
 }

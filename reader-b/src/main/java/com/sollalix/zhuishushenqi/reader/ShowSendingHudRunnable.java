@@ -14,6 +14,6 @@ final class ShowSendingHudRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SVProgressHUD.a(this.dialog.getActivity(), "正在发送...");
+        SVProgressHUD.showWithStatus(this.dialog.getActivity(), "正在发送...");
     }
 }

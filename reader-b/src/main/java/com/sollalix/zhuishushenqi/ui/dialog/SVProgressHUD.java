@@ -46,19 +46,4 @@ public final class SVProgressHUD {
             dialog.dismiss();
         }
     }
-
-    /** The short form some callers use for showWithStatus. */
-    public static void a(Context context, String status) {
-        showWithStatus(context, status);
-    }
-
-    /** The short form some callers use for isShowing. */
-    public static boolean a(Context context) {
-        return isShowing(context);
-    }
-
-    /** The short form some callers use for dismiss. */
-    public static void b(Context context) {
-        dismiss(context);
-    }
 }
