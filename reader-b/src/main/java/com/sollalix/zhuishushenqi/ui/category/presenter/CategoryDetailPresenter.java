@@ -100,7 +100,7 @@ public final class CategoryDetailPresenter
    * Turns the chip states of each filter group into query fields; a group with no selection leaves
    * its field null.
    */
-  public final void loadFilteredBooks(String alias, List<FilterCondition> sortConditions, List<FilterCondition> tagConditions, List<FilterCondition> serialConditions, List<FilterCondition> payConditions, List<FilterCondition> updateConditions, List<FilterCondition> rangeConditions, String onlyFree, boolean isLoadMore, String advertSource, String advertPosition)
+  public final void loadFilteredBooks(String alias, List<FilterCondition> sortConditions, List<FilterCondition> tagConditions, List<FilterCondition> serialConditions, List<FilterCondition> payConditions, List<FilterCondition> updateConditions, List<FilterCondition> rangeConditions, String onlyFree, boolean isLoadMore, String gender, String title)
   {
     String serialState = null;
     String sortType = null;
@@ -166,7 +166,7 @@ public final class CategoryDetailPresenter
     loadBooks(queryParams, isLoadMore);
     // Adverts reload only on a fresh query, not when paging.
     if (!isLoadMore) {
-      AdvertHelper.loadAdvert(queryParams, advertSource, advertPosition);
+      AdvertHelper.loadAdvert(queryParams, gender, title);
     }
   }
   
