@@ -26,12 +26,12 @@ public class FontDownloadManager implements JsonToObjectConverter {
     
     @Override
     public Object convert(Object param, final Type type) {
-        // Only the exact alipay JSON array class is converted; subclasses and any other input
+        // Only the exact JsonArray class is converted; subclasses and any other input
         // yield null.
         if (!param.getClass().equals(org.json.alipay.JsonArray.class)) {
             return null;
         }
-        final org.json.alipay.JsonArray alipay = (org.json.alipay.JsonArray)param;
+        final org.json.alipay.JsonArray array = (org.json.alipay.JsonArray)param;
         final Collection<Object> collection = new HashSet<Object>();
         Type type2 = Object.class;
         if (type instanceof ParameterizedType) {
@@ -40,8 +40,8 @@ public class FontDownloadManager implements JsonToObjectConverter {
             // to Object.
             type2 = parameterizedType.getActualTypeArguments()[0];
         }
-        for (int i = 0; i < alipay.length(); ++i) {
-            collection.add(com.alipay.a.a.JsonToObject.convert(alipay.opt(i), type2));
+        for (int i = 0; i < array.length(); ++i) {
+            collection.add(com.alipay.a.a.JsonToObject.convert(array.opt(i), type2));
         }
         return collection;
     }
