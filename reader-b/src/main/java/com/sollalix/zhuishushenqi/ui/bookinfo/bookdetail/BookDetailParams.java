@@ -110,19 +110,9 @@ public final class BookDetailParams {
 
 
         params.recommendBook = intent.getStringExtra("recommendBook");
-        String mFromRank = intent.getStringExtra("mFromRank");
 
         params.fromInput = intent.getBooleanExtra("fromInput", false);
-        boolean fromBookinfo = intent.getBooleanExtra("fromBookinfo", false);
-        boolean isFromEndController = intent.getBooleanExtra("labelFromBookinfo", false);
-        boolean fromBooklistBooks = intent.getBooleanExtra("bookLisrfromBookinfo", false);
-        boolean fromBookLiStdetailBooks = intent.getBooleanExtra("fromBooklistDetail", false);
-        boolean mFromBookTagDetails = intent.getBooleanExtra("fromBookCity", false);
-        String positionId = intent.getStringExtra("positionId");
-        String eventId = intent.getStringExtra("eventId");
         params.searchKeyWord = intent.getStringExtra("searchKeyWord");
-        String idCode = intent.getStringExtra("idCode");
-        String param6 = intent.getStringExtra("param6");
         params.localCode = intent.getStringExtra("localCode");
 
         if("boutique".equals(params.recommendBook)){
