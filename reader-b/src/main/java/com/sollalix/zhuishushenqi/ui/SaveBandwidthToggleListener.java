@@ -39,7 +39,6 @@ final class SaveBandwidthToggleListener
     else
     {
       localHashMap.put("param1", "1");
-      boolean bool = this.activity.reportFlag;
     }
     // Event "813" is sent on every click whatever reportFlag holds.
     CommonUtils.reportEvent("813", CommonUtils.getSource(), null, localHashMap);

@@ -64,7 +64,6 @@ final class UpdateNoticeToggleListener
     else
     {
       localHashMap.put("param1", "1");
-      boolean bool2 = this.activity.reportFlag;
     }
     // Event "812" is sent on every click whatever reportFlag holds.
     CommonUtils.reportEvent("812", CommonUtils.getSource(), null, localHashMap);
