@@ -1,7 +1,6 @@
 package com.sollalix.zhuishushenqi.ui.search.newsearch.presenter;
 
 import com.sollalix.zhuishushenqi.R;
-import com.sollalix.zhuishushenqi.ZSReaderSDK;
 import com.sollalix.zhuishushenqi.model.BookSummary;
 import com.sollalix.zhuishushenqi.model.SearchResultRoot;
 import com.sollalix.zhuishushenqi.ui.search.newsearch.SearchCallback;
@@ -73,7 +72,6 @@ final class SearchBookCallback implements SearchCallback {
                     map.put("param2", "0");
                 }
 
-                ZSReaderSDK instance = ZSReaderSDK.getInstance();
                 // Event "26" records the query and whether it found anything (param2 "1" or "0").
                 AccountUtils.logEvent("26", AccountUtils.getUserId(), null, map);
             }

@@ -1,6 +1,5 @@
 package com.sollalix.zhuishushenqi.ui.search.newsearch.presenter;
 
-import com.sollalix.zhuishushenqi.ZSReaderSDK;
 import com.sollalix.zhuishushenqi.ui.search.newsearch.api.SearchRequester;
 import com.sollalix.zhuishushenqi.ui.search.newsearch.view.SearchCommunityView;
 import com.sollalix.zhuishushenqi.util.AccountUtils;
@@ -76,7 +75,6 @@ public final class SearchTabPresenter {
         map.put("param4", "3");
         map.put("param2", list != null && list.size() > 0 ? "1" : "0");
 
-        ZSReaderSDK instance = ZSReaderSDK.getInstance();
         AccountUtils.logEvent("26", AccountUtils.getUserId(), null, map);
     }
 
