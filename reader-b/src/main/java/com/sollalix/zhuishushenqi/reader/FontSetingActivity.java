@@ -15,7 +15,6 @@ import com.sollalix.zhuishushenqi.event.PositionEvent;
 import com.sollalix.zhuishushenqi.event.SelectedIndexEvent;
 import com.sollalix.zhuishushenqi.event.SizeEvent;
 import com.sollalix.zhuishushenqi.fontdownload.FontDownloadManager;
-import com.sollalix.zhuishushenqi.httputils.HttpRequestMethod;
 import com.sollalix.zhuishushenqi.listener.FontDownloadListener;
 import com.sollalix.zhuishushenqi.model.FontDataModel;
 import com.sollalix.zhuishushenqi.ui.BaseActivity;
@@ -89,7 +88,6 @@ public class FontSetingActivity extends BaseActivity implements View.OnClickList
     @Override
     public final void onItemDownload(Object fontObj,int index) {
         FontDataModel model = (FontDataModel) fontObj;
-        HttpRequestMethod method = HttpRequestMethod.DOWN_LOAD;
         FontDownloadManager.INSTANCE.downloadFont("", model, index);
         
     }

@@ -24,7 +24,6 @@ import com.sollalix.zhuishushenqi.event.PositionEvent;
 import com.sollalix.zhuishushenqi.event.SelectedIndexEvent;
 import com.sollalix.zhuishushenqi.event.SizeEvent;
 import com.sollalix.zhuishushenqi.fontdownload.FontDownloadManager;
-import com.sollalix.zhuishushenqi.httputils.HttpRequestMethod;
 import com.sollalix.zhuishushenqi.listener.FontDownloadListener;
 import com.sollalix.zhuishushenqi.model.FontDataModel;
 import com.sollalix.zhuishushenqi.ui.WebCommonActivity;
@@ -68,7 +67,6 @@ public class FontSettingDialog extends DialogFragment implements View.OnClickLis
 
            // 获取当前设置与系统字体选项
            prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
-           String currentSetting = prefs.getString("font_type", "system_font_default");
 
            fontModels = FontManager.getFontList();
 
@@ -129,7 +127,6 @@ public class FontSettingDialog extends DialogFragment implements View.OnClickLis
 	@Override
 	public final void onItemDownload(Object fontObj, int index) {
 		FontDataModel model = (FontDataModel) fontObj;
-		HttpRequestMethod method = HttpRequestMethod.DOWN_LOAD;
 		FontDownloadManager.INSTANCE.downloadFont("", model, index);
 
 	}

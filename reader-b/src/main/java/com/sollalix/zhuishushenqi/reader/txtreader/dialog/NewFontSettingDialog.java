@@ -13,7 +13,6 @@ import com.sollalix.zhuishushenqi.listener.FontDownloadListener;
 import com.sollalix.zhuishushenqi.event.PositionEvent;
 import com.sollalix.zhuishushenqi.event.SelectedIndexEvent;
 import com.sollalix.zhuishushenqi.event.SizeEvent;
-import com.sollalix.zhuishushenqi.httputils.HttpRequestMethod;
 import com.sollalix.zhuishushenqi.model.FontDataModel;
 import com.sollalix.zhuishushenqi.reader.txtreader.base.BaseDialogFragment;
 import com.sollalix.zhuishushenqi.reader.txtreader.callback.FontApi;
@@ -84,9 +83,8 @@ public class NewFontSettingDialog extends BaseDialogFragment
 	@Override
 	public final void downloadFont(Object data, int position) {
 		FontDataModel model = (FontDataModel) data;
-		HttpRequestMethod method = HttpRequestMethod.DOWN_LOAD;
-		// The HTTP method and the first argument are not passed on. Only the model and its
-		// position reach the download.
+		// The first argument is not passed on. Only the model and its position reach the
+		// download.
 		FontApi.downloadFont("", model, position);
 	}
 
