@@ -9,7 +9,6 @@ import com.sollalix.zhuishushenqi.api.ApiClient;
 import com.sollalix.zhuishushenqi.model.BookInfo;
 import com.sollalix.zhuishushenqi.model.MysteryBook;
 import com.sollalix.zhuishushenqi.model.MysteryBookList;
-import com.sollalix.zhuishushenqi.model.MysteryToc;
 import com.sollalix.zhuishushenqi.reader.ReaderLauncher;
 import com.sollalix.zhuishushenqi.reader.txtreader.constant.ReaderConstants;
 import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderOtherIntentParam;
@@ -59,11 +58,6 @@ public final class RandomBookTask extends ProgressTask {
             AdvertHelper.putInt(getActivity2(), "randomBooks", nextIndex);
             MysteryBookList.MysteryBookRoot mysteryBookRoot = mysteryBooks.get(nextIndex);
             MysteryBook mysteryBook = mysteryBookRoot.getBook();
-            String curBookId = mysteryBook.get_id();
-            String bookName = mysteryBook.getTitle();
-            MysteryToc mysteryToc = mysteryBookRoot.getToc();
-            // A book without a table of contents leaves tocId null.
-            String tocId = mysteryToc != null ? mysteryToc.get_id() : null;
             BookInfo bookInfo = new BookInfo();
             bookInfo.setId(mysteryBook.get_id());
             bookInfo.setTitle(mysteryBook.getTitle());
