@@ -100,8 +100,6 @@ public final class ReaderSettingController {
                 .setTtsReader(true)
                 .setBatteryDrawable(AdvertHelper.isNightMode() ? R.drawable.sdk_reader_battery_bg_gray_night : R.drawable.sdk_reader_battery_bg_gray_day)
                 .builder();
-        ReaderNewActivity readerNewActivity = this.activity;
-        final int pageStyleIndex = AdvertHelper.getPageStyleIndex();
         // The end-page discussion flag is set half a second later, after the activity is expected
         // to know whether the book is local.
         this.handler.postDelayed(new EndPageDiscussRunnable(this), 500L);
