@@ -54,9 +54,6 @@ public class OnlineMenuLayoutReaderView extends RelativeLayout implements androi
 	{
 		super(context);
 		new OnlineMenuLayoutHelper(this);
-		String[] errorTypes = {"错字漏字", "内容排版混乱", "章节顺序错乱", "章节缺失或重复", "更新延迟或断更"};
-		String[] feedbackTypes = {"书籍报错", "咨询建议"};
-		String[] adviceTypes = {"咨询建议"};
 		initView(context);
 	}
 
@@ -64,9 +61,6 @@ public class OnlineMenuLayoutReaderView extends RelativeLayout implements androi
 	{
 		super(context, attrs);
 		new OnlineMenuLayoutHelper(this);
-		String[] errorTypes = {"错字漏字", "内容排版混乱", "章节顺序错乱", "章节缺失或重复", "更新延迟或断更"};
-		String[] feedbackTypes = {"书籍报错", "咨询建议"};
-		String[] adviceTypes = {"咨询建议"};
 		initView(context);
 
 	}
@@ -75,9 +69,6 @@ public class OnlineMenuLayoutReaderView extends RelativeLayout implements androi
 	{
 		super(context, attrs, defStyle);
 		new OnlineMenuLayoutHelper(this);
-		String[] errorTypes = {"错字漏字", "内容排版混乱", "章节顺序错乱", "章节缺失或重复", "更新延迟或断更"};
-		String[] feedbackTypes = {"书籍报错", "咨询建议"};
-		String[] adviceTypes = {"咨询建议"};
 		initView(context);
 
 	}
