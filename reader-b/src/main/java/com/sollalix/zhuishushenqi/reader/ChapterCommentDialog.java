@@ -110,17 +110,6 @@ public class ChapterCommentDialog extends DialogFragment implements
 					.setOnRefreshListener(new ChapterCommentRefreshListener(
 							this));
 
-			@SuppressWarnings("unused")
-			View loadingView = rootView.findViewById(R.id.pb_loading);
-
-			@SuppressWarnings("unused")
-			View emptyView = rootView
-					.findViewById(R.id.chapter_comment_empty_view);
-
-			@SuppressWarnings("unused")
-			View errorView = rootView
-					.findViewById(R.id.chapter_comment_error_view);
-
 			listView = refreshList.getRefreshableView();
 
 			footerView = getActivity().getLayoutInflater().inflate(
