@@ -18,7 +18,6 @@ import com.peltario.txtreader.lib.model.TextPage;
 import com.peltario.txtreader.lib.reader.SelectedStatus;
 import com.peltario.txtreader.lib.reader.TurnPageListener;
 import com.peltario.txtreader.lib.reader.drawpage.LongClickHelper;
-import com.peltario.txtreader.lib.reader.drawpage.PageFactory;
 import com.peltario.txtreader.lib.settings.Setting;
 import com.peltario.txtreader.lib.settings.Theme;
 import com.peltario.txtreader.lib.utils.ScreenUtils;
@@ -270,9 +269,7 @@ public class HorizontalReaderView extends BaseReaderView {
             return null;
         }
         HorizontalReaderLayout hri = (HorizontalReaderLayout) viewLayout;
-        PageFactory f = hri.factory;
-        TextPage returnValue = hri.factory.getCurrPage();
-        return returnValue;
+        return hri.factory.getCurrPage();
     }
 
 
