@@ -40,8 +40,6 @@ public class ReadServiceGuideView extends View {
         // Software layer so the DST_ATOP blend in onDraw cuts through this view's own pixels.
         setLayerType(LAYER_TYPE_SOFTWARE, null); //关闭硬件加速
         paint = new Paint(); //画圆形渐变的画笔
-        Paint paint1= new Paint();
-        Paint paint2= new Paint();
         paint.setAntiAlias(true);
         // Starts invisible; it is expected to become visible once the target view has been laid
         // out.
