@@ -8,8 +8,6 @@ public final class ShareRecordStore {
 	private Context context;
 
 	public ShareRecordStore(Context context) {
-		// This table is local and discarded when the constructor returns.
-		int[][] arrayOfInt = new int[][] { { 7, 30 }, { 14, 60 }, { 30, 120 }, { 45, 180 } };
 		this.context = context;
 	}
 
