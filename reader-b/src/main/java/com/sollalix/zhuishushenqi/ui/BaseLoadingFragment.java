@@ -27,9 +27,6 @@ public abstract class BaseLoadingFragment extends Fragment {
         errorView = root.findViewById(R.id.common_list_error);
         emptyView = root.findViewById(R.id.common_list_empty);
         LayoutInflater.from(this.getActivity()).inflate(getLayoutResId(), contentContainer);
-        // This array is local and unused, so the fragment has no state switching like the
-        // activity.
-        View[] stateViews = new View[] {contentContainer, loadingView, errorView, emptyView};
         errorView.setOnClickListener(new EmptyClickListener(this));
         return root;
     }
