@@ -350,7 +350,6 @@ public class ReaderSlideEndPageActivity extends BaseActivity implements View.OnC
         {
           if (this.bookInfo != null)
           {
-            String str3 = this.bookId;
             return;
           }
         }

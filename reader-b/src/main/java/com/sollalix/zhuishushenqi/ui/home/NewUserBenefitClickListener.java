@@ -1,6 +1,5 @@
 package com.sollalix.zhuishushenqi.ui.home;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.sollalix.zhuishushenqi.AppConfig;
@@ -20,7 +19,6 @@ final class NewUserBenefitClickListener implements View.OnClickListener {
      */
     public final void onClick(View v) {
         HashMap<String, String> params = new HashMap<>();
-        Activity activity = fragment.activity;
         AccountUtils.reportEvent("L12", AccountUtils.getEventSource(), null, params);
         fragment.activity.startActivity(H5BaseWebViewActivity.newIntent(fragment.activity, "新用户福利", AppConfig.NEW_USER_BENEFIT_URL));
     }
