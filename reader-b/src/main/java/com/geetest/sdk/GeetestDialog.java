@@ -234,11 +234,8 @@ public class GeetestDialog extends Dialog {
     }
 
     public int getDialogHeight() {
-        int height = ScreenUtils.getScreenHeight(getContext());
-        int width = ScreenUtils.getScreenWidth(getContext());
-
         float density = getDensity();
-        // The height is fixed at 500 dp, so density 2 gives 1000 px. Screen size is not used.
+        // The height is fixed at 500 dp, so density 2 gives 1000 px.
         int max = (int) (density * 500);
         return max;
     }

@@ -95,7 +95,6 @@ public final class HostFailoverInterceptor implements Interceptor
         HostSwitcher.switchHost();
       }
       request.url().toString();
-      String str4 = "Unexpected response code:" + response.code();
 
       try
       {

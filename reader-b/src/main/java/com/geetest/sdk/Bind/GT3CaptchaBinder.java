@@ -253,7 +253,6 @@ public class GT3CaptchaBinder {
                 public void recordTouch() {
                     System.arraycopy(mHits, 1, mHits, 0, mHits.length - 1);
                     mHits[mHits.length - 1] = SystemClock.uptimeMillis();
-                    long firstHit = mHits[0];
                     SystemClock.uptimeMillis();
                 }
 
