@@ -13,9 +13,6 @@ final class LeftMainClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-
-    CategoryLeftMainAdapter adapter = this.adapter;
-    CategoryLeftMainAdapter.LeftMainViewHolder holder = this.holder;
     if (adapter.listener != null) {
       // The layout position is read at click time, so it follows moved rows. The adapter's own
       // selection is not updated here; the listener must do that.

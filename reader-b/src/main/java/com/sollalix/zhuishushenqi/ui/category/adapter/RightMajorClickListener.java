@@ -14,9 +14,6 @@ final class RightMajorClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
 
-    CategoryRightMajorAdapter adapter = this.adapter;
-    CategoryRightMajorAdapter.RightMajorNormalViewHolder holder = this.holder;
-
     // The layout position counts header rows, so it indexes the full list including section
     // titles.
     int position = holder.getLayoutPosition();
