@@ -2,7 +2,6 @@ package com.android.zhuishushenqi.module.booklist.injection;
 
 import com.android.base.BaseView;
 import com.android.zhuishushenqi.model.http.response.NormalSubscriber;
-import com.sollalix.zhuishushenqi.ZSReaderSDK;
 import com.sollalix.zhuishushenqi.model.BookList.BookListCommentBody;
 import com.sollalix.zhuishushenqi.model.BookList.BookListResultRoot;
 import com.sollalix.zhuishushenqi.util.AccountUtils;
@@ -30,11 +29,9 @@ final class CommentPostSubscriber extends NormalSubscriber {
         // The view is updated before tracking, so a tracking failure cannot keep the result from
         // showing.
         presenter.view.onBookListLoaded(data);
-        ZSReaderSDK.getInstance();
-        BookListCommentBody paramC = commentBody;
-        String paramV1 = paramC.getBookListId();
+        String bookListId = commentBody.getBookListId();
         HashMap<String, String> params = new HashMap<>();
-        params.put("param1", paramV1);
+        params.put("param1", bookListId);
         AccountUtils.trackEvent("H56", AccountUtils.getUserId(), null, params);
     }
 
