@@ -22,6 +22,6 @@ public final class AdGroupApi {
         HttpRequestBody requestBody = new HttpRequestBody.RequestBuilder().
            setUrl(newApi).setResponseClass(AdGroupBean.class).
            setUiThread(isMainThread).setMethod(HttpRequestMethod.GET).setCallback(adGroupCallback).build();
-        HttpManager.getInstance().execute2(requestBody);
+        HttpManager.getInstance().execute(requestBody);
     }
 }

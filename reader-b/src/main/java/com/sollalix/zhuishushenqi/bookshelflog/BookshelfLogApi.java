@@ -24,6 +24,6 @@ public final class BookshelfLogApi {
 				.setCallback(new BookshelfLogCallback())
 				.setMethod(HttpRequestMethod.POST)
 				.build();
-		HttpManager.getInstance().execute2(requestBody);
+		HttpManager.getInstance().execute(requestBody);
 	}
 }

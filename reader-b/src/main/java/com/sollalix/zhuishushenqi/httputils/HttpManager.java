@@ -317,7 +317,7 @@ public final class HttpManager
     }
   }
   
-  public final void execute2(HttpRequestBody httprequestbody)
+  public final void execute(HttpRequestBody httprequestbody)
   {
     enqueue(httprequestbody);
   }

@@ -61,7 +61,7 @@ public class MhdListActivity extends BaseLoadingActivity {
                         onListLoaded(null);
                     }
                 }).build();
-        HttpManager.getInstance().execute2(request);
+        HttpManager.getInstance().execute(request);
     }
 
     final void onListLoaded(MhdListRoot root) {

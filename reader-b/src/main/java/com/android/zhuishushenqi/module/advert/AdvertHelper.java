@@ -756,11 +756,11 @@ public final class AdvertHelper {
     // ---- requests and events ----
 
     public static void sendGet(HttpRequestBody.RequestBuilder builder) {
-        HttpManager.getInstance().execute2(builder.method(HttpRequestMethod.GET).build());
+        HttpManager.getInstance().execute(builder.method(HttpRequestMethod.GET).build());
     }
 
     public static void sendPost(HttpRequestBody.RequestBuilder builder) {
-        HttpManager.getInstance().execute2(builder.method(HttpRequestMethod.POST).build());
+        HttpManager.getInstance().execute(builder.method(HttpRequestMethod.POST).build());
     }
 
     public static void trackAdEvent(String key, String action) {
@@ -1090,7 +1090,7 @@ public final class AdvertHelper {
 
     /** Runs a request built by the caller (method, thread and callback as it set them). */
     public static void execute(HttpRequestBody.RequestBuilder builder) {
-        HttpManager.getInstance().execute2(builder.build());
+        HttpManager.getInstance().execute(builder.build());
     }
 
     /**

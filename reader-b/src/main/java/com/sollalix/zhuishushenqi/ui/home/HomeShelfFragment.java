@@ -474,7 +474,7 @@ public class HomeShelfFragment extends HomeFragment {
                     public void onFailure(ErrorInfo error) {
                     }
                 }).build();
-        HttpManager.getInstance().execute2(request);
+        HttpManager.getInstance().execute(request);
     }
 
     /**
@@ -503,7 +503,7 @@ public class HomeShelfFragment extends HomeFragment {
                         onVoucherClaimed(null);
                     }
                 }).build();
-        HttpManager.getInstance().execute2(request);
+        HttpManager.getInstance().execute(request);
     }
 
     final void onVoucherClaimed(PayVoucherRecord result) {

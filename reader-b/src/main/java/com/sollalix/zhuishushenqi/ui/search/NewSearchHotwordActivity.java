@@ -54,7 +54,7 @@ public class NewSearchHotwordActivity extends BaseActivity {
 					.method(HttpRequestMethod.GET).callback(callback)
 					.params(params).build();
 			// The callback runs on the main thread, so it can touch the views directly.
-			HttpManager.getInstance().execute2(requestBody);
+			HttpManager.getInstance().execute(requestBody);
 
 			// The adapter is created only when the response arrives; until then a click reaches
 			// the listener with a null adapter.

@@ -215,7 +215,7 @@ public class BookDetailHelper
 		}
 		String url = ApiService.getBaseUrl() + String.format("/book/%s?t=%s&useNewCat=true&packageName=%s", bookId, String.valueOf(updated), "com.sollalix.zhuishushenqi");
 		HttpRequestBody httpRequestBody = (new HttpRequestBody.RequestBuilder()).url(url).responseType(BookInfo.class).uiThread(httpUiThread).method(HttpRequestMethod.GET).callback(bookInfoCallback).build();
-		HttpManager.getInstance().execute2(httpRequestBody);
+		HttpManager.getInstance().execute(httpRequestBody);
 	}
 
 	public static void loadEditorComments(String bookId, LoadCallback<EditorCommendSet> callback)
@@ -226,7 +226,7 @@ public class BookDetailHelper
 		// n=1 asks for a single editor comment.
 		String url = ApiService.getBaseUrl() + String.format("/books/%s/editor-comments?n=%s", bookId, "1");
 		HttpRequestBody requestBody = (new HttpRequestBody.RequestBuilder()).url(url).responseType(EditorCommendSet.class).uiThread(th).method(HttpRequestMethod.GET).callback(resultCallback).build();
-		HttpManager.getInstance().execute2(requestBody);
+		HttpManager.getInstance().execute(requestBody);
 	}
 
 	public static void searchByAuthor(String author, LoadCallback<SearchResultRoot> callback)
@@ -265,7 +265,7 @@ public class BookDetailHelper
 			url = ApiService.getBaseUrl() + String.format("/btoc?view=summary&platform=android&appName=zhuishuFree&book=%s", bookId);
 		}
 		HttpRequestBody requestBody = (new HttpRequestBody.RequestBuilder()).url(url).responseType(String.class).uiThread(th).method(HttpRequestMethod.GET).callback(resultCallback).build();
-		HttpManager.getInstance().execute2(requestBody);
+		HttpManager.getInstance().execute(requestBody);
 	}
 
 	/**

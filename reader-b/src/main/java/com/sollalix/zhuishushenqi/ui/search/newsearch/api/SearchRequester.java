@@ -60,7 +60,7 @@ public final class SearchRequester {
         param.put("appName", "zhuishuFree");
         HttpRequestBody body = new HttpRequestBody.RequestBuilder().url(url).responseClass(HotKeywordResult.class).uiThread(HttpRequestBody.HttpUiThread.MAINTHREAD)
                 .method(HttpRequestMethod.GET).callback(hotWordCallback).params(param).build();
-        HttpManager.getInstance().execute2(body);
+        HttpManager.getInstance().execute(body);
     }
 
     /**
@@ -73,7 +73,7 @@ public final class SearchRequester {
         String url = ApiService.getSearchApiUrl() + "/hotword/list";
         HttpRequestBody body = new HttpRequestBody.RequestBuilder().url(url).responseClass(SearchHotWords.class).uiThread(HttpRequestBody.HttpUiThread.MAINTHREAD)
                 .method(HttpRequestMethod.GET).callback(hotWordsCallback).params(param).build();
-        HttpManager.getInstance().execute2(body);
+        HttpManager.getInstance().execute(body);
     }
 
     /**
@@ -88,7 +88,7 @@ public final class SearchRequester {
         String url = ApiService.getSearchApiUrl() + String.format(autoSuggestPath, escape);
         HttpRequestBody body = new HttpRequestBody.RequestBuilder().url(url).responseClass(SuggestCompleteRoot.class).uiThread(HttpRequestBody.HttpUiThread.MAINTHREAD)
                 .method(HttpRequestMethod.GET).callback(suggestCallback).build();
-        HttpManager.getInstance().execute2(body);
+        HttpManager.getInstance().execute(body);
     }
 
     /**
@@ -100,7 +100,7 @@ public final class SearchRequester {
         String url = ApiService.getSearchApiUrl() + "/books/fuzzy-search";
         HttpRequestBody body = new HttpRequestBody.RequestBuilder().url(url).responseClass(SearchResultRoot.class)
                 .uiThread(HttpRequestBody.HttpUiThread.MAINTHREAD).params(param).method(HttpRequestMethod.GET).callback(fuzzyCallback).build();
-        HttpManager.getInstance().execute2(body);
+        HttpManager.getInstance().execute(body);
     }
 
     /**
@@ -112,7 +112,7 @@ public final class SearchRequester {
         HttpRequestBody body =
                 new HttpRequestBody.RequestBuilder().url(url).responseClass(SearchResultRoot.class).uiThread(HttpRequestBody.HttpUiThread.MAINTHREAD).params(param)
                         .method(HttpRequestMethod.GET).callback(summaryCallback).build();
-        HttpManager.getInstance().execute2(body);
+        HttpManager.getInstance().execute(body);
     }
 
     /**
@@ -125,7 +125,7 @@ public final class SearchRequester {
         String url = ApiService.getSearchApiUrl() + "/books/fuzzy-search-category";
         HttpRequestBody body = new HttpRequestBody.RequestBuilder().url(url).responseClass(SearchFilterResult.class)
                 .uiThread(HttpRequestBody.HttpUiThread.MAINTHREAD).params(param).method(HttpRequestMethod.GET).callback(callback).build();
-        HttpManager.getInstance().execute2(body);
+        HttpManager.getInstance().execute(body);
     }
 
     public final void searchByTags(Map<String, String> param, SearchCallback searchCallback) {
@@ -134,7 +134,7 @@ public final class SearchRequester {
         String url = ApiService.getSearchApiUrl() + "/books/fuzzy-search-tags";
         HttpRequestBody body = new HttpRequestBody.RequestBuilder().url(url).responseClass(SearchFilterResult.class)
                 .uiThread(HttpRequestBody.HttpUiThread.MAINTHREAD).params(param).method(HttpRequestMethod.GET).callback(searchFilterCallback).build();
-        HttpManager.getInstance().execute2(body);
+        HttpManager.getInstance().execute(body);
     }
 
     /**
@@ -148,7 +148,7 @@ public final class SearchRequester {
 
         HttpRequestBody body = new HttpRequestBody.RequestBuilder().url(url).responseClass(SuggestCompleteRoot.class).uiThread(HttpRequestBody.HttpUiThread.MAINTHREAD)
                 .method(HttpRequestMethod.GET).callback(suggestCallback).build();
-        HttpManager.getInstance().execute2(body);
+        HttpManager.getInstance().execute(body);
     }
 
     /**
@@ -160,7 +160,7 @@ public final class SearchRequester {
         HttpRequestBody body =
                 new HttpRequestBody.RequestBuilder().url(url).responseClass(NewBookHelpQuestonBean.class).uiThread(HttpRequestBody.HttpUiThread.MAINTHREAD).params(param)
                         .method(HttpRequestMethod.GET).callback(helpQuestionCallback).build();
-        HttpManager.getInstance().execute2(body);
+        HttpManager.getInstance().execute(body);
     }
 
     public final void searchPosts(Map<String, String> param, SearchCallback searchCallback) {
@@ -169,7 +169,7 @@ public final class SearchRequester {
         HttpRequestBody body =
                 new HttpRequestBody.RequestBuilder().url(url).responseClass(SearchPostModel.class).uiThread(HttpRequestBody.HttpUiThread.MAINTHREAD).params(param)
                         .method(HttpRequestMethod.GET).callback(searchPostCallback).build();
-        HttpManager.getInstance().execute2(body);
+        HttpManager.getInstance().execute(body);
     }
 
     public final void searchBookLists(Map<String, String> param, SearchCallback searchCallback) {
@@ -178,6 +178,6 @@ public final class SearchRequester {
         HttpRequestBody body =
                 new HttpRequestBody.RequestBuilder().url(url).responseClass(SearchListModel.class).uiThread(HttpRequestBody.HttpUiThread.MAINTHREAD).params(param)
                         .method(HttpRequestMethod.GET).callback(searchListCallback).build();
-        HttpManager.getInstance().execute2(body);
+        HttpManager.getInstance().execute(body);
     }
 }
