@@ -25,7 +25,7 @@ final class SplashAdCallback implements TouTiaoSplashAdvert.SplashAdvertCallback
     }
 
     @Override
-    public final void onError2(String msg) {
+    public final void onError(String msg) {
         AppLog.error(SplashActivity.LOG_TAG, "toutiao=====onShowAderror" + msg);
         activity.openHome();
     }

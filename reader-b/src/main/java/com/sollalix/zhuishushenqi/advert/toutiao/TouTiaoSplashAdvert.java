@@ -83,7 +83,7 @@ public final class TouTiaoSplashAdvert implements TTAdNative.SplashAdListener, A
         EventTracker.trackEvent("toutiao_splash", "fail");
         AdvertEventReporter.recordEvent(this, 8);
         if (callback != null) {
-            callback.onError2(s);
+            callback.onError(s);
         }
     }
 
@@ -135,7 +135,7 @@ public final class TouTiaoSplashAdvert implements TTAdNative.SplashAdListener, A
     public interface SplashAdvertCallback {
         void onFinish();
 
-        void onError2(String s);
+        void onError(String s);
 
         void onShown();
 
