@@ -38,7 +38,7 @@ public class FileUtils {
         detector.reset();
 
         if (encoding == null) {
-            encoding = getCharset2(fileName);
+            encoding = guessCharset(fileName);
         }
 
         return encoding;
@@ -48,7 +48,7 @@ public class FileUtils {
      * Falls back to GBK unless a byte order mark or a valid three-byte UTF-8 sequence is found;
      * any exception also leaves GBK.
      */
-    public static String getCharset2(String fileName) {
+    public static String guessCharset(String fileName) {
         String charset = "GBK";
         byte[] first3Bytes = new byte[3];
         BufferedInputStream bis = null;
