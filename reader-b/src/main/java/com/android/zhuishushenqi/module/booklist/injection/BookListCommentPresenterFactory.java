@@ -30,6 +30,21 @@ public final class BookListCommentPresenterFactory implements Factory<BookListCo
 
     private Provider<CompositeDisposable> compositeDisposableProvider;
 
+    public BookListCommentPresenterFactory(
+            Provider<ConfigManager> contextProvider,
+            Provider<DBHelper> dbHelperProvider,
+            Provider<ConfigHelper> userProvider,
+            Provider<NewUserUtil> configProvider,
+            Provider<BookListRetrofitHelper> retrofitHelperProvider,
+            Provider<CompositeDisposable> compositeDisposableProvider) {
+        this.contextProvider = contextProvider;
+        this.dbHelperProvider = dbHelperProvider;
+        this.userProvider = userProvider;
+        this.configProvider = configProvider;
+        this.retrofitHelperProvider = retrofitHelperProvider;
+        this.compositeDisposableProvider = compositeDisposableProvider;
+    }
+
     @Override
     public final BookListCommentPresenter get() {
         BookListCommentPresenter instance = new BookListCommentPresenter();
