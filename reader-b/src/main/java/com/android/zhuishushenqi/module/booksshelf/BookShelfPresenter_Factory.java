@@ -30,6 +30,22 @@ public final class BookShelfPresenter_Factory implements Factory<BookShelfPresen
     private Provider<NewUserUtil> newUserUtil;
     private Provider<BookShelfHttpHelper> httpHelper;
 
+    public BookShelfPresenter_Factory(
+            Provider<CompositeDisposable> disposables,
+            Provider<ConfigManager> configManager,
+            Provider<DBHelper> dbHelper,
+            Provider<ConfigHelper> configHelper,
+            Provider<NewUserUtil> newUserUtil,
+            Provider<BookShelfHttpHelper> httpHelper)
+    {
+        this.disposables = disposables;
+        this.configManager = configManager;
+        this.dbHelper = dbHelper;
+        this.configHelper = configHelper;
+        this.newUserUtil = newUserUtil;
+        this.httpHelper = httpHelper;
+    }
+
     public BookShelfPresenter get()
     {
         // The presenter must exist before any inject call, because each call writes into this
