@@ -28,6 +28,20 @@ public final class LoginPresenter_Factory implements Factory<LoginPresenter>
 
     private Provider<NewUserUtil> newUserUtil;
 
+    public LoginPresenter_Factory(
+            Provider<CompositeDisposable> disposables,
+            Provider<ConfigManager> configManager,
+            Provider<DBHelper> dbHelper,
+            Provider<ConfigHelper> configHelper,
+            Provider<NewUserUtil> newUserUtil)
+    {
+        this.disposables = disposables;
+        this.configManager = configManager;
+        this.dbHelper = dbHelper;
+        this.configHelper = configHelper;
+        this.newUserUtil = newUserUtil;
+    }
+
     public LoginPresenter get()
     {
         LoginPresenter presenter = new LoginPresenter();
