@@ -30,6 +30,21 @@ public final class CategoryHomePresenter_MembersInjector
 
   private Provider<CategoryRetrofitHelper> categoryRetrofitHelper;
 
+  public CategoryHomePresenter_MembersInjector(
+      Provider<CompositeDisposable> compositeDisposable,
+      Provider<ConfigManager> dataManager,
+      Provider<DBHelper> dbHelper,
+      Provider<ConfigHelper> preferenceManager,
+      Provider<NewUserUtil> baseConfig,
+      Provider<CategoryRetrofitHelper> categoryRetrofitHelper) {
+    this.compositeDisposable = compositeDisposable;
+    this.dataManager = dataManager;
+    this.dbHelper = dbHelper;
+    this.preferenceManager = preferenceManager;
+    this.baseConfig = baseConfig;
+    this.categoryRetrofitHelper = categoryRetrofitHelper;
+  }
+
   @Override
   public final void injectMembers(CategoryHomePresenter instance) {
     BasePresenterInjector.inject(instance, compositeDisposable.get());
