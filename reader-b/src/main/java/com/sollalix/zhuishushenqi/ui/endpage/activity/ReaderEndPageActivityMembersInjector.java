@@ -26,6 +26,21 @@ public final class ReaderEndPageActivityMembersInjector implements MembersInject
     private Provider<BookSubRecordHelper> subRecordHelperProvider;
     private Provider<BannerPresenter> presenterProvider;
 
+    public ReaderEndPageActivityMembersInjector(
+            Provider<CompositeDisposable> compositeDisposableProvider,
+            Provider<NightThemeHelper> baseProvider,
+            Provider<ToolBarHelper> toolBarProvider,
+            Provider<BookReadRecordHelper> readRecordHelperProvider,
+            Provider<BookSubRecordHelper> subRecordHelperProvider,
+            Provider<BannerPresenter> presenterProvider) {
+        this.compositeDisposableProvider = compositeDisposableProvider;
+        this.baseProvider = baseProvider;
+        this.toolBarProvider = toolBarProvider;
+        this.readRecordHelperProvider = readRecordHelperProvider;
+        this.subRecordHelperProvider = subRecordHelperProvider;
+        this.presenterProvider = presenterProvider;
+    }
+
     @Override
     public final void injectMembers(Object obj) {
         ReaderEndPageActivity instance = (ReaderEndPageActivity) obj;
