@@ -35,6 +35,23 @@ public final class ReaderEndPagePresenterFactory implements Factory {
 
     private Provider<BookReadRecordHelper> bookReadRecordHelperProvider;
 
+    public ReaderEndPagePresenterFactory(
+            Provider<CompositeDisposable> disposablesProvider,
+            Provider<ConfigManager> configManagerProvider,
+            Provider<DBHelper> dbHelperProvider,
+            Provider<ConfigHelper> configHelperProvider,
+            Provider<NewUserUtil> newUserUtilProvider,
+            Provider<ReaderEndPageRetrofitHelper> readerEndPageHelperProvider,
+            Provider<BookReadRecordHelper> bookReadRecordHelperProvider) {
+        this.disposablesProvider = disposablesProvider;
+        this.configManagerProvider = configManagerProvider;
+        this.dbHelperProvider = dbHelperProvider;
+        this.configHelperProvider = configHelperProvider;
+        this.newUserUtilProvider = newUserUtilProvider;
+        this.readerEndPageHelperProvider = readerEndPageHelperProvider;
+        this.bookReadRecordHelperProvider = bookReadRecordHelperProvider;
+    }
+
     @Override
     public final Object get() {
         SecondaryFreeLimitPresenter instance = new SecondaryFreeLimitPresenter();
