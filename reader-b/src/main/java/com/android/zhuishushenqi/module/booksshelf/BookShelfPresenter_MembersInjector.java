@@ -30,6 +30,22 @@ public final class BookShelfPresenter_MembersInjector implements MembersInjector
     private Provider<NewUserUtil> newUserUtil;
     private Provider<BookShelfHttpHelper> httpHelper;
 
+    public BookShelfPresenter_MembersInjector(
+            Provider<CompositeDisposable> disposables,
+            Provider<ConfigManager> configManager,
+            Provider<DBHelper> dbHelper,
+            Provider<ConfigHelper> configHelper,
+            Provider<NewUserUtil> newUserUtil,
+            Provider<BookShelfHttpHelper> httpHelper)
+    {
+        this.disposables = disposables;
+        this.configManager = configManager;
+        this.dbHelper = dbHelper;
+        this.configHelper = configHelper;
+        this.newUserUtil = newUserUtil;
+        this.httpHelper = httpHelper;
+    }
+
     public void injectMembers(Object member)
     {
         // The cast throws ClassCastException if the member is not a BookShelfPresenter.
