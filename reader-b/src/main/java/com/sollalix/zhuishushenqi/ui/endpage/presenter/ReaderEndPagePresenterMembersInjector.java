@@ -34,6 +34,23 @@ public final class ReaderEndPagePresenterMembersInjector implements MembersInjec
 
     private Provider<BookReadRecordHelper> bookReadRecordHelperProvider;
 
+    public ReaderEndPagePresenterMembersInjector(
+            Provider<CompositeDisposable> disposablesProvider,
+            Provider<ConfigManager> configManagerProvider,
+            Provider<DBHelper> dbHelperProvider,
+            Provider<ConfigHelper> configHelperProvider,
+            Provider<NewUserUtil> newUserUtilProvider,
+            Provider<ReaderEndPageRetrofitHelper> readerEndPageHelperProvider,
+            Provider<BookReadRecordHelper> bookReadRecordHelperProvider) {
+        this.disposablesProvider = disposablesProvider;
+        this.configManagerProvider = configManagerProvider;
+        this.dbHelperProvider = dbHelperProvider;
+        this.configHelperProvider = configHelperProvider;
+        this.newUserUtilProvider = newUserUtilProvider;
+        this.readerEndPageHelperProvider = readerEndPageHelperProvider;
+        this.bookReadRecordHelperProvider = bookReadRecordHelperProvider;
+    }
+
     @Override
     public final void injectMembers(Object instance) {
         // Any instance that is not a SecondaryFreeLimitPresenter fails here with a
