@@ -25,6 +25,21 @@ public final class BookListPresenterFactory implements Factory<BookListDetailPre
     private Provider<NewUserUtil> baseProvider;
     private Provider<BookListRetrofitHelper> retrofitHelperProvider;
 
+    public BookListPresenterFactory(
+            Provider<ConfigManager> bookListProvider,
+            Provider<CompositeDisposable> compositeDisposableProvider,
+            Provider<DBHelper> dbHelperProvider,
+            Provider<ConfigHelper> rxBusProvider,
+            Provider<NewUserUtil> baseProvider,
+            Provider<BookListRetrofitHelper> retrofitHelperProvider) {
+        this.bookListProvider = bookListProvider;
+        this.compositeDisposableProvider = compositeDisposableProvider;
+        this.dbHelperProvider = dbHelperProvider;
+        this.rxBusProvider = rxBusProvider;
+        this.baseProvider = baseProvider;
+        this.retrofitHelperProvider = retrofitHelperProvider;
+    }
+
     /**
      * Returns a presenter with no fields injected; the caller must inject members before use.
      */

@@ -25,6 +25,21 @@ public final class BookListPresenterMembersInjector implements MembersInjector<B
     private Provider<NewUserUtil> baseProvider;
     private Provider<BookListRetrofitHelper> retrofitHelperProvider;
 
+    public BookListPresenterMembersInjector(
+            Provider<ConfigManager> bookListProvider,
+            Provider<CompositeDisposable> compositeDisposableProvider,
+            Provider<DBHelper> dbHelperProvider,
+            Provider<ConfigHelper> rxBusProvider,
+            Provider<NewUserUtil> baseProvider,
+            Provider<BookListRetrofitHelper> retrofitHelperProvider) {
+        this.bookListProvider = bookListProvider;
+        this.compositeDisposableProvider = compositeDisposableProvider;
+        this.dbHelperProvider = dbHelperProvider;
+        this.rxBusProvider = rxBusProvider;
+        this.baseProvider = baseProvider;
+        this.retrofitHelperProvider = retrofitHelperProvider;
+    }
+
     @Override
     public final void injectMembers(BookListDetailPresenter bookListDetailPresenter) {
         BookListDetailPresenter instance = bookListDetailPresenter;

@@ -27,6 +27,19 @@ public final class BookListRecordPresenterFactory implements Factory<BookListRec
 
     private Provider<CompositeDisposable> compositeDisposableProvider;
 
+    public BookListRecordPresenterFactory(
+            Provider<ConfigManager> contextProvider,
+            Provider<DBHelper> dbHelperProvider,
+            Provider<ConfigHelper> userProvider,
+            Provider<NewUserUtil> configProvider,
+            Provider<CompositeDisposable> compositeDisposableProvider) {
+        this.contextProvider = contextProvider;
+        this.dbHelperProvider = dbHelperProvider;
+        this.userProvider = userProvider;
+        this.configProvider = configProvider;
+        this.compositeDisposableProvider = compositeDisposableProvider;
+    }
+
     @Override
     public final BookListRecordPresenter get() {
         BookListRecordPresenter instance = new BookListRecordPresenter();

@@ -24,6 +24,21 @@ public final class BookSearchPresenterFactory implements Factory<BookSearchPrese
     private Provider<NewUserUtil> newUserUtilProvider;
     private Provider<BookSearchRetrofitHelper> retrofitHelperProvider;
 
+    public BookSearchPresenterFactory(
+            Provider<CompositeDisposable> compositeDisposableProvider,
+            Provider<ConfigManager> configManagerProvider,
+            Provider<DBHelper> dbHelperProvider,
+            Provider<ConfigHelper> configHelperProvider,
+            Provider<NewUserUtil> newUserUtilProvider,
+            Provider<BookSearchRetrofitHelper> retrofitHelperProvider) {
+        this.compositeDisposableProvider = compositeDisposableProvider;
+        this.configManagerProvider = configManagerProvider;
+        this.dbHelperProvider = dbHelperProvider;
+        this.configHelperProvider = configHelperProvider;
+        this.newUserUtilProvider = newUserUtilProvider;
+        this.retrofitHelperProvider = retrofitHelperProvider;
+    }
+
     /**
      * Returns an uninjected presenter; retrofitHelper stays null until injection.
      */

@@ -24,6 +24,21 @@ public final class BookSearchPresenterMembersInjector implements MembersInjector
     private Provider<NewUserUtil> newUserUtilProvider;
     private Provider<BookSearchRetrofitHelper> retrofitHelperProvider;
 
+    public BookSearchPresenterMembersInjector(
+            Provider<CompositeDisposable> compositeDisposableProvider,
+            Provider<ConfigManager> configManagerProvider,
+            Provider<DBHelper> dbHelperProvider,
+            Provider<ConfigHelper> configHelperProvider,
+            Provider<NewUserUtil> newUserUtilProvider,
+            Provider<BookSearchRetrofitHelper> retrofitHelperProvider) {
+        this.compositeDisposableProvider = compositeDisposableProvider;
+        this.configManagerProvider = configManagerProvider;
+        this.dbHelperProvider = dbHelperProvider;
+        this.configHelperProvider = configHelperProvider;
+        this.newUserUtilProvider = newUserUtilProvider;
+        this.retrofitHelperProvider = retrofitHelperProvider;
+    }
+
     @Override
     public final void injectMembers(BookSearchPresenter bookSearchPresenter) {
         BookSearchPresenter instance = bookSearchPresenter;

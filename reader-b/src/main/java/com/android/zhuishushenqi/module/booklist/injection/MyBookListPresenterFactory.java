@@ -29,6 +29,21 @@ public final class MyBookListPresenterFactory implements Factory<BookListPresent
 
     private Provider<CompositeDisposable> compositeDisposableProvider;
 
+    public MyBookListPresenterFactory(
+            Provider<ConfigManager> contextProvider,
+            Provider<DBHelper> dbHelperProvider,
+            Provider<ConfigHelper> userProvider,
+            Provider<NewUserUtil> configProvider,
+            Provider<BookListRetrofitHelper> retrofitHelperProvider,
+            Provider<CompositeDisposable> compositeDisposableProvider) {
+        this.contextProvider = contextProvider;
+        this.dbHelperProvider = dbHelperProvider;
+        this.userProvider = userProvider;
+        this.configProvider = configProvider;
+        this.retrofitHelperProvider = retrofitHelperProvider;
+        this.compositeDisposableProvider = compositeDisposableProvider;
+    }
+
     @Override
     public final BookListPresenter get() {
         // Order matters: the disposable container is set before anything else that may subscribe.

@@ -29,6 +29,21 @@ public final class MyBookListPresenterMembersInjector implements MembersInjector
 
     private Provider<CompositeDisposable> compositeDisposableProvider;
 
+    public MyBookListPresenterMembersInjector(
+            Provider<ConfigManager> contextProvider,
+            Provider<DBHelper> dbHelperProvider,
+            Provider<ConfigHelper> userProvider,
+            Provider<NewUserUtil> configProvider,
+            Provider<BookListRetrofitHelper> retrofitHelperProvider,
+            Provider<CompositeDisposable> compositeDisposableProvider) {
+        this.contextProvider = contextProvider;
+        this.dbHelperProvider = dbHelperProvider;
+        this.userProvider = userProvider;
+        this.configProvider = configProvider;
+        this.retrofitHelperProvider = retrofitHelperProvider;
+        this.compositeDisposableProvider = compositeDisposableProvider;
+    }
+
     @Override
     public final void injectMembers(BookListPresenter instance) {
         BasePresenterInjector.injectCompositeDisposable(instance, compositeDisposableProvider.get());
