@@ -25,6 +25,22 @@ public final class CategoryDetailPresenter_Factory
   private Provider<ConfigHelper> cacheProvider;
   private Provider<NewUserUtil> modelProvider;
   private Provider<CategoryRetrofitHelper> retrofitHelperProvider;
+
+  public CategoryDetailPresenter_Factory(
+      Provider<CompositeDisposable> disposablesProvider,
+      Provider<ConfigManager> busProvider,
+      Provider<DBHelper> dbHelperProvider,
+      Provider<ConfigHelper> cacheProvider,
+      Provider<NewUserUtil> modelProvider,
+      Provider<CategoryRetrofitHelper> retrofitHelperProvider)
+  {
+    this.disposablesProvider = disposablesProvider;
+    this.busProvider = busProvider;
+    this.dbHelperProvider = dbHelperProvider;
+    this.cacheProvider = cacheProvider;
+    this.modelProvider = modelProvider;
+    this.retrofitHelperProvider = retrofitHelperProvider;
+  }
   
   /**
    * Returns a presenter with nothing injected.

@@ -31,6 +31,21 @@ public final class CategoryHomePresenter_Factory
 
   private Provider<CategoryRetrofitHelper> categoryRetrofitHelper;
 
+  public CategoryHomePresenter_Factory(
+      Provider<CompositeDisposable> compositeDisposable,
+      Provider<ConfigManager> dataManager,
+      Provider<DBHelper> dbHelper,
+      Provider<ConfigHelper> preferenceManager,
+      Provider<NewUserUtil> baseConfig,
+      Provider<CategoryRetrofitHelper> categoryRetrofitHelper) {
+    this.compositeDisposable = compositeDisposable;
+    this.dataManager = dataManager;
+    this.dbHelper = dbHelper;
+    this.preferenceManager = preferenceManager;
+    this.baseConfig = baseConfig;
+    this.categoryRetrofitHelper = categoryRetrofitHelper;
+  }
+
   @Override
   public final CategoryHomePresenter get() {
     CategoryHomePresenter instance = new CategoryHomePresenter();
