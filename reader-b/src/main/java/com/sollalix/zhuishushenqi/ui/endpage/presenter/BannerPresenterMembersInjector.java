@@ -27,6 +27,23 @@ public final class BannerPresenterMembersInjector implements MembersInjector {
     private Provider<ReaderEndPageRetrofitHelper> readerEndPageHelperProvider;
     private Provider<BookReadRecordHelper> bookReadRecordHelperProvider;
 
+    public BannerPresenterMembersInjector(
+            Provider<CompositeDisposable> disposablesProvider,
+            Provider<ConfigManager> sessionProvider,
+            Provider<DBHelper> dbHelperProvider,
+            Provider<ConfigHelper> accountProvider,
+            Provider<NewUserUtil> configProvider,
+            Provider<ReaderEndPageRetrofitHelper> readerEndPageHelperProvider,
+            Provider<BookReadRecordHelper> bookReadRecordHelperProvider) {
+        this.disposablesProvider = disposablesProvider;
+        this.sessionProvider = sessionProvider;
+        this.dbHelperProvider = dbHelperProvider;
+        this.accountProvider = accountProvider;
+        this.configProvider = configProvider;
+        this.readerEndPageHelperProvider = readerEndPageHelperProvider;
+        this.bookReadRecordHelperProvider = bookReadRecordHelperProvider;
+    }
+
     @Override
     public final void injectMembers(Object instance) {
         BannerPresenter bannerPresenter = (BannerPresenter) instance;

@@ -26,6 +26,23 @@ public final class FreeLimitPresenterFactory implements Factory{
     private Provider<ReaderEndPageRetrofitHelper> readerEndPageHelperProvider;
     private Provider<BookReadRecordHelper> bookReadRecordHelperProvider;
 
+    public FreeLimitPresenterFactory(
+            Provider<CompositeDisposable> disposablesProvider,
+            Provider<ConfigManager> sessionProvider,
+            Provider<DBHelper> dbHelperProvider,
+            Provider<ConfigHelper> accountProvider,
+            Provider<NewUserUtil> configProvider,
+            Provider<ReaderEndPageRetrofitHelper> readerEndPageHelperProvider,
+            Provider<BookReadRecordHelper> bookReadRecordHelperProvider) {
+        this.disposablesProvider = disposablesProvider;
+        this.sessionProvider = sessionProvider;
+        this.dbHelperProvider = dbHelperProvider;
+        this.accountProvider = accountProvider;
+        this.configProvider = configProvider;
+        this.readerEndPageHelperProvider = readerEndPageHelperProvider;
+        this.bookReadRecordHelperProvider = bookReadRecordHelperProvider;
+    }
+
     @Override
     public final Object get() {
         FreeLimitPresenter presenter = new FreeLimitPresenter();
