@@ -3,6 +3,7 @@ package com.ixverix.read.view;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.app.FragmentManager;
+import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -16,6 +17,7 @@ import android.widget.LinearLayout;
 
 import com.ixverix.read.R;
 import com.ixverix.read.remote.CacheCleaner;
+import com.quavatra.base.AppContext;
 
 /**
  * Three-state dialog: confirm, then clearing, then done. Only the confirm state can be cancelled.
@@ -72,10 +74,19 @@ public class ClearCacheDialog extends DialogFragment{
             @Override
             public void onClick(View v) {
                 showState(1);
-                // The cache is cleared on the click thread, so state 1 is normally replaced by
-                // state 2 before the next frame and may never show on screen.
-                CacheCleaner.clearAll(getActivity(), new String[0]);
-                showState(2);
+                final Context context = getActivity().getApplicationContext();
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        CacheCleaner.clearAll(context, new String[0]);
+                        AppContext.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                showState(2);
+                            }
+                        });
+                    }
+                }).start();
             }
         });
         cancelButton.setOnClickListener(new View.OnClickListener() {

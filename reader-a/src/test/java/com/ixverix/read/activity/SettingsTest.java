@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 13: settings clear the cache and store the chosen page-turn style; "about" shows the version. */
+/** Job 13: settings clear the cache (off the main thread, showing the clearing state) and store the chosen page-turn style; "about" shows the version. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     @Test
@@ -30,13 +30,17 @@ public class SettingsTest {
         MsSettingActivity settings = Robolectric.buildActivity(MsSettingActivity.class).setup().visible().get();
         File cached = new File(settings.getCacheDir(), "chapter.txt");
         assertTrue(cached.createNewFile());
+        for (int i = 0; i < 2000; i++) {
+            assertTrue(new File(settings.getCacheDir(), i + ".txt").createNewFile());
+        }
 
         UserTap.tap(settings, R.id.clearCache);
         ServerRule.settle(2);
         View dialog = ((DialogFragment) settings.getFragmentManager().findFragmentByTag("ClearCacheDialog")).getView();
         UserTap.tap(dialog.findViewById(R.id.btConfirmClear));
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.llClearing).getVisibility());
+        ServerRule.waitFor(() -> dialog.findViewById(R.id.llFinishClear).getVisibility() == View.VISIBLE);
         assertFalse(cached.exists());
-        assertEquals(View.VISIBLE, dialog.findViewById(R.id.llFinishClear).getVisibility());
 
         Thread.sleep(600);
         UserTap.tap(settings, R.id.flipStyle);
