@@ -216,7 +216,7 @@ public class WriteAnswerActivity extends BaseSwipeBackActivity {
 		Parcelable parcelable = getIntent().getExtras().getParcelable("question");
 		if (parcelable == null) {
 			parcelable = getIntent().getExtras().getParcelable("answer");
-			replyType = 0;
+			replyType = 1;
 		}
 
 		this.question = (BaseModel) parcelable;
