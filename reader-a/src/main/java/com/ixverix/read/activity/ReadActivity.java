@@ -1490,7 +1490,7 @@ public class ReadActivity extends BaseNoSwipActivity {
                 } else {
                     exitReader();
                 }
-                break;
+                return true;
         }
 
         return super.onKeyDown(keyCode, event);

@@ -8,12 +8,15 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
 import com.ixverix.read.R;
 import com.ixverix.read.ServerRule;
 import com.ixverix.read.UserTap;
+import com.ixverix.read.db.ModelDbUtils;
+import com.ixverix.read.model.NovLibModel;
 import com.ixverix.read.view.readview.BaseReadView;
 import com.quavatra.base.manager.PrefsManager;
 
@@ -87,5 +90,22 @@ public class ReadTest {
         UserTap.tap(ask.getButton(DialogInterface.BUTTON_POSITIVE));
         ServerRule.waitFor(() -> "0".equals(PrefsManager.getInstance().getString("first_add_lib")));
         assertTrue(read.isFinishing());
+    }
+
+    @Test
+    public void backKeyWaitsForTheShelfChoice() throws Exception {
+        ModelDbUtils.clearTable(NovLibModel.class); // the empty shelf of a fresh install
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class)
+                .putExtra("baseorm_model", ServerRule.book("1003")).putExtra("ChapterId", "");
+        ReadActivity read = Robolectric.buildActivity(ReadActivity.class, intent).setup().visible().get();
+        final BaseReadView page = (BaseReadView) ((FrameLayout) read.findViewById(R.id.flReadWidget)).getChildAt(0);
+        ServerRule.waitFor(() -> page.getHeadLine().length() > 0);
+
+        read.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        read.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(read.isFinishing());
+        UserTap.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(read.isFinishing());
+        assertEquals("1003", ModelDbUtils.queryAll(NovLibModel.class).get(0).articleId);
     }
 }
