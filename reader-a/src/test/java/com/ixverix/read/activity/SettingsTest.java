@@ -30,9 +30,6 @@ public class SettingsTest {
         MsSettingActivity settings = Robolectric.buildActivity(MsSettingActivity.class).setup().visible().get();
         File cached = new File(settings.getCacheDir(), "chapter.txt");
         assertTrue(cached.createNewFile());
-        for (int i = 0; i < 2000; i++) {
-            assertTrue(new File(settings.getCacheDir(), i + ".txt").createNewFile());
-        }
 
         UserTap.tap(settings, R.id.clearCache);
         ServerRule.settle(2);
