@@ -118,8 +118,13 @@ public class NewBookInfoTocDialog  extends DialogFragment
       // Style 1 is STYLE_NO_TITLE.
       setStyle(1, R.style.TocDialog_EpubAndCartoon);
     }
-    // tocPresenter must already be set, so a dialog built with the no-argument constructor throws
-    // here.
+    // A dialog the system rebuilds with the no-argument constructor has no collaborators, so it
+    // closes itself.
+    if (this.tocPresenter == null)
+    {
+      dismiss();
+      return;
+    }
     this.chapterSource = this.tocPresenter.buildReaderParams();
   }
 
@@ -127,6 +132,8 @@ public class NewBookInfoTocDialog  extends DialogFragment
   public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
     View localView = paramLayoutInflater.inflate(R.layout.new_book_info_toc_layout, paramViewGroup, false);
+    if (this.tocPresenter == null)
+      return localView;
     try
     {
       // Views and listeners are bound only with a live host. Otherwise tocTitle stays null and the

@@ -198,6 +198,16 @@ public class NewBookInfoActivityTest {
     }
 
 
+    @Test
+    public void turningThePhoneWithTheContentsOpenKeepsThePage() throws Exception {
+        NewBookInfoActivity detail = showDetail();
+        UserTap.tap(detail, R.id.book_info_toc_container);
+        assertNotNull(detail.getFragmentManager().findFragmentByTag("NewBookInfoTocDialog"));
+        detail.recreate();
+        ShadowLooper.idleMainLooper();
+    }
+
+
     private static void waitFor(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 300 && !done.call(); i++) {
             Thread.sleep(50);
