@@ -21,7 +21,12 @@ public class SettingItem extends RelativeLayout implements View.OnClickListener,
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-
+        // The row's switch child shows the checked state.
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i) instanceof SwitchCompat) {
+                checkView = (SwitchCompat) getChildAt(i);
+            }
+        }
         setOnClickListener(this);
     }
 
