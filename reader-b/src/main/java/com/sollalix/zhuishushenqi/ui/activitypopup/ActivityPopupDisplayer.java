@@ -133,7 +133,7 @@ public final class ActivityPopupDisplayer
 
     /**
      * Set up through setup() and not through arguments, so after the fragment is recreated the
-     * view is gone.
+     * view is gone and the fragment closes itself.
      */
     @SuppressLint("ValidFragment")
     public static class FragmentPopupDialog extends DialogFragment implements ActivityPopupDisplayer.PopupShower {
@@ -150,6 +150,8 @@ public final class ActivityPopupDisplayer
         @NonNull
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             Dialog dialog = super.onCreateDialog(savedInstanceState);
+            if (this.view == null)
+                dismissAllowingStateLoss();
             try {
                 // Feature 1 is Window.FEATURE_NO_TITLE, and it must be requested before the
                 // content is set. Background colour 0 makes the dialog background transparent.

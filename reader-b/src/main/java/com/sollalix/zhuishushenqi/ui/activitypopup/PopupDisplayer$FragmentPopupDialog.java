@@ -22,7 +22,7 @@ public class PopupDisplayer$FragmentPopupDialog extends DialogFragment implement
     private View view;
 
     // The no-argument constructor is used when the fragment is recreated; the view is then null
-    // and the dialog gets no content.
+    // and the dialog closes itself.
     public PopupDisplayer$FragmentPopupDialog() {
     }
 
@@ -38,6 +38,8 @@ public class PopupDisplayer$FragmentPopupDialog extends DialogFragment implement
     @NonNull
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
+        if (this.view == null)
+            dismissAllowingStateLoss();
         if (this.view != null) {
             try {
                 dialog.getWindow().requestFeature(1);

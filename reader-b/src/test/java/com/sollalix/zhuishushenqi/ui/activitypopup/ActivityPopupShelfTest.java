@@ -1,6 +1,7 @@
 package com.sollalix.zhuishushenqi.ui.activitypopup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** A signed-in reader taps the shelf's campaign entry on Home and meets its popup; its picture opens the campaign page. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +42,25 @@ public class ActivityPopupShelfTest {
 
     @Test
     public void shelfPopupShowsAndOpensTheCampaign() {
+        HomeActivity home = openShelfPopup().get();
+        android.support.v4.app.DialogFragment popup = (android.support.v4.app.DialogFragment)
+                home.getSupportFragmentManager().findFragmentByTag("activity_popup_dialog");
+        assertTrue(popup.getDialog().isShowing());
+
+        UserTap.tap(popup.getDialog().findViewById(R.id.activity_intro_image));
+        Intent page = shadowOf(home).getNextStartedActivity();
+        assertEquals(H5BaseWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("extra_url").endsWith("/activity?id=pop1"));
+    }
+
+    @Test
+    public void turningTheScreenLeavesNoEmptyPopup() {
+        HomeActivity home = openShelfPopup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("no empty popup is left after the turn", home.getSupportFragmentManager().findFragmentByTag("activity_popup_dialog"));
+    }
+
+    private ActivityController<HomeActivity> openShelfPopup() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE");
         AdvertHelper.putBoolean(RuntimeEnvironment.getApplication(), HomeActivity.KEY_FIRST_IN_STORE, false);
@@ -57,20 +78,13 @@ public class ActivityPopupShelfTest {
         saved.setResults(Collections.singletonList(doc));
         ZSReaderSDK.instance().saveObject(saved, "ACTIVITY_POPUP_RESULTS");
 
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         // The shelf's campaign entry.
         UserTap.tap(home.findViewById(R.id.shelf_activity));
         shadowOf(Looper.getMainLooper()).idle();
-        ActivityPopupManager manager = ActivityPopupManager.getInstance();
-        assertEquals("pop1", manager.currentDoc.get_id());
-        android.support.v4.app.DialogFragment popup = (android.support.v4.app.DialogFragment)
-                home.getSupportFragmentManager().findFragmentByTag("activity_popup_dialog");
-        assertTrue(popup.getDialog().isShowing());
-
-        UserTap.tap(popup.getDialog().findViewById(R.id.activity_intro_image));
-        Intent page = shadowOf(home).getNextStartedActivity();
-        assertEquals(H5BaseWebViewActivity.class.getName(), page.getComponent().getClassName());
-        assertTrue(page.getStringExtra("extra_url").endsWith("/activity?id=pop1"));
+        assertEquals("pop1", ActivityPopupManager.getInstance().currentDoc.get_id());
+        return controller;
     }
 }
