@@ -1,7 +1,9 @@
 package com.sollalix.zhuishushenqi.ui.webtoolbar;
 
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -37,14 +39,15 @@ public final class SubToolbar implements View.OnClickListener, NestedScrollWebVi
     }
 
     /**
-     * With a content view, the inflated toolbar is wired to the web view's scroll events; the
-     * inflated layout is not attached to any parent here.
+     * With a content view, the inflated toolbar is added to it as its last child and wired to the
+     * web view's scroll events.
      */
     public SubToolbar(View contentView, ToolbarHost host, ActionListener actionListener) {
         this.host = host;
         if (contentView != null) {
             NestedScrollWebView wv = (NestedScrollWebView) contentView.findViewById(R.id.wv_web_page);
-            View subToolbar = View.inflate(contentView.getContext(), R.layout.subtoolbar_view, null);
+            View subToolbar = LayoutInflater.from(contentView.getContext()).inflate(R.layout.subtoolbar_view, (ViewGroup) contentView, false);
+            ((ViewGroup) contentView).addView(subToolbar);
             this.backIcon = (ImageView) subToolbar.findViewById(R.id.img_back);
             this.backIcon.setOnClickListener(this);
             this.rightIcon = (ImageView) subToolbar.findViewById(R.id.img_right_icon);
