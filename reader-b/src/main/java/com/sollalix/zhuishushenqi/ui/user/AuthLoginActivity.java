@@ -32,7 +32,6 @@ import com.android.zhuishushenqi.module.advert.AdvertHelper;
 import com.android.zhuishushenqi.module.preload.ChapterPreloader;
 import com.githang.statusbar.StatusBarCompat;
 import com.sollalix.zhuishushenqi.ActivityIntentBuilder;
-import com.sollalix.zhuishushenqi.AppConfig;
 import com.sollalix.zhuishushenqi.R;
 import com.sollalix.zhuishushenqi.ZSReaderSDK;
 import com.sollalix.zhuishushenqi.api.ApiClient;
@@ -546,7 +545,7 @@ public class AuthLoginActivity extends AppCompatActivity implements Handler.Call
                 try {
                     final String externalStorageState = Environment.getExternalStorageState();
                     if ("mounted".equals(externalStorageState)) {
-                        String key = AppConfig.DATA_PATH + "";
+                        String key = activity.getFilesDir().getPath();
                         String accountData = AccountJsonUtils.toJson(account);
                         String userData = AccountJsonUtils.toJson(account.getUser());
                         accountData = AdvertHelper.encrypt(accountData, AdvertHelper.generateKey(""));

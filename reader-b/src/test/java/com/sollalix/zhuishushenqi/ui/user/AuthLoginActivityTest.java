@@ -8,12 +8,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.sollalix.zhuishushenqi.AppConfig;
 import com.sollalix.zhuishushenqi.Launcher;
 import com.sollalix.zhuishushenqi.R;
 import com.sollalix.zhuishushenqi.UserTap;
@@ -24,6 +26,8 @@ import com.sollalix.zhuishushenqi.api.config.ApiConfig;
 import com.sollalix.zhuishushenqi.httputils.ApiCallback;
 import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
 
+import java.io.File;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -32,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -118,6 +123,18 @@ public class AuthLoginActivityTest {
         }
         assertEquals("读书的猫", name.getText().toString());
         assertFalse(home.findViewById(R.id.tx_login).isShown());
+    }
+
+    @Test
+    public void signInLeavesNoSessionInSharedStorage() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        server = new ReaderBServer();
+        System.setProperty(ApiConfig.PROP_API_URL, server.start());
+        ApiService.updateHost();
+        Launcher.signIn(Launcher.home(), server, PHONE);
+        assertEquals("u3001", ZSReaderSDK.instance().getAccount().getUser().getId());
+        assertFalse(new File(AppConfig.DATA_PATH, "newlogin").exists());
+        assertFalse(new File(AppConfig.DATA_PATH, "login").exists());
     }
 
     @Test
