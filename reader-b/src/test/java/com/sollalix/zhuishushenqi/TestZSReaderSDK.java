@@ -11,6 +11,7 @@ import com.alipay.sdk.app.a.a;
 import com.squareup.otto.Bus;
 import com.sollalix.zhuishushenqi.event.EventBusHolder;
 import com.sollalix.zhuishushenqi.reader.txtreader.callback.ChapterManager;
+import com.sollalix.zhuishushenqi.ui.floatlayer.FloatLayerManager;
 import com.sollalix.zhuishushenqi.util.DialogUtil;
 import com.sollalix.zhuishushenqi.util.SplashManager;
 
@@ -29,9 +30,10 @@ import java.util.concurrent.ThreadPoolExecutor;
  * with "Test" before it). Before each test it forgets what the program builds once per process, so
  * each test runs as a freshly started program: the app component (database, Retrofit on the test's
  * server), the database component and the table helpers, the reader's preference store, the reader's
- * chapter manager, the splash advert's manager, the event bus's subscribers (the screens that an
- * earlier test left open), the old-user voucher notice that a start-up task turned on, and the times
- * of the last tap and the last reader launch that the 500 ms guards compare with.
+ * chapter manager, the splash advert's manager, the float layer's manager (and the campaigns it
+ * read), the event bus's subscribers (the screens that an earlier test left open), the old-user
+ * voucher notice that a start-up task turned on, and the times of the last tap and the last reader
+ * launch that the 500 ms guards compare with.
  */
 public class TestZSReaderSDK extends ZSReaderSDK implements TestLifecycleApplication {
 
@@ -43,6 +45,7 @@ public class TestZSReaderSDK extends ZSReaderSDK implements TestLifecycleApplica
             clear(AdvertHelper.class, "sPrefs");
             clear(ChapterManager.class, "instance");
             clear(SplashManager.class, "instance");
+            clear(FloatLayerManager.class, "instance");
             mNeedSendVoucher = false;
             DialogUtil.voucherOfferClosed = false;
             File helpers = new File(BookReadRecordHelper.class.getResource(".").toURI());

@@ -60,7 +60,7 @@ public class FloatLayerController implements View.OnTouchListener,
     }
 
     /**
-     * pageCover and imageFullUrl are accepted but not used here; only the view is attached.
+     * imageFullUrl is accepted but not used here; the view shows pageCover and is attached.
      */
     public final void show(
             final Activity activity, String pageId,
@@ -70,6 +70,7 @@ public class FloatLayerController implements View.OnTouchListener,
         this.pageId = pageId;
 
         if (window != null && view != null) {
+            view.setBodyBitmap(pageCover);
             showing = window.show(activity, view);
         }
 

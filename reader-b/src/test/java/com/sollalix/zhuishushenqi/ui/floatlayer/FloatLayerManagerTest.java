@@ -1,19 +1,30 @@
 package com.sollalix.zhuishushenqi.ui.floatlayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.android.zhuishushenqi.module.advert.AdvertHelper;
+import com.google.gson.Gson;
+import com.sollalix.zhuishushenqi.Launcher;
 import com.sollalix.zhuishushenqi.R;
 import com.sollalix.zhuishushenqi.UserTap;
 import com.sollalix.zhuishushenqi.ZSReaderSDK;
+import com.sollalix.zhuishushenqi.api.ApiService;
+import com.sollalix.zhuishushenqi.api.config.ApiConfig;
 import com.sollalix.zhuishushenqi.model.floatlayer.FloatLayerBean;
 import com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity;
 import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
 
+import java.time.Duration;
 import java.util.Collections;
 
 import android.app.Activity;
@@ -27,6 +38,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowViewRootImpl;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import stubserver.readerb.ReaderBServer;
 
 /** The shelf's float layer: shown on the shelf tab only, its click opens the campaign's book, a close waits a day. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +85,37 @@ public class FloatLayerManagerTest {
 
         manager.onFloatLayerClose("fl1");
         assertNull(manager.getBeanForPage(home, "userShelf"));
+    }
+
+    @Test
+    public void bookCityFloatLayerShowsItsCover() throws Exception {
+        ReaderBServer server = new ReaderBServer();
+        System.setProperty(ApiConfig.PROP_API_URL, server.start());
+        ApiService.updateHost();
+        FloatLayerBean saved = new Gson().fromJson("{\"ok\":true,\"activitys\":[{\"_id\":\"fl2\",\"floatLayerPage\":\"bookMall\","
+                + "\"startTime\":\"2000-01-01T00:00:00Z\",\"endTime\":\"2999-01-01T00:00:00Z\",\"cover\":\"/covers/b1001.png\"}]}", FloatLayerBean.class);
+        ZSReaderSDK.instance().saveObject(saved, "V2_FLOATLAYER_ACTIVITY_INFO");
+
+        HomeActivity home = Launcher.home();
+        // a device's home window has the focus, which the layer's window asks for
+        ((ShadowViewRootImpl) Shadow.extract(home.getWindow().getDecorView().getParent())).callWindowFocusChanged(true);
+        UserTap.tap(home, R.id.home_tab_book_city);
+        ShadowWindowManagerImpl windows = Shadow.extract(home.getWindowManager());
+        ImageView cover = null;
+        for (int i = 0; i < 250 && cover == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            for (View window : windows.getViews()) {
+                // the layer's own window over home (the shelf has a float layer of its own)
+                if (window instanceof FloatLayerView) {
+                    cover = (ImageView) window.findViewById(R.id.iv_floating_layer);
+                }
+            }
+        }
+        server.stop();
+        assertNotNull("no float layer on the book city", cover);
+        // the campaign's cover, not the yellow disc the layout shows before it
+        assertTrue("the float layer shows no cover", cover.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test
