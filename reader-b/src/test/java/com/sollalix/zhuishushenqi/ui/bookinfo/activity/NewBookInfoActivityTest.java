@@ -201,6 +201,8 @@ public class NewBookInfoActivityTest {
     @Test
     public void turningThePhoneWithTheContentsOpenKeepsThePage() throws Exception {
         NewBookInfoActivity detail = showDetail();
+        // 目录 opens once the book's source has come
+        waitFor(() -> detail.findViewById(R.id.book_info_toc_container).isEnabled());
         UserTap.tap(detail, R.id.book_info_toc_container);
         assertNotNull(detail.getFragmentManager().findFragmentByTag("NewBookInfoTocDialog"));
         detail.recreate();
