@@ -91,8 +91,9 @@ public class LoginTest {
         final MsLoginActivity again = Robolectric.buildActivity(MsLoginActivity.class).setup().visible().get();
         ((EditText) again.findViewById(R.id.etLoginName)).setText("13800138000");
         ((EditText) again.findViewById(R.id.etSmsCode)).setText(code);
+        final int toasts = ShadowToast.shownToastCount();   // the earlier 验证码错误 is still the latest toast
         UserTap.tap(again, R.id.btnLogin);
-        ServerRule.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        ServerRule.waitFor(() -> ShadowToast.shownToastCount() > toasts && "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(again.isFinishing());
     }
 }
