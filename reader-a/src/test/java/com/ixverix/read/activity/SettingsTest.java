@@ -34,7 +34,9 @@ public class SettingsTest {
         UserTap.tap(settings, R.id.clearCache);
         ServerRule.settle(2);
         View dialog = ((DialogFragment) settings.getFragmentManager().findFragmentByTag("ClearCacheDialog")).getView();
-        UserTap.tap(dialog.findViewById(R.id.btConfirmClear));
+        View confirm = dialog.findViewById(R.id.btConfirmClear);
+        assertTrue(confirm.isShown() && confirm.isEnabled());
+        confirm.performClick();   // looked at before the looper runs: the clearing thread's "done" may already be posted
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.llClearing).getVisibility());
         ServerRule.waitFor(() -> dialog.findViewById(R.id.llFinishClear).getVisibility() == View.VISIBLE);
         assertFalse(cached.exists());
