@@ -13,6 +13,7 @@ import com.ixverix.read.ServerRule;
 import com.ixverix.read.UserTap;
 import com.ixverix.read.db.ModelDbUtils;
 import com.ixverix.read.model.NovLibModel;
+import com.quavatra.base.manager.PrefsManager;
 
 import java.util.HashMap;
 import java.util.List;
@@ -50,6 +51,8 @@ public class BookshelfTest {
         assertEquals("1005", ((NovLibModel) grid.getAdapter().getItem(0)).articleId);
         assertEquals("1001", ((NovLibModel) grid.getAdapter().getItem(1)).articleId);
 
+        // The shelf's update check answers later and sets the grid's adapter again (its tiles go until the next layout).
+        ServerRule.waitFor(() -> PrefsManager.getInstance().getObject("isTopUpsSp1", Map.class) != null);
         ServerRule.settle(2);
         assertTrue(grid.getChildAt(1).isShown() && grid.getChildAt(2).isShown());
         grid.performItemClick(grid.getChildAt(1), 1, 1);
