@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.ixverix.read.R;
 import com.ixverix.read.ServerRule;
 import com.ixverix.read.UserTap;
+import com.ixverix.read.model.MissUser;
 import com.ixverix.read.session.LoginSession;
 import com.quavatra.base.manager.PrefsManager;
 import com.quavatra.base.util.GlobalConfig;
@@ -46,15 +47,19 @@ public class MineTest {
 
     @Test
     public void signedInUserEditsProfileAndAvatar() throws Exception {
-        server.login("13800138000");
+        final MissUser signedIn = server.login("13800138000");
         // From the launcher (a reader who picked categories before) to Home, then the "mine" icon.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE);
         PrefsManager.getInstance().putString("SELECT_CATEGORY", "1");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().visible().get();
         ServerRule.settle(25);
+        // The splash's re-login keeps the server's user: a late answer would undo the edits below.
+        ServerRule.waitFor(() -> LoginSession.getCurrentUser() != signedIn);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity())
                 .setup().visible().get();
+        // Home offers the server's newer version: a late offer would come up over the picture dialog below.
+        ServerRule.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         UserTap.tap(home, R.id.img_getomine);
         MineActivity mine = Robolectric.buildActivity(MineActivity.class, shadowOf(home).getNextStartedActivity())
                 .setup().visible().get();
