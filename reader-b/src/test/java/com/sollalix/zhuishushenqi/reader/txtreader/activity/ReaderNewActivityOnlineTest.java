@@ -330,6 +330,9 @@ public class ReaderNewActivityOnlineTest {
         waitFor(() -> again.txtReaderView.viewLayout.getCurrentPage() != null);
         assertEquals(2, again.txtReaderView.viewLayout.getCurrentPage().chapter.chapterIndex);
 
+        // the first reader's back press writes the history row on the worker pool
+        waitFor(() -> String.valueOf(com.android.zhuishushenqi.model.db.dbhelper.ReadHistoryInfoHelper.getInstance()
+                .findReadHistory("b1001").getLast_ChapterTitle()).contains("桂花"));
         ReadHistoryActivity history = Robolectric.buildActivity(ReadHistoryActivity.class).setup().get();
         ListView read = (ListView) history.findViewById(R.id.read_history_list);
         assertEquals("阅读到: 第三章 桂花",
