@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.android.zhuishushenqi.module.advert.AdvertHelper;
+import com.sollalix.zhuishushenqi.api.ApiService;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -41,6 +42,8 @@ public class InitializeServiceTest {
 
     @Test
     public void startUpTasksStoreTheServersAnswers() throws Exception {
+        // the tasks ask the host the program took last; an earlier test may have left another
+        ApiService.updateHost();
         ZSReaderSDK app = (ZSReaderSDK) RuntimeEnvironment.getApplication();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(InitializeService.class.getName(), started.getComponent().getClassName());
