@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.android.zhuishushenqi.module.advert.AdvertHelper;
 import com.sollalix.zhuishushenqi.callback.ResultCallback;
 import com.sollalix.zhuishushenqi.httputils.ErrorInfo;
+import com.sollalix.zhuishushenqi.httputils.ExecutorPool;
 import com.sollalix.zhuishushenqi.httputils.HttpManager;
 import com.sollalix.zhuishushenqi.httputils.HttpRequestMethod;
 import com.sollalix.zhuishushenqi.httputils.tolerant.impl.HttpStatsManager;
@@ -26,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetSocketAddress;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -83,20 +86,26 @@ public class TolerantFailoverTest {
             }
         };
         String bookUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/book/b1?t=1";
+        String mirror = "http://127.0.0.1:" + server.getAddress().getPort();
+        // tolerant: the flag is kept and the book requests go to the mirror
+        Callable<Boolean> tolerant = () -> AdvertHelper.getBoolean(RuntimeEnvironment.getApplication(), "key_tolerant_entered", false)
+                && HttpStatsManager.getRecorder().getConfig("http://api.reader.com/book/b1?t=5")[0].startsWith(mirror);
         HttpManager.getInstance().requestBackground(HttpRequestMethod.GET, bookUrl, null, Root.class, callback);
         waitFor(() -> failures.get() == 1);
 
         // The second error asks the switch (a few more requests allow for the state earlier tests left).
-        for (int i = 2; i <= 4 && !AdvertHelper.getBoolean(RuntimeEnvironment.getApplication(), "key_tolerant_entered", false); i++) {
+        for (int i = 2; i <= 4 && !tolerant.call(); i++) {
             final int sent = i;
             HttpManager.getInstance().requestBackground(HttpRequestMethod.GET, bookUrl, null, Root.class, callback);
             waitFor(() -> failures.get() == sent);
-            waitFor(() -> AdvertHelper.getBoolean(RuntimeEnvironment.getApplication(), "key_tolerant_entered", false));
+            // the error is counted on the request thread after its answer went out (it may leave tolerant mode)
+            Future<?> counted = ExecutorPool.getSinglePool().submit(() -> { });
+            waitFor(counted::isDone);
+            waitFor(tolerant);
         }
 
         assertTrue(switchAsked.get() >= 1);
         assertTrue(AdvertHelper.getBoolean(RuntimeEnvironment.getApplication(), "key_tolerant_entered", false));
-        String mirror = "http://127.0.0.1:" + server.getAddress().getPort();
         assertArrayEquals(new String[]{mirror + "/book/b1", "true"},
                 HttpStatsManager.getRecorder().getConfig("http://api.reader.com/book/b1?t=5"));
 
