@@ -8,12 +8,16 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
 import com.android.zhuishushenqi.module.advert.AdvertHelper;
 import com.sollalix.zhuishushenqi.R;
 import com.sollalix.zhuishushenqi.UserTap;
 import com.sollalix.zhuishushenqi.api.ApiService;
 import com.sollalix.zhuishushenqi.api.config.ApiConfig;
+import com.sollalix.zhuishushenqi.model.BookGenderRecommend;
 import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,9 +80,18 @@ public class UserPreferenceActivityTest {
 
         UserPreferenceBookActivity books = Robolectric.buildActivity(UserPreferenceBookActivity.class, next).setup().get();
         waitVisible(books.findViewById(R.id.content));
+        List<BookGenderRecommend.RecommendBook> taken = ((PreferenceBookAdapter) ((RecyclerView)
+                books.findViewById(R.id.recommend_book_list)).getAdapter()).getBooks();
         UserTap.tap(books.findViewById(R.id.need_book));
         Intent home = shadowOf(books).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(HomeActivity.TAB_SHELF, home.getIntExtra(HomeActivity.EXTRA_TAB_INDEX, -1));
+        // the taken books go on the shelf on a thread of their own: wait for them there, as home's shelf shows them
+        for (BookGenderRecommend.RecommendBook book : taken) {
+            for (int i = 0; i < 300 && BookReadRecordHelper.getInstance().getOnShelf(book.get_id()) == null; i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+        }
     }
 }
