@@ -272,6 +272,8 @@ public class HomeShelfFragmentTest {
             DialogFragment offer = (DialogFragment) shown.findFragmentByTag("dialog_send_voucher");
             Button claim = (Button) offer.getDialog().findViewById(R.id.get_voucher);
             assertEquals("领取", claim.getText().toString());
+            // the user reads the offer a moment before claiming it
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             UserTap.tap(claim);
             waitFor(() -> shown.findFragmentByTag("dialog_send_voucher") != null
                     && shown.findFragmentByTag("dialog_send_voucher") != offer);
