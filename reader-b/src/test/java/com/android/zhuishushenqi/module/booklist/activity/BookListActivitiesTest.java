@@ -116,7 +116,8 @@ public class BookListActivitiesTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookListCommentActivity.class)
                 .putExtra("book_list_id", "l2001").putExtra("book_list_title", "下雨天读的书");
         BookListCommentActivity activity = Robolectric.buildActivity(BookListCommentActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
+        // The list's first load (no comments yet) has answered: the page shows its empty state.
+        waitUntil(() -> activity.mCommentEmpty.getVisibility() == View.VISIBLE);
         activity.mSendContent.setText("  雨天配热茶  ");
         UserTap.tap(activity.mCommit);
         waitUntil(() -> activity.commentAdapter.getItemCount() > 0);
