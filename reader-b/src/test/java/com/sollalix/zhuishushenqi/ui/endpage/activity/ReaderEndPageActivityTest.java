@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
 import com.sollalix.zhuishushenqi.Launcher;
 import com.sollalix.zhuishushenqi.R;
 import com.sollalix.zhuishushenqi.UserTap;
@@ -116,6 +117,9 @@ public class ReaderEndPageActivityTest {
         // launcher -> home, signed in from the mine tab -> its 设置: update notices on (its hint dismissed), then off again
         HomeActivity home = Launcher.home();
         Launcher.signIn(home, server, "13800138000");
+        // the shelf merges the account's cloud shelf, which holds b1001, a few seconds after signing in
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        waitFor(() -> BookReadRecordHelper.getInstance().getOnShelf("b1001") != null);
         UserTap.tap(home, R.id.setting_normal);
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
@@ -123,10 +127,8 @@ public class ReaderEndPageActivityTest {
         UserTap.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE));
         UserTap.tap(settings, R.id.settings_update_notice);
 
-        // 发现's search -> the book's detail: 加入书架, then read; 目录 -> the last chapter, and a swipe turns past its last page
+        // 发现's search -> the book's detail: read; 目录 -> the last chapter, and a swipe turns past its last page
         final NewBookInfoActivity detail = Launcher.bookDetail(home, "雨巷", "雨巷书店");
-        UserTap.tap(detail, R.id.book_detail_info_add);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         UserTap.tap(detail, R.id.book_detail_info_search);
         waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
         final ReaderNewActivity reader = Robolectric.buildActivity(ReaderNewActivity.class,
