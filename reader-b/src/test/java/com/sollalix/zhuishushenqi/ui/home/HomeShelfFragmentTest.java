@@ -362,8 +362,8 @@ public class HomeShelfFragmentTest {
         }
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 420, MotionEvent.ACTION_UP, x, 400, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        // the sync's outcome, then whether the shelf changed
-        waitFor(() -> ShadowToast.shownToastCount() >= 2);
+        // the sync's outcome, then whether the shelf changed (the sign-in's background syncs toast the latter too)
+        waitFor(() -> ShadowToast.showedToast("同步完成") && !"同步完成".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(ShadowToast.showedToast("同步完成"));
     }
 
