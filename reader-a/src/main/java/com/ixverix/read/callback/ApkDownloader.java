@@ -152,8 +152,10 @@ public class ApkDownloader {
                             if (fos != null) {
                                 fos.close();
                             }
+                            listener.onComplete(getApkPackageName());
                         } catch (Exception e) {
                             Log.d("SettingPresenter", e.toString());
+                            listener.onComplete(null);
                         }
                         finally {
                             if (is != null) {
@@ -167,8 +169,6 @@ public class ApkDownloader {
                                     fos.close();
                                 } catch (IOException e) { }
                             }
-
-                            listener.onComplete(getApkPackageName());
                         }
                     }
                 });

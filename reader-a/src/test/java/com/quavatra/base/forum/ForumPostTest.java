@@ -14,10 +14,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.avos.avoscloud.AVObject;
+import com.avos.avoscloud.AVQuery;
 import com.avos.avoscloud.AVUser;
 import com.ixverix.read.R;
 import com.ixverix.read.ServerRule;
 import com.ixverix.read.UserTap;
+import com.quavatra.base.forum.activity.CreateForumActivity;
 import com.quavatra.base.forum.activity.PostListActivity;
 import com.quavatra.base.forum.activity.TopicDetailActivity;
 import com.quavatra.base.forum.activity.WritePostActivity;
@@ -35,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.concurrent.Callable;
 
 /**
@@ -153,5 +156,30 @@ public class ForumPostTest {
         ForumRepository.fetchForumPosts(10, 0, forum, (list, e) -> result[0] = list);
         waitFor(() -> result[0] != null);
         assertEquals(0, result[0].size());
+    }
+
+    @Test
+    public void boardWithoutIconIsCreated() throws Exception {
+        ServerRule.freshToast();
+        Activity create = Robolectric.buildActivity(CreateForumActivity.class).setup().visible().get();
+        ((EditText) create.findViewById(R.id.etName)).setText("读书会");
+        UserTap.tap(create, R.id.tvAsk);
+        waitFor(() -> create.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
+        assertEquals("读书会", new AVQuery<AVObject>("ForumModel").find().get(0).getString("nameCn"));
+    }
+
+    @Test
+    public void failedBoardSaveHidesTheLoading() throws Exception {
+        ServerRule.freshToast();
+        // The store can't write the new board.
+        File boards = new File(RuntimeEnvironment.getApplication().getFilesDir(), "avoscloud/ForumModel.json");
+        assertTrue(new File(boards, "busy").mkdirs());
+        Activity create = Robolectric.buildActivity(CreateForumActivity.class).setup().visible().get();
+        ((EditText) create.findViewById(R.id.etName)).setText("读书会");
+        UserTap.tap(create, R.id.tvAsk);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(!create.isFinishing());
     }
 }

@@ -106,7 +106,7 @@ public class CreateForumActivity extends BaseSwipeBackActivity implements
 
 				@Override
 				public void run() {
-					String path = ForumRepository.uploadFile(imagePath);
+					String path = imagePath == null ? null : ForumRepository.uploadFile(imagePath);
 					ForumModel model = new ForumModel();
 					model.description = descEdit.getText().toString();
 					model.name = nameEdit.getText().toString();
@@ -117,6 +117,7 @@ public class CreateForumActivity extends BaseSwipeBackActivity implements
 
 						@Override
 						public void done(AVException exception) {
+							dismissLoading();
 							if (exception == null) {
 								ToastUtil.showToast("");
 								notifyForumCreated();
