@@ -29,6 +29,7 @@ public class ReaderActionBar extends RelativeLayout {
 
     public ReaderActionBar(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.settings = new ReaderSettings();
     }
 
     @Override

@@ -48,8 +48,7 @@ public class OpenBookTask extends AsyncTask<String,String,InnerBookInfo>{
     protected void onPostExecute(InnerBookInfo InnerBookInfo) {
         if(reader != null) {
             if(InnerBookInfo != null) InnerBookInfo.openMode =  openMode;
-            // A null result is passed on as it is; loadComplete does not route it to
-            // setLoadingFail here.
+            // A null result is passed on as it is; loadingPage turns it into setLoadingFail.
             reader.loadComplete(InnerBookInfo);
         }
     }

@@ -15,7 +15,8 @@ public final class ReaderTaskActions extends BaseEntity<ReaderLayoutController> 
      */
     public static final class ReaderLoadCallback implements ResultCallback<ReaderLayoutController> {
         /**
-         * Success first refreshes the page view, then applies the saved background theme.
+         * Success switches between day and night, which redraws the page, then applies the icons
+         * of the new mode.
          */
         @Override
         public final void onSuccess(ReaderLayoutController data) {

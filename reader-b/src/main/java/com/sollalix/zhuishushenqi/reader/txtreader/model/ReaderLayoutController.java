@@ -100,7 +100,7 @@ public final class ReaderLayoutController
   }
   
   /**
-   * State 0 is normal, 1 is menu-only, 2 is sealed; other values only run the trailing hide steps.
+   * State 0 is normal, 1 is menu-only, 2 is sealed; other values hide the bookmark and menu icons.
    */
   public final void setLayoutState(int paramInt)
   {
@@ -142,11 +142,9 @@ public final class ReaderLayoutController
       this.titleView.setText("书名被封印");
       break;
     default: 
+      this.iconBookmark.setVisibility(8);
+      this.iconMenu.setVisibility(8);
       break;
     }
-    // These run after every case, so the bookmark and menu icons always end up hidden, even in
-    // state 0.
-    this.iconBookmark.setVisibility(8);
-    this.iconMenu.setVisibility(8);
   }
 }
