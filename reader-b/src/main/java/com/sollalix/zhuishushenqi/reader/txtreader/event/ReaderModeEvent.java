@@ -13,4 +13,12 @@ public class ReaderModeEvent {
         this.bookInfo = bookInfo;
         this.sourcePage = sourcePage;
     }
+
+    public ReaderIntentBookInfo getBookInfo() {
+        return bookInfo;
+    }
+
+    public int getSourcePage() {
+        return sourcePage;
+    }
 }
