@@ -12,6 +12,11 @@ import java.util.List;
 public abstract class BaseItemAdapter<T> extends BaseAdapter {
     private List<T> items = new ArrayList<T>();
 
+    public void setItems(List<T> items) {
+        this.items = items == null ? new ArrayList<T>() : items;
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getCount() {
         return items.size();

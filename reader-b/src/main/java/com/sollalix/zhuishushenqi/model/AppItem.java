@@ -34,4 +34,8 @@ public class AppItem implements Serializable {
     public String getLocalFileUri() {
         return localFileUri;
     }
+
+    public void setLocalFileUri(String localFileUri) {
+        this.localFileUri = localFileUri;
+    }
 }

@@ -1,7 +1,9 @@
 package com.sollalix.zhuishushenqi.widget;
 
 import android.app.AlertDialog;
+import android.app.DownloadManager;
 import android.content.Context;
+import android.database.Cursor;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
@@ -27,8 +29,45 @@ public abstract class AbsDownloadButton extends Button implements View.OnClickLi
         setOnClickListener(this);
     }
 
+    public void setDownloadInfo(AppItem item) {
+        this.downloadInfo = item;
+        refreshState();
+    }
+
     public AppItem getDownloadInfo() {
         return downloadInfo;
+    }
+
+    /** Reads the state of the app's download from the download manager and shows it. */
+    public void refreshState() {
+        state = STATE_NONE;
+        if (downloadInfo != null && downloadInfo.getDownload_link() != null) {
+            DownloadManager manager = (DownloadManager) getContext().getSystemService(Context.DOWNLOAD_SERVICE);
+            Cursor cursor = manager == null ? null : manager.query(new DownloadManager.Query());
+            if (cursor != null) {
+                try {
+                    int uriColumn = cursor.getColumnIndex(DownloadManager.COLUMN_URI);
+                    int statusColumn = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS);
+                    int localColumn = cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI);
+                    while (cursor.moveToNext()) {
+                        if (!downloadInfo.getDownload_link().equals(cursor.getString(uriColumn))) {
+                            continue;
+                        }
+                        int status = cursor.getInt(statusColumn);
+                        if (status == DownloadManager.STATUS_SUCCESSFUL) {
+                            state = STATE_DOWNLOADED;
+                            downloadInfo.setLocalFileUri(cursor.getString(localColumn));
+                        } else if (status == DownloadManager.STATUS_RUNNING || status == DownloadManager.STATUS_PENDING
+                                || status == DownloadManager.STATUS_PAUSED) {
+                            state = STATE_DOWNLOADING;
+                        }
+                    }
+                } finally {
+                    cursor.close();
+                }
+            }
+        }
+        setText(state == STATE_DOWNLOADED ? "安装" : state == STATE_DOWNLOADING ? "下载中" : "下载");
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.FrameLayout;
 
 /**
@@ -18,6 +19,24 @@ public class PlaceHoderHeaderLayout extends FrameLayout {
 
     public PlaceHoderHeaderLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** Connects the page's scrolling view to the manager. */
+    public void bind(StickHeaderViewPagerManager manager, int pageIndex) {
+        this.manager = manager;
+        this.pageIndex = pageIndex;
+        View content = getChildCount() > 0 ? getChildAt(0) : null;
+        if (content instanceof AbsListView) {
+            ((AbsListView) content).setOnScrollListener(new PagerAbsListScrollListener(this, manager, pageIndex));
+        } else if (content instanceof RecyclerView) {
+            RecyclerView recyclerView = (RecyclerView) content;
+            recyclerView.addOnScrollListener(new PagerRecyclerScrollListener(this, manager, pageIndex));
+            if (recyclerView.getAdapter() != null) {
+                recyclerView.getAdapter().registerAdapterDataObserver(new HeaderAdapterDataObserver(this));
+            }
+        } else if (content instanceof NotifyingListenerScrollView) {
+            ((NotifyingListenerScrollView) content).setOnScrollChangedListener(new ManagerScrollViewListener(this, manager, pageIndex));
+        }
     }
 
     /** After rows went away the list may be shorter: read its real scroll and move the header to it. */

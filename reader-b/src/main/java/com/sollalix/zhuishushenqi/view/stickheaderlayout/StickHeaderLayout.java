@@ -23,6 +23,12 @@ public class StickHeaderLayout extends FrameLayout {
         super(context, attrs);
     }
 
+    /** How much of the header stays visible once it sticks. */
+    public void setStickHeight(int stickHeight) {
+        this.stickHeight = stickHeight;
+        updateScroll(scrollOffset, true);
+    }
+
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();

@@ -6,7 +6,7 @@ import com.bytedance.sdk.openadsdk.TTFeedAd;
 
 /**
  * A video feed advert of the toutiao SDK for the chapter-change page. Its video view is the one
- * its request was given to play it in; without one the page shows the advert's image.
+ * the SDK made for the advert; without one the page shows the advert's image.
  */
 public class TouTiaoNativeVideoAd extends TouTiaoNativeAd {
 
@@ -14,6 +14,7 @@ public class TouTiaoNativeVideoAd extends TouTiaoNativeAd {
 
     public TouTiaoNativeVideoAd(TTFeedAd ttAd) {
         super(ttAd, 9);
+        this.videoView = ttAd.getAdView();
     }
 
     public View getVideoView() {
