@@ -241,7 +241,7 @@ public final class DialogUtil {
 		/**
 		 * This constructor keeps references to the host fragment and voucher type only in fields.
 		 * A fragment recreated by the framework goes through the no-argument constructor, leaving
-		 * fragment null and voucherType 0.
+		 * fragment null, and closes itself.
 		 */
 		@SuppressLint("ValidFragment")
 		public SendVoucherDialog(HomeShelfFragment fragment, int voucherType) {
@@ -253,6 +253,9 @@ public final class DialogUtil {
 		@NonNull
 		public Dialog onCreateDialog(Bundle savedInstanceState) {
 			Dialog dialog = super.onCreateDialog(savedInstanceState);
+			if (fragment == null) {
+				dismissAllowingStateLoss();
+			}
 			dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 			LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -415,4 +415,41 @@ public class HomeShelfFragmentTest {
         }
         return null;
     }
+
+    /**
+     * A new user claims the offer with 领取 and turns the phone while the claim's 书券已到账 shows: the
+     * turned shelf brings no offer back, as the voucher is already claimed.
+     */
+    @Test
+    public void turningThePhoneAfterTheClaimBringsNoOfferBack() throws Exception {
+        ReaderBServer server = new ReaderBServer();
+        System.setProperty(ApiConfig.PROP_API_URL, server.start());
+        ApiService.updateHost();
+        try {
+            server.offerSendVoucher("u3002", 12);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
+                    "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE");
+            AdvertHelper.putBoolean(RuntimeEnvironment.getApplication(), HomeActivity.KEY_FIRST_IN_STORE, false);
+            ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+            HomeActivity home = controller.get();
+            Launcher.signIn(home, server, "13900139000");
+            UserTap.tap(home, R.id.home_tab_shelf);
+            FragmentManager fragments = home.getSupportFragmentManager();
+            assertEquals("登录即送12书券", offerText(fragments, R.id.txtPrompt2));
+            DialogFragment offer = (DialogFragment) fragments.findFragmentByTag("dialog_send_voucher");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            UserTap.tap(offer.getDialog().findViewById(R.id.get_voucher));
+            waitFor(() -> fragments.findFragmentByTag("dialog_send_voucher") != null
+                    && fragments.findFragmentByTag("dialog_send_voucher") != offer);
+            assertEquals("12书券已到账", offerText(fragments, R.id.txtPrompt1));
+            // the user reads it a moment, then turns the phone
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            HomeActivity turned = controller.recreate().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(turned.getSupportFragmentManager().findFragmentByTag("dialog_send_voucher"));
+        } finally {
+            ApiService.updateHost();
+            server.stop();
+        }
+    }
 }

@@ -9,9 +9,12 @@ import android.widget.ImageView;
 
 import com.android.zhuishushenqi.base.BaseActivity;
 import com.android.zhuishushenqi.base.ToolBarHelper;
+import com.android.zhuishushenqi.component.AppComponentHolder;
 import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
 import com.android.zhuishushenqi.model.db.dbhelper.BookSubRecordHelper;
 import com.android.zhuishushenqi.model.db.dbmodel.BookReadRecord;
+import com.android.zhuishushenqi.model.db.dbmodel.BookSubRecord;
+import com.android.zhuishushenqi.model.db.dbmodel.BookSubRecordDao;
 import com.android.zhuishushenqi.widget.ZSToolBar;
 import com.githang.statusbar.StatusBarCompat;
 import com.squareup.otto.Subscribe;
@@ -206,12 +209,15 @@ public class ReaderEndPageActivity extends BaseActivity<BannerPresenter> impleme
                     ZSReaderSDK.getInstance();
                     AccountUtils.trackEvent("33007", AccountUtils.getChannel(), null, literal);
                     if (subOrNot) {
+                        AppComponentHolder.getAppComponent().getDBHelper().getSession().getBookSubRecordDao().queryBuilder()
+                                .where(BookSubRecordDao.Properties.BookId.eq(this.bookId)).buildDelete()
+                                .executeDeleteWithoutDetachingEntities();
                         this.headLayout.setUpdateNotificationContent(false);
                         return;
                     }
+                    this.subRecordHelper.save(new BookSubRecord(null, this.bookId));
                     this.headLayout.setUpdateNotificationContent(true);
-                    // A dialog appears only when subscribing; unsubscribing just updates the
-                    // header.
+                    // A dialog appears only when subscribing.
                     AlertDialog updSubscDailog = DialogUtil.createNoticeDialog(this, "添加成功", "添加更新 第一时间获取书籍更新动态");
                     if (updSubscDailog != null) {
                         updSubscDailog.show();

@@ -167,6 +167,8 @@ public class ReaderEndPageActivityTest {
         AlertDialog second = ShadowAlertDialog.getLatestAlertDialog();
         assertNotSame(first, second);
         assertTrue(second.isShowing());
+        // and off again
+        UserTap.tap(end, R.id.tv_update_notification);
 
         // the slide end page (nothing in the program opens it: started with its own intent for the book):
         // 更新通知我 turns the notice on and says 添加成功
@@ -181,5 +183,29 @@ public class ReaderEndPageActivityTest {
         assertNotSame(second, added);
         assertTrue(added.isShowing());
         assertEquals("添加成功", shadowOf(added).getTitle().toString());
+    }
+
+    /** A signed-in reader with b1001 on the shelf turns its update notice on at the end page, then off: the page opened again shows each choice. */
+    @Test
+    public void updateNoticeChoiceIsKept() throws Exception {
+        HomeActivity home = Launcher.home();
+        Launcher.signIn(home, server, "13800138000");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        waitFor(() -> BookReadRecordHelper.getInstance().getOnShelf("b1001") != null);
+        assertEquals("已开启更新通知", tapUpdateNoticeAndOpenAgain());
+        assertEquals("更新通知我", tapUpdateNoticeAndOpenAgain());
+    }
+
+    /** Taps b1001's end page's update notice; answers what the end page opened again shows. */
+    private static String tapUpdateNoticeAndOpenAgain() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReaderEndPageActivity.class)
+                .putExtra("extra_book_id", "b1001");
+        final ReaderEndPageActivity end = Robolectric.buildActivity(ReaderEndPageActivity.class, intent).setup().get();
+        waitFor(() -> end.findViewById(R.id.tv_update_notification).isShown());
+        UserTap.tap(end, R.id.tv_update_notification);
+        final TextView notice = (TextView) Robolectric.buildActivity(ReaderEndPageActivity.class, intent).setup().get()
+                .findViewById(R.id.tv_update_notification);
+        waitFor(() -> notice.isShown());
+        return notice.getText().toString();
     }
 }
