@@ -2,6 +2,8 @@ package com.sollalix.zhuishushenqi.ui;
 
 import android.view.View;
 
+import com.android.zhuishushenqi.model.db.dbhelper.BookSubRecordHelper;
+
 /**
  * Flips the stored checked state through the activity.
  */
@@ -19,6 +21,7 @@ final class ToggleClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View v) {
+        BookSubRecordHelper.getInstance().delete(activity.bookId);
         ReaderSlideEndPageActivity.access$4000(activity, !checked);
     }
 }

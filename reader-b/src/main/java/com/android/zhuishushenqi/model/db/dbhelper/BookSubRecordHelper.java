@@ -46,4 +46,10 @@ public class BookSubRecordHelper extends BaseDaoHelper<BookSubRecord, BookSubRec
         List<BookSubRecord> list = getDao().queryBuilder().where(BookSubRecordDao.Properties.BookId.eq(bookId)).list();
         return list.isEmpty() ? null : list.get(0).getBookId();
     }
+
+    /** Forgets the book's subscription. */
+    public void delete(String bookId) {
+        getDao().queryBuilder().where(BookSubRecordDao.Properties.BookId.eq(bookId)).buildDelete()
+                .executeDeleteWithoutDetachingEntities();
+    }
 }

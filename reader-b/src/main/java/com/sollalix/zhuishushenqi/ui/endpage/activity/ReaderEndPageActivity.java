@@ -9,12 +9,10 @@ import android.widget.ImageView;
 
 import com.android.zhuishushenqi.base.BaseActivity;
 import com.android.zhuishushenqi.base.ToolBarHelper;
-import com.android.zhuishushenqi.component.AppComponentHolder;
 import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
 import com.android.zhuishushenqi.model.db.dbhelper.BookSubRecordHelper;
 import com.android.zhuishushenqi.model.db.dbmodel.BookReadRecord;
 import com.android.zhuishushenqi.model.db.dbmodel.BookSubRecord;
-import com.android.zhuishushenqi.model.db.dbmodel.BookSubRecordDao;
 import com.android.zhuishushenqi.widget.ZSToolBar;
 import com.githang.statusbar.StatusBarCompat;
 import com.squareup.otto.Subscribe;
@@ -209,9 +207,7 @@ public class ReaderEndPageActivity extends BaseActivity<BannerPresenter> impleme
                     ZSReaderSDK.getInstance();
                     AccountUtils.trackEvent("33007", AccountUtils.getChannel(), null, literal);
                     if (subOrNot) {
-                        AppComponentHolder.getAppComponent().getDBHelper().getSession().getBookSubRecordDao().queryBuilder()
-                                .where(BookSubRecordDao.Properties.BookId.eq(this.bookId)).buildDelete()
-                                .executeDeleteWithoutDetachingEntities();
+                        this.subRecordHelper.delete(this.bookId);
                         this.headLayout.setUpdateNotificationContent(false);
                         return;
                     }

@@ -183,6 +183,12 @@ public class ReaderEndPageActivityTest {
         assertNotSame(second, added);
         assertTrue(added.isShowing());
         assertEquals("添加成功", shadowOf(added).getTitle().toString());
+        // opened again, the slide end page keeps the choice
+        final TextView again = (TextView) Robolectric.buildActivity(ReaderSlideEndPageActivity.class,
+                new Intent(end, ReaderSlideEndPageActivity.class).putExtra("book_id", "b1001")).setup().get()
+                .findViewById(R.id.chapter_update_notification);
+        waitFor(() -> again.isShown());
+        assertEquals("已开启更新通知", again.getText().toString());
     }
 
     /** A signed-in reader with b1001 on the shelf turns its update notice on at the end page, then off: the page opened again shows each choice. */
