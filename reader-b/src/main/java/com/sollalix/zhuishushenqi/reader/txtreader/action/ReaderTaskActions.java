@@ -26,8 +26,7 @@ public final class ReaderTaskActions extends BaseEntity<ReaderLayoutController> 
 
         @Override
         public final void onFailure(ReaderLayoutController data) {
-            // Failure skips the page refresh but still applies the saved background theme, so the
-            // theme is set on either path.
+            // Failure keeps the mode but still applies the icons, so they are set on either path.
             applyReadSettings(data);
         }
 
