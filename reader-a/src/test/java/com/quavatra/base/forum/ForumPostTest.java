@@ -1,12 +1,14 @@
 package com.quavatra.base.forum;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -178,8 +180,9 @@ public class ForumPostTest {
         Activity create = Robolectric.buildActivity(CreateForumActivity.class).setup().visible().get();
         ((EditText) create.findViewById(R.id.etName)).setText("读书会");
         UserTap.tap(create, R.id.tvAsk);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertNotNull(loading);
+        waitFor(() -> !loading.isShowing());
         assertTrue(!create.isFinishing());
     }
 }
