@@ -26,6 +26,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.zhuishushenqi.base.NewUserUtil;
 import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
 import com.android.zhuishushenqi.module.advert.AdvertHelper;
 import com.sollalix.zhuishushenqi.Launcher;
@@ -433,6 +434,8 @@ public class HomeShelfFragmentTest {
             ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
             HomeActivity home = controller.get();
             Launcher.signIn(home, server, "13900139000");
+            // the shelf asks for the offer when it shows again, once the account is known as new
+            waitFor(NewUserUtil::isNewUser);
             UserTap.tap(home, R.id.home_tab_shelf);
             FragmentManager fragments = home.getSupportFragmentManager();
             assertEquals("登录即送12书券", offerText(fragments, R.id.txtPrompt2));
